@@ -1,0 +1,21 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import viewbinding.ViewBinding;
+
+public final class ConstraintOnlyBinding implements ViewBinding {
+    public final ConstraintLayout root;
+    public ConstraintOnlyBinding(ConstraintLayout root) {
+        this.root = root;
+    }
+    /**
+     * Returns the layout given to the constructor; no other views are held.
+     */
+    @Override
+    public final View getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,8 @@
+package app.category;
+
+/**
+ * Injection hook for CategoryFragment; HiltBindingFragment calls it once, on first attach.
+ */
+public interface ActivityInjector {
+    void inject(CategoryFragment fragment);
+}

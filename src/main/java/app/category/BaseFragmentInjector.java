@@ -1,0 +1,10 @@
+package app.category;
+
+/**
+ * Injection hook for LoginFragment; HiltFragment calls it once, on first attach.
+ */
+public interface BaseFragmentInjector {
+
+    void injectFragment(LoginFragment loginFragment);
+
+}

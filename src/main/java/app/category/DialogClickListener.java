@@ -1,0 +1,142 @@
+package app.category;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Process;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import com.velbevel.devplayer.players.ijk.activities.IJKPlayerHelper;
+import com.velbevel.zeustvmax.R;
+
+import java.text.DecimalFormat;
+
+import app.binding.LogBinding;
+import app.binding.PlayerControlsBinding;
+import actions.ActionCallback;
+import alerts.ConfirmAction;
+import alerts.SelectionCallback;
+
+public final class DialogClickListener implements View.OnClickListener {
+   public final int kind;
+   public final Object target;
+   public final Object extra;
+
+    public DialogClickListener(int kind, Object target, Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Kinds 0 to 5 are handled by their own labels. Any other kind takes the default branch.
+        switch(this.kind) {
+        case 5: {
+            ConfirmAction alertBoxCallBack = (ConfirmAction)this.target;
+            Dialog dialog = (Dialog)this.extra;
+            pd.k_2.f(alertBoxCallBack, "$alertBoxCallBack");
+            pd.k_2.f(dialog, "$dialog");
+            // Confirm runs before dismiss. If onConfirm throws, the dialog stays open.
+            alertBoxCallBack.onConfirm();
+            dialog.dismiss();
+            break;
+        }
+        default: {
+            SelectionCallback selectionCallback = (SelectionCallback)this.target;
+            Dialog dialog = (Dialog)this.extra;
+            pd.k_2.f(dialog, "$dialog");
+            if (selectionCallback != null) {
+               // A null callback still dismisses the dialog. The selection passed is always 1.
+               selectionCallback.onSelected(1);
+            }
+
+            dialog.dismiss();
+            break;
+        }
+        case 3: {
+            Dialog dialog = (Dialog)this.target;
+            Activity context = (Activity)this.extra;
+            pd.k_2.f(dialog, "$dialog");
+            pd.k_2.f(context, "$context");
+            dialog.dismiss();
+            // Closes the task's activities and removes the task before killing the process.
+            context.finishAffinity();
+            context.finishAndRemoveTask();
+            Process.killProcess(Process.myPid());
+            System.exit(1);
+            // Unreachable in practice. It stops the compiler treating this case as falling
+            // through.
+            throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
+        }
+        case 1: {
+            pd.q_2 speed = (pd.q_2)this.target;
+            TextView speedView = (TextView)this.extra;
+            pd.k_2.f(speed, "$speed");
+            float f = speed.a;
+            // The speed steps up by 0.1 only while it is at most 2.9, so the cap is about 3.0.
+            // "#.##" trims trailing zeros, so 2.0 shows as "2 X" and 1.5 as "1.5 X".
+            if (f <= 2.9f) {
+               speed.a = f + 0.1f;
+            }
+
+            String speedString = new DecimalFormat("#.##").format(Float.valueOf(speed.a)) + " X";
+            if (speedView != null) {
+               speedView.setText(speedString);
+            }
+            break;
+        }
+        case 4: {
+            ActionCallback actionCallback = (ActionCallback)this.target;
+            Dialog dialog = (Dialog)this.extra;
+            pd.k_2.f(dialog, "$dialog");
+            if (actionCallback != null) {
+               actionCallback.onAction();
+            }
+
+            dialog.dismiss();
+            break;
+        }
+        case 2: {
+            IJKPlayerHelper helper = (IJKPlayerHelper)this.target;
+            PlayerControlsBinding binding = (PlayerControlsBinding)this.extra;
+            pd.k_2.f(helper, "this$0");
+            pd.k_2.f(binding, "$this_apply");
+            // Prepares the next item before starting it, then returns focus to the next button so
+            // remote navigation stays there.
+            helper.prepareNext();
+            helper.playNext();
+            binding.nextButton.requestFocus();
+            break;
+        }
+        case 0: {
+            LoginFragment fragment = (LoginFragment)this.target;
+            LogBinding binding = (LogBinding)this.extra;
+            pd.k_2.f(fragment, "this$0");
+            pd.k_2.f(binding, "$this_apply");
+            // Each tap flips loading. True shows the password as plain text with the open-eye
+            // icon, false masks it again.
+            fragment.loading = !fragment.loading;
+            if (fragment.loading) {
+               binding.p2Input.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+               Context context = fragment.D();
+               if (context != null) {
+                  binding.eyesIcon.setImageDrawable(a0.a_2.c_2.b(context, R.drawable.ic_eye));
+               }
+            } else {
+               Context context = fragment.D();
+               if (context != null) {
+                  binding.eyesIcon.setImageDrawable(a0.a_2.c_2.b(context, R.drawable.ic_eye_hide));
+               }
+
+               binding.p2Input.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            }
+        }
+         }
+
+      }
+
+}

@@ -1,0 +1,8 @@
+package app.category;
+
+/**
+ * HiltBindingFragmentJ fires this once on first attach; it receives no fragment reference.
+ */
+public interface FragmentCallbackI {
+    void onReady();
+}

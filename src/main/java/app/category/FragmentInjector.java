@@ -1,0 +1,8 @@
+package app.category;
+
+/**
+ * Injection hook for StreamFragment; HiltBindingFragmentL calls it once, on first attach.
+ */
+public interface FragmentInjector {
+    void inject(StreamFragment fragment);
+}

@@ -1,0 +1,118 @@
+package app.category;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.components.ComponentHolder;
+import app.functions.TriFunction;
+import app.util.Checks;
+import app.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Hilt base for CategoryFragment2: it wraps the context, builds one component per fragment and
+ * fires a ready callback on first attach.
+ */
+public abstract class HiltBindingFragmentI<VB extends ViewBinding> extends BindingFragment<VB> implements ComponentHolder {
+
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean contextChecked;
+
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    // This is set to true when we have injected the members on the component.
+    public boolean injected = false;
+
+    /**
+     * Default constructor for this fragment.
+     */
+    public HiltBindingFragmentI(){
+        // The double cast is unchecked, so VB must be the binding this inflater yields or using
+        // the binding throws.
+        super((TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB>) (TriFunction) CategoryFragment2.BindingInflater.INSTANCE);
+    }
+
+    @Override
+    public final Context getContext() {
+        // While detached this returns null unless contextChecked was set; otherwise it returns the
+        // first wrapper, even after detach.
+        if (super.getContext() == null && !contextChecked) {
+            return null;
+        } else {
+            initContextWrapper();
+            return contextWrapper;
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+        // The wrapper is built once and kept, so reattaching to another activity would leave it on
+        // the old one; this check fails fast instead.
+        Checks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not"+
+                " be retained.");
+        initContextWrapper();
+        // Both onAttach overloads can run for one attach. The flag is set first, so the callback
+        // fires once and is not retried if it throws.
+        if (!injected) {
+            injected = true;
+            FragmentCallbackG callback = (FragmentCallbackG) generatedComponent();
+            // This cast throws unless the concrete class is a CategoryFragment2.
+            CategoryFragment2 fragment = (CategoryFragment2) this;
+            callback.onReady2();
+        }
+    }
+
+    public final void initContextWrapper() {
+        if (contextWrapper == null) {
+            // Only the first call builds the wrapper and reads the flag; later calls keep both.
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextChecked = app.flags.ContextFixFlags.isFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            FragmentCallbackG callback = (FragmentCallbackG) generatedComponent();
+            CategoryFragment2 fragment = (CategoryFragment2) this;
+            callback.onReady2();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Each call wraps the inflater anew, so inflated views get a context tied to this
+        // fragment.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked lock; volatile keeps other threads from seeing a half-built manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return app.lifecycle.ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,11 @@
+package app.category;
+
+/**
+ * Injection hook for ParentalPasswordFragment; HiltBindingFragmentM calls it once, on first
+ * attach.
+ */
+public interface ListFragmentInjector {
+
+    void inject(ParentalPasswordFragment fragment);
+
+}

@@ -1,0 +1,30 @@
+package app.category
+
+import android.annotation.SuppressLint
+import app.cache.LiveCache
+import app.cache.MovieCache2
+import app.cache.SeriesCache
+import app.callback.RenameCallBack
+import app.storage.CategoryTypeMapper
+import app.ui.AppUtils
+
+class ReloadCallback(val fragment: CategoryFragment2) : RenameCallBack {
+    @SuppressLint("NotifyDataSetChanged")
+    override fun onRefresh() {
+        // With sort type "0", the cache for this content type is cleared. Unrecognised types clear
+        // the movie cache.
+        if (CategoryTypeMapper.getSortType(AppUtils.getSortKey(fragment.contentType)) == "0") {
+            when (fragment.contentType) {
+                "series" -> SeriesCache.clear()
+                "live" -> LiveCache.clear()
+                "movie" -> MovieCache2.clear()
+                else -> MovieCache2.clear()
+            }
+        } else {
+            // Any other sort type re-applies the current list and forces a full redraw, which the
+            // lint suppression allows.
+            fragment.categoryAdapter?.setCategories(fragment.categories)
+            fragment.categoryAdapter?.notifyDataSetChanged()
+        }
+    }
+}

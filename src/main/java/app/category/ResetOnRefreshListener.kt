@@ -1,0 +1,28 @@
+package app.category
+
+import android.annotation.SuppressLint
+import app.cache.LiveCache
+import app.cache.MovieCache2
+import app.cache.SeriesCache
+import app.callbacks.RenameCallBack
+import app.storage.CategoryTypeMapper
+import app.ui.AppUtils
+
+class ResetOnRefreshListener(private val owner: StreamFragment) : RenameCallBack {
+    @SuppressLint("NotifyDataSetChanged")
+    override fun onReset() {
+        // A category-type setting of "0" clears the cache for this stream type first, so
+        // loadStreams fetches again instead of reusing old data.
+        if (CategoryTypeMapper.getString(AppUtils.getCategoryTypeKey(owner.streamType)) == "0") {
+            when (owner.streamType) {
+                "live" -> LiveCache.data = null
+                "movie" -> MovieCache2.data = null
+                "series" -> SeriesCache.data = null
+                else -> MovieCache2.data = null
+            }
+            owner.loadStreams()
+        } else if (owner.categories != null) {
+            owner.loadStreams()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.category
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Both callbacks make the owner check its empty state again.
+ */
+class ScrollAdapterObserver(private val owner: StreamFragment) : RecyclerView.AdapterDataObserver() {
+        override fun a() {
+            owner.updateEmptyState(true)
+        }
+
+        override fun f(positionStart: Int, itemCount: Int) {
+            owner.updateEmptyState(true)
+        }
+    }

@@ -1,0 +1,34 @@
+package app.cursor;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteCursorDriver;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQuery;
+
+import sqlite.SqlQuery;
+
+/**
+ * Hands every compiled query to the wrapped query before the cursor is created.
+ */
+public final class QueryLoggingCursorFactory implements SQLiteDatabase.CursorFactory {
+    /**
+     * The query that receives every compiled statement; one factory logs all cursors it creates
+     * into this same query.
+     */
+    public final SqlQuery query;
+
+    public QueryLoggingCursorFactory(SqlQuery query) {
+        this.query = query;
+    }
+
+    @Override // android.database.sqlite.SQLiteDatabase.CursorFactory
+    public final Cursor newCursor(SQLiteDatabase database, SQLiteCursorDriver driver, String editTable, SQLiteQuery sqliteQuery) {
+        SqlQuery query = this.query;
+        // Logging runs before the cursor is built, so a statement is logged even if cursor
+        // construction then throws.
+        query.log(new ContentFragment(sqliteQuery));
+        SQLiteCursor cursor = new SQLiteCursor(driver, editTable, sqliteQuery);
+        return cursor;
+    }
+}

@@ -1,0 +1,39 @@
+package app.network
+
+import android.util.Log
+import app.callback.MenuClickListener
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+import java.io.IOException
+
+class RedirectCallback(
+    private val callback: MenuClickListener,
+    private val url: String,
+    private val redirectResolver: EpgRepository
+) : Callback {
+    override fun onFailure(call: Call, e: IOException) {
+        e.printStackTrace()
+        callback.onResult(url)
+        Log.e("chrome cast ====>  ", "Unable to cast,please try again")
+    }
+
+    override fun onResponse(call: Call, response: Response) {
+        when {
+            response.isSuccessful -> {
+                val resolvedUrl = response.request.url.toString()
+                Log.e("redirected url", "url->$resolvedUrl")
+                callback.onResult(resolvedUrl)
+            }
+            response.code == 301 || response.code == 302 -> {
+                val redirectedUrl = response.request.url.toString()
+                redirectResolver.resolveRedirect(callback, redirectedUrl)
+            }
+            else -> {
+                callback.onResult(url)
+            }
+        }
+        response.close()
+    }
+
+}

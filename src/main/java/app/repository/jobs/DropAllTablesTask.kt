@@ -1,0 +1,7 @@
+package app.repository.jobs
+
+class DropAllTablesTask(private val repository: AppRepositoryImp) {
+    fun run() {
+        repository.database.dropAllTables()
+    }
+}

@@ -1,0 +1,16 @@
+package app.repository.jobs
+
+import app.activity.contract.MenuClickListener
+
+/**
+ * Returns nothing; any outcome must reach the caller through request.
+ */
+internal class GetRedirectedUrlJob(
+    private val repository: ApiRepositoryImp,
+    private val url: String,
+    private val request: MenuClickListener,
+) {
+    suspend operator fun invoke() {
+        repository.jsonParser.resolveRedirect(request, url)
+    }
+}

@@ -1,0 +1,92 @@
+package app.ui
+
+import android.os.Environment
+import android.util.Log
+import app.storage.AppPrefs
+import pd.FileNameHolder
+import java.io.BufferedInputStream
+import java.io.BufferedOutputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.io.OutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.Callable
+
+/**
+ * Records from url for at most durationMillis. path, fileName and outputFile are holders, so the
+ * caller sees the chosen directory, the final name and the open stream.
+ */
+class RecordingDownloader(
+    val url: String,
+    val path: FileNameHolder,
+    val fileName: FileNameHolder,
+    val outputFile: FileNameHolder,
+    val durationMillis: Long
+) : Callable<Boolean> {
+    override fun call(): Boolean {
+        return try {
+            val connection = URL(url).openConnection() as HttpURLConnection
+            connection.requestMethod = "GET"
+            connection.useCaches = false
+            connection.connect()
+            if (connection.responseCode == HttpURLConnection.HTTP_OK) {
+                // With no path given, recordings go to a "Recording" folder in external storage.
+                if ((path.value as CharSequence?).isNullOrEmpty()) {
+                    val recDir = File(Environment.getExternalStorageDirectory(), "Recording")
+                    if (!recDir.exists()) recDir.mkdirs()
+                    path.value = recDir.absolutePath
+                }
+                val file = File("${path.value}/${fileName.value}")
+                // An existing file gets a timestamp prefix unless a retry is pending. In that case
+                // the name is kept and the stream below appends to the file.
+                if (file.exists() && !retryScheduled) {
+                    val timestamp = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(Date())
+                    fileName.value = "${timestamp}_${fileName.value}"
+                    val newFile = File("${path.value}/${fileName.value}")
+                    newFile.toString()
+                }
+                outputFile.value = FileOutputStream("${path.value}/${fileName.value}", true)
+                val fos = BufferedOutputStream(outputFile.value as OutputStream)
+                val input = BufferedInputStream(connection.inputStream)
+                val buffer = ByteArray(1024)
+                var bytesRead: Int
+                val endTime = System.currentTimeMillis() + durationMillis
+                downloadStarted = true
+                // Stops at end of stream, at the deadline or when timerFinished is set. A chunk
+                // read after the deadline has passed is not written.
+                while (input.read(buffer).also { bytesRead = it } != -1 && 
+                       System.currentTimeMillis() < endTime && 
+                       !timerFinished) {
+                    // Each chunk that is written clears the retry state.
+                    retryCount = 0
+                    retryScheduled = false
+                    fos.write(buffer, 0, bytesRead)
+                }
+                fos.close()
+                input.close()
+            } else {
+                Log.e("Recording", "Server returned HTTP ${connection.responseCode} ${connection.responseMessage}")
+                AppPrefs.editor?.apply {
+                    putBoolean("recording_status", true)
+                    apply()
+                }
+            }
+            // Non-200 responses also return true. Only exceptions return false.
+            true
+        } catch (e: Exception) {
+            e.printStackTrace()
+            // Marks a retry so the next call appends to the same file instead of renaming it.
+            retryScheduled = true
+            downloadStarted = false
+            AppPrefs.editor?.apply {
+                putBoolean("recording_status", true)
+                apply()
+            }
+            false
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui
+
+import c4.VersionCallback
+import nc.Observer
+import pc.Disposable
+
+class VersionObserver(
+    val callback: VersionCallback
+) : Observer<Any> {
+    override fun onSubscribe(d: Disposable) {
+    }
+
+    override fun onNext(t: Any) {
+        // t must be a String, or the cast throws. An empty value, or one equal to "1.9.2", reports
+        // no update.
+        val version = t as String
+        if (!version.isNullOrEmpty() && version != "1.9.2") {
+            callback.onVersionChecked(version, true)
+        } else {
+            callback.onVersionChecked("1.9.2", false)
+        }
+    }
+
+    override fun onError(e: Throwable) {
+        e.printStackTrace()
+    }
+
+    override fun onComplete() {}
+}

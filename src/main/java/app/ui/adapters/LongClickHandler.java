@@ -1,0 +1,140 @@
+package app.ui.adapters;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.widget.PopupMenu;
+
+import com.velbevel.devplayer.models.EpisodeSeasonModel;
+import com.velbevel.devplayer.models.ExternalPlayerModelClass;
+import com.velbevel.zeustvmax.R;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.SessionManager;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Random;
+
+import app.dialog.EpisodeMenuListener;
+import app.dialog.StreamOptionsMenu;
+import app.storage.AppPrefs;
+import app.storage.ExternalPlayerDatabase;
+import app.ui.AppUtils;
+import app.ui.ThemeUtils;
+import runtime.Intrinsics;
+import runtime.ObjectRef;
+
+/**
+ * Builds the episode options popup on long press. Every path returns true, so a click never
+ * follows, even when no menu appears.
+ */
+public final class LongClickHandler implements View.OnLongClickListener {
+
+    public final EpisodeAdapter.EpisodeViewHolder owner;
+    public final EpisodeSeasonModel model;
+
+    public LongClickHandler(EpisodeAdapter.EpisodeViewHolder episodeViewHolder, EpisodeSeasonModel episodeSeasonModel) {
+        this.owner = episodeViewHolder;
+        this.model = episodeSeasonModel;
+    }
+
+    @Override // android.view.View.OnLongClickListener
+    public final boolean onLongClick(View view) {
+        EpisodeAdapter.EpisodeViewHolder episodeViewHolder = this.owner;
+        Intrinsics.checkNotNullParameter(episodeViewHolder, "this$0");
+        EpisodeSeasonModel episodeSeasonModel = this.model;
+        Intrinsics.checkNotNullParameter(episodeSeasonModel, "$model");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
+        EpisodeAdapter episodeAdapter = episodeViewHolder.adapter;
+        Collection collection = episodeAdapter.fallbackImages;
+        // With no fallback list, or an empty one, the listener gets "". Otherwise it gets one
+        // image picked at random.
+        String str = "";
+        boolean noImages = collection == null || collection.isEmpty();
+        if (!noImages) {
+            ArrayList arrayList = episodeAdapter.fallbackImages;
+            if (arrayList != null) {
+                str = (String) arrayList.get(new Random().nextInt(arrayList.size()));
+            } else {
+                str = null;
+            }
+        }
+        // The menu is blocked only when prefs exist and isActive is false; missing prefs count as
+        // active.
+        if (AppUtils.isMenuAllowed() && (AppPrefs.prefs == null || AppPrefs.prefs.getBoolean("isActive", true))) {
+            StreamOptionsMenu streamOptionsMenu = episodeAdapter.host;
+            streamOptionsMenu.getClass();
+            Context context = episodeAdapter.context;
+            Intrinsics.checkNotNullParameter(context, "context");
+            EpisodeAdapter.EpisodeCallback episodeCallback = episodeAdapter.callback;
+            Intrinsics.checkNotNullParameter(episodeCallback, "callBack");
+            PopupMenu popupMenu = new PopupMenu(context, view);
+            popupMenu.inflate(R.menu.menu_only_vls_mx);
+            // Handed to the menu listener whether or not a session is found, so it may hold null.
+            ObjectRef sessionRef = new ObjectRef<>();
+            // number of menu entries that end up visible
+            int visibleItems = 0;
+            // A failure here leaves visibleItems at whatever was counted so far, and the popup may
+            // still show.
+            try {
+                boolean downloadEnabled = ThemeUtils.isLockEnabled();
+                MenuBuilder menu = popupMenu.mMenu;
+                if (downloadEnabled) {
+                    visibleItems = 1;
+                    menu.findItem(R.id.download).setVisible(true);
+                } else {
+                    menu.findItem(R.id.download).setVisible(false);
+                }
+                Session session = null;
+                CastContext castContext = CastContext.getSharedInstance();
+                if (castContext != null) {
+                    SessionManager sessionManager = castContext.getSessionManager();
+                    if (sessionManager != null) {
+                        session = sessionManager.c();
+                    }
+                }
+                sessionRef.element = session;
+                boolean castConnected = session != null && session.c();
+                if (castConnected) {
+                    visibleItems++;
+                }
+                // Picks the item by position, so it relies on the cast entry being third in
+                // menu_only_vls_mx.
+                menu.getItem(2).setVisible(castConnected);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            ExternalPlayerDatabase externalPlayerDatabase = new ExternalPlayerDatabase(context);
+            ArrayList<ExternalPlayerModelClass> players = externalPlayerDatabase.getPlayers();
+            if (!players.isEmpty()) {
+                visibleItems++;
+                StreamOptionsMenu.populateMenuApps(popupMenu, players);
+            }
+            // The item listener is attached before showing, so taps in the popup are handled from
+            // the start.
+            popupMenu.mMenuItemClickListener = new EpisodeMenuListener(players, context, episodeSeasonModel, popupMenu, streamOptionsMenu, sessionRef, str, episodeCallback);
+            // With nothing visible no popup is shown.
+            if (visibleItems > 0) {
+                MenuPopupHelper popupHelper = popupMenu.mPopup;
+                boolean shown = false;
+                if (!popupHelper.isShowing()) {
+                    if (popupHelper.mAnchorView != null) {
+                        popupHelper.showPopup(0, 0, false, false);
+                        shown = true;
+                    }
+                } else {
+                    shown = true;
+                }
+                // Same contract as PopupMenu.show(): an anchorless popup that isn't already open
+                // is an error.
+                if (!shown) {
+                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                }
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui2;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResult;
+
+import app.binding.ActivityBackUpBinding;
+import com.velbevel.devplayer.activities.BackUpActivity;
+
+public final class BackUpResultCallback implements androidx.activity.result.a_2 {
+    public final BackUpActivity activity;
+
+    public BackUpResultCallback(BackUpActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void c(Object o) {
+        ActivityResult activityResult = (ActivityResult) o;
+        // Only result code -1 (RESULT_OK) continues. A cancelled or failed pick leaves the stored
+        // path and uri untouched.
+        if (activityResult.a != -1) {
+            return;
+        }
+        Intent intent = activityResult.b;
+        String path = null;
+        Uri data = intent != null ? intent.getData() : null;
+        if (data != null) {
+            path = data.getPath();
+        }
+        // With no uri or path the label shows empty text. startOperation still runs, possibly with
+        // a null selectedUri.
+        if (path == null) {
+            path = "";
+        }
+        activity.selectedPath = path;
+        ((ActivityBackUpBinding) activity.getBinding()).tvPath.setText(activity.selectedPath);
+        activity.selectedUri = intent != null ? intent.getData() : null;
+        activity.startOperation();
+    }
+}

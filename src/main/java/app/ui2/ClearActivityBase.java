@@ -1,0 +1,40 @@
+package app.ui2;
+
+import android.view.LayoutInflater;
+
+import com.velbevel.devplayer.activities.ClearActivity;
+import com.velbevel.devplayer.activities.ClearActivity$a;
+
+/**
+ * Only ClearActivity may extend this. The constructor casts this to ClearActivity and throws
+ * ClassCastException for any other subclass.
+ */
+public abstract class ClearActivityBase<VB extends d2.a_2> extends BaseBindingActivity<VB> implements hc.b_2 {
+    /**
+     * Volatile so the double-checked creation in g() never exposes a half-built manager to another
+     * thread.
+     */
+    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+    public ClearActivityBase() {
+        super((od.l_2<? super LayoutInflater, ? extends VB>) (od.l_2) ClearActivity$a.i);
+        e0(new ClearActivityInjector((ClearActivity) this));
+    }
+
+    @Override public final Object g() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+
+        return componentManager.g();
+    }
+
+    @Override public final androidx.lifecycle.l0_2.b_2 o() {
+        return ec.a_2.a(this, super.o());
+    }
+}

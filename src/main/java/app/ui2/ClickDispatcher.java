@@ -1,0 +1,310 @@
+package app.ui2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velbevel.devplayer.activities.AboutActivity;
+import com.velbevel.devplayer.activities.AccountInfoActivity;
+import com.velbevel.devplayer.activities.AppLanguageActivity;
+import com.velbevel.devplayer.activities.AppUpdateActivity;
+import com.velbevel.devplayer.activities.BackUpActivity;
+import com.velbevel.devplayer.activities.CatchUpActivity;
+import com.velbevel.devplayer.activities.EnterActivity;
+import com.velbevel.devplayer.activities.MultiUserActivity;
+import com.velbevel.devplayer.activities.OtherAppActivity;
+import com.velbevel.devplayer.activities.PlayerSelectionActivity;
+import com.velbevel.devplayer.activities.ShowExternalPlayerListActivity;
+import com.velbevel.devplayer.activities.WelcomeActivity;
+import com.velbevel.devplayer.players.exo.BasePlayerActivity;
+import com.velbevel.devplayer.players.exo.TrackSelectionDialog;
+import com.velbevel.devplayer.players.ijk.activities.IJKPlayerHelper;
+import com.velbevel.devplayer.viewmodels.LogViewModel;
+import com.velbevel.ndplayer.activities.MainActivity;
+import com.velbevel.zeustvmax.R;
+
+import app.binding.PlayerBinding;
+import app.category.ProfileFragment;
+import app.folders.FoldersFragment;
+import app.jalmebex.LiveCategoryDialog;
+import app.ui.AppUtils;
+import app.ui.IntentLauncher;
+import app.ui.adapters.CatchUpAdapter2;
+import app.viewmodel.tasks.RefreshAccountInfoCoroutine;
+
+import java.util.ArrayList;
+
+/**
+ * One listener class serves many click handlers. `action` picks the branch, and `target` must have
+ * the type that branch casts to, or a ClassCastException is thrown. Any action outside 0 to 18
+ * falls to the default branch, which expects the password-toggle delegate.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int action;
+
+    public final Object target;
+
+    public ClickDispatcher(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0: {
+                AboutActivity aboutActivity = (AboutActivity) target;
+                int defaultCode = AboutActivity.DEFAULT_CODE;
+                pd.Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
+                // startActivity throws ActivityNotFoundException when no app can handle VIEW. The
+                // catch keeps the click from crashing the screen.
+                try {
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setData(Uri.parse("https://t.me/sample_channel"));
+                    aboutActivity.startActivity(intent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            case 1: {
+                AccountInfoActivity activity = (AccountInfoActivity) target;
+                pd.Intrinsics.checkNotNullParameter(activity, "this$0");
+                LogViewModel model = (LogViewModel) activity.viewModel.getValue();
+                yd.d.a(androidx.lifecycle.i0_2.a(model), null, new RefreshAccountInfoCoroutine(model, null, true), 3);
+                return;
+            }
+            case 2: {
+                AppLanguageActivity languageActivity = (AppLanguageActivity) target;
+                pd.Intrinsics.checkNotNullParameter(languageActivity, "this$0");
+                languageActivity.onBackPressed();
+                return;
+            }
+            case 3: {
+                AppUpdateActivity updateActivity = (AppUpdateActivity) target;
+                int defaultFlag = AppUpdateActivity.DEFAULT_FLAG;
+                pd.Intrinsics.checkNotNullParameter(updateActivity, "this$0");
+                updateActivity.h.b();
+                return;
+            }
+            case 4: {
+                BackUpActivity activity2 = (BackUpActivity) target;
+                int defaultState = BackUpActivity.DEFAULT_STATE;
+                pd.Intrinsics.checkNotNullParameter(activity2, "this$0");
+                activity2.h.b();
+                return;
+            }
+            case 5: {
+                CatchUpActivity catchUpActivity = (CatchUpActivity) target;
+                int defaultIndex = CatchUpActivity.DEFAULT_INDEX;
+                pd.Intrinsics.checkNotNullParameter(catchUpActivity, "this$0");
+                ArrayList<String> dateList = catchUpActivity.dateList;
+                // With no catch-up dates there is nothing to pick, so no dialog is built or shown.
+                if (!dateList.isEmpty()) {
+                    Dialog dialog = new Dialog(catchUpActivity);
+                    // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
+                    // setContentView, or Android throws an AndroidRuntimeException.
+                    dialog.requestWindowFeature(1);
+                    dialog.setContentView(R.layout.show_category_dialog);
+                    // All the setup and the show() call are skipped when the dialog has no window.
+                    if (dialog.getWindow() != null) {
+                        ImageView iv_cancel = dialog.findViewById(R.id.ivCancel);
+                        RecyclerView rv_category = dialog.findViewById(R.id.recyclerView);
+                        if (rv_category != null) {
+                            rv_category.setLayoutManager(new LinearLayoutManager(1));
+                        }
+                        if (rv_category != null) {
+                            // The adapter gets the current selectedDate and a listener that holds
+                            // this dialog.
+                            CatchUpAdapter2 catchUpAdapter = new CatchUpAdapter2(dateList, catchUpActivity, catchUpActivity.selectedDate, new CatchUpTypeListener(catchUpActivity, dialog));
+                            rv_category.setAdapter(catchUpAdapter);
+                        }
+                        if (iv_cancel != null) {
+                            iv_cancel.setOnClickListener(new ToggleListener(dialog, 0));
+                        }
+                        Window window = dialog.getWindow();
+                        if (window != null) {
+                            // -1 is MATCH_PARENT, so the dialog fills the screen in both
+                            // directions.
+                            window.setLayout(-1, -1);
+                        }
+                        Window window2 = dialog.getWindow();
+                        if (window2 != null) {
+                            Context context = catchUpActivity;
+                            int color = a0.a_2.b(context, R.color.colorOverlay);
+                            // The overlay colour replaces the default dialog background behind the
+                            // list.
+                            window2.setBackgroundDrawable(new ColorDrawable(color));
+                        }
+                        dialog.show();
+                    }
+                }
+                return;
+            }
+            case 6: {
+                MultiUserActivity multiUserActivity = (MultiUserActivity) target;
+                int defaultValue = MultiUserActivity.DEFAULT_VALUE;
+                pd.Intrinsics.checkNotNullParameter(multiUserActivity, "this$0");
+                multiUserActivity.startActivity(new Intent(multiUserActivity, EnterActivity.class));
+                return;
+            }
+            case 7: {
+                OtherAppActivity otherAppActivity = (OtherAppActivity) target;
+                int defaultValue = OtherAppActivity.DEFAULT_VALUE;
+                pd.Intrinsics.checkNotNullParameter(otherAppActivity, "this$0");
+                IntentLauncher.openPlayStore(otherAppActivity, otherAppActivity.diaryPackage);
+                return;
+            }
+            case 8: {
+                PlayerSelectionActivity playerActivity = (PlayerSelectionActivity) target;
+                int emptyValue = PlayerSelectionActivity.EMPTY_VALUE;
+                pd.Intrinsics.checkNotNullParameter(playerActivity, "this$0");
+                playerActivity.startActivity(new Intent(playerActivity, ShowExternalPlayerListActivity.class));
+                return;
+            }
+            case 9: {
+                ShowExternalPlayerListActivity activity3 = (ShowExternalPlayerListActivity) target;
+                int defaultFlag = ShowExternalPlayerListActivity.defaultFlag;
+                pd.Intrinsics.checkNotNullParameter(activity3, "this$0");
+                activity3.h.b();
+                return;
+            }
+            case 10: {
+                WelcomeActivity welcomeActivity = (WelcomeActivity) target;
+                int defaultValue = WelcomeActivity.DEFAULT_VALUE;
+                pd.Intrinsics.checkNotNullParameter(welcomeActivity, "this$0");
+                welcomeActivity.startActivity(new Intent(welcomeActivity, MainActivity.class));
+                return;
+            }
+            case 11: {
+                ProfileFragment profileFragment = (ProfileFragment) target;
+                int initialPosition = ProfileFragment.INITIAL_POSITION;
+                pd.Intrinsics.checkNotNullParameter(profileFragment, "this$0");
+                // The drawer is closed before the action is handed on, so it does not stay open
+                // over what follows.
+                profileFragment.closeDrawerIfOpen();
+                AppUtils.handleProfileAction(profileFragment.getActivity());
+                return;
+            }
+            case 12: {
+                TrackSelectionDialog trackSelectionDialog = (TrackSelectionDialog) target;
+                ya.m0_2<Integer> trackTypes = TrackSelectionDialog.supportedTrackTypes;
+                pd.Intrinsics.checkNotNullParameter(trackSelectionDialog, "this$0");
+                trackSelectionDialog.w0(false, false);
+                return;
+            }
+            case 13: {
+                LiveCategoryDialog liveCategoryDialog = (LiveCategoryDialog) target;
+                int defaultPosition = LiveCategoryDialog.DEFAULT_POSITION;
+                pd.Intrinsics.checkNotNullParameter(liveCategoryDialog, "this$0");
+                int position = liveCategoryDialog.pendingPosition;
+                // Step back one category, wrapping from the first to the last.
+                if (position == 0) {
+                    // For example, with 5 categories a press at 0 gives 4. With an empty
+                    // categoryList this yields -1.
+                    liveCategoryDialog.pendingPosition = BasePlayerActivity.categoryList.size() - 1;
+                } else {
+                    liveCategoryDialog.pendingPosition = position - 1;
+                    // Only a negative position reaches this check. It is clamped to 0, while 3
+                    // simply becomes 2.
+                    if (position - 1 < 0) {
+                        liveCategoryDialog.pendingPosition = 0;
+                    }
+                }
+                // The list is redrawn only after pendingPosition holds its final value.
+                liveCategoryDialog.updateCategoryList();
+                return;
+            }
+            case 14: {
+                IJKPlayerHelper playerHelper = (IJKPlayerHelper) target;
+                int[] modes = IJKPlayerHelper.MODES;
+                pd.Intrinsics.checkNotNullParameter(playerHelper, "this$0");
+                PlayerBinding playerBinding = playerHelper.binding;
+                // If the binding or its videoPlayer is absent, the click does nothing.
+                if (playerBinding != null) {
+                    IJKPlayerHelper vPlayer = playerBinding.videoPlayer;
+                    if (vPlayer != null) {
+                        vPlayer.setActive(false);
+                    }
+                }
+                return;
+            }
+            case 15: {
+                FoldersFragment foldersFragment = (FoldersFragment) target;
+                int defaultSortOrder = FoldersFragment.DEFAULT_SORT_ORDER;
+                pd.Intrinsics.checkNotNullParameter(foldersFragment, "this$0");
+                ComponentActivity activity = foldersFragment.getActivity();
+                // getActivity() is null when the fragment is not attached. In that case back is
+                // not pressed.
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                return;
+            }
+            case 16: {
+                com.google.android.exoplayer2.ui.d controlView = (com.google.android.exoplayer2.ui.d) target;
+                com.google.android.exoplayer2.ui.d.a(controlView);
+                return;
+            }
+            case 17: {
+                com.google.android.exoplayer2.ui.d controlView2 = ((com.google.android.exoplayer2.ui.d.i_2) target).this$0$;
+                // The parameters are changed, and popup k dismissed, only when l0 is set and
+                // reports command 29 as available.
+                if (controlView2.l0 != null) {
+                    boolean commandAvailable = controlView2.l0.E(29);
+                    if (commandAvailable) {
+                        v8.k_2 parameters = controlView2.l0.M();
+                        // The new parameters are built from the current ones, so settings not
+                        // touched here are kept.
+                        controlView2.l0.K(parameters.b().c(3).f().b());
+                        controlView2.k.dismiss();
+                    }
+                }
+                return;
+            }
+            case 18: {
+                w8.m menuView = (w8.m) target;
+                w8.m.a(menuView, view);
+                return;
+            }
+            default: {
+                com.google.android.material.textfield.r_2 toggleDelegate = (com.google.android.material.textfield.r_2) target;
+                TextView textView = toggleDelegate.f;
+                if (textView != null) {
+                    // The selection end is read before the transformation switch, so the cursor
+                    // can be put back afterwards.
+                    int selectionEnd = textView.getSelectionEnd();
+                    // If a PasswordTransformationMethod is in place, the text is hidden. The
+                    // branch below flips it to the other state.
+                    final boolean isPasswordHidden = toggleDelegate.f != null && (toggleDelegate.f.getTransformationMethod() instanceof PasswordTransformationMethod);
+                    if (isPasswordHidden) {
+                        toggleDelegate.f.setTransformationMethod(null);
+                    } else {
+                        toggleDelegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    // getSelectionEnd() is -1 when there is no selection. The cursor is restored
+                    // only for a real offset, and q() runs on both paths.
+                    if (selectionEnd >= 0) {
+                        toggleDelegate.f.setSelection(selectionEnd);
+                        toggleDelegate.q();
+                        return;
+                    }
+                    toggleDelegate.q();
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,516 @@
+package app.ui2;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.text.Editable;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.adapters.StreamAdapter;
+import app.binding.ActivityBackUpBinding;
+import app.binding.ActivityEditProfileBinding;
+import app.binding.LogBinding;
+import app.category.LoginFragment;
+import app.category.MultiUserLoginFragment;
+import app.category.ParentalCategoryFragment;
+import app.folders.FoldersFragment;
+import app.jalmebex.LiveCategoryDialog;
+import app.jalmebex.NextEpisodeDialog;
+import app.logging.ViewExtensions;
+import app.player.PlayerOverlay;
+import app.settings.FolderPrefs;
+import app.storage.AppPrefs;
+import app.ui.AppUtils;
+import app.ui.CustomToast;
+import app.ui.IntentLauncher;
+import app.ui.PolicyLinks;
+import app.viewmodel.tasks.AddParentalCategoriesCoroutine;
+
+import com.velbevel.devplayer.activities.AboutActivity;
+import com.velbevel.devplayer.activities.AccountInfoActivity;
+import com.velbevel.devplayer.activities.AddedExternalPlayerActivity;
+import com.velbevel.devplayer.activities.AppUpdateActivity;
+import com.velbevel.devplayer.activities.BackUpActivity;
+import com.velbevel.devplayer.activities.CatchUpActivity;
+import com.velbevel.devplayer.activities.EditProfileActivity;
+import com.velbevel.devplayer.activities.M3uLogActivity;
+import com.velbevel.devplayer.activities.MovieDetailActivity;
+import com.velbevel.devplayer.activities.PlayerSelectionActivity;
+import com.velbevel.devplayer.activities.RecordingActivity;
+import com.velbevel.devplayer.activities.SeriesDetailActivity;
+import com.velbevel.devplayer.activities.SettingActivity;
+import com.velbevel.devplayer.activities.SpeedTestActivity;
+import com.velbevel.devplayer.activities.WelcomeActivity;
+import com.velbevel.devplayer.models.CategoryModel;
+import com.velbevel.devplayer.models.StreamDataModel;
+import com.velbevel.devplayer.players.exo.PlayerController;
+import com.velbevel.devplayer.players.exo.StreamLiveExoIJKPlayerActivity;
+import com.velbevel.devplayer.viewmodels.StreamCatViewModel;
+import com.velbevel.ndplayer.activities.MainActivity;
+import com.velbevel.zeustvmax.R;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Set;
+
+import vpn.ui.VpnFragment;
+
+/**
+ * One listener class serves many screens; kind picks the branch and target must be the matching
+ * type.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    // Dispatches the click to the handler selected by kind.
+    @Override
+    public final void onClick(View v) {
+        int kind = this.kind;
+        // Shared defaults: str is the empty path text, enabled is the fallback for missing prefs.
+        String str = "";
+        WindowManager.LayoutParams layoutParams = null;
+        int flag = 0;
+        boolean enabled = true;
+        Object obj = this.target;
+        switch (kind) {
+            case 0:
+                AboutActivity aboutActivity = (AboutActivity) obj;
+                int aboutState = AboutActivity.DEFAULT_STATE;
+                pd.k_2.f(aboutActivity, "this$0");
+                aboutActivity.h.b();
+                return;
+            case 1:
+                AccountInfoActivity accountInfoActivity = (AccountInfoActivity) obj;
+                int accountState = AccountInfoActivity.DEFAULT_STATE;
+                pd.k_2.f(accountInfoActivity, "this$0");
+                accountInfoActivity.h.b();
+                return;
+            case 2:
+                AddedExternalPlayerActivity externalPlayerActivity = (AddedExternalPlayerActivity) obj;
+                int externalState = AddedExternalPlayerActivity.DEFAULT_STATE;
+                pd.k_2.f(externalPlayerActivity, "this$0");
+                externalPlayerActivity.h.b();
+                return;
+            case 3:
+                int i2 = AppUpdateActivity.DEFAULT_FLAG;
+                AppUpdateActivity appUpdateActivity = (AppUpdateActivity) obj;
+                pd.k_2.f(appUpdateActivity, "this$0");
+                appUpdateActivity.h.b();
+                return;
+            case 4:
+                int i3 = BackUpActivity.DEFAULT_STATE;
+                BackUpActivity backUpActivity = (BackUpActivity) obj;
+                pd.k_2.f(backUpActivity, "this$0");
+                // API 30+ uses system document intents; older devices use the file picker dialog
+                // below.
+                if (Build.VERSION.SDK_INT >= 30) {
+                    flag = 1;
+                }
+                if (flag != 0) {
+                    // Backup always creates a document; only restore differs between API levels.
+                    if (backUpActivity.isBackUp) {
+                        backUpActivity.launchCreateDocument();
+                        return;
+                    }
+                    try {
+                        Intent intent = new Intent("android.intent.action.GET_CONTENT");
+                        intent.setType("application/octet-stream");
+                        if (Build.VERSION.SDK_INT >= 29) {
+                            a2.b0_2.j(intent);
+                        }
+                        intent.addCategory("android.intent.category.OPENABLE");
+                        // Flag value 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, added to any
+                        // flags already set.
+                        intent.setFlags(intent.getFlags() | 1);
+                        backUpActivity.permissionLauncher.a(intent);
+                        return;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                } else if (backUpActivity.isBackUp) {
+                    backUpActivity.launchCreateDocument();
+                    return;
+                } else {
+                    // Cleared first so a cancelled pick does not keep an earlier restore path.
+                    backUpActivity.selectedPath = "";
+                    y5.a_2 properties = new y5.a_2();
+                    // Only files ending in ".dev" are offered.
+                    properties.d = new String[]{".dev"};
+                    com.github.angads25.filepicker.view.a_2 filePickerDialog = new com.github.angads25.filepicker.view.a_2(backUpActivity, properties);
+                    filePickerDialog.setTitle(backUpActivity.getString(R.string.select_file));
+                    properties.a = new File("/mnt");
+                    properties.b = new File("/mnt");
+                    properties.c = new File("/mnt");
+                    filePickerDialog.g = new BackUpResultCallback(backUpActivity);
+                    Window window = filePickerDialog.getWindow();
+                    if (window != null) {
+                        layoutParams = window.getAttributes();
+                    }
+                    if (layoutParams != null) {
+                        // Only applied when the dialog already has a window.
+                        layoutParams.windowAnimations = R.style.DialogAnimationBottomToTop;
+                    }
+                    Window window2 = filePickerDialog.getWindow();
+                    if (window2 != null) {
+                        // -1 is MATCH_PARENT, so the picker fills the screen in both directions.
+                        window2.setLayout(-1, -1);
+                    }
+                    filePickerDialog.show();
+                    return;
+                }
+            case 5:
+                int i4 = EditProfileActivity.DEFAULT_STATE;
+                EditProfileActivity editProfileActivity = (EditProfileActivity) obj;
+                pd.k_2.f(editProfileActivity, "this$0");
+                // Each click flips visibility; the icon is then updated to match the new state.
+                boolean showPassword = !editProfileActivity.passwordVisible;
+                editProfileActivity.passwordVisible = showPassword;
+                if (showPassword) {
+                    ((ActivityEditProfileBinding) editProfileActivity.getBinding()).passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    ImageView button = ((ActivityEditProfileBinding) editProfileActivity.getBinding()).passwordToggle;
+                    // The toggle button may be absent from this layout; the input still changes
+                    // state.
+                    if (button != null) {
+                        Object contextCompat = a0.a_2.a;
+                        Drawable hideDrawable = a0.a_2.c_2.b(editProfileActivity, R.drawable.ic_eye);
+                        button.setImageDrawable(hideDrawable);
+                        return;
+                    }
+                    return;
+                }
+                ImageView button2 = ((ActivityEditProfileBinding) editProfileActivity.getBinding()).passwordToggle;
+                if (button2 != null) {
+                    Object contextCompat2 = a0.a_2.a;
+                    Drawable hideDrawable2 = a0.a_2.c_2.b(editProfileActivity, R.drawable.ic_eye_hide);
+                    button2.setImageDrawable(hideDrawable2);
+                }
+                ((ActivityEditProfileBinding) editProfileActivity.getBinding()).passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                return;
+            case 6:
+                PlayerSelectionActivity playerSelectionActivity = (PlayerSelectionActivity) obj;
+                int playerSelectionState = PlayerSelectionActivity.DEFAULT_STATE;
+                pd.k_2.f(playerSelectionActivity, "this$0");
+                playerSelectionActivity.h.b();
+                return;
+            case 7:
+                RecordingActivity recordingActivity = (RecordingActivity) obj;
+                int recordingState = RecordingActivity.DEFAULT_STATE;
+                pd.k_2.f(recordingActivity, "this$0");
+                recordingActivity.handleRecordClick();
+                return;
+            case 8:
+                SettingActivity settingActivity = (SettingActivity) obj;
+                int settingState = SettingActivity.DEFAULT_STATE;
+                pd.k_2.f(settingActivity, "this$0");
+                settingActivity.onBackPressed();
+                return;
+            case 9:
+                SpeedTestActivity speedTestActivity = (SpeedTestActivity) obj;
+                int speedTestState = SpeedTestActivity.INITIAL_STATE;
+                pd.k_2.f(speedTestActivity, "this$0");
+                speedTestActivity.h.b();
+                return;
+            case 10:
+                WelcomeActivity welcomeActivity = (WelcomeActivity) obj;
+                int welcomeState = WelcomeActivity.DEFAULT_STATE;
+                pd.k_2.f(welcomeActivity, "this$0");
+                welcomeActivity.startActivity(new Intent(welcomeActivity, M3uLogActivity.class));
+                return;
+            case 11:
+                StreamAdapter adapter = (StreamAdapter) obj;
+                int adapterState = StreamAdapter.DEFAULT_STATE;
+                pd.k_2.f(adapter, "this$0");
+                pd.k_2.e(v, "v");
+                StreamDataModel streamModel = adapter.selectedModel;
+                // A click with no selected model does nothing.
+                if (streamModel != null) {
+                    Context adapterContext = adapter.context;
+                    // Inside the movie detail screen the click plays in place instead of opening
+                    // another screen.
+                    if (adapterContext instanceof MovieDetailActivity) {
+                        MovieDetailActivity movieDetailActivity = (MovieDetailActivity) adapterContext;
+                        movieDetailActivity.selectedModel = streamModel;
+                        movieDetailActivity.playSelected();
+                    } else {
+                        String adapterType = adapter.streamType;
+                        // Archive lists always open catch-up by stream_id, whatever the model's
+                        // own type.
+                        if (pd.k_2.a(adapterType, "tv_archive")) {
+                            Intent catchUpIntent = new Intent(adapterContext, CatchUpActivity.class);
+                            catchUpIntent.putExtra("stream_id", streamModel.streamId);
+                            adapterContext.startActivity(catchUpIntent);
+                        } else {
+                            String modelType = streamModel.streamType;
+                            // A model without a type, or with an unlisted type, is ignored.
+                            if (modelType != null) {
+                                String categoryId = adapter.categoryId;
+                                switch (modelType) {
+                                    case "series":
+                                    case "movie":
+                                        // Default when prefs are missing or hold no login_type
+                                        // value.
+                                        String loginType = "xtream code api";
+                                        SharedPreferences loginPrefs = AppPrefs.prefs;
+                                        if (loginPrefs != null) {
+                                            String savedLoginType = loginPrefs.getString("login_type", "xtream code api");
+                                            if (savedLoginType != null) {
+                                                loginType = savedLoginType;
+                                            }
+                                        }
+                                        // For this login type, movies and series play directly and
+                                        // never open a detail screen.
+                                        if (pd.k_2.a(loginType, "xtream code m3u")) {
+                                            if (AppUtils.isReady()) {
+                                                SharedPreferences activePrefs = AppPrefs.prefs;
+                                                // A missing prefs object counts as active, through
+                                                // enabled still being true.
+                                                if (activePrefs != null ? activePrefs.getBoolean("isActive", true) : enabled) {
+                                                    IntentLauncher.openStream(adapterContext, v, streamModel, categoryId, adapterType);
+                                                }
+                                            }
+                                            return;
+                                        }
+                                        // Any type reaching here is "series" or "movie", so the
+                                        // choice has only two outcomes.
+                                        Intent detailIntent = new Intent(adapterContext, modelType.equals("series") ? SeriesDetailActivity.class : MovieDetailActivity.class);
+                                        detailIntent.putExtra("type", adapterType);
+                                        detailIntent.putExtra("model", streamModel);
+                                        adapterContext.startActivity(detailIntent);
+                                        return;
+                                    case "live":
+                                    case "radio":
+                                        // Live and radio always play directly, whatever the login
+                                        // type.
+                                        IntentLauncher.openStream(adapterContext, v, streamModel, categoryId, adapterType);
+                                        return;
+                                    default:
+                                        return;
+                                }
+                            }
+                        }
+                    }
+                }
+                return;
+            case 12:
+                int i5 = MultiUserLoginFragment.INITIAL_STATE;
+                MultiUserLoginFragment use = (MultiUserLoginFragment) obj;
+                pd.k_2.f(use, "this$0");
+                use.submitLogin();
+                return;
+            case 13:
+                int i6 = LoginFragment.INITIAL_MODE;
+                LoginFragment loginFragment = (LoginFragment) obj;
+                pd.k_2.f(loginFragment, "this$0");
+                // enabled starts true, so this just sets isReady to its opposite.
+                if (loginFragment.isReady) {
+                    enabled = false;
+                }
+                loginFragment.isReady = enabled;
+                LogBinding logBinding = loginFragment.binding;
+                if (logBinding != null) {
+                    TextView buttonActivationCode = logBinding.buttonActivationCode;
+                    // The switch button is shown on every click, in both modes.
+                    ViewExtensions.setVisibleIf(buttonActivationCode, true);
+                    // In activation-code mode the first field asks for the code and the other
+                    // fields are hidden.
+                    logBinding.p1Input.setHint(loginFragment.isReady ? loginFragment.L(R.string.activation_code) : loginFragment.L(R.string.username));
+                    TextInputLayout p1Layout = logBinding.p1Layout;
+                    if (p1Layout != null) {
+                        p1Layout.setHint(loginFragment.isReady ? loginFragment.L(R.string.activation_code) : loginFragment.L(R.string.username));
+                    }
+                    buttonActivationCode.setText(loginFragment.isReady ? loginFragment.L(R.string.login_with_username_and_password) : loginFragment.L(R.string.login_with_activation_code));
+                    ViewExtensions.setGoneIf(logBinding.p2Input, loginFragment.isReady);
+                    ViewExtensions.setGoneIf(logBinding.p2Layout, loginFragment.isReady);
+                    ViewExtensions.setGoneIf(logBinding.nameInput, loginFragment.isReady);
+                    TextInputLayout nameLayout = logBinding.nameLayout;
+                    if (nameLayout != null) {
+                        ViewExtensions.setGoneIf(nameLayout, loginFragment.isReady);
+                        // Without a binding, isReady still flips but no views change.
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 14:
+                ParentalCategoryFragment parentalFragment = (ParentalCategoryFragment) obj;
+                boolean parentalFlag = ParentalCategoryFragment.DEFAULT_FLAG;
+                pd.k_2.f(parentalFragment, "this$0");
+                Collection selectedCategories = parentalFragment.selectedCategories;
+                // Nothing is launched for a null or empty selection.
+                if (!(selectedCategories == null || selectedCategories.isEmpty())) {
+                    StreamCatViewModel viewModel = parentalFragment.getViewModel();
+                    ArrayList<CategoryModel> categories = parentalFragment.selectedCategories;
+                    pd.k_2.c(categories);
+                    String categoryStreamType = parentalFragment.streamType;
+                    pd.k_2.f(categoryStreamType, "streamType");
+                    yd.d.a(androidx.lifecycle.i0_2.a(viewModel), null, new AddParentalCategoriesCoroutine(viewModel, categories, categoryStreamType, null), 3);
+                }
+                return;
+            case 15:
+                PlayerController playerController = (PlayerController) obj;
+                pd.k_2.f(playerController, "this$0");
+                PlayerOverlay overlay = playerController.overlay;
+                if (overlay != null) {
+                    overlay.setVisible(true);
+                }
+                return;
+            case 16:
+                int i7 = StreamLiveExoIJKPlayerActivity.DEFAULT_STATE;
+                StreamLiveExoIJKPlayerActivity streamLiveExoIJKPlayerActivity = (StreamLiveExoIJKPlayerActivity) obj;
+                pd.k_2.f(streamLiveExoIJKPlayerActivity, "this$0");
+                streamLiveExoIJKPlayerActivity.handleControlClick();
+                return;
+            case 17:
+                NextEpisodeDialog nextEpisodeDialog = (NextEpisodeDialog) obj;
+                int nextEpisodeState = NextEpisodeDialog.DEFAULT_STATE;
+                pd.k_2.f(nextEpisodeDialog, "this$0");
+                // The timer is cancelled before the listener runs, so it cannot fire after
+                // cancellation.
+                nextEpisodeDialog.getPlaybackTimer().cancel();
+                NextEpisodeDialog.Listener episodeListener = nextEpisodeDialog.listener;
+                if (episodeListener != null) {
+                    episodeListener.onCancelled();
+                }
+                // The dialog is dismissed only when it exists; listener and timer are handled
+                // either way.
+                Dialog episodeDialog = nextEpisodeDialog.m0;
+                if (episodeDialog != null) {
+                    episodeDialog.dismiss();
+                }
+                return;
+            case 18:
+                androidx.fragment.app.l_2 categoryDialog = (LiveCategoryDialog) obj;
+                int categoryDialogState = LiveCategoryDialog.DEFAULT_STATE;
+                pd.k_2.f(categoryDialog, "this$0");
+                Dialog categoryDialogWindow = categoryDialog.m0;
+                if (categoryDialogWindow != null) {
+                    categoryDialogWindow.dismiss();
+                }
+                return;
+            case 19:
+                Activity policyActivity = (Activity) obj;
+                pd.k_2.f(policyActivity, "$context");
+                PolicyLinks.open(policyActivity, "");
+                return;
+            case 20:
+                Fragment vpnFragment = (VpnFragment) obj;
+                int vpnState = VpnFragment.DEFAULT_STATE;
+                pd.k_2.f(vpnFragment, "this$0");
+                vpnFragment.n0().onBackPressed();
+                return;
+            case 21:
+                MainActivity mainActivity = (MainActivity) obj;
+                int mainState = MainActivity.DEFAULT_STATE;
+                pd.k_2.f(mainActivity, "this$0");
+                androidx.activity.result.c_2 launcher = mainActivity.permissionLauncher;
+                pd.k_2.f(launcher, "permissionLauncher");
+                try {
+                    // Opens this app's system settings page so the user can grant the permission
+                    // there.
+                    Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    settingsIntent.setData(Uri.fromParts("package", mainActivity.getPackageName(), null));
+                    launcher.a(settingsIntent);
+                    String message = mainActivity.getString(R.string.grant_the_permission);
+                    // The toast is shown only after a successful launch and only for a non-empty
+                    // message.
+                    if (!(message == null || message.length() == 0)) {
+                        int toastState = CustomToast.DEFAULT_STATE;
+                        CustomToast.Factory.make(3000, 2, mainActivity, message).show();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 22:
+                int i8 = FoldersFragment.DEFAULT_SORT_ORDER;
+                FoldersFragment foldersFragment = (FoldersFragment) obj;
+                pd.k_2.f(foldersFragment, "this$0");
+                SharedPreferences.Editor editor = FolderPrefs.editor;
+                // With no editor the preference is not saved, but the views below are still
+                // rebuilt.
+                if (editor != null) {
+                    // Writes view type 1 for the folder list.
+                    editor.putInt("folderviewtype", 1);
+                }
+                SharedPreferences.Editor editor2 = FolderPrefs.editor;
+                if (editor2 != null) {
+                    editor2.apply();
+                }
+                foldersFragment.updateViewTypeIcons();
+                foldersFragment.setupRecyclerView();
+                return;
+            case 23:
+                int i9 = com.github.angads25.filepicker.view.a_2.n;
+                com.github.angads25.filepicker.view.a_2 pickerDialog = (com.github.angads25.filepicker.view.a_2) obj;
+                pickerDialog.getClass();
+                // The key set is copied into an array in its own iteration order.
+                Set<String> set = y5.c_2.a.keySet();
+                String[] array = new String[set.size()];
+                Iterator<String> it = set.iterator();
+                int i10 = 0;
+                while (it.hasNext()) {
+                    String next = it.next();
+                    array[i10] = next;
+                    i10++;
+                }
+                BackUpResultCallback backUpResultCallback2 = pickerDialog.g;
+                if (backUpResultCallback2 != null) {
+                    int backUpState = BackUpActivity.DEFAULT_STATE;
+                    BackUpActivity callbackActivity = backUpResultCallback2.activity;
+                    pd.k_2.f(callbackActivity, "this$0");
+                    // Only the first selected path is used.
+                    String filePath = array[0];
+                    ActivityBackUpBinding backUpBinding = callbackActivity.getBinding();
+                    // An empty path clears the shown text and leaves selectedPath and selectedFile
+                    // unchanged.
+                    if (!(filePath == null || filePath.length() == 0)) {
+                        callbackActivity.selectedFile = null;
+                        pd.k_2.e(filePath, "filePath");
+                        callbackActivity.selectedPath = filePath;
+                        callbackActivity.onFileSelected();
+                        str = filePath;
+                    }
+                    backUpBinding.selectedPathText.setText(str);
+                }
+                // The dialog is dismissed whether or not a callback is set.
+                pickerDialog.dismiss();
+                return;
+            default:
+                com.google.android.material.textfield.d delegate = (com.google.android.material.textfield.d) obj;
+                EditText editText = delegate.i;
+                // Without an edit text neither the clear nor delegate.q() runs.
+                if (editText != null) {
+                    Editable editable = editText.getText();
+                    if (editable != null) {
+                        editable.clear();
+                    }
+                    delegate.q();
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,272 @@
+package app.ui2;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velbevel.devplayer.activities.AboutActivity;
+import com.velbevel.devplayer.activities.AddedExternalPlayerActivity;
+import com.velbevel.devplayer.activities.AppUpdateActivity;
+import com.velbevel.devplayer.activities.BackUpActivity;
+import com.velbevel.devplayer.activities.OtherAppActivity;
+import com.velbevel.devplayer.activities.SeriesDetailActivity;
+import com.velbevel.devplayer.activities.ShowExternalPlayerListActivity;
+import com.velbevel.devplayer.activities.WebViewActivity;
+import com.velbevel.devplayer.activities.WelcomeActivity;
+import com.velbevel.devplayer.players.exo.BasePlayerActivity;
+import com.velbevel.devplayer.players.exo.PlayerController;
+import com.velbevel.devplayer.players.exo.StreamLiveExoIJKPlayerActivity;
+import com.velbevel.ndplayer.activities.MainActivity;
+import com.velbevel.zeustvmax.R;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+
+import java.util.ArrayList;
+
+import app.category.LoginFragment;
+import app.category.MultiUserLoginFragment;
+import app.category.StreamFragment;
+import app.category.TitleStateListener;
+import app.jalmebex.LiveCategoryDialog;
+import p4.OverlayController;
+import app.binding.ControlsBinding;
+import app.binding.SeriesDetailBinding;
+import app.ui.AppUtils;
+import app.ui.DialogDismissCallback;
+import app.ui.DialogUtils;
+import app.ui.IntentLauncher;
+import app.ui.adapters.PlaylistAdapter2;
+import app.storage.AppPrefs;
+
+/**
+ * One listener serves many screens: `kind` picks the branch and `target` must be the exact type
+ * that branch casts to. A mismatched pair throws ClassCastException on the first click, not at
+ * construction.
+ */
+public final class ClickHandler3 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickHandler3(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int viewType;
+        int gridRes;
+        // Any `kind` outside 0–14 falls to the default branch, so `target` must then be the inner
+        // `d.a_2` of a control view.
+        switch (kind) {
+            case 0:
+                AboutActivity this$0 = (AboutActivity) target;
+                int i1 = AboutActivity.DEFAULT_CODE;
+                IntentLauncher.openUrl(this$0, "https://youtube.com/@ExampleChannel");
+                break;
+            case 1:
+                AddedExternalPlayerActivity addedPlayerActivity = (AddedExternalPlayerActivity) target;
+                int i2 = AddedExternalPlayerActivity.DEFAULT_INDEX;
+                addedPlayerActivity.startActivity(new Intent(addedPlayerActivity, ShowExternalPlayerListActivity.class));
+                break;
+            case 2:
+                AppUpdateActivity this$02 = (AppUpdateActivity) target;
+                int i3 = AppUpdateActivity.DEFAULT_FLAG;
+                this$02.h.b();
+                break;
+            case 3:
+                BackUpActivity this$03 = (BackUpActivity) target;
+                int i4 = BackUpActivity.DEFAULT_STATE;
+                this$03.h.b();
+                break;
+            case 4:
+                OtherAppActivity this$04 = (OtherAppActivity) target;
+                int i5 = OtherAppActivity.DEFAULT_VALUE;
+                this$04.onBackPressed();
+                break;
+            case 5:
+                // cycles the series item layout and updates the toggle icon
+                SeriesDetailActivity seriesDetailActivity = (SeriesDetailActivity) target;
+                int i6 = SeriesDetailActivity.REQUEST_CODE_NONE;
+                SharedPreferences sharedPreferences = AppPrefs.prefs;
+                // This cycles the stored type: 1 goes to 2, and 2 goes to 3 only when
+                // `AppUtils.allowsListView` allows it, else back to 1. Anything else, including 3,
+                // goes to 1. With no prefs the value reads as 1, so the first tap yields 2.
+                int savedViewType = sharedPreferences != null ? sharedPreferences.getInt("seriesItemViewType", 1) : 1;
+                if (savedViewType != 1) {
+                    if (savedViewType != 2) {
+                        viewType = 1;
+                    } else {
+                        viewType = AppUtils.allowsListView(seriesDetailActivity) ? 3 : 1;
+                    }
+                } else {
+                    viewType = 2;
+                }
+                // With no editor the new type is not stored. The read below then still sees the
+                // old value, so the icon keeps matching what is saved.
+                SharedPreferences.Editor editor = AppPrefs.editor;
+                if (editor != null) {
+                    editor.putInt("seriesItemViewType", viewType);
+                    editor.apply();
+                }
+                SharedPreferences sharedPreferences2 = AppPrefs.prefs;
+                // The icon follows the value read back: 1 shows `ic_grid_epg`, 2 shows
+                // `ic_grid_view`, 3 shows `ic_list_view`, and any other value shows
+                // `ic_grid_view`.
+                int viewType2 = sharedPreferences2 != null ? sharedPreferences2.getInt("seriesItemViewType", 1) : 1;
+                if (viewType2 != 1) {
+                    if (viewType2 != 2) {
+                        gridRes = viewType2 != 3 ? R.drawable.ic_grid_view : R.drawable.ic_list_view;
+                    } else {
+                        gridRes = R.drawable.ic_grid_view;
+                    }
+                } else {
+                    gridRes = R.drawable.ic_grid_epg;
+                }
+                Object obj = a0.a_2.a;
+                Drawable drawable = a0.a_2.c_2.b(seriesDetailActivity, gridRes);
+                ImageView viewTypeIcon = ((SeriesDetailBinding) seriesDetailActivity.getBinding()).viewTypeIcon;
+                if (viewTypeIcon != null) {
+                    viewTypeIcon.setImageDrawable(drawable);
+                }
+                // The list is rebuilt only after the new type is stored and the icon is set.
+                seriesDetailActivity.setupEpisodeList();
+                break;
+            case 6:
+                WebViewActivity this$05 = (WebViewActivity) target;
+                int i7 = WebViewActivity.INITIAL_STATE;
+                this$05.h.b();
+                break;
+            case 7:
+                WelcomeActivity this$06 = (WelcomeActivity) target;
+                int i8 = WelcomeActivity.DEFAULT_VALUE;
+                this$06.h.b();
+                break;
+            case 8:
+                MultiUserLoginFragment this$07 = (MultiUserLoginFragment) target;
+                int i9 = MultiUserLoginFragment.INITIAL_STATE;
+                this$07.submitLogin();
+                break;
+            case 9:
+                LoginFragment this$08 = (LoginFragment) target;
+                int i10 = LoginFragment.INITIAL_MODE;
+                // With no context, no dialog is built and the click does nothing.
+                Context requireContext = this$08.D();
+                if (requireContext != null) {
+                    TitleStateListener titleStateListener = new TitleStateListener(this$08);
+                    // Any exception while building the dialog is printed and swallowed, and the
+                    // click then has no effect.
+                    try {
+                        int i11 = R.layout.nds_dialog;
+                        Dialog createDialog = DialogUtils.createDialog(requireContext, i11);
+                        // Touches outside do not close the dialog.
+                        createDialog.setCanceledOnTouchOutside(false);
+                        RecyclerView recyclerView = (RecyclerView) createDialog.findViewById(R.id.recyclerView);
+                        // The adapter starts with an empty list. The dismiss callback holds both
+                        // the title listener and the dialog it belongs to.
+                        PlaylistAdapter2 playlistAdapter = new PlaylistAdapter2(requireContext, new ArrayList(), new DialogDismissCallback(titleStateListener, createDialog));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                        recyclerView.setAdapter(playlistAdapter);
+                        createDialog.show();
+                        break;
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                        break;
+                    }
+                }
+                break;
+            case 10:
+                StreamFragment this$09 = (StreamFragment) target;
+                int i12 = StreamFragment.DEFAULT_POSITION;
+                // With no activity attached, nothing is finished.
+                Activity activity = this$09.A();
+                if (activity != null) {
+                    activity.finish();
+                    break;
+                }
+                break;
+            case 11:
+                // restarts playback while the controller is showing, otherwise shows the controls
+                PlayerController this$010 = (PlayerController) target;
+                ControlsBinding controlsBinding = this$010.controlsBinding;
+                StyledPlayerView styledPlayerView;
+                com.google.android.exoplayer2.ui.d controlView;
+                boolean controllerVisible = false;
+                // The controller counts as visible only if the binding, the player view and its
+                // control view all exist and `i()` returns true. Any null sends the click to
+                // `showControls`.
+                if (controlsBinding != null && (styledPlayerView = controlsBinding.playerView) != null && (controlView = styledPlayerView.j) != null && controlView.i()) {
+                    controllerVisible = true;
+                }
+                if (controllerVisible) {
+                    OverlayController exoOverlayController = this$010.overlayController;
+                    if (exoOverlayController != null) {
+                        exoOverlayController.setPlaying(false);
+                    }
+                    // `seekTime` is static, so zeroing it here affects every player screen. It is
+                    // cleared before `restartPlayback` so the restart does not resume from an old
+                    // position.
+                    BasePlayerActivity.seekTime = 0L;
+                    this$010.isInitialPlayback = false;
+                    OverlayController overlay = this$010.overlayController;
+                    if (overlay != null) {
+                        overlay.restartPlayback();
+                        break;
+                    }
+                } else {
+                    this$010.showControls();
+                    break;
+                }
+                break;
+            case 12:
+                StreamLiveExoIJKPlayerActivity this$011 = (StreamLiveExoIJKPlayerActivity) target;
+                int i13 = StreamLiveExoIJKPlayerActivity.INITIAL_VALUE;
+                this$011.onControlsClicked();
+                break;
+            case 13:
+                LiveCategoryDialog this$012 = (LiveCategoryDialog) target;
+                int i14 = LiveCategoryDialog.DEFAULT_POSITION;
+                Dialog dialog = this$012.m0;
+                if (dialog != null) {
+                    dialog.dismiss();
+                    break;
+                }
+                break;
+            case 14:
+                MainActivity this$013 = (MainActivity) target;
+                int i15 = MainActivity.INITIAL_VALUE;
+                // The static field is set before `launchNextScreen`, so it is already in place for
+                // whatever that call starts.
+                com.google.android.gms.internal.cast.x_2.R = 1;
+                this$013.launchNextScreen();
+                break;
+            default:
+                // The branch acts only when the player exists and `E(29)` is true; otherwise the
+                // click is ignored.
+                com.google.android.exoplayer2.ui.d trackControlView = ((com.google.android.exoplayer2.ui.d.a_2) target).this$0$;
+                p6.k1_2 exoPlayer = trackControlView.l0;
+                if (exoPlayer != null && exoPlayer.E(29)) {
+                    v8.k_2 trackParameters = trackControlView.l0.M();
+                    p6.k1_2 player = trackControlView.l0;
+                    int i16 = z8.l0_2.a_5;
+                    // New parameters are derived from the player's current ones and applied back
+                    // to the same player.
+                    player.K(trackParameters.b().c(1).i(1, false).b());
+                    String autoLabel = trackControlView.getResources().getString(R.string.exo_track_selection_auto);
+                    // Slot 1 of the label array is reset to the auto text before the selection
+                    // dialog closes.
+                    trackControlView.f.e[1] = autoLabel;
+                    trackControlView.k.dismiss();
+                    break;
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui2;
+
+import android.view.View;
+
+import com.velbevel.devplayer.activities.DashboardActivity;
+
+/** Opens a dashboard section, selected by {@code position}, unless it is already shown. */
+public final class DashboardActionClickListener implements View.OnClickListener {
+    public final int position;
+    public final DashboardActivity activity;
+
+    public DashboardActionClickListener(DashboardActivity activity, int position) {
+        this.position = position;
+        this.activity = activity;
+    }
+
+    @Override public final void onClick(View view) {
+        int position = this.position;
+        DashboardActivity activity = this.activity;
+        switch (position) {
+            case 0: {
+                int i = DashboardActivity.NO_SECTION;
+                pd.k_2.f(activity, "this$0");
+                if (com.google.android.gms.internal.cast.x_2.W != 7) {
+                    activity.showVpn();
+                }
+                break;
+            }
+            default: {
+                int i = DashboardActivity.NO_SECTION;
+                pd.k_2.f(activity, "this$0");
+                if (com.google.android.gms.internal.cast.x_2.W != 1) {
+                    activity.showMovies();
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui2;
+
+import com.velbevel.devplayer.activities.DashboardActivity;
+
+/**
+ * Called with the DashboardActivity once the dashboard is ready.
+ */
+public interface DashboardCallback {
+    void onDashboardReady(DashboardActivity dashboardActivity);
+}

@@ -1,0 +1,33 @@
+package app.ui2
+
+import app.callbacks.RenameCallBack
+import com.velbevel.devplayer.activities.DashboardActivity
+import com.velbevel.devplayer.fragments.CategoryFragment
+import com.velbevel.devplayer.fragments.OnlyCategoryFragment
+
+/**
+ * Callback on [DashboardActivity] that refreshes the category list of the
+ * currently shown fragment.
+ */
+class DashboardRefreshBridge(val activity: DashboardActivity) : RenameCallBack {
+    /**
+     * Nothing happens when no fragment is shown or the fragment is of another type.
+     */
+    override fun onComplete() {
+        val currentFragment = activity.currentFragment
+        if (currentFragment == null) return
+        if (currentFragment is CategoryFragment) {
+            currentFragment.updateCategoryList()
+            // updateCategoryList() always runs. adapter.e() runs only when an adapter exists.
+            val adapter = currentFragment.categoryAdapter
+            if (adapter != null) {
+                adapter.e()
+                return
+            }
+            return
+        }
+        if (currentFragment is OnlyCategoryFragment) {
+            currentFragment.loadCategories()
+        }
+    }
+}

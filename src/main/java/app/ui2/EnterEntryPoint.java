@@ -1,0 +1,8 @@
+package app.ui2;
+
+/**
+ * Hook that EnterHiltBase calls once, after injection.
+ */
+public interface EnterEntryPoint {
+    void onEnterReady();
+}

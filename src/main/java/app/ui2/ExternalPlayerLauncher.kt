@@ -1,0 +1,24 @@
+package app.ui2
+
+import app.callbacks.ActionCallback
+import com.velbevel.devplayer.activities.ShowExternalPlayerListActivity
+import com.velbevel.devplayer.players.viewmodels.ExternalPlayerViewModel
+import player.release.LaunchExternalPlayer
+
+/**
+ * Confirm callback on [ShowExternalPlayerListActivity] that starts
+ * [LaunchExternalPlayer] in the view model's scope.
+ */
+class ExternalPlayerLauncher(
+    val activity: ShowExternalPlayerListActivity,
+    val name: String,
+    val link: String
+) : ActionCallback {
+    override fun onConfirm() {
+        val playerViewModel: ExternalPlayerViewModel = activity.viewModel
+        // LaunchExternalPlayer takes link before name, the reverse of this class's constructor.
+        yd.d.a(androidx.lifecycle.i0_2.a(playerViewModel), null, LaunchExternalPlayer(playerViewModel, link, name, null), 3)
+    }
+
+    override fun onCancel() {}
+}

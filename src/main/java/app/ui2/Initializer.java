@@ -1,0 +1,8 @@
+package app.ui2;
+
+/**
+ * Single-method hook for one-time setup.
+ */
+public interface Initializer {
+    void initialize();
+}

@@ -1,0 +1,6 @@
+package app.ui2;
+
+/**
+ * Abstract type joining ec.c_2.b_2 and hc.a_2. It declares no members.
+ */
+public abstract class InjectorHolderBase implements ec.c_2.b_2, hc.a_2 {}

@@ -1,0 +1,33 @@
+package app.ui2
+
+import androidx.lifecycle.viewModelScope
+import app.callback.ActionCallback
+import app.logging.ViewExtensions
+import app.ui.StreamUrls
+import app.viewmodel.tasks.FileDownloadJob
+import com.velbevel.devplayer.activities.MovieDetailActivity
+import kotlinx.coroutines.launch
+
+class MovieDetailCallback(private val activity: MovieDetailActivity) : ActionCallback {
+
+    override fun onAccept() {
+        // Registered before the download job starts, so its first result reaches the observer.
+        ViewExtensions.observeOnce(activity.getViewModel().fileInfo, activity, MovieDetailObserver(activity))
+        val vm = activity.getViewModel()
+        val streamModel = activity.streamModel
+        val url = streamModel?.c ?: ""
+        vm.viewModelScope.launch { FileDownloadJob(vm, url) }
+    }
+
+    /**
+     * Does nothing when no stream model is set.
+     */
+    override fun onDecline() {
+        val streamModel = activity.streamModel
+        if (streamModel != null) {
+            val categoryId = activity.categoryId
+            val type = activity.type
+            StreamUrls.castOrPlay(activity, streamModel, categoryId, type)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui2;
+
+import com.velbevel.devplayer.activities.MovieDetailActivity;
+
+public abstract class MovieDetailInjector extends DetailActivityBase {
+
+	public boolean injected = false;
+
+	public MovieDetailInjector() {
+		e0(new BackPressedCallback(this));
+	}
+
+	@Override
+	public final void injectActivity() {
+		// The flag keeps repeat calls from injecting twice. The cast requires the concrete class
+		// to be MovieDetailActivity.
+		if (!injected) {
+			injected = true;
+			((MovieDetailInjector2) g()).injectMovieDetail(
+					(MovieDetailActivity) this);
+		}
+	}
+}

@@ -1,0 +1,51 @@
+package app.ui2;
+
+import android.view.LayoutInflater;
+
+import com.velbevel.devplayer.activities.Inflater;
+import com.velbevel.devplayer.activities.MultiUserActivity;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import d2.ViewBinding;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import hc.GeneratedComponentManager;
+import od.Function1;
+
+public abstract class MultiUserActivityBase<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager {
+    /**
+     * The field is volatile so the unlocked null check in generatedComponent() sees a fully built
+     * manager from other threads.
+     */
+    public volatile ActivityComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public MultiUserActivityBase() {
+        super((Function1<? super LayoutInflater, ? extends VB>) (Function1) Inflater.INSTANCE);
+        // The listener is registered in the constructor so injection runs when a context becomes
+        // available, before onCreate.
+        addOnContextAvailableListener(new MultiUserInjectListener((MultiUserActivity) this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking creates exactly one manager, even when several threads ask at the
+        // same time.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ec.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

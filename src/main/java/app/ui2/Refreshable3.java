@@ -1,0 +1,8 @@
+package app.ui2;
+
+/**
+ * Single-method hook, separate from Refreshable's refresh().
+ */
+public interface Refreshable3 {
+    void refresh2();
+}

@@ -1,0 +1,8 @@
+package app.ui2;
+
+/**
+ * Single-method hook for stopping something.
+ */
+public interface Stoppable {
+    void stop();
+}

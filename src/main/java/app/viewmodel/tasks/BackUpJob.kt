@@ -1,0 +1,134 @@
+package app.viewmodel.tasks
+
+import android.net.Uri
+import android.os.Build
+import android.util.Log
+import app.repository.jobs.BackUpPlaylistTask
+import app.repository.jobs.ExternalPlayerBackUpTask
+import app.repository.jobs.FavoriteBackUpTask
+import app.repository.jobs.MultiUsersBackUpTask
+import app.repository.jobs.ParentalControlBackUpTask
+import app.repository.jobs.PlaylistCategoriesBackUpTask
+import app.repository.jobs.RecentWatchBackUpTask
+import app.repository.jobs.SeriesRecentWatchBackUpTask
+import app.repository.jobs.SettingsBackUpTask
+import app.ui.DateUtils
+import app.ui.StorageUtils
+import com.velbevel.devplayer.viewmodels.BackUpViewModel
+import com.velbevel.zeustvmax.R
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+import java.io.File
+import java.io.FileOutputStream
+import java.io.ObjectOutputStream
+
+/**
+ * Flags map to keys as coded: includeSettings adds table_favorite, includeFavorites the playlist
+ * tables, includePlaylists the recent watches, includeRecent the external player, includeExternal
+ * parental control, and includeParental settings.
+ */
+suspend fun BackUpViewModel.backUpJob(model:BackUpViewModel, includeSettings: Boolean, includeFavorites: Boolean, includePlaylists: Boolean, includeRecent: Boolean, includeExternal: Boolean, includeParental: Boolean, backupUri: Uri?,){
+    val mainJson = JSONObject()
+    // The tasks run one after another on the IO dispatcher; multi_users is requested whatever the
+    // flags.
+    val multiUsersTask = withContext(backUpRepository.dispatchers.io) { backUpRepository.MultiUsersBackUpTask() }
+    // Android's JSONObject.put with a null value removes the key, so a null result leaves
+    // multi_users out; the same holds for settings.
+    mainJson.put("multi_users", multiUsersTask)
+    if (includeSettings){
+        val favoriteJob = withContext(backUpRepository.dispatchers.io) { backUpRepository.FavoriteBackUpTask() }
+        favoriteJob?.let { mainJson.put("table_favorite", it) }
+    }
+    if (includeFavorites){
+        val playlistCategoryJob = withContext(backUpRepository.dispatchers.io) { backUpRepository.PlaylistCategoriesBackUpTask() }
+        val playlistStreamJob = withContext(backUpRepository.dispatchers.io) { app.repository.jobs.BackUpPlaylistTask() }
+        playlistCategoryJob?.let { mainJson.put("table_playlist_categories", playlistCategoryJob) }
+        playlistStreamJob?.let { mainJson.put("table_playlist_stream", playlistStreamJob) }
+    }
+    if (includePlaylists){
+        val recentWatchJob = withContext(backUpRepository.dispatchers.io) { backUpRepository.RecentWatchBackUpTask() }
+        val seriesWatchJob= withContext(backUpRepository.dispatchers.io) { backUpRepository.SeriesRecentWatchBackUpTask() }
+        recentWatchJob?.let { mainJson.put("table_recent_watches", recentWatchJob) }
+        seriesWatchJob?.let { mainJson.put("table_series_recent_watch", seriesWatchJob) }
+    }
+    if(includeRecent){
+        val externalJob = withContext(backUpRepository.dispatchers.io) { backUpRepository.ExternalPlayerBackUpTask() }
+        externalJob?.let { mainJson.put("table_external_player", it) }
+    }
+    if (includeExternal){
+        val parentalJob = withContext(backUpRepository.dispatchers.io) { backUpRepository.ParentalControlBackUpTask() }
+        parentalJob?.let { mainJson.put("table_parental_control", it) }
+    }
+    if(includeParental){
+        val settingJob =withContext(backUpRepository.dispatchers.io) { backUpRepository.SettingsBackUpTask() }
+        mainJson.put("settings", settingJob)
+    }
+
+   // With a Uri the JSON is written as plain UTF-8 text; without one it goes to the backup
+   // directory.
+   if (backupUri != null) {
+        val json = mainJson.toString()
+        var success = false
+        val messages = toastMessenger
+            try {
+                val pfd = contentResolver.openFileDescriptor(backupUri, "w")
+                // A null descriptor leaves success false and shows no message.
+                if (pfd != null) {
+                    val fileOutputStream = FileOutputStream(pfd.fileDescriptor)
+                    fileOutputStream.write(json.toByteArray())
+                    fileOutputStream.close()
+                    pfd.close()
+                    messages.showBackupCompleted(backupUri.path)
+                    success = true
+                }
+
+
+            } catch (e: Exception) {
+                messages.showLongRes(R.string.backup_error)
+                e.printStackTrace()
+            }
+                model.progressState.value = success
+            }else {
+                val json = mainJson.toString()
+                var success = false
+                try {
+                    val storageDir = StorageUtils.getBackupDirectory()
+                    val backupDirectory = File(storageDir)
+                    if (backupDirectory.exists()) {
+                        val backupFilePath: String
+                        // From Android 11 each backup gets a timestamped .dev name; earlier
+                        // versions reuse one fixed path.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                            val fileName = "backup" + DateUtils.getCurrentTimestamp() + ".dev"
+                            backupFilePath = StorageUtils.getBackupPath(fileName)
+                        } else {
+                            backupFilePath = StorageUtils.getBackupPath(null)
+
+                            val file = File(backupFilePath)
+                            file.deleteOnExit()
+                            // createNewFile returns false if the file already exists;
+                            // FileOutputStream then truncates it anyway.
+                            file.createNewFile()
+                        }
+
+                        val fileOutputStream = FileOutputStream(backupFilePath)
+                        // Java serialization wraps the string, so this file must be read back with
+                        // ObjectInputStream, not as raw JSON.
+                        val objectOutputStream = ObjectOutputStream(fileOutputStream)
+                        objectOutputStream.writeObject(json)
+
+                        toastMessenger.showBackupCompleted(backupFilePath)
+                        success = true
+                    } else {
+                        // A missing directory is reported only through progressState, with no
+                        // toast.
+                        success = false
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                model.progressState.value = success
+            }
+
+        Log.i("backup file result", "backup->$mainJson")
+}

@@ -1,0 +1,54 @@
+package app.viewmodel.tasks
+
+import cache.MovieCache
+import app.repository.jobs.AppRepositoryImp
+import com.velbevel.devplayer.models.StreamDataModel
+import com.velbevel.devplayer.viewmodels.StreamCatViewModel
+
+/** Posts the backdrop streams: cached ones first, else fetched backdrops, else all movies and series. */
+class GetBackDropCoroutine(private val viewModel: StreamCatViewModel) {
+    suspend operator fun invoke() {
+        // Ensures a shared cache instance exists before its streams are read.
+        if (MovieCache.instance == null) {
+            MovieCache.instance = MovieCache()
+        }
+        // A non-empty cache skips every fetch; empty results are never cached, so they are fetched
+        // again on the next call.
+        if (MovieCache.instance?.streams.isNullOrEmpty()) {
+            val backdrops = (viewModel.repository as AppRepositoryImp).fetchBackdrops("0", "", "backdrop", "all")
+            when {
+                // Null or empty backdrops fall back to movie streams followed by series streams; a
+                // null from either fetch counts as empty.
+                backdrops.isNullOrEmpty() -> {
+                    val streams = arrayListOf<StreamDataModel>()
+                    val movieStream =
+                        (viewModel.repository as AppRepositoryImp).fetchStreamsByType("movie") ?: arrayListOf<StreamDataModel>()
+                    val seriesStream =
+                        (viewModel.repository as AppRepositoryImp).fetchStreamsByType("series") ?: arrayListOf<StreamDataModel>()
+                    if (movieStream.isNotEmpty()) streams.addAll(movieStream)
+                    if (seriesStream.isNotEmpty()) streams.addAll(seriesStream)
+                    if (streams.isNotEmpty()) {
+                        if (MovieCache.instance == null) {
+                            MovieCache.instance = MovieCache()
+                        }
+                        MovieCache.instance?.streams = streams
+                    }
+                    viewModel.backdropList.j(streams)
+                }
+
+                backdrops.isNotEmpty() -> {
+                    if (MovieCache.instance == null) {
+                        MovieCache.instance = MovieCache()
+                    }
+                    MovieCache.instance?.streams = backdrops
+                    viewModel.backdropList.j(backdrops)
+                }
+
+                else -> {}
+            }
+        } else {
+            // The non-null assertion holds because this branch requires a non-empty cached list.
+            viewModel.backdropList.j(MovieCache.instance?.streams!!)
+        }
+    }
+}

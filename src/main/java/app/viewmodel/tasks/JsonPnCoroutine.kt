@@ -1,0 +1,55 @@
+package app.viewmodel.tasks
+
+import app.repository.jobs.LogRepositoryImp
+import com.velbevel.devplayer.viewmodels.LogViewModel
+import com.velbevel.zeustvmax.R
+import app.network.ApiResult
+
+/**
+ * Fetches the app config, stores its DNS list and checks the user's P2 value against
+ * its validation list before going on with the login or reporting a validation error.
+ */
+class JsonPnCoroutine(private val viewModel: LogViewModel, private val autoLogin: Boolean) {
+    suspend operator fun invoke() {
+        when (val result = (viewModel.repository as LogRepositoryImp).fetchJsonPn()) {
+            is ApiResult.Success -> {
+                val modelClass = result.data
+                if (!modelClass.getDns().isNullOrEmpty()) {
+                    // A comma-separated value such as "a,b" becomes ["a", "b"] without trimming;
+                    // an empty value keeps the current baseUrls.
+                    val returnList = ArrayList(modelClass.getDns().split(",").toTypedArray().toList())
+                    viewModel.baseUrls = returnList
+                }
+
+                // A blank validation list lets every user through.
+                val isMatch = if (modelClass.getValidateP().isNullOrBlank()) {
+                    true
+                } else {
+                    var found = false
+                    // Spaces are stripped from each entry, and P2 passes if it starts with any one
+                    // entry.
+                    modelClass.getValidateP().split(",").forEach { validateP ->
+                        if (viewModel.userDbModel.getP2().startsWith(validateP.replace(" ", "").trim())) {
+                            found = true
+                        }
+                    }
+                    found
+                }
+
+                if (isMatch) {
+                    viewModel.loginNext(autoLogin)
+                } else {
+                    // Loading is cleared only here and on failure; on a match, loginNext takes
+                    // over.
+                    viewModel.isLoading.j(false)
+                    viewModel.toast.showError(R.string.validation_un_pw_error)
+                }
+            }
+            is ApiResult.Failure -> {
+                viewModel.isLoading.j(false)
+                viewModel.toast.showError(R.string.something_went_wrong)
+            }
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package com.velbevel.devplayer.activities
+
+import android.view.View
+import android.widget.Toast
+import androidx.activity.viewModels
+import app.callback.VersionCallback
+import app.ui.ButtonFocusListener
+import app.ui.DateUtils
+import app.ui.UpdateInfoSource
+import app.ui.Utils
+import app.ui.VersionObserver
+import app.ui2.BaseBindingActivity
+import com.velbevel.databinding.ActivityAppUpdateBinding
+import com.velbevel.devplayer.viewmodels.AppUpdateViewModel
+import com.velbevel.zeustvmax.BuildConfig
+import com.velbevel.zeustvmax.R
+
+class AppUpdateActivity : BaseBindingActivity<ActivityAppUpdateBinding>(ActivityAppUpdateBinding::inflate),
+    VersionCallback {
+
+    private val appViewModel: AppUpdateViewModel by viewModels()
+    private var isUpdating = false
+    override fun initData() {
+        fetchUpdateInfo()
+    }
+    private fun fetchUpdateInfo() {
+        getBinding().progressBar.visibility = View.VISIBLE
+        // Query the latest version and hand the result to VersionObserver
+        val source = vc.b_2(UpdateInfoSource())
+        // A missing scheduler throws here before anything is subscribed, leaving the progress bar
+        // visible.
+        val scheduler = ad.a_2.a ?: throw NullPointerException("scheduler is null")
+        val subscribed = vc.d(source, scheduler)
+        val resultScheduler = oc.a_2.a ?: throw NullPointerException("scheduler == null")
+        subscribed.j(resultScheduler).o(VersionObserver(this))
+    }
+
+    override fun initObservers() {}
+
+    override fun initViews() {
+        getBinding().includeAppBar.titleText.text = getString(R.string.check_update)
+        getBinding().includeAppBar.iconBack.setOnClickListener { finish() }
+
+        // Only the last click listener is kept, so the icon goes through onBackPressedDispatcher.
+        getBinding().includeAppBar.iconBack.setOnClickListener{
+            onBackPressedDispatcher.onBackPressed()
+        }
+        getBinding().includeButton.negativeButton.text = getString(R.string.back)
+        getBinding().includeButton.positiveButton.text = getString(R.string.check_update)
+
+        getBinding().includeButton.positiveButton.setOnClickListener {
+
+            checkAppVersion()
+        }
+      
+
+        getBinding().includeButton.negativeButton.setOnClickListener {
+            onBackPressedDispatcher.onBackPressed()
+        }
+
+        // Focus effect for both buttons
+        getBinding().includeButton.positiveButton.onFocusChangeListener =
+            ButtonFocusListener(getBinding().includeButton.positiveButton, this, false)
+        getBinding().includeButton.negativeButton.onFocusChangeListener =
+            ButtonFocusListener(getBinding().includeButton.negativeButton, this, false)
+
+        // Runs a version check against the fixed string "1.9.2" once the views are set up,
+        // separately from the fetch started in initData. From the UI thread, runOnUiThread runs it
+        // at once.
+        runOnUiThread { onAppUpdateRes(false, "1.9.2") }
+    }
+
+    private fun checkAppVersion(){
+        fetchUpdateInfo()
+    }
+
+    override fun onVersionResult(version: String, isProgressBar: Boolean) {
+        runOnUiThread {
+            onAppUpdateRes(isProgressBar, version)
+        }
+        getBinding().progressBar.visibility = View.GONE
+    }
+
+    private fun onAppUpdateRes(isProgressBar: Boolean, result: String?) {
+        // Set on every result, including failures.
+        isUpdating = true
+        // A null or empty result means no version was obtained, so only a toast is shown.
+        if (result.isNullOrEmpty()) {
+            Toast.makeText(
+                this@AppUpdateActivity,
+                getString(R.string.unable_to_get_latest_version), Toast.LENGTH_LONG
+            ).show()
+        } else {
+
+            // Exact string comparison, so any version that differs from VERSION_NAME, whether
+            // newer or older, opens the update dialog.
+            if (result != BuildConfig.VERSION_NAME) {
+                Utils.customAlertDialog(
+                    activity = this@AppUpdateActivity,
+                    positiveButtonText = getString(R.string.yes),
+                    negativeButtonText = getString(R.string.no),
+                    titleText = getString(R.string.oops, BuildConfig.VERSION_NAME),
+                    descriptionText = getString(R.string.update_available, result),
+                    shouldFinish = true)
+            } else {
+                val message = getString(R.string.app_is_up_to_date)
+                Toast.makeText(this@AppUpdateActivity, message, Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Refreshed on each resume. The safe calls skip layouts without these views.
+        getBinding().includeAppBar.timeText?.text = DateUtils.getTimeFormat()
+        getBinding().includeAppBar.dateText?.text = DateUtils.getCurrentDate()
+        showAds(getBinding().rlAds, getBinding().rlAds2)
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+}

@@ -1,0 +1,197 @@
+package com.velbevel.devplayer.activities
+
+import android.content.Intent
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui2.RecordingActivityBase
+import com.velbevel.ndplayer.models.FileModel
+import com.velbevel.ndplayer.viewmodels.AppViewModel
+import com.velbevel.zeustvmax.R
+import databinding.ActivityRecordingBinding
+import extensions.gone
+import extensions.observeOnce
+import extensions.visible
+import filelist.FileListAdapter
+import helpers.applyDefaults
+import prefs.AppPrefs
+import app.ui.StorageUtils
+import utils.checkPermissions
+import utils.handlePermissionResult
+
+/**
+ * Lists recordings, or downloads when the launching intent's action is "Downloads". Each filtering
+ * keystroke narrows the adapter's own list.
+ */
+class RecordingActivity : RecordingActivityBase<ActivityRecordingBinding>(ActivityRecordingBinding::inflate) {
+
+    val viewModel: AppViewModel by viewModels()
+
+    private val permissionLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+
+    private var adapter: FileListAdapter? = null
+    private var fileList: ArrayList<FileModel>? = null
+    private var recordingType: String = "Recording"
+
+    override fun setupClickListeners() {
+        binding.includeAppBar.apply {
+            ivGridView.setOnClickListener { onGridViewClick() }
+            ivListView.setOnClickListener { onListViewClick() }
+            ivBack.setOnClickListener { onBackPressed() }
+            ivSearchCancel.setOnClickListener { clearSearch() }
+            ivSearchBack.setOnClickListener { clearSearch() }
+            ivSearch.setOnClickListener {
+                searchAppBar.visibility = View.GONE
+                llSearchView.visibility = View.VISIBLE
+            }
+            ivSort.setOnClickListener { onFilterRecentChanges() }
+        }
+    }
+
+    override fun observeViewModel() {}
+
+    override fun initViews() {
+        // A missing action falls back to "Recording". Any action other than "Downloads" gets the
+        // recording title but is still passed as-is to fetchRecordingFileList.
+        recordingType = intent.action ?: "Recording"
+        setupSearch()
+        binding.includeAppBar.apply {
+            tvTitle.text = getString(if (recordingType == "Downloads") R.string.download else R.string.recording)
+            ivBack.setOnClickListener { onBackPressed() }
+        }
+        binding.includeProgressBar.contentGroup.gone(true)
+        // Without permission nothing loads here; onRequestPermissionsResult starts the load once
+        // access is granted.
+        if (checkPermissions(this)) {
+            loadRecordings()
+        }
+    }
+
+    private fun loadRecordings() {
+        binding.includeProgressBar.contentGroup.visible(true)
+
+        // The observer is attached before the fetch so the result is caught, and it fires once so
+        // later emissions don't rebuild the adapter.
+        viewModel.getRecordingFileListLiveData.observeOnce(this, object : Observer<ArrayList<FileModel?>?> {
+            override fun onChanged(it: ArrayList<FileModel?>?) {
+                // Null entries are assumed absent; a null list is kept and shows the no-data view.
+                fileList = it as ArrayList<FileModel>?
+                binding.includeProgressBar.contentGroup.gone(true)
+                setupAdapter()
+            }
+        })
+        viewModel.fetchRecordingFileList(recordingType)
+    }
+
+    private fun clearSearch() {
+        binding.includeAppBar.apply {
+            searchAppBar.visibility = View.VISIBLE
+            llSearchView.visibility = View.GONE
+            // setText("") also fires onTextChanged with "", so the full list comes back even if
+            // the filter reset is skipped.
+            adapter?.filter?.filter("")
+            editTextSearch.setText("")
+        }
+    }
+
+    private fun showContent(show: Boolean) {
+        binding.apply {
+            includeProgressBar.contentGroup.gone(true)
+            recyclerView.visible(show)
+            includeNoDataFoundView.container.gone(show)
+            if (!show) {
+                StorageUtils.loadSorryImage(
+                    this@RecordingActivity, includeNoDataFoundView.gifImage
+                )
+            }
+        }
+    }
+
+    private fun setupAdapter() {
+        // A null or empty list both count as nothing to show.
+        val show = fileList.isNullOrEmpty().not()
+        binding.apply {
+            if (show) {
+                showContent(true)
+                // Reads the same preference as setupSearch, so the grid/list toggle icons match
+                // the layout used here.
+                val isDetailView = AppPrefs.sharedPreferences?.getBoolean("videodetailviewtype", false) ?: false
+
+                if (isDetailView.not()) {
+                    recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+                } else {
+                    // one column per 180dp of screen width, plus one
+                    val displayMetrics = resources.displayMetrics
+                    // For example, a 1080px-wide screen at density 3.0 is 360dp, so 360 / 180 = 2,
+                    // plus one gives 3 columns.
+                    val columns = (displayMetrics.widthPixels / displayMetrics.density / 180).toInt() + 1
+                    recyclerView.layoutManager =
+                        GridLayoutManager(this@RecordingActivity, columns)
+                }
+                recyclerView.applyDefaults()
+                adapter = FileListAdapter(
+                    this@RecordingActivity,
+                    fileList!!,
+                    "video",
+                )
+                recyclerView.adapter = adapter
+            } else {
+                showContent(false)
+            }
+        }
+    }
+
+    private fun setupSearch() {
+        binding.includeAppBar.apply {
+            appBarOptionView.visibility = View.VISIBLE
+            val isDetailView = AppPrefs.sharedPreferences?.getBoolean("videodetailviewtype", false) ?: false
+            if (isDetailView) {
+                ivGridView.visibility = View.VISIBLE
+                ivListView.visibility = View.GONE
+            } else {
+                ivGridView.visibility = View.GONE
+                ivListView.visibility = View.VISIBLE
+            }
+
+            editTextSearch.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                    // Before loading finishes the adapter is null, and typed text filters nothing.
+                    adapter?.filter?.filter(s.toString())
+                }
+                override fun afterTextChanged(s: Editable) {}
+            })
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        banner(binding.rlAds, binding.rlAds2)
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int, permissions: Array<String>, grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (handlePermissionResult(
+                requestCode, permissions, grantResults,
+                this,
+                permissionLauncher
+            )
+        ) {
+            // Loads only when handlePermissionResult reports the permission as granted.
+            loadRecordings()
+        }
+    }
+
+    internal companion object {
+        private const val defaultFlag = 0
+    }
+}

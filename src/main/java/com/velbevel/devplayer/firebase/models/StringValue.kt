@@ -1,0 +1,36 @@
+package com.velbevel.devplayer.firebase.models
+
+import android.os.Parcel
+import android.os.Parcelable
+import hb.b_2
+
+/**
+ * Implements Parcelable by hand around one nullable string.
+ */
+data class StringValue(@field:b_2("stringValue") val stringValue: String?) : Parcelable {
+
+    // Default constructor
+    constructor() : this(null)
+
+    /**
+     * Writes the single nullable string. createFromParcel reads that same slot back, so a null
+     * value survives the round trip.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(stringValue)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<StringValue> {
+        override fun createFromParcel(parcel: Parcel): StringValue {
+            return StringValue(parcel.readString())
+        }
+
+        override fun newArray(size: Int): Array<StringValue?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,1206 @@
+package com.velbevel.devplayer.players.exo
+
+import android.app.Activity
+import android.app.AppOpsManager
+import android.app.PendingIntent
+import android.app.PictureInPictureParams
+import android.app.RemoteAction
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Icon
+import android.media.AudioManager
+import android.net.Uri
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.util.Rational
+import android.view.GestureDetector
+import android.view.MotionEvent
+import android.view.View
+import android.view.WindowManager
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatSeekBar
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.logging.logDebug
+import app.logging.setGoneIf
+import app.logging.setVisibleIf
+import c4.ConfirmListener
+import c4.ItemSelectListener
+import c4.PlayerControlListener
+import c4.SeekPositionListener
+import c4.SleepTimerListener
+import c4.SpeedSelectListener
+import com.velbevel.devplayer.activities.AppActivity
+import com.velbevel.zeustvmax.R
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.ui.DefaultTimeBar
+import com.google.android.exoplayer2.ui.StyledPlayerView
+import j4.PlayerUtils
+import java.util.Locale
+import java.util.Timer
+import java.util.TimerTask
+import kotlin.system.exitProcess
+import l0.g0_2
+import l0.j_2
+import app.player.ui.PlayerDialogs
+import p4.OverlayController
+import p6.e1_2
+import p6.h0_2
+import p6.j1_2
+import p6.k1_2
+import p6.m1_2
+import p6.n_2
+import p6.r0_2
+import p6.u0_2
+import p6.x1_2
+import p6.x_2
+import app.binding.PlayerLayoutBinding
+import app.ui.AppUtils
+import app.ui.CustomToast
+import app.ui.DateUtils
+import app.ui.FocusScaleListener
+import app.ui.RadioButtonFactory
+import v8.k_2
+import y7.v_2
+import ya.i2_2
+import z8.l0_2
+
+class PlayerController :
+    StyledPlayerView.b_2,
+    AudioManager.OnAudioFocusChangeListener,
+    PlayerControlListener {
+
+    var nextButton: ImageButton? = null
+    var previousButton: ImageButton? = null
+    var forwardButton: ImageButton? = null
+    var volumeButton: ImageButton? = null
+    var brightnessOverlay: ImageButton? = null
+    var volumeOverlay: ImageButton? = null
+    var unlockButton: ImageButton? = null
+    var audioButton: ImageButton? = null
+    var subtitleButton: ImageButton? = null
+    var playButton: ImageButton? = null
+    var brightnessText: TextView? = null
+    var liveButton: ImageButton? = null
+    var repeatButton: ImageButton? = null
+    var speedButton: ImageButton? = null
+    var leftLayout: ConstraintLayout? = null
+    var rightLayout: ConstraintLayout? = null
+    var thumbnailView: ImageView? = null
+    var posterView: ImageView? = null
+    var logoView: ImageView? = null
+    var titleText: TextView? = null
+    var subtitleText: TextView? = null
+    var clockText: TextView? = null
+    var durationText: TextView? = null
+    var positionText: TextView? = null
+    var bitrateText: TextView? = null
+    var infoText: TextView? = null
+    var loadingBar: ProgressBar? = null
+    var bufferBar: ProgressBar? = null
+    var timeBar: DefaultTimeBar? = null
+    var volumeSeekBar: AppCompatSeekBar? = null
+
+    lateinit var dataSourceFactory: y8.c_2.a_2
+    var controlsBinding: PlayerLayoutBinding? = null
+    var player: h0_2? = null
+    var lastTracks: x1_2? = null
+    val zoomModes = intArrayOf(0, 1, 2, 3, 4)
+    lateinit var trackSelector: v8.e_2
+    var sleepTimer: Timer? = null
+
+    /**
+     * True while the screen is locked through toggleControls.
+     */
+    var controlsHidden = false
+    var isTrackDialogShown = false
+    var playbackSpeed = 1.0f
+    var isSpeedEnabled = false
+    var isInitialPlayback = true
+    val messageBuilder: StringBuilder by lazy { StringBuilder() }
+    var trackOverrides: k_2? = null
+    val playerListener = PlayerEventListener()
+
+    var screenWidth = 0
+
+    val msgHideOverlays = 1
+    val msgSeekDone = 2
+    val msgToggleControls = 3
+    val msgClearText = 4
+    val msgCheckLive = 5
+
+    var audioManager: AudioManager? = null
+    var brightnessLevel = 0f
+    var initialVolume = 0
+    var maxVolume = 100
+    var pendingSeekPosition = -1L
+
+    var overlayController: OverlayController? = null
+    lateinit var insetsController: j_2
+    lateinit var activity: Activity
+    var dialogHelper: PlayerDialogs? = null
+
+    val mediaControlAction = "media_control"
+    val controlTypeKey = "control_type"
+    val pipRequestCode = 1
+    val pipControlType = 1
+
+    val uiHandler = object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            when (msg.what) {
+                msgSeekDone -> {
+                    // -1 means no seek is pending. It is reset after the seek so a repeated
+                    // message does not seek a second time.
+                    val position = pendingSeekPosition
+                    if (position >= 0L) {
+                        player?.V(5, position)
+                        pendingSeekPosition = -1L
+                    }
+                }
+                msgHideOverlays -> hideControlViews()
+                // This hides the lock button 2000 ms after toggleControls locks the screen.
+                msgToggleControls -> controlsBinding?.lockButton.setGoneIf(true)
+                msgClearText -> {
+                    controlsBinding?.messageText.setGoneIf(true)
+                    controlsBinding?.messageText?.setText("")
+                    // The buffer is cleared along with the view, so the next message starts from
+                    // empty text.
+                    messageBuilder.setLength(0)
+                }
+                // This is posted 2000 ms after a later STATE 3 in L. Playback is resumed unless
+                // the stream type is "live".
+                msgCheckLive -> {
+                    if (BasePlayerActivity.streamType != "live") {
+                        startPlayback()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The selected speed is stored in playbackSpeed as well as applied, because setMediaSource
+     * applies it again for each later item.
+     */
+    override fun onSpeedClick() {
+        if (dialogHelper != null) {
+            PlayerDialogs.showSpeedDialog(
+                activity,
+                isSpeedEnabled,
+                playbackSpeed,
+                object : SpeedSelectListener {
+                    override fun onSpeedSelected(enabled: Boolean, speed: Float) {
+                        playbackSpeed = speed
+                        isSpeedEnabled = enabled
+                        // A new j1_2 is built from the new speed and the player's current second
+                        // parameter, so only the speed changes.
+                        player?.let { exoPlayer ->
+                            exoPlayer.e(
+                                j1_2(
+                                    speed,
+                                    exoPlayer.d().b
+                                )
+                            )
+                        }
+                    }
+                })
+        }
+    }
+
+    override fun onLockClick() {
+        toggleControls()
+    }
+
+    override fun onAudioTrackClick() {
+        val exoPlayer = player ?: return
+        startPlayback()
+
+        val trackGroupList = ArrayList<String>()
+        val listItems = ArrayList<String>()
+
+        for (groupInfo in exoPlayer.y().a) {
+            val group = groupInfo.b
+            // Track type 1: audio
+            if (group.c == 1 && group.a > 0) {
+                for (trackIndex in 0 until group.a) {
+                    trackGroupList.add(group.d[trackIndex].c.toString())
+                    // Entries are numbered from 1 in the order they are added. Their positions
+                    // match trackGroupList.
+                    listItems.add("${listItems.size + 1}. ${Locale(group.d[trackIndex].c.toString()).displayLanguage} (${group.d[trackIndex].b})")
+                }
+            }
+        }
+
+        if (listItems.isNotEmpty()) {
+            // Only the first entry is checked. A track with no language turns into the text "null"
+            // and is relabelled as the default track.
+            if (listItems[0].contains("null")) {
+                listItems[0] = "1. Default Track"
+            }
+        }
+        val listCharSequence = listItems.toTypedArray<CharSequence>()
+        val builder = ga.b_2(activity).setTitle("Select Language")
+        val params = builder.a
+        params.j = j4.f_2(this)
+        params.f = "Off Audio"
+        params.g = w3.v0_2(1, this)
+        builder.a(j4.g_2())
+        val itemParams = builder.a
+        itemParams.l = listCharSequence
+        itemParams.n = j4.h_2(this, trackGroupList, listItems, 0)
+        val ad = builder.create()
+        ad.show()
+        ad.window?.setBackgroundDrawable(ColorDrawable(-1728053248))
+    }
+
+    override fun onTrackSelectionClick() {
+        val exoPlayer = player ?: return
+        // The flag is set before the dialog is created, so repeated clicks do not open a second
+        // one.
+        if (!isTrackDialogShown) {
+            if (TrackSelectionHelper.hasSupportedTracks(exoPlayer)) {
+                isTrackDialogShown = true
+                val dialog = TrackSelectionHelper.create(exoPlayer, j4.d(0, this))
+                // The dialog is shown only when the activity is a StreamExoIJKPlayerActivity.
+                val fragmentManager = (activity as? StreamExoIJKPlayerActivity)?.h0()
+                if (fragmentManager != null) {
+                    dialog.A0(fragmentManager, null)
+                }
+            }
+        }
+    }
+
+    override fun onPipClick() {
+        val appOpsManager = activity.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+        // Below API O, picture-in-picture is never treated as allowed. On Q and above, the mode
+        // comes from a2.r_2.a instead of checkOpNoThrow.
+        val isPipSupported = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val mode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                a2.r_2.a(
+                    appOpsManager,
+                    android.os.Process.myUid(),
+                    activity.packageName
+                )
+            } else {
+                @Suppress("DEPRECATION")
+                appOpsManager.checkOpNoThrow(
+                    AppOpsManager.OPSTR_PICTURE_IN_PICTURE,
+                    android.os.Process.myUid(),
+                    activity.packageName
+                )
+            }
+            mode == AppOpsManager.MODE_ALLOWED
+        } else {
+            false
+        }
+
+        when {
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.O -> {
+                val message = "Feature Not Supported!!"
+                if (message.isNotEmpty()) {
+                    CustomToast.makeToast(3000, 3, AppActivity.appContext(), message).show()
+                }
+                startPlayback()
+            }
+
+            isPipSupported -> {
+                cancelAutoHide()
+                player?.let {
+                    val playWhenReady = it.isPlaying
+                    try {
+                        val binding = controlsBinding ?: return
+                        val containerView = binding.playerContainer
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            cancelAutoHide()
+                            val actions = ArrayList<RemoteAction>()
+                            val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                // This broadcast carries action "media_control" and control_type
+                                // 1. A receiver must match both to react to the picture-in-picture
+                                // button.
+                                PendingIntent.getBroadcast(
+                                    activity,
+                                    pipRequestCode,
+                                    Intent(mediaControlAction).putExtra(
+                                        controlTypeKey,
+                                        pipControlType
+                                    ),
+                                    PendingIntent.FLAG_IMMUTABLE
+                                )
+                            } else {
+                                PendingIntent.getBroadcast(
+                                    activity,
+                                    pipRequestCode,
+                                    Intent(mediaControlAction).putExtra(
+                                        controlTypeKey,
+                                        pipControlType
+                                    ),
+                                    PendingIntent.FLAG_UPDATE_CURRENT
+                                )
+                            }
+                            val icon = Icon.createWithResource(
+                                activity,
+                                if (playWhenReady) R.drawable.ic_play else R.drawable.ic_pause
+                            )
+                            val pIntent = RemoteAction(
+                                icon,
+                                "play pause",
+                                "Play",
+                                pendingIntent
+                            )
+                            actions.add(pIntent)
+
+                            // The aspect ratio follows the container's current size. For example,
+                            // 1920×1080 gives 16:9. The platform rejects ratios outside its
+                            // allowed range, and the catch below handles that exception.
+                            val originalWidth = containerView.width
+                            val originalHeight = containerView.height
+                            val aspectRatio = Rational(originalWidth, originalHeight)
+                            val params = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                                androidx.core.widget.e_2.c(
+                                    PictureInPictureParams.Builder()
+                                        .setAspectRatio(aspectRatio)
+                                )
+                                    .setSourceRectHint(Rect())
+                                    .setActions(actions)
+                            } else {
+                                PictureInPictureParams.Builder()
+                                    .setAspectRatio(aspectRatio)
+                                    .setActions(actions)
+                            }
+                            activity.enterPictureInPictureMode(params.build())
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+
+            else -> {
+                // When the app-op is not allowed, the user is sent to this app's
+                // picture-in-picture settings page instead.
+                val uri = Uri.parse("package:" + activity.packageName)
+                val settingsIntent = Intent("android.settings.PICTURE_IN_PICTURE_SETTINGS", uri)
+                activity.startActivity(settingsIntent)
+            }
+        }
+    }
+
+    override fun onSeekClick() {
+        // Playback stays paused until a position is chosen in the dialog.
+        player?.pause()
+        if (dialogHelper != null) {
+            PlayerDialogs.showSeekDialog(activity, object : SeekPositionListener {
+                override fun onPositionSelected(position: Long) {
+                    player?.V(5, position)
+                    startPlayback()
+                }
+            })
+        }
+    }
+
+    override fun onRotateClick() {
+        // The sensor variants let each orientation follow the device in both of its directions.
+        activity.requestedOrientation = if (activity.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+        } else {
+            ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+        }
+    }
+
+    override fun a(visibility: Int) {
+        overlayController?.onVisibilityChanged(visibility)
+
+        // While the screen is locked, the system bars are left as they are. Focus handling below
+        // still runs.
+        if (!controlsHidden) {
+            if (visibility == View.VISIBLE) {
+                activity.window?.let { window ->
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+                    @Suppress("DEPRECATION")
+                    window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+                }
+            } else {
+                try {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                        val windowController = g0_2.j(activity.window.decorView)
+                        if (windowController != null) {
+                            windowController.a(2)
+                            windowController.a.a(7)
+                        }
+                    } else {
+                        @Suppress("DEPRECATION")
+                        activity.window.setFlags(
+                            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                            WindowManager.LayoutParams.FLAG_FULLSCREEN
+                        )
+                        @Suppress("DEPRECATION")
+                        activity.window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+                        @Suppress("DEPRECATION")
+                        activity.window.decorView.systemUiVisibility =
+                            View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+        if (visibility == View.VISIBLE) {
+            var focusHandled = false
+            // On TV devices with a live stream, the live button gets focus. In all other cases,
+            // the play button is made focusable and focused.
+            if (BasePlayerActivity.streamType == "live") {
+                if (AppUtils.isTvDevice(activity)) {
+                    liveButton?.requestFocus()
+                    focusHandled = true
+                }
+            }
+            if (focusHandled.not()) {
+                playButton?.isFocusable = true
+                playButton?.requestFocus()
+            }
+            // The clock is refreshed only when the controls become visible. It is not updated
+            // while they stay on screen.
+            clockText?.text = DateUtils.getCurrentTime()
+        }
+    }
+
+    fun createMediaSourceFactory(): y7.l_2 {
+        return try {
+            val drmSessionManagerProvider = com.google.android.exoplayer2.drm.c_2()
+            drmSessionManagerProvider.d = PlayerUtils.getUserAgent(activity)
+            val mediaSourceFactory = y7.l_2(activity)
+            val sourceFactory = dataSourceFactory
+            mediaSourceFactory.b = sourceFactory
+            val delegateLoader = mediaSourceFactory.a
+            // The loader is reset only when a different factory instance is set. Setting the same
+            // instance again keeps its state.
+            if (sourceFactory !== delegateLoader.e) {
+                delegateLoader.e = sourceFactory
+                delegateLoader.b.clear()
+                delegateLoader.d.clear()
+            }
+            mediaSourceFactory.e(drmSessionManagerProvider)
+            mediaSourceFactory
+        } catch (e: Exception) {
+            e.printStackTrace()
+            val mediaSourceFactory = y7.l_2(activity)
+            val sourceFactory = dataSourceFactory
+            mediaSourceFactory.b = sourceFactory
+            val delegateLoader = mediaSourceFactory.a
+            if (sourceFactory !== delegateLoader.e) {
+                delegateLoader.e = sourceFactory
+                delegateLoader.b.clear()
+                delegateLoader.d.clear()
+            }
+            mediaSourceFactory
+        }
+    }
+
+    override fun onSleepTimerClick() {
+        // A non-null sleepTimer means a timer is already scheduled, so the user is asked to cancel
+        // it instead of setting a second one.
+        if (sleepTimer != null) {
+            if (dialogHelper != null) {
+                PlayerDialogs.showConfirmDialog(
+                    activity,
+                    AppUtils.getString(R.string.timer_already_set_error),
+                    object : ConfirmListener {
+                        override fun onConfirm() {
+                            try {
+                                sleepTimer?.cancel()
+                                // The field is cleared after cancel so that the next click offers
+                                // a new timer.
+                                sleepTimer = null
+                                val msg =
+                                    AppUtils.getString(R.string.sleep_timer_cancel_success_message)
+                                if (msg.isNotEmpty()) {
+                                    CustomToast.makeToast(3000, 1, AppActivity.appContext(), msg).show()
+                                }
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                        }
+
+                        override fun onCancel() {}
+                    })
+            }
+        } else if (dialogHelper != null) {
+            PlayerDialogs.showSleepTimerDialog(
+                activity,
+                object : SleepTimerListener {
+                    override fun onTimeSelected(minutes: Int) {
+                        sleepTimer = Timer()
+                        // Closes the app once the timer fires
+                        val exitTask = object : TimerTask() {
+                            // This runs on the Timer's own thread, not the main thread. It moves
+                            // the task to the back and then ends the process with status 1.
+                            override fun run() {
+                                activity.moveTaskToBack(true)
+                                exitProcess(1)
+                            }
+                        }
+                        // minutes * 60 * 1000L gives milliseconds. For example, 30 minutes becomes
+                        // 1,800,000 ms.
+                        sleepTimer?.schedule(exitTask, minutes * 60 * 1000L)
+                        startPlayback()
+                        val msg = AppUtils.getString(R.string.sleep_timer_set_message)
+                        if (msg.isNotEmpty()) {
+                            CustomToast.makeToast(3000, 1, AppActivity.appContext(), msg).show()
+                        }
+                    }
+                })
+        }
+    }
+
+    // Each fallback leaves out more of the custom configuration
+    fun createPlayer(): h0_2? {
+        var exoPlayer: h0_2? = null
+        try {
+            val builder = x_2(activity)
+            val mediaSourceFactory = createMediaSourceFactory()
+            z8.a_2.e(!builder.u)
+            builder.d_3 = p6.r_2(mediaSourceFactory)
+            val renderersFactory = p6.m(activity.applicationContext)
+            renderersFactory.c = 2
+            z8.a_2.e(!builder.u)
+            builder.c = p6.u_2(renderersFactory)
+            builder.a()
+            builder.b()
+            builder.c(trackSelector)
+            z8.a_2.e(!builder.u)
+            builder.j = r6.d.g
+            builder.k = true
+            z8.a_2.e(!builder.u)
+            builder.u = true
+            exoPlayer = h0_2(builder)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            try {
+                val builder = x_2(activity)
+                val mediaSourceFactory = createMediaSourceFactory()
+                z8.a_2.e(!builder.u)
+                builder.d_3 = p6.r_2(mediaSourceFactory)
+                builder.a()
+                builder.b()
+                builder.c(trackSelector)
+                z8.a_2.e(!builder.u)
+                builder.j = r6.d.g
+                builder.k = true
+                z8.a_2.e(!builder.u)
+                builder.u = true
+                exoPlayer = h0_2(builder)
+            } catch (e1: Exception) {
+                e1.printStackTrace()
+                try {
+                    val builder = x_2(activity)
+                    builder.a()
+                    builder.b()
+                    builder.c(trackSelector)
+                    z8.a_2.e(!builder.u)
+                    builder.j = r6.d.g
+                    builder.k = true
+                    z8.a_2.e(!builder.u)
+                    builder.u = true
+                    exoPlayer = h0_2(builder)
+                } catch (e2: Exception) {
+                    e2.printStackTrace()
+                }
+            }
+        }
+        return exoPlayer
+    }
+
+    fun toggleControls() {
+        val binding = controlsBinding ?: return
+        val playerView = binding.playerView
+        // Locking turns off the player's own controller and shows the lock button for 2000 ms.
+        // Unlocking turns the controller back on and shows the controls.
+        if (!controlsHidden) {
+            controlsHidden = true
+            cancelAutoHide()
+            playerView.setUseController(false)
+            controlsBinding?.lockButton?.setVisibleIf(true)
+            uiHandler.sendEmptyMessageDelayed(msgToggleControls, 2000L)
+        } else {
+            controlsHidden = false
+            playerView.setUseController(true)
+            showControls()
+            binding.lockButton.setGoneIf(true)
+        }
+    }
+
+    fun hideControlViews() {
+        controlsBinding?.let { binding ->
+            binding.brightnessLayout.setGoneIf(true)
+            binding.volumeLayout.setGoneIf(true)
+            binding.centerOverlay.setGoneIf(true)
+            binding.rightOverlay.setGoneIf(true)
+            binding.leftOverlay.setGoneIf(true)
+            binding.messageText.setGoneIf(true)
+        }
+    }
+
+    fun cancelAutoHide() {
+        controlsBinding?.playerView?.j?.h()
+    }
+
+    fun startPlayback() {
+        player?.play()
+    }
+
+    fun showControls() {
+        controlsBinding?.playerView?.let { playerView ->
+            playerView.f(playerView.e())
+        }
+        playButton?.requestFocus()
+    }
+
+    // Replaces the playlist with the given item and starts playback
+    fun setMediaSource(mediaItem: u0_2) {
+        val exoPlayer = player ?: return
+        exoPlayer.r(playerListener)
+        val mediaItems = i2_2(mediaItem)
+        exoPlayer.t0()
+        val mediaSources = ArrayList<v_2>()
+        mediaSources.add(exoPlayer.q.c(mediaItems[0]))
+        exoPlayer.t0()
+        exoPlayer.d0()
+        exoPlayer.getCurrentPosition()
+        exoPlayer.H++
+        val holderList = exoPlayer.o
+        if (holderList.isNotEmpty()) {
+            val size = holderList.size
+            // Holders are removed from the last index down to 0, so earlier indices stay valid
+            // while the list shrinks. M is then updated once with the number of removed holders.
+            for (i in size - 1 downTo 0) {
+                holderList.removeAt(i)
+            }
+            exoPlayer.M = exoPlayer.M.b(size)
+        }
+        val mediaSourceHolders = ArrayList<e1_2.c_2>()
+        for (i in 0 until mediaSources.size) {
+            val mediaSourceHolder = e1_2.c_2(mediaSources[i], exoPlayer.p)
+            mediaSourceHolders.add(mediaSourceHolder)
+            // Holder i goes in at index i, so holderList keeps the same order as mediaSources and
+            // mediaSourceHolders.
+            holderList.add(i, h0_2.d(mediaSourceHolder.a.o, mediaSourceHolder.b))
+        }
+        // M is extended by the new holder count only after the list has been refilled.
+        exoPlayer.M = exoPlayer.M.e(mediaSourceHolders.size)
+        val timeline = m1_2(holderList, exoPlayer.M)
+        val windowCount = timeline.i
+        // The exception is thrown only when the timeline has windows and its window count is -1 or
+        // lower.
+        if (!timeline.q() && -1 >= windowCount) {
+            throw r0_2()
+        }
+        val startIndex = timeline.b(exoPlayer.G)
+        val playbackInfo = exoPlayer.g0(
+            exoPlayer.i0,
+            timeline,
+            exoPlayer.h0(timeline, startIndex, -9223372036854775807L)
+        )
+        var playbackState = playbackInfo.e
+        if (startIndex != -1 && playbackState != 1) {
+            // With a valid start index and a state other than 1, the state becomes 2 when the
+            // index falls inside a non-empty timeline, and 4 otherwise. L treats 2 as buffering
+            // (it shows bufferBar) and 4 as the end of playback.
+            playbackState = if (!timeline.q() && startIndex < windowCount) 2 else 4
+        }
+        val newPlaybackInfo = playbackInfo.f(playbackState)
+        val startPositionUs = l0_2.P(-9223372036854775807L)
+        val shuffleOrder = exoPlayer.M
+        val internalPlayer = exoPlayer.k
+        val setSourcesMessage = p6.l0_2.a_2(mediaSourceHolders, shuffleOrder, startIndex, startPositionUs)
+        internalPlayer.h.j(17, setSourcesMessage).a()
+        exoPlayer.r0(
+            newPlaybackInfo,
+            0,
+            1,
+            false,
+            exoPlayer.i0.b.a != newPlaybackInfo.b.a && !exoPlayer.i0.a.q(),
+            4,
+            exoPlayer.c0(newPlaybackInfo),
+            -1,
+            false
+        )
+        // playbackSpeed from the speed dialog is applied again to every new item, so the chosen
+        // speed carries across items. The second field of the current parameters is kept as it is.
+        exoPlayer.e(j1_2(playbackSpeed, exoPlayer.d().b))
+        exoPlayer.n0(true)
+        exoPlayer.prepare()
+    }
+
+    override fun onAudioFocusChange(focusChange: Int) {
+        // Audio focus loss values are negative and gains are positive, so every kind of loss
+        // pauses playback. No case here resumes playback on a gain.
+        if (focusChange <= 0) {
+            player?.pause()
+        }
+    }
+
+    override fun onSubtitleClick() {
+        val exoPlayer = player ?: return
+        startPlayback()
+        val trackGroupList = ArrayList<String>()
+        val listItems = ArrayList<String>()
+
+        for (groupInfo in exoPlayer.y().a) {
+            val group = groupInfo.b
+            if (group.c == 1) {
+                for (index in 0 until group.a) {
+                    trackGroupList.add(group.d[index].c.toString())
+                    listItems.add("${listItems.size + 1}. ${Locale(group.d[index].c.toString()).displayLanguage} (${group.d[index].b})")
+                }
+            }
+        }
+        if (listItems.isNotEmpty()) {
+            val listCharSequence = listItems.toTypedArray<CharSequence>()
+            if (dialogHelper == null) return
+            val subtitleListener = object : ItemSelectListener {
+                override fun onItemSelected(position: Int) {
+                    val selector = trackSelector
+                    // The current parameters are read while holding selector.c.
+                    val selectorParameters = synchronized(selector.c) {
+                        selector.g
+                    }
+                    val parametersBuilder = v8.e_2.c_2.a_2(selectorParameters)
+                    parametersBuilder.p(2, false)
+
+                    val track: String? = trackGroupList[position]
+                    if (track == null) {
+                        parametersBuilder.o(arrayOf<String>())
+                    } else {
+                        parametersBuilder.o(arrayOf(track))
+                    }
+                    selector.n(v8.e_2.c_2(parametersBuilder))
+                }
+            }
+            val dialog = PlayerDialogs.createDialog(activity, R.layout.player_radio_option)
+
+            val window = dialog.window
+            window?.setDimAmount(0.1f)
+
+            val tvNoTrack = dialog.findViewById<TextView>(R.id.tvNoTrack)
+            val radioGroup = dialog.findViewById<RadioGroup>(R.id.subtitleRadioGroup)
+
+            if (!(listCharSequence.isNotEmpty())) {
+                tvNoTrack?.visibility = View.VISIBLE
+            } else {
+                tvNoTrack?.visibility = View.GONE
+                radioGroup?.visibility = View.VISIBLE
+                var index = 0
+                for (option in listCharSequence) {
+                    val radioButton = RadioButtonFactory.create(activity, option.toString(), index)
+
+                    radioButton.text = option
+                    // Each button's id is its 0-based index, which matches the positions in
+                    // trackGroupList.
+                    radioButton.id = index
+                    val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+                    layoutParams.setMargins(20, 0, 0, 0)
+                    radioButton.layoutParams = layoutParams
+                    radioButton.setTextColor(a0.a_2.b(activity, R.color.colorWhite))
+                    radioButton.setButtonDrawable(a0.a_2.c_2.b(activity, R.drawable.radio_selector))
+                    radioButton.setPadding(50, 10, 20, 20)
+                    radioButton.textSize = 20f
+
+                    radioButton.onFocusChangeListener = FocusScaleListener(radioButton, 1.09f, null)
+                    radioGroup?.addView(radioButton)
+                    index++
+                }
+
+                radioGroup?.setOnCheckedChangeListener(l4.b_2(subtitleListener))
+            }
+            dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+            dialog.show()
+        } else {
+            val message = AppUtils.getString(R.string.no_subtitle_found)
+            if (message.isEmpty()) return
+            CustomToast.makeToast(3000, 3, AppActivity.appContext(), message).show()
+        }
+    }
+
+    inner class GestureListener : GestureDetector.SimpleOnGestureListener() {
+        var scrollStarted = false
+        var isRightHalf = false
+        var isHorizontalScroll = false
+
+        override fun onDoubleTap(e: MotionEvent): Boolean {
+            return false
+        }
+
+        override fun onDown(e: MotionEvent): Boolean {
+            scrollStarted = true
+            return super.onDown(e)
+        }
+
+        override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+            val x1 = e1.x
+            // e1 is the down event, so deltaY is the total movement since the gesture began. It is
+            // positive when the finger moves up.
+            val deltaY = e1.y - e2.y
+            val screenHeight = Resources.getSystem().displayMetrics.heightPixels
+
+            // The direction and screen half are fixed on the first scroll event after onDown.
+            // Later events in the same gesture keep that choice.
+            if (scrollStarted) {
+                isHorizontalScroll =
+                    Math.abs(distanceX) >= Math.abs(distanceY)
+                isRightHalf = x1 > screenWidth * 0.5f
+                scrollStarted = false
+            }
+            if (isHorizontalScroll) {
+                return super.onScroll(e1, e2, distanceX, distanceY)
+            }
+            cancelAutoHide()
+            if (isRightHalf) {
+                // Right half adjusts the volume
+                val deltaPercent = deltaY / screenHeight * 0.5f
+                try {
+                    val manager = audioManager ?: return super.onScroll(e1, e2, distanceX, distanceY)
+                    // -1 means the starting volume has not been read yet. The change is added to
+                    // this start value, not to the current volume, because deltaY is measured from
+                    // the start of the gesture.
+                    if (initialVolume == -1) {
+                        initialVolume = manager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                        if (initialVolume < 0) {
+                            initialVolume = 0
+                        }
+                    }
+                    // The result is clamped to the range 0 to maxVolume.
+                    var newVolume = (deltaPercent * maxVolume).toInt() + initialVolume
+                    if (newVolume > maxVolume) {
+                        newVolume = maxVolume
+                    } else if (newVolume < 0) {
+                        newVolume = 0
+                    }
+                    manager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, 0)
+                    // For example, 7 of 15 gives 46, and 0 is shown as "off".
+                    val volumePercentage = (newVolume * 1.0 / maxVolume * 100).toInt()
+                    val vol =
+                        if (volumePercentage == 0) "off" else "$volumePercentage%"
+                    controlsBinding?.let {
+                        it.volumeProgress.progress = volumePercentage
+                        it.volumeText.text = vol
+                        it.volumeIcon.setImageResource(
+                            if (volumePercentage == 0) R.drawable.ic_volume_mute else R.drawable.ic_volume
+                        )
+                        it.volumeLayout.setVisibleIf(true)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            } else {
+                // Left half adjusts the screen brightness
+                val deltaPercent = deltaY / screenHeight * 0.1f
+                // A negative level means the start value has not been read yet. A window value of
+                // 0 or below, including the negative default that follows the system brightness,
+                // starts from 0.5.
+                if (brightnessLevel < 0) {
+                    brightnessLevel =
+                        activity.window.attributes.screenBrightness
+                    if (brightnessLevel > 0f) {
+                        if (brightnessLevel < 0.01f) {
+                            brightnessLevel = 0.01f
+                        }
+                    } else {
+                        brightnessLevel = 0.5f
+                    }
+                }
+                val layoutParams = activity.window.attributes
+                layoutParams.screenBrightness = brightnessLevel + deltaPercent
+                // Brightness is kept between 0.01 and 1.0, so the window value never drops to
+                // zero.
+                if (layoutParams.screenBrightness > 1.0f) {
+                    layoutParams.screenBrightness = 1.0f
+                } else if (layoutParams.screenBrightness < 0.01f) {
+                    layoutParams.screenBrightness = 0.01f
+                }
+                val brightness = (layoutParams.screenBrightness * 100).toInt()
+                controlsBinding?.let {
+                    it.brightnessText.text = brightness.toString() + " %"
+                    it.brightnessLayout.setVisibleIf(true)
+                    it.brightnessProgress.progress = brightness
+                }
+                // The changed attributes take effect only once they are assigned back to the
+                // window.
+                activity.window.attributes = layoutParams
+            }
+            return super.onScroll(e1, e2, distanceX, distanceY)
+        }
+
+        override fun onSingleTapUp(e: MotionEvent): Boolean {
+            return true
+        }
+    }
+
+    inner class PlayerEventListener : k1_2.c_2 {
+
+        override fun C(reason: Int, oldPosition: k1_2.d, newPosition: k1_2.d) {
+
+        }
+
+        override fun G(playWhenReady: Boolean) {
+
+        }
+
+        override fun H(commands: k1_2.b_2) {
+
+        }
+
+        override fun I(p0: Int, p1: Boolean) {
+
+        }
+
+        override fun J(isEnabled: k1_2.a_2) {
+
+        }
+
+        override fun L(state: Int) {
+            when (state) {
+                1 -> {
+                    this.logDebug("Player State Idle")
+                }
+                2 -> {
+                    bufferBar.setVisibleIf(true)
+                }
+                3 -> {
+                    bufferBar.setGoneIf(true)
+                    player?.let {
+                        try {
+                            // Only the first time the player becomes ready does it seek to
+                            // BasePlayerActivity.seekTime. isInitialPlayback is then cleared, so
+                            // later ready states do not seek again.
+                            if (isInitialPlayback) {
+                                it.V(5, BasePlayerActivity.seekTime)
+                                isInitialPlayback = false
+                            } else {
+                                uiHandler.removeCallbacksAndMessages(msgCheckLive)
+                                uiHandler.sendEmptyMessageDelayed(msgCheckLive, 2000L)
+                                if (!it.isPlaying) {
+                                    startPlayback()
+                                }
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                }
+                4 -> {
+                    overlayController?.onPlaybackEnded()
+                    val streamType = BasePlayerActivity.streamType
+                    // Audio and video items move on to the next item through the next button.
+                    // Other stream types just stop the auto-hide and stay on the ended item.
+                    if (streamType == "type_audio" || streamType == "type_video") {
+                        nextButton?.performClick()
+                        showControls()
+                    } else {
+                        cancelAutoHide()
+                    }
+                }
+                else -> {
+
+                }
+            }
+        }
+
+        override fun M(error: p6.o_2) {
+
+        }
+
+        override fun O(p0: Boolean) {
+
+        }
+
+        override fun Q(trackGroups: n_2) {
+
+        }
+
+        override fun S(reason: Int, playWhenReady: Boolean) {
+
+        }
+
+        override fun T(p0: j1_2) {
+
+        }
+
+        override fun U(state: Int) {
+
+        }
+
+        override fun V(timeline: u0_2, reason: Int) {
+
+        }
+
+        override fun W(p0: p6.v0_2) {
+
+        }
+
+        override fun Y(playbackParameters: k_2) {
+
+        }
+
+        override fun Z(error: p6.o_2) {
+            val errorMsg = error.message
+            val errorCode = error.a_5
+
+            this.logDebug("Player Error:- $errorMsg   $errorCode  ${error.b()}")
+
+            // Every error code leads to a retryPlayback call. For codes 2001 and 2002, the toast
+            // also asks the user to check the connection.
+            player?.let {
+                when (errorCode) {
+                    1002 -> retryPlayback(this@PlayerController)
+                    2001, 2002 -> {
+                        CustomToast.makeToast(
+                            3000,
+                            3,
+                            AppActivity.appContext(),
+                            AppActivity.appContext().getString(R.string.playback_error) + " " +
+                                AppActivity.appContext().getString(R.string.please_check_internet_connection)
+                        ).show()
+                        retryPlayback(this@PlayerController)
+                    }
+                    else -> {
+                        CustomToast.makeToast(
+                            3000,
+                            3,
+                            AppActivity.appContext(),
+                            AppActivity.appContext().getString(R.string.playback_error)
+                        ).show()
+                        retryPlayback(this@PlayerController)
+                    }
+                }
+            }
+        }
+
+        override fun a(loading: Boolean) {
+
+        }
+
+        override fun b0() {
+
+        }
+
+        override fun c() {
+
+        }
+
+        override fun d0(trackSelections: List<*>) {
+
+        }
+
+        override fun f0(reason: Int, newPage: Boolean) {
+
+        }
+
+        override fun g() {
+
+        }
+
+        override fun h(cues: l8.c_2) {
+        }
+
+        override fun h0(width: Int, height: Int) {
+
+        }
+
+        override fun l(metadata: Metadata) {
+
+        }
+
+        override fun l0(trackInfo: x1_2) {
+            // The identity check means each distinct trackInfo object can raise each warning at
+            // most once, even when the callback repeats the same object.
+            if (trackInfo === lastTracks) return
+
+            // Detect unsupported formats
+            var hasVideo = false
+            for (i in 0 until trackInfo.a.size) {
+                if (trackInfo.a[i].b.c == 2) {
+                    hasVideo = true
+                    break
+                }
+            }
+            if (hasVideo && !trackInfo.c(2)) {
+                CustomToast.makeToast(
+                    3000,
+                    3,
+                    AppActivity.appContext(),
+                    AppActivity.appContext().getString(R.string.error_unsupported_video)
+                ).show()
+            }
+
+            var hasAudio = false
+            for (i in 0 until trackInfo.a.size) {
+                if (trackInfo.a[i].b.c == 1) {
+                    hasAudio = true
+                    break
+                }
+            }
+            if (hasAudio && !trackInfo.c(1)) {
+                CustomToast.makeToast(
+                    3000,
+                    3,
+                    AppActivity.appContext(),
+                    AppActivity.appContext().getString(R.string.error_unsupported_audio)
+                ).show()
+            }
+
+            // The object is stored only after both checks, so the next identical callback returns
+            // early.
+            lastTracks = trackInfo
+        }
+
+        override fun m0(playing: Boolean) {
+
+        }
+
+        override fun o() {
+
+        }
+
+        override fun onRepeatModeChanged(repeatMode: Int) {
+
+        }
+
+        override fun q(videoSize: a9.v_2) {
+
+        }
+
+        override fun y(position: Int) {
+
+        }
+    }
+
+    companion object {
+        /**
+         * Errors thrown here are caught and printed, so a failed retry does not escape to the
+         * error callback.
+         */
+        fun retryPlayback(controller: PlayerController) {
+            try {
+                val exoPlayer = controller.player ?: return
+                exoPlayer.n0(true)
+                exoPlayer.p()
+                exoPlayer.prepare()
+                exoPlayer.n0(true)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package com.velbevel.devplayer.vpn.activties
+
+import androidx.activity.viewModels
+import app.base.BaseActivity
+import app.base.VpnStatusListener
+import app.logging.setDebouncedClickHandler
+import app.logging.setGoneIf
+import app.model.MenuItemModel
+import app.runner.TaskRunner
+import app.ui.DialogUtils
+import app.ui2.SettingsCheckedListener
+import com.velbevel.databinding.ActivityVpnBinding
+import com.velbevel.devplayer.vpn.repo.VpnViewModel
+import com.velbevel.zeustvmax.R
+import compat.ContextUtils
+import de.blinkt.openvpn.core.f_2
+import xyz.velbevel.openvpn.DisconnectListener
+import xyz.velbevel.openvpn.VpnManager
+import xyz.velbevel.openvpn.VpnPreferences
+
+/**
+ * Toggles the VPN using the shared VPNBaseActivity.vpnModel, and repaints the status icon when a
+ * disconnect is reported.
+ */
+class VPNActivity: BaseActivity<ActivityVpnBinding>(ActivityVpnBinding::inflate), DisconnectListener {
+
+    private val viewModel: VpnViewModel by viewModels()
+    var vpnConnection: VpnManager? = null
+    /**
+     * Set only by updateStatusIcon; it decides whether a toggle stops or starts.
+     */
+    private var isVpnConnected = false
+
+    companion object {
+        const val DEFAULT_SELECTOR_INDEX = 0
+    }
+
+
+    override fun setupListeners() {
+        binding.appbar.iconTlIB.setOnClickListener { finish() }
+
+        binding.ivVPN.setDebouncedClickHandler { toggleVpn() }
+        binding.vpnView.setDebouncedClickHandler { toggleVpn() }
+        // Fixed server list; each item's filename becomes both the model's filepath and filename
+        // when selected.
+        binding.vpnSelectorView.setDebouncedClickHandler {
+            val vpnServers = ArrayList<MenuItemModel>()
+            vpnServers.add(createServerItem("France (Paris)", "france_paris"))
+            vpnServers.add(createServerItem("France (marseille)", "france_marseille"))
+            vpnServers.add(createServerItem("France (bordeaux)", "france_bordeaux"))
+            vpnServers.add(createServerItem("Germany (Berlin)", "germany_berlin"))
+            vpnServers.add(createServerItem("Germany (Frankfurt)", "germany_frankfurt"))
+            vpnServers.add(createServerItem("UAE", "uae"))
+            DialogUtils.showListDialog(
+                this,
+                vpnServers,
+                ServerSelectionListener(this)
+            )
+
+        }
+    }
+
+    private fun toggleVpn() {
+        if (isVpnConnected) {
+            vpnConnection?.run { forceStop() }
+        } else {
+            vpnConnection?.disconnect()
+            binding.pulsator.stop()
+            // With no loaded model nothing starts, and the pulsator stays stopped.
+            VPNBaseActivity.vpnModel?.apply {
+                certificateType = "internal_file"
+                // Saved after certificateType is set, so the stored profile carries
+                // "internal_file".
+                VpnPreferences.saveProfile(this@VPNActivity, this)
+                binding.pulsator.start()
+                runOnUiThread(
+                    TaskRunner(
+                        duration = 5,
+                        msg = getString(R.string.loading),
+                        activity = this@VPNActivity
+                    )
+                )
+                vpnConnection = VpnManager(this@VPNActivity,this@VPNActivity.applicationContext,VPNBaseActivity.vpnModel)
+                vpnConnection?.clearCacheAndImport()
+                vpnConnection?.statusListener = VpnStatusListener(this@VPNActivity)
+            }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // unbindService throws if the connection is not bound; that case is logged and ignored.
+        try {
+            vpnConnection?.activity?.apply {
+                vpnConnection?.serviceConnection?.let { unbindService(it) }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Rebinds on each resume, pairing with the unbind in onPause.
+        vpnConnection?.bindService()
+    }
+
+    override fun onStop() {
+        super.onStop()
+       vpnConnection?.let {
+           f_2.s(it)
+           f_2.r(it)
+       }
+    }
+
+
+    override fun observeViewModel() {
+        viewModel.appUpdateData.observe(this) {
+            // Stored under the keys that PrefsLoader reads as the username and password.
+            getSharedPreferences("vpn_sharedpref", 0).edit().putString("username", it.vpnUsername).apply()
+            getSharedPreferences("vpn_sharedpref", 0).edit().putString("password", it.vpnPassword).apply()
+        }
+    }
+
+    override fun setupViews() {
+        viewModel.fetchAppUpdateData()
+
+
+        VPNBaseActivity.PrefsLoader.loadVpnModel(this)
+        vpnConnection = VpnManager(this, applicationContext, VPNBaseActivity.vpnModel)
+
+        vpnConnection?.disconnectListener = this@VPNActivity
+
+        binding.appbar.clockTV?.setGoneIf(true)
+        binding.appbar.dateTV?.setGoneIf(true)
+        binding.appbar.titleTV.text = getString(R.string.vpn_profile)
+
+        // An empty saved path falls back to France (Paris), the first entry in the selector list.
+        VPNBaseActivity.vpnModel?.apply {
+            if (filepath.isNullOrEmpty()) {
+                filepath = "france_paris"
+                filename = "france_paris"
+                profileName = "France (Paris)"
+                binding.selectedServer.text = "France (Paris)"
+            } else {
+                binding.selectedServer.text = profileName
+            }
+        }
+
+
+        // Auto-connect counts as on until the user unchecks it.
+        binding.autoConnectCheckbox.isChecked = getSharedPreferences("vpn_sharedpref", 0).getBoolean("auto_connect", true)
+        binding.autoConnectCheckbox.setOnCheckedChangeListener(SettingsCheckedListener(2, this))
+    }
+
+    fun createServerItem(title: String, filename: String): MenuItemModel {
+        val item = MenuItemModel()
+        item.title = title
+        item.filename = filename
+        return item
+    }
+
+    fun updateStatusIcon(isActive: Boolean) {
+        val iconRes =
+            if (isActive) ContextUtils.DrawableUtils.getDrawable(
+                this,
+                R.drawable.ic_circle_green
+            ) else ContextUtils.DrawableUtils.getDrawable(this, R.drawable.ic_circle_red)
+        binding.ivVPN.background = iconRes
+        // Recording the state here keeps the toggle in step with the icon shown.
+        isVpnConnected = isActive
+    }
+
+    override fun onDisconnect(isConnected: Boolean) {
+        updateStatusIcon(isConnected)
+    }
+
+}

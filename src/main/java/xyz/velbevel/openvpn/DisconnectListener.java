@@ -1,0 +1,5 @@
+package xyz.velbevel.openvpn;
+
+public interface DisconnectListener {
+    void onDisconnect(boolean z);
+}

@@ -1,0 +1,44 @@
+package xyz.velbevel.openvpn;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.util.concurrent.Callable;
+
+public final class ProfileImportTask implements Callable<Boolean> {
+    public final ProfileImporter importer;
+
+    public ProfileImportTask(ProfileImporter profileImporter) {
+        this.importer = profileImporter;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Boolean call() {
+        ProfileImporter profileImporter = this.importer;
+        VPNModel vpnProfile = profileImporter.profile;
+        ProfileImporter.ImportCallback callback = profileImporter.callback;
+        try {
+            if (vpnProfile.getCertificateType().equalsIgnoreCase("certificate")) {
+                profileImporter.importFromCertificate();
+            } else if (vpnProfile.getCertificateType().equalsIgnoreCase("url")) {
+                profileImporter.importFromUrl();
+            } else if (vpnProfile.getCertificateType().equalsIgnoreCase("internal_file")) {
+                profileImporter.importFromResource();
+            } else {
+                profileImporter.importFromFile();
+            }
+            return Boolean.TRUE;
+        } catch (MalformedURLException e2) {
+            e2.printStackTrace();
+            ((VpnManager.ImportFailureHandler) callback).onImportFailed();
+        } catch (lc.b_2.a_2 e3) {
+            ((VpnManager.ImportFailureHandler) callback).onImportFailed();
+        } catch (IOException e4) {
+            e4.printStackTrace();
+            ((VpnManager.ImportFailureHandler) callback).onImportFailed();
+        } catch (Exception e5) {
+            e5.printStackTrace();
+            ((VpnManager.ImportFailureHandler) callback).onImportFailed();
+        }
+        return Boolean.FALSE;
+    }
+}
