@@ -16,8 +16,8 @@ import java.text.DecimalFormat;
 
 import app.binding.LogBinding;
 import app.binding.PlayerControlsBinding;
-import actions.ActionCallback;
-import alerts.ConfirmAction;
+import app.callback.ActionCallback;
+import app.action.ConfirmAction;
 import alerts.SelectionCallback;
 
 public final class DialogClickListener implements View.OnClickListener {
@@ -94,7 +94,7 @@ public final class DialogClickListener implements View.OnClickListener {
             Dialog dialog = (Dialog)this.extra;
             pd.k_2.f(dialog, "$dialog");
             if (actionCallback != null) {
-               actionCallback.onAction();
+               actionCallback.onConfirm();
             }
 
             dialog.dismiss();

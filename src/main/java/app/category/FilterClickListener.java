@@ -120,7 +120,7 @@ public final class FilterClickListener implements View.OnClickListener {
                 fragment = this.owner;
                 pd.k_2.f(fragment, "this$0");
                 // With no preferences the current type reads as 1, so the next type is 2.
-                SharedPreferences preferences = AppPrefs.preferences;
+                SharedPreferences preferences = AppPrefs.prefs;
                 int i = 3;
                 // Cycles the stored item type 1 -> 2 -> 3 -> 1
                 switch (preferences != null ? preferences.getInt("liveItemType", 1) : 1) {
@@ -156,7 +156,7 @@ public final class FilterClickListener implements View.OnClickListener {
                 fragment.setupGridLayout();
 
                 if (pd.k_2.a(fragment.streamType, "live")) {
-                    SharedPreferences sharedPreferences = AppPrefs.preferences;
+                    SharedPreferences sharedPreferences = AppPrefs.prefs;
                     int liveItemType = sharedPreferences != null ? sharedPreferences.getInt("liveItemType", 1) : 1;
                     // The grid adapter path is used only for live streams whose saved type is 1.
                     // Every other case uses the stream adapter.

@@ -366,7 +366,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
                     parentalPassword,
 
                     object : ActionCallback {
-                        override fun onSuccess() {
+                        override fun onConfirm() {
                             openStream(model)
                         }
 

@@ -3,7 +3,7 @@ package app.category
 import android.content.Intent
 import android.os.Bundle
 import app.ui.DialogUtils
-import c4.MenuClickListener
+import app.callback.MenuClickListener
 import com.velbevel.devplayer.activities.AboutActivity
 import com.velbevel.devplayer.activities.AddedExternalPlayerActivity
 import com.velbevel.devplayer.activities.AppLanguageActivity
@@ -30,7 +30,7 @@ import com.velbevel.zeustvmax.R
  */
 class ProfileMenuClickHandler(private val profileFragment: ProfileFragment) : MenuClickListener {
 
-    override fun onMenuItemClick(type: String) {
+    override fun onItemClick(type: String) {
 
         try {
 

@@ -1,10 +1,10 @@
 package app.category
 
-import app.callbacks.RenameCallBack
+import app.callback.RenameCallBack
 
 /** Reloads the streams after a rename. */
 class RefreshListener(private val presenter: StreamFragment) : RenameCallBack {
-    override fun onRename() {
+    override fun onComplete() {
         // Refetches the streams so the list reflects the rename.
         presenter.fetchStreamsForCategory()
     }

@@ -10,7 +10,7 @@ import app.ui.AppUtils
 
 class ReloadCallback(val fragment: CategoryFragment2) : RenameCallBack {
     @SuppressLint("NotifyDataSetChanged")
-    override fun onRefresh() {
+    override fun onComplete() {
         // With sort type "0", the cache for this content type is cleared. Unrecognised types clear
         // the movie cache.
         if (CategoryTypeMapper.getSortType(AppUtils.getSortKey(fragment.contentType)) == "0") {

@@ -4,13 +4,13 @@ import android.annotation.SuppressLint
 import app.cache.LiveCache
 import app.cache.MovieCache2
 import app.cache.SeriesCache
-import app.callbacks.RenameCallBack
+import app.callback.RenameCallBack
 import app.storage.CategoryTypeMapper
 import app.ui.AppUtils
 
 class ResetOnRefreshListener(private val owner: StreamFragment) : RenameCallBack {
     @SuppressLint("NotifyDataSetChanged")
-    override fun onReset() {
+    override fun onComplete() {
         // A category-type setting of "0" clears the cache for this stream type first, so
         // loadStreams fetches again instead of reusing old data.
         if (CategoryTypeMapper.getString(AppUtils.getCategoryTypeKey(owner.streamType)) == "0") {

@@ -3,7 +3,7 @@ package app.category
 import android.view.View
 import app.binding.MainContentBinding
 import app.ui.AppUtils
-import app.util.ContextUtils.DrawableUtils
+import androidx.core.content.ContextCompat
 import com.velbevel.zeustvmax.R
 
 /**
@@ -25,7 +25,7 @@ class SearchToggleClick(private val presenter: StreamFragment) : (View) -> Unit 
             b.topBar.searchIcon.requestFocus()
             b.topBar.searchIcon.requestFocusFromTouch()
             b.topBar.searchIcon.setImageDrawable(
-                DrawableUtils.getDrawable(b.topBar.searchIcon.context, R.drawable.ic_search)
+                ContextCompat.getDrawable(b.topBar.searchIcon.context, R.drawable.ic_search)
             )
         } else {
             presenter.isRefreshing = true
@@ -38,7 +38,7 @@ class SearchToggleClick(private val presenter: StreamFragment) : (View) -> Unit 
             b.topBar.searchEditText.requestFocus()
             b.topBar.searchEditText.requestFocusFromTouch()
             b.topBar.searchIcon.setImageDrawable(
-                DrawableUtils.getDrawable(b.topBar.searchIcon.context, R.drawable.ic_cancel)
+                ContextCompat.getDrawable(b.topBar.searchIcon.context, R.drawable.ic_cancel)
             )
             // Pressing D-pad down from the icon goes to the search field.
             b.topBar.searchIcon.setNextFocusDownId(R.id.etSearchText)

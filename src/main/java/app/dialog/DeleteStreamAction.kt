@@ -22,6 +22,6 @@ class DeleteStreamAction(
         } else {
             owner.recentWatchDataBase.removeFromRecentWatch(stream.streamId, type)
         }
-        callback.onDone()
+        callback.onResult(true)
     }
 }

@@ -47,7 +47,7 @@ public final class ImportClickListener implements View.OnClickListener {
         ActionCallback callBack = this.callBack;
         // The callback runs before the network check, so it fires even when offline.
         if (callBack != null) {
-            callBack.onAction();
+            callBack.onConfirm();
         }
         // When offline only a toast is shown, but the dialog is still dismissed below.
         boolean checkNetwork = AppChecks.checkNetwork(true);

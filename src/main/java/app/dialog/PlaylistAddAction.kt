@@ -15,7 +15,7 @@ class PlaylistAddAction(
 ) : ActionCallback {
     val callback: BooleanCallback = refreshCallback
 
-    override fun onPlaylistAdd() {
+    override fun onConfirm() {
         val playlistCallback = PlaylistAddCallback(callback)
         owner.removeFromFavouriteOrPlaylist(stream, "playlist", playlistCallback)
     }

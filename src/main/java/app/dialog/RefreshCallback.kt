@@ -8,6 +8,6 @@ import app.callback.OperationResultHandler
  */
 class RefreshCallback(val refresher: OperationResultHandler) : BooleanCallback {
     override fun onResult(success: Boolean) {
-        this.refresher.refresh()
+        this.refresher.onResult(true)
     }
 }

@@ -401,7 +401,7 @@ class StreamOptionsMenu(
                 val mainHandler = Handler(Looper.getMainLooper())
                 AccountStatusCallback.showProgressDialog(context)
                 val callback = object : MenuClickListener {
-                    override fun onClick(resolvedUrl: String) {
+                    override fun onItemClick(resolvedUrl: String) {
                         // The progress dialog shown before resolve is dismissed only here.
                         AccountStatusCallback.dismissProgressDialog()
                         // An empty resolved URL falls back to the unresolved series URL.

@@ -10,16 +10,16 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import callbacks.SortCallback
+import app.sorting.SortSelectionListener as SortCallback
 import com.velbevel.ndplayer.models.FolderModel
 import com.velbevel.ndplayer.viewmodels.AppViewModel
 import com.velbevel.zeustvmax.R
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import databinding.FragmentFoldersBinding
 import dialogs.SortDialog
-import extensions.setGoneIf
-import extensions.setVisibleIf
-import preferences.AppPrefs
+import app.logging.setGoneIf
+import app.logging.setVisibleIf
+import app.storage.AppPrefs
 import util.ViewUtils
 
 class FoldersFragment : BaseBindingFragment<FragmentFoldersBinding>(FragmentFoldersBinding::inflate) {

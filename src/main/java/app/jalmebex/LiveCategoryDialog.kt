@@ -25,7 +25,7 @@ import com.velbevel.devplayer.players.exo.BasePlayerActivity
 import com.velbevel.devplayer.players.exo.StreamLiveExoIJKPlayerActivity
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 import com.velbevel.zeustvmax.R
-import popup.PopupActionListener
+import app.callbacks.PopupActionListener
 import streams.StreamListAdapter
 
 /**
@@ -160,7 +160,7 @@ class LiveCategoryDialog : BaseDialogFragment<JalmeBexDialogeFragmentBinding>(Ja
                 true,
                 popUpHelper,
                 object : PopupActionListener {
-                    override fun onSelectionChanged(
+                    override fun onStreamSelected(
                         selectedStream: StreamDataModel?,
                         updatedCategory: CategoryModel?,
                         updatedList: ArrayList<StreamDataModel>,

@@ -17,3 +17,17 @@ fun View.setDebouncedClickListener(listener: View.OnClickListener) {
 fun View.setDebouncedClickHandler(handler: (View) -> Unit) {
     setDebouncedClickListener(View.OnClickListener { handler(it) })
 }
+
+fun View.setDebouncedOnClick(handler: (View) -> Unit) = setDebouncedClickHandler(handler)
+
+fun onClickEventWithDebounce(view: View, handler: (View) -> Unit) = view.setDebouncedClickHandler(handler)
+
+/** The same helpers for callers that name the view as the first argument. */
+object ClickListenerUtils {
+    @JvmStatic
+    fun setDebouncedClickHandler(view: View, handler: (View) -> Unit) = view.setDebouncedClickHandler(handler)
+
+    @JvmStatic
+    fun setDebouncedClickListener(view: View, listener: View.OnClickListener) =
+        view.setDebouncedClickListener(listener)
+}

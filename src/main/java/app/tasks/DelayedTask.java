@@ -1,6 +1,6 @@
 package app.tasks;
 
-import a0.ContextUtils;
+import androidx.core.content.ContextCompat;
 
 import a9.AddUserListener;
 import a9.LoginListener;
@@ -142,7 +142,7 @@ public final class DelayedTask implements Runnable {
                         vpnFragment.isConnected = true;
                         ((VpnActivityBinding) vpnFragment.binding).pulsator.reset();
 
-                        Drawable drawable = ContextUtils.Drawables.get(vpnFragment.o0(), R.drawable.ic_circle_green);
+                        Drawable drawable = ContextCompat.getDrawable(vpnFragment.o0(), R.drawable.ic_circle_green);
                         ((VpnActivityBinding) vpnFragment.binding).vpnIcon.setBackground(drawable);
                         break;
 
@@ -156,7 +156,7 @@ public final class DelayedTask implements Runnable {
                     case "USER_VPN_PERMISSION":
                         vpnFragment.isConnected = false;
                         VpnState.active = false;
-                        drawable = ContextUtils.Drawables.get(vpnFragment.o0(), R.drawable.ic_circle_red);
+                        drawable = ContextCompat.getDrawable(vpnFragment.o0(), R.drawable.ic_circle_red);
                         ((VpnActivityBinding) vpnFragment.binding).vpnIcon.setBackground(drawable);
                         ((VpnActivityBinding) vpnFragment.binding).pulsator.reset();
                         break;
@@ -166,7 +166,7 @@ public final class DelayedTask implements Runnable {
                     case "USER_VPN_PASSWORD":
                         vpnFragment.isConnected = false;
                         VpnState.active = false;
-                        drawable = ContextUtils.Drawables.get(vpnFragment.o0(), R.drawable.ic_circle_red);
+                        drawable = ContextCompat.getDrawable(vpnFragment.o0(), R.drawable.ic_circle_red);
                         ((VpnActivityBinding) vpnFragment.binding).vpnIcon.setBackground(drawable);
                         ((VpnActivityBinding) vpnFragment.binding).pulsator.reset();
                         if(vpnFragment.vpnManager != null) {

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import a0.ContextUtils
+import androidx.core.content.ContextCompat
 import com.velbevel.zeustvmax.R
 
 /**
@@ -46,22 +46,22 @@ class CustomToast(val context: Context) : Toast(context) {
             val textView = toastView.findViewById<View>(R.id.text) as TextView
             when (customToastType) {
                 1 -> {
-                    icon.setImageDrawable(ContextUtils.getDrawable(context, R.drawable.ic_right_tick))
-                    toastView.setBackground(ContextUtils.getDrawable(context, R.drawable.custom_toast_success_background))
+                    icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_right_tick))
+                    toastView.setBackground(ContextCompat.getDrawable(context, R.drawable.custom_toast_success_background))
                 }
 
                 2 -> {
-                    icon.setImageDrawable(ContextUtils.getDrawable(context, R.drawable.ic_alert))
-                    toastView.setBackground(ContextUtils.getDrawable(context, R.drawable.custom_toast_warn_background))
+                    icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_alert))
+                    toastView.setBackground(ContextCompat.getDrawable(context, R.drawable.custom_toast_warn_background))
                 }
 
                 3 -> {
-                    icon.setImageDrawable(ContextUtils.getDrawable(context, R.drawable.ic_error))
-                    toastView.setBackground(ContextUtils.getDrawable(context, R.drawable.custom_toast_error_background))
+                    icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_error))
+                    toastView.setBackground(ContextCompat.getDrawable(context, R.drawable.custom_toast_error_background))
                 }
                 else -> {
-                    icon.setImageDrawable(ContextUtils.getDrawable(context, R.drawable.ic_information))
-                    toastView.setBackground(ContextUtils.getDrawable(context, R.drawable.custom_toast_info_background))
+                    icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_information))
+                    toastView.setBackground(ContextCompat.getDrawable(context, R.drawable.custom_toast_info_background))
                 }
             }
             textView.text = textString

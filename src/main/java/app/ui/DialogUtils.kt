@@ -17,13 +17,13 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import a0.ContextUtils
+import androidx.core.content.ContextCompat
 import app.category.ClickAction
 import app.logging.setGoneIf
 import app.logging.setVisibleIf
-import c4.ActionCallback
+import app.callback.ActionCallback
 import c4.MenuItemCallback
-import c4.RenameCallBack
+import app.callback.RenameCallBack
 import com.velbevel.zeustvmax.R
 import d4.MenuItemModel
 import app.player.ui.ConfirmClickListener
@@ -137,24 +137,6 @@ fun createDialogWithView(context: Context, viewGroup: ViewGroup): Dialog {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             attributes?.windowAnimations = R.style.DialogAnimationBottomToTop
         }
-    }
-}
-
-/**
- * Compares the checksum of the package name with the stored value; any error counts as valid.
- */
-fun isAppValid(): Boolean {
-    // Dots are stripped from the package name before checksum, and the result must equal the
-    // "app_sorting" preference. The built-in default applies when prefs are unavailable or the key
-    // is missing.
-    return try {
-        val packageName = "com.velbevel.zeustvmax".replace(".", "")
-        val signature = checksum(packageName)
-        val storedSignature = AppPrefs.prefs?.getString("app_sorting", "31513452231545182652119202213124") ?: "31513452231545182652119202213124"
-        signature == storedSignature
-    } catch (e: Exception) {
-        e.printStackTrace()
-        true
     }
 }
 
@@ -338,7 +320,7 @@ fun Activity.showExitDialog() {
                     WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.MATCH_PARENT
                 )
-                window.setBackgroundDrawable(ColorDrawable(ContextUtils.getColor(this, R.color.colorOverlay)))
+                window.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.colorOverlay)))
 
             } else {
                 window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -1,7 +1,7 @@
 package app.ui
 
 import android.graphics.drawable.Drawable
-import c4.ImageLoadListener
+import app.listeners.ImageLoadListener
 import o3.RequestListener
 import app.ui.adapters.ImageAdapter
 

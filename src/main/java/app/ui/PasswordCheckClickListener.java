@@ -11,7 +11,7 @@ import android.widget.EditText;
 import com.velbevel.devplayer.models.CategoryModel;
 import com.velbevel.zeustvmax.R;
 
-import c4.ActionCallback;
+import app.callback.ActionCallback;
 import pd.Intrinsics;
 import app.storage.ParentalControlDatabase;
 
@@ -81,7 +81,7 @@ public final class PasswordCheckClickListener implements View.OnClickListener {
                 // dismiss are not reached.
                 $parentalControlDataBase.saveCategory(model, true);
                 if (onSuccess != null) {
-                    onSuccess.onAction();
+                    onSuccess.onConfirm();
                 }
 
                 $dialog.dismiss();
@@ -108,7 +108,7 @@ public final class PasswordCheckClickListener implements View.OnClickListener {
                 // onSuccess may be null, and the dialog is dismissed once validation passes either
                 // way.
                 if (onSuccess != null) {
-                    onSuccess.onAction();
+                    onSuccess.onConfirm();
                 }
                 $dialog.dismiss();
             }

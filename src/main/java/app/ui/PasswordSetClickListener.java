@@ -14,7 +14,7 @@ import com.velbevel.devplayer.models.CategoryModel;
 import com.velbevel.zeustvmax.R;
 
 import app.logging.ErrorLogger;
-import c4.ActionCallback;
+import app.callback.ActionCallback;
 import pd.Intrinsics;
 import app.storage.AppPrefs;
 import app.storage.ParentalControlDatabase;
@@ -104,7 +104,7 @@ public final class PasswordSetClickListener implements View.OnClickListener {
                 // The row's userid comes from the saved "userId" preference, not from $userId. It
                 // falls back to "-1" when the preferences are not loaded or the key is absent.
                 String storedUserId = "-1";
-                SharedPreferences preferences = AppPrefs.preferences;
+                SharedPreferences preferences = AppPrefs.prefs;
                 if (preferences != null) {
                     String savedUserId = preferences.getString("userId", "-1");
                     if (savedUserId != null) {
@@ -127,7 +127,7 @@ public final class PasswordSetClickListener implements View.OnClickListener {
 
             // onSuccess is optional, and the dialog closes whether or not it is set.
             if (onSuccess != null) {
-                onSuccess.onAction();
+                onSuccess.onConfirm();
             }
 
             $dialog.dismiss();
@@ -150,7 +150,7 @@ public final class PasswordSetClickListener implements View.OnClickListener {
                 this.passwordField.requestFocusFromTouch();
             } else {
                 if (onSuccess != null) {
-                    onSuccess.onAction();
+                    onSuccess.onConfirm();
                 }
                 $dialog.dismiss();
             }

@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 
 import com.velbevel.zeustvmax.R;
 
-import c4.RenameCallBack;
+import app.callback.RenameCallBack;
 import pd.Intrinsics;
 import app.binding.SortAlertBoxBinding;
 

@@ -2,7 +2,7 @@ package app.ui
 
 import android.content.Context
 import app.storage.AppPrefs
-import a0.ContextUtils
+import androidx.core.content.ContextCompat
 import com.velbevel.zeustvmax.R
 
 object ThemeUtils {
@@ -11,11 +11,11 @@ object ThemeUtils {
         // Only theme 5 has its own accent. All other values, and the default 4 when nothing is
         // stored, give colorAccent.
         return when (theme) {
-            2 -> ContextUtils.getColor(context, R.color.colorAccent)
-            3 -> ContextUtils.getColor(context, R.color.colorAccent)
-            4 -> ContextUtils.getColor(context, R.color.colorAccent)
-            5 -> ContextUtils.getColor(context, R.color.fiveColorAccent)
-            else ->  ContextUtils.getColor(context, R.color.colorAccent)
+            2 -> ContextCompat.getColor(context, R.color.colorAccent)
+            3 -> ContextCompat.getColor(context, R.color.colorAccent)
+            4 -> ContextCompat.getColor(context, R.color.colorAccent)
+            5 -> ContextCompat.getColor(context, R.color.fiveColorAccent)
+            else ->  ContextCompat.getColor(context, R.color.colorAccent)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.ui
 
-import c4.VersionCallback
+import app.callback.VersionCallback
 import nc.Observer
 import pc.Disposable
 
@@ -15,9 +15,9 @@ class VersionObserver(
         // no update.
         val version = t as String
         if (!version.isNullOrEmpty() && version != "1.9.2") {
-            callback.onVersionChecked(version, true)
+            callback.onVersionResult(version, true)
         } else {
-            callback.onVersionChecked("1.9.2", false)
+            callback.onVersionResult("1.9.2", false)
         }
     }
 

@@ -20,14 +20,14 @@ class CastPlayCallback(
     private val episodes: ArrayList<EpisodeSeasonModel>
 ) : ActionCallback {
 
-    override fun onAccept() {
+    override fun onConfirm() {
         StreamOptionsMenu.castToDevice(context, session, model, streamId)
     }
 
     /**
      * Plays locally instead of casting, using the same episode list.
      */
-    override fun onDecline() {
+    override fun onCancel() {
         val streamData = activity.streamDataModel
         StreamUrls.playSeriesEpisode(activity, model, episodes, streamData)
     }

@@ -1,7 +1,7 @@
 package app.ui2
 
 import android.app.Dialog
-import app.callbacks.MenuClickListener
+import app.callback.MenuClickListener
 import com.velbevel.devplayer.activities.CatchUpActivity
 
 /**

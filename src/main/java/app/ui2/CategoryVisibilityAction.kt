@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.callbacks.ActionCallback
+import app.callback.ActionCallback
 import app.models.MenuItemModel
 import app.viewmodel.tasks.DeleteUserRecentWatchCoroutine
 import app.viewmodel.tasks.SetFavouriteCoroutine

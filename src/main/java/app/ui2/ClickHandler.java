@@ -32,7 +32,6 @@ import app.jalmebex.LiveCategoryDialog;
 import app.jalmebex.NextEpisodeDialog;
 import app.logging.ViewExtensions;
 import app.player.PlayerOverlay;
-import app.settings.FolderPrefs;
 import app.storage.AppPrefs;
 import app.ui.AppUtils;
 import app.ui.CustomToast;
@@ -449,14 +448,14 @@ public final class ClickHandler implements View.OnClickListener {
                 int i8 = FoldersFragment.DEFAULT_SORT_ORDER;
                 FoldersFragment foldersFragment = (FoldersFragment) obj;
                 pd.k_2.f(foldersFragment, "this$0");
-                SharedPreferences.Editor editor = FolderPrefs.editor;
+                SharedPreferences.Editor editor = AppPrefs.editor;
                 // With no editor the preference is not saved, but the views below are still
                 // rebuilt.
                 if (editor != null) {
                     // Writes view type 1 for the folder list.
                     editor.putInt("folderviewtype", 1);
                 }
-                SharedPreferences.Editor editor2 = FolderPrefs.editor;
+                SharedPreferences.Editor editor2 = AppPrefs.editor;
                 if (editor2 != null) {
                     editor2.apply();
                 }

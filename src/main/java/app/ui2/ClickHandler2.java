@@ -23,10 +23,9 @@ import app.category.ParentalPasswordFragment;
 import app.logging.ViewExtensions;
 import app.folders.FoldersFragment;
 import app.jalmebex.NextEpisodeDialog;
-import prefs.ViewPrefs;
+import app.storage.AppPrefs;
 import repo.StreamCatRepository;
 import app.repository.jobs.AppRepositoryImp;
-import storage.AppPrefs;
 import storage.PasswordUtils;
 import tasks.SaveCategoriesTask;
 import app.viewmodel.tasks.UpdateParentalPasswordJob;
@@ -124,13 +123,13 @@ public final class ClickHandler2 implements View.OnClickListener {
 			}
 			case 9: {
 				RecordingActivity activity = (RecordingActivity) target;
-				// The put and the apply each re-read ViewPrefs.editor and null-check it. If there
+				// The put and the apply each re-read AppPrefs.editor and null-check it. If there
 				// is no editor, nothing is saved, but the view still updates.
-				SharedPreferences.Editor editor = ViewPrefs.editor;
+				SharedPreferences.Editor editor = AppPrefs.editor;
 				if (editor != null) {
 					editor.putBoolean("videodetailviewtype", false);
 				}
-				SharedPreferences.Editor applyEditor = ViewPrefs.editor;
+				SharedPreferences.Editor applyEditor = AppPrefs.editor;
 				if (applyEditor != null) {
 					applyEditor.apply();
 				}

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.callbacks.RenameCallBack
+import app.callback.RenameCallBack
 import com.velbevel.devplayer.activities.DashboardActivity
 import com.velbevel.devplayer.fragments.CategoryFragment
 import com.velbevel.devplayer.fragments.OnlyCategoryFragment

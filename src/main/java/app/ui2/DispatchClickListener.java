@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.binding.SettingBinding;
 import app.callbacks.OptionCallback;
-import app.dialogs.DialogCloseCallback;
+import app.callback.DialogCloseCallback;
 import app.model.MenuItemModel;
 import app.storage.AppPrefs;
 import app.ui.AppUtils;
@@ -174,7 +174,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Dialog $dialog = (Dialog) data;
                 Intrinsics.checkNotNullParameter($dialog, "$dialog");
                 if ($callback != null) {
-                    $callback.onClose();
+                    $callback.onClosed();
                 }
                 $dialog.dismiss();
                 break;

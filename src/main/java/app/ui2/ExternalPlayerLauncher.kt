@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.callbacks.ActionCallback
+import app.callback.ActionCallback
 import com.velbevel.devplayer.activities.ShowExternalPlayerListActivity
 import com.velbevel.devplayer.players.viewmodels.ExternalPlayerViewModel
 import player.release.LaunchExternalPlayer

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class MovieDetailCallback(private val activity: MovieDetailActivity) : ActionCallback {
 
-    override fun onAccept() {
+    override fun onConfirm() {
         // Registered before the download job starts, so its first result reaches the observer.
         ViewExtensions.observeOnce(activity.getViewModel().fileInfo, activity, MovieDetailObserver(activity))
         val vm = activity.getViewModel()
@@ -22,7 +22,7 @@ class MovieDetailCallback(private val activity: MovieDetailActivity) : ActionCal
     /**
      * Does nothing when no stream model is set.
      */
-    override fun onDecline() {
+    override fun onCancel() {
         val streamModel = activity.streamModel
         if (streamModel != null) {
             val categoryId = activity.categoryId

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import app.dialog.ConfirmDialogHelper;
-import app.video.VideoPrefs;
+import app.storage.AppPrefs;
 import com.velbevel.devplayer.activities.RecordingActivity;
 
 public final class RecordingSortClickListener implements View.OnClickListener {
@@ -22,11 +22,11 @@ public final class RecordingSortClickListener implements View.OnClickListener {
             case 0: {
                 // The write and the apply each check the editor separately. With no editor the
                 // view type isn't saved, but search and adapter are still rebuilt.
-                SharedPreferences.Editor editor = VideoPrefs.editor;
+                SharedPreferences.Editor editor = AppPrefs.editor;
                 if (editor != null) {
                     editor.putBoolean("videodetailviewtype", true);
                 }
-                SharedPreferences.Editor editor2 = VideoPrefs.editor;
+                SharedPreferences.Editor editor2 = AppPrefs.editor;
                 if (editor2 != null) {
                     editor2.apply();
                 }
@@ -38,7 +38,7 @@ public final class RecordingSortClickListener implements View.OnClickListener {
                 RecordingActivity recordingActivity = activity;
                 // The sort index defaults to 0 when prefs are missing or unset.
                 // RecordingSortListener receives the chosen sort.
-                SharedPreferences prefs = VideoPrefs.sharedPreferences;
+                SharedPreferences prefs = AppPrefs.prefs;
                 int sortIndex = prefs != null ? prefs.getInt("videodetailsort", 0) : 0;
                 ConfirmDialogHelper.showSortDialog(recordingActivity, sortIndex,
                         new RecordingSortListener(activity));

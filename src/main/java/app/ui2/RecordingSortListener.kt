@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.prefs.AppPrefs
+import app.storage.AppPrefs
 import app.sorting.SortSelectionListener
 import com.velbevel.devplayer.activities.RecordingActivity
 

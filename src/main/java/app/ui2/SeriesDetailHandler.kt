@@ -29,7 +29,7 @@ class SeriesDetailHandler(
     private val model: EpisodeSeasonModel
 ) : ActionCallback {
 
-    override fun onAccept() {
+    override fun onConfirm() {
         // The one-shot observer is attached before the job starts, so the first fileInfo value it
         // posts is not missed.
         ViewExtensions.observeOnce(activity.getViewModel().fileInfo, activity, SubscriptionObserver(activity, 1))
@@ -38,7 +38,7 @@ class SeriesDetailHandler(
         vm.viewModelScope.launch { FileDownloadJob(vm, idStr) }
     }
 
-    override fun onDecline() {
+    override fun onCancel() {
         val adapter = activity.seasonEpisodeAdapter ?: return
         // With no network the tap does nothing, with no message.
         if (!AppUtils.isNetworkAvailable()) return

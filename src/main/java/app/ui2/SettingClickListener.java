@@ -17,7 +17,7 @@ import com.velbevel.devplayer.models.StreamDataModel;
 import com.velbevel.zeustvmax.R;
 
 import app.binding.SettingBinding;
-import app.callbacks.ActionCallback;
+import app.callback.ActionCallback;
 import app.menu.MenuItemModel;
 import app.outline.Outlines;
 import app.storage.AppPrefs;
@@ -89,7 +89,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 if (str == null) {
                     str = "";
                 }
-                catchUpAdapter.listener.onDateClick(str);
+                catchUpAdapter.listener.onItemClick(str);
                 return;
             }
             case 2: {
@@ -152,7 +152,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 pd.Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // The callback is optional. The dialog is dismissed either way.
                 if (callback != null) {
-                    callback.onAction();
+                    callback.onCancel();
                 }
                 dialog.dismiss();
                 return;

@@ -37,7 +37,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 // Visibility follows the value read back from storage, not isChecked. With no
                 // editor nothing is saved, and the boxes follow the old value, or false when prefs
                 // are missing too.
-                SharedPreferences sharedPrefs = AppPrefs.sharedPreferences;
+                SharedPreferences sharedPrefs = AppPrefs.prefs;
                 boolean enableMovieTrailer = sharedPrefs != null
                         ? sharedPrefs.getBoolean("enableMovieTrailer", false)
                         : false;

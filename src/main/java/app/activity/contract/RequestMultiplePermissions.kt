@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
-import app.util.ContextUtils
+import androidx.core.content.ContextCompat
 
 class RequestMultiplePermissions : ActivityResultContract<Array<String>, Map<String, Boolean>>() {
     override fun createIntent(context: ComponentActivity, input: Array<String>) : Intent {
@@ -29,7 +29,7 @@ class RequestMultiplePermissions : ActivityResultContract<Array<String>, Map<Str
         // Nothing was requested, so an empty result is returned at once.
         if (input.isEmpty()) return SynchronousResult(emptyMap())
         val allGranted = input
-            .all { ContextUtils.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
+            .all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
         // Any permission not yet granted means the request must be launched.
         if (!allGranted) return null
         return SynchronousResult(input.associateWith { true })

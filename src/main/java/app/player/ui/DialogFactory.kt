@@ -22,7 +22,7 @@ import app.ui2.DispatchClickListener
 import app.ui2.SettingClickListener
 import app.ui2.SpeedTestButtonListener
 import app.ui2.ToggleListener
-import callbacks.ActionCallback
+import app.callback.ActionCallback
 import callbacks.JumpTimeCallback
 import callbacks.SpeedCallback
 import callbacks.SpeedDefaultsCallback

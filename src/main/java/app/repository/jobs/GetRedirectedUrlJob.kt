@@ -1,6 +1,6 @@
 package app.repository.jobs
 
-import app.activity.contract.MenuClickListener
+import app.callback.MenuClickListener
 
 /**
  * Returns nothing; any outcome must reach the caller through request.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.MenuClickListener
+import app.callback.MenuClickListener
 import app.ui.DateUtils
 import app.ui2.CatchUpTypeListener
 import app.ui2.SettingClickListener

@@ -48,7 +48,7 @@ class CategoryAdapter3(
 
     override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
         val category = getItem(position)
-        val sp = AppPrefs.INSTANCE
+        val sp = AppPrefs.prefs
         val stHideCount =
             sp?.getBoolean("hideItemCounts", false) ?: false
 

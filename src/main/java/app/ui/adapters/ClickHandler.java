@@ -14,7 +14,7 @@ import com.velbevel.zeustvmax.R;
 
 import app.ui.AppUtils;
 import callbacks.SleepTimeCallback;
-import compat.ContextUtils;
+import androidx.core.content.ContextCompat;
 import runtime.IntRef;
 import runtime.Intrinsics;
 
@@ -80,14 +80,14 @@ public final class ClickHandler implements View.OnClickListener {
                     if (imageView != null) {
                         // The icon may be absent from the layout; the flag and callback still
                         // change.
-                        imageView.setImageDrawable(ContextUtils.DrawableUtils.getDrawable(context, R.drawable.ic_unlock));
+                        imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_unlock));
                         return;
                     }
                     return;
                 }
                 parentalActionListener.onCategoryLockToggle(categoryModel2);
                 if (imageView != null) {
-                    imageView.setImageDrawable(ContextUtils.DrawableUtils.getDrawable(context, R.drawable.ic_password));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_password));
                 }
                 // Set after the callback, so the listener still sees the old unlocked state.
                 categoryModel2.isSelected = true;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.MenuClickListener
+import app.callback.MenuClickListener
 import app.category.ProfileMenuClickHandler
 import app.models.MenuItemModel
 import app.ui2.DispatchClickListener

@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.Window
 import android.widget.Button
 import app.category.DialogClickListener
-import app.dialog.ConfirmAction
+import app.action.ConfirmAction
 import app.dialog.DialogManager
 import app.player.ui.DismissListener
 import com.velbevel.devplayer.models.CategoryModel

@@ -3,7 +3,7 @@ package app.viewmodel.tasks
 import android.content.Context
 import android.widget.Button
 import android.widget.EditText
-import app.activity.contract.RenameCallBack
+import app.callback.RenameCallBack
 import app.dialog.DialogManager
 import app.dialog.RenameCategoryListener
 import app.ui.DismissDialogClickListener
@@ -85,7 +85,7 @@ internal class RenamePlaylistDialog(
         /**
          * Only raises the loading flag. The rename itself is not done here.
          */
-        override fun onRename() {
+        override fun onComplete() {
             viewModel.isLoadingLiveData.value = true
         }
     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.logging.gone
 import app.logging.visible
-import c4.ActionCallback
+import app.callback.ActionCallback
 import com.velbevel.devplayer.players.viewmodels.ExternalPlayerViewModel
 import com.velbevel.zeustvmax.R
 import app.binding.ActivitySelectExternalPlayerBinding

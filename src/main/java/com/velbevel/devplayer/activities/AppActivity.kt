@@ -10,9 +10,9 @@ import com.velbevel.devplayer.utils.P5Json
 import com.velbevel.devplayer.vpn.activties.VPNBaseActivity
 import n5.MyPrefs
 import app.ui2.HiltAppBase
-import wd.l_2
 import app.storage.AppPrefs
 import app.storage.UserPrefs
+import app.ui.AppUtils
 
 class AppActivity : HiltAppBase() {
 
@@ -32,10 +32,11 @@ class AppActivity : HiltAppBase() {
         super.onCreate()
         // Assign first so AppContextHolder works for the rest of onCreate.
         mApp = this
+        AppUtils.appContext = applicationContext
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 
         // Preferences are only set up when the application id matches the expected base name
-        if (l_2.e("com.example.streamapp", "streamapp", false)) {
+        if ("com.example.streamapp".endsWith("streamapp", false)) {
             AppPrefs.sharedPreferences = getSharedPreferences("xtreamplayerPreference_helper", MODE_PRIVATE)
             AppPrefs.editor = AppPrefs.sharedPreferences?.edit()
             UserPrefs.sharedPreferences = getSharedPreferences("xtreamplayerPreference", MODE_PRIVATE)

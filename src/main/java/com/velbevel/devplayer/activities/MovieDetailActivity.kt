@@ -29,7 +29,7 @@ import download.DownloadHelper
 import app.logging.ViewExtensions
 import pager.BackdropPagerCallback
 import pb.c_2
-import prefs.SharedPrefManager
+import app.storage.AppPrefs as SharedPrefManager
 import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
 import ui.BaseActivity
 import ui.CastObserver

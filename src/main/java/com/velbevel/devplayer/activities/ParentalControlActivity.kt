@@ -7,7 +7,7 @@ import androidx.biometric.BiometricPrompt
 import app.callback.ActionCallback
 import app.category.ParentalCategoryFragment
 import app.category.ParentalPasswordFragment
-import app.compat.ContextUtils
+import androidx.core.content.ContextCompat
 import app.logging.setGone
 import app.storage.AppPrefs
 import app.storage.ParentalControlDatabase
@@ -40,7 +40,7 @@ class ParentalControlActivity :
             }
             addLayout.setGone(true)
             iconAdd.setImageDrawable(
-                ContextUtils.DrawableLoader.getDrawable(this@ParentalControlActivity, R.drawable.lock_open_icon)
+                ContextCompat.getDrawable(this@ParentalControlActivity, R.drawable.lock_open_icon)
             )
             addText.text = getString(R.string.lock_all_category)
             val parentalPassword = parentalControlDataBase.getParentalPassword()
@@ -53,11 +53,11 @@ class ParentalControlActivity :
                 object : ActionCallback {
                     // The tabs are built only on a verified PIN; cancelling the PIN leaves the
                     // screen.
-                    override fun onPinVerified() {
+                    override fun onConfirm() {
                         setupViewPager()
                     }
 
-                    override fun onPinCancelled() {
+                    override fun onCancel() {
                         onBackPressed()
                     }
                 }
@@ -77,7 +77,7 @@ class ParentalControlActivity :
                 // the only way in.
                 canUseBiometric =
                     biometricManager.canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS
-                val executor = ContextUtils.getMainExecutor(this@ParentalControlActivity)
+                val executor = ContextCompat.getMainExecutor(this@ParentalControlActivity)
                 val biometricPrompt = BiometricPrompt(
                     this@ParentalControlActivity,
                     executor,

@@ -15,12 +15,12 @@ import com.velbevel.ndplayer.models.FileModel
 import com.velbevel.ndplayer.viewmodels.AppViewModel
 import com.velbevel.zeustvmax.R
 import databinding.ActivityRecordingBinding
-import extensions.gone
-import extensions.observeOnce
-import extensions.visible
+import app.logging.gone
+import app.logging.observeOnce
+import app.logging.visible
 import filelist.FileListAdapter
 import helpers.applyDefaults
-import prefs.AppPrefs
+import app.storage.AppPrefs
 import app.ui.StorageUtils
 import utils.checkPermissions
 import utils.handlePermissionResult

@@ -8,8 +8,8 @@ import app.ui2.ShowExternalPlayerListHiltBase
 import com.velbevel.devplayer.players.viewmodels.ExternalPlayerViewModel
 import com.velbevel.zeustvmax.R
 import databinding.ActivityShowExternalPlayerBinding
-import extensions.gone
-import extensions.visible
+import app.logging.gone
+import app.logging.visible
 import utils.showConfirmDialogWithDefaults
 
 /**

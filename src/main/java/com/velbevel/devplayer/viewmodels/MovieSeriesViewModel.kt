@@ -3,7 +3,7 @@ package com.velbevel.devplayer.viewmodels
 import android.database.Cursor
 import androidx.lifecycle.MutableLiveData
 import app.dialog.ToastMaker
-import logging.logger
+import app.logging.logger
 import app.repository.jobs.ApiRepositoryImp
 import app.repository.jobs.AppRepositoryImp
 import app.viewmodel.tasks.AppViewModel2

@@ -14,10 +14,10 @@ import com.velbevel.ndplayer.viewmodels.AppViewModel
 import com.velbevel.zeustvmax.R
 import app.binding.ActivityDetailBinding
 import dialogs.ConfirmDialogHelper
-import extensions.setGoneIf
-import extensions.setVisibleIf
-import listeners.SortSelectionListener
-import preferences.AppPrefs
+import app.logging.setGoneIf
+import app.logging.setVisibleIf
+import app.sorting.SortSelectionListener
+import app.storage.AppPrefs
 import utils.RecyclerViewUtils
 
 class DetailActivity : ViewBindingActivity<ActivityDetailBinding>(ActivityDetailBinding::inflate),

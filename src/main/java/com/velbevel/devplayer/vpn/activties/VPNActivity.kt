@@ -12,7 +12,7 @@ import app.ui2.SettingsCheckedListener
 import com.velbevel.databinding.ActivityVpnBinding
 import com.velbevel.devplayer.vpn.repo.VpnViewModel
 import com.velbevel.zeustvmax.R
-import compat.ContextUtils
+import androidx.core.content.ContextCompat
 import de.blinkt.openvpn.core.f_2
 import xyz.velbevel.openvpn.DisconnectListener
 import xyz.velbevel.openvpn.VpnManager
@@ -162,10 +162,10 @@ class VPNActivity: BaseActivity<ActivityVpnBinding>(ActivityVpnBinding::inflate)
 
     fun updateStatusIcon(isActive: Boolean) {
         val iconRes =
-            if (isActive) ContextUtils.DrawableUtils.getDrawable(
+            if (isActive) ContextCompat.getDrawable(
                 this,
                 R.drawable.ic_circle_green
-            ) else ContextUtils.DrawableUtils.getDrawable(this, R.drawable.ic_circle_red)
+            ) else ContextCompat.getDrawable(this, R.drawable.ic_circle_red)
         binding.ivVPN.background = iconRes
         // Recording the state here keeps the toggle in step with the icon shown.
         isVpnConnected = isActive

@@ -1,0 +1,5 @@
+package alerts
+
+interface SelectionCallback {
+    fun onSelected(position: Int)
+}

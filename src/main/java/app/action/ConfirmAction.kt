@@ -1,0 +1,5 @@
+package app.action
+
+interface ConfirmAction {
+    fun onConfirm()
+}

@@ -1,0 +1,5 @@
+package app.callbacks
+
+interface OptionCallback {
+    fun onOptionSelected(position: Int)
+}

@@ -1,0 +1,6 @@
+package app.listeners
+
+interface ImageLoadListener {
+    fun onImageLoaded()
+    fun onImageFailed()
+}

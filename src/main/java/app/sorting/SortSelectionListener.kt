@@ -1,0 +1,5 @@
+package app.sorting
+
+interface SortSelectionListener {
+    fun onSortSelected(position: Int)
+}
