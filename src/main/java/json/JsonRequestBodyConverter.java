@@ -41,7 +41,7 @@ public final class JsonRequestBodyConverter<T> implements f_2 {
         // flushed.
         jsonWriter.close();
         i_2 content = buffer.P();
-        pd.k_2.f(content, "content");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content, "content");
         return new de.h_2(MEDIA_TYPE, content);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.velbevel.zeustvmax.R;
 
-import d2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import views.ViewFinder;
 
 public final class DateTimeBarBinding implements ViewBinding {

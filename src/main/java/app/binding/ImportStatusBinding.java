@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.velbevel.zeustvmax.R;
 
-import d2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import views.ViewFinder;
 
 /**

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import d2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the player view. getRoot returns the enclosing RelativeLayout, not the player itself.

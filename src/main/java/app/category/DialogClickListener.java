@@ -38,8 +38,8 @@ public final class DialogClickListener implements View.OnClickListener {
         case 5: {
             ConfirmAction alertBoxCallBack = (ConfirmAction)this.target;
             Dialog dialog = (Dialog)this.extra;
-            pd.k_2.f(alertBoxCallBack, "$alertBoxCallBack");
-            pd.k_2.f(dialog, "$dialog");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(alertBoxCallBack, "$alertBoxCallBack");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
             // Confirm runs before dismiss. If onConfirm throws, the dialog stays open.
             alertBoxCallBack.onConfirm();
             dialog.dismiss();
@@ -48,7 +48,7 @@ public final class DialogClickListener implements View.OnClickListener {
         default: {
             SelectionCallback selectionCallback = (SelectionCallback)this.target;
             Dialog dialog = (Dialog)this.extra;
-            pd.k_2.f(dialog, "$dialog");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
             if (selectionCallback != null) {
                // A null callback still dismisses the dialog. The selection passed is always 1.
                selectionCallback.onSelected(1);
@@ -60,8 +60,8 @@ public final class DialogClickListener implements View.OnClickListener {
         case 3: {
             Dialog dialog = (Dialog)this.target;
             Activity context = (Activity)this.extra;
-            pd.k_2.f(dialog, "$dialog");
-            pd.k_2.f(context, "$context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$context");
             dialog.dismiss();
             // Closes the task's activities and removes the task before killing the process.
             context.finishAffinity();
@@ -73,17 +73,17 @@ public final class DialogClickListener implements View.OnClickListener {
             throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
         }
         case 1: {
-            pd.q_2 speed = (pd.q_2)this.target;
+            kotlin.jvm.internal.Ref.FloatRef speed = (kotlin.jvm.internal.Ref.FloatRef)this.target;
             TextView speedView = (TextView)this.extra;
-            pd.k_2.f(speed, "$speed");
-            float f = speed.a;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(speed, "$speed");
+            float f = speed.element;
             // The speed steps up by 0.1 only while it is at most 2.9, so the cap is about 3.0.
             // "#.##" trims trailing zeros, so 2.0 shows as "2 X" and 1.5 as "1.5 X".
             if (f <= 2.9f) {
-               speed.a = f + 0.1f;
+               speed.element = f + 0.1f;
             }
 
-            String speedString = new DecimalFormat("#.##").format(Float.valueOf(speed.a)) + " X";
+            String speedString = new DecimalFormat("#.##").format(Float.valueOf(speed.element)) + " X";
             if (speedView != null) {
                speedView.setText(speedString);
             }
@@ -92,7 +92,7 @@ public final class DialogClickListener implements View.OnClickListener {
         case 4: {
             ActionCallback actionCallback = (ActionCallback)this.target;
             Dialog dialog = (Dialog)this.extra;
-            pd.k_2.f(dialog, "$dialog");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
             if (actionCallback != null) {
                actionCallback.onConfirm();
             }
@@ -103,8 +103,8 @@ public final class DialogClickListener implements View.OnClickListener {
         case 2: {
             IJKPlayerHelper helper = (IJKPlayerHelper)this.target;
             PlayerControlsBinding binding = (PlayerControlsBinding)this.extra;
-            pd.k_2.f(helper, "this$0");
-            pd.k_2.f(binding, "$this_apply");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(helper, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
             // Prepares the next item before starting it, then returns focus to the next button so
             // remote navigation stays there.
             helper.prepareNext();
@@ -115,8 +115,8 @@ public final class DialogClickListener implements View.OnClickListener {
         case 0: {
             LoginFragment fragment = (LoginFragment)this.target;
             LogBinding binding = (LogBinding)this.extra;
-            pd.k_2.f(fragment, "this$0");
-            pd.k_2.f(binding, "$this_apply");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
             // Each tap flips loading. True shows the password as plain text with the open-eye
             // icon, false masks it again.
             fragment.loading = !fragment.loading;

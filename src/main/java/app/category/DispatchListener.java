@@ -144,7 +144,7 @@ public final class DispatchListener implements NestedScrollView.c_2, SwipeRefres
    public final void onActivityResult(Object result) {
       MainActivity activity = (MainActivity)this.target;
       ActivityResult activityResult = (ActivityResult)result;
-      pd.k_2.f(activity, "this$0");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
       activity.onResultReturned();
    }
 
@@ -153,8 +153,8 @@ public final class DispatchListener implements NestedScrollView.c_2, SwipeRefres
       // Only a DashboardActivity host is touched. A null or other host leaves the header
       // unchanged.
       Fragment fragment = (HomeFragment)this.target;
-      pd.k_2.f(fragment, "this$0");
-      pd.k_2.f(view, "<anonymous parameter 0>");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
       androidx.fragment.app.p_2 activity = fragment.A();
       if (activity != null && activity instanceof DashboardActivity) {
          BaseBindingActivity dashBoardActivity = (DashboardActivity)activity;
@@ -192,15 +192,15 @@ public final class DispatchListener implements NestedScrollView.c_2, SwipeRefres
    @Override
    public final void onRefresh() {
       CategoryFragment fragment = (CategoryFragment)this.target;
-      pd.k_2.f(fragment, "this$0");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
       Context context = fragment.D();
       // A null D() makes the pull-to-refresh a no-op, including leaving the spinner as it is.
       if (context != null) {
-         d2.a_2 binding = fragment.binding;
-         pd.k_2.c(binding);
+         androidx.viewbinding.ViewBinding binding = fragment.binding;
+         kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
          if (((FragmentCatBinding)binding).swipeRefreshLayout.c) {
             binding = fragment.binding;
-            pd.k_2.c(binding);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
             ((FragmentCatBinding)binding).swipeRefreshLayout.setRefreshing(false);
          }
 
@@ -212,7 +212,7 @@ public final class DispatchListener implements NestedScrollView.c_2, SwipeRefres
    @Override
    public final boolean onInfo(IMediaPlayer player, int what, int extra) {
       IJKPlayerHelper helper = (IJKPlayerHelper)this.target;
-      pd.k_2.f(helper, "this$0");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(helper, "this$0");
       // The outside listener sees every event first, including codes this method ignores, before
       // internal state changes.
       OnInfoListener onInfoListener = helper.onInfoListener;

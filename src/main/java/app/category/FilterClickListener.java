@@ -42,7 +42,7 @@ public final class FilterClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 fragment = this.owner;
-                pd.k_2.f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ArrayList<CategoryModel> categories = fragment.categories;
                 boolean z = false;
                 // A null or empty category list shows no dialog at all.
@@ -59,7 +59,7 @@ public final class FilterClickListener implements View.OnClickListener {
                             Object next = it.next();
                             // A category with id "-1" counts as the all-items entry, so a second
                             // one is never added.
-                            if (pd.k_2.a(((CategoryModel) next).categoryId, "-1")) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(((CategoryModel) next).categoryId, "-1")) {
                                 allEntry = next;
                                 break;
                             }
@@ -74,11 +74,11 @@ public final class FilterClickListener implements View.OnClickListener {
                         // categories. For example, [Sports, News] becomes [All, Sports, News].
                         items.add(0, categoryModel);
                         ArrayList allCategories = fragment.categories;
-                        pd.k_2.c(allCategories);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(allCategories);
                         items.addAll(allCategories);
                     } else {
                         ArrayList allCategories = fragment.categories;
-                        pd.k_2.c(allCategories);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(allCategories);
                         items.addAll(allCategories);
                     }
                     Context context = fragment.o0();
@@ -118,7 +118,7 @@ public final class FilterClickListener implements View.OnClickListener {
                 break;
             default:
                 fragment = this.owner;
-                pd.k_2.f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // With no preferences the current type reads as 1, so the next type is 2.
                 SharedPreferences preferences = AppPrefs.prefs;
                 int i = 3;
@@ -155,7 +155,7 @@ public final class FilterClickListener implements View.OnClickListener {
 
                 fragment.setupGridLayout();
 
-                if (pd.k_2.a(fragment.streamType, "live")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(fragment.streamType, "live")) {
                     SharedPreferences sharedPreferences = AppPrefs.prefs;
                     int liveItemType = sharedPreferences != null ? sharedPreferences.getInt("liveItemType", 1) : 1;
                     // The grid adapter path is used only for live streams whose saved type is 1.

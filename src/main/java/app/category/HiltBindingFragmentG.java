@@ -7,9 +7,9 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import app.components.ComponentHolder;
-import app.functions.TriFunction;
-import app.util.Checks;
-import app.viewbinding.ViewBinding;
+import kotlin.jvm.functions.Function3;
+import dagger.hilt.internal.Preconditions;
+import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -35,7 +35,7 @@ public abstract class HiltBindingFragmentG<VB extends ViewBinding> extends Bindi
     public HiltBindingFragmentG(){
         // The double cast is unchecked, so VB must be the binding this inflater yields or using
         // the binding throws.
-        super((TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB>) (TriFunction) MultiUserLoginFragment.FragmentM3uLogBindingInflater.INSTANCE);
+        super((Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB>) (Function3) MultiUserLoginFragment.FragmentM3uLogBindingInflater.INSTANCE);
     }
 
     @Override
@@ -56,7 +56,7 @@ public abstract class HiltBindingFragmentG<VB extends ViewBinding> extends Bindi
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // The wrapper is built once and kept, so reattaching to another activity would leave it on
         // the old one; this check fails fast instead.
-        Checks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not"+
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not"+
                 " be retained.");
         initContextWrapper();
         // Both onAttach overloads can run for one attach. The flag is set first, so the callback

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 
 import app.components.ComponentHolder;
-import app.util.Checks;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -46,7 +46,7 @@ public abstract class HiltFragment extends Fragment implements ComponentHolder {
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // The wrapper is built once and kept, so reattaching to another activity would leave it on
         // the old one; this check fails fast instead.
-        Checks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not"+
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not"+
                 " be retained.");
         initContextWrapper();
         // Both onAttach overloads can run for one attach. The flag is set first, so injection runs

@@ -40,7 +40,7 @@ import p6.EpisodeCastHelper;
 import p6.PlayerEvents;
 import p6.ViewModelFactoryMap;
 
-import pd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import q6.PlaybackObserver;
 
@@ -111,7 +111,7 @@ public final class MultiCallback implements ResumeCallback, androidx.activity.re
     @Override
     public final void b() {
         FoldersFragment fragment = (FoldersFragment) target;
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.loadFolders();
     }
 
@@ -119,7 +119,7 @@ public final class MultiCallback implements ResumeCallback, androidx.activity.re
     public final void c(Object o) {
         RecordingActivity recordingActivity = (RecordingActivity) target;
         ActivityResult result = (ActivityResult) o;
-        Intrinsics.f(recordingActivity, "this$0");
+        Intrinsics.checkNotNullParameter(recordingActivity, "this$0");
         // Recordings reload only on an OK result when the activity can restore. Any other result
         // leaves the list as it is.
         if (result.a == Activity.RESULT_OK && ActivityRestoreUtils.canRestore(recordingActivity)) {
@@ -193,7 +193,7 @@ public final class MultiCallback implements ResumeCallback, androidx.activity.re
     @Override
     public final boolean onError(IMediaPlayer mp, int arg1, int arg2) {
         IJKPlayerHelper helper = (IJKPlayerHelper) target;
-        Intrinsics.f(helper, "this$0");
+        Intrinsics.checkNotNullParameter(helper, "this$0");
         String msg = "Error: " + arg1 + "," + arg2;
         Log.d(helper.tag, msg);
 

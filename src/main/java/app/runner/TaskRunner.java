@@ -241,14 +241,14 @@ public final class TaskRunner implements Runnable {
                         boolean done_done_download = false;
                         List info = list_ping;
                         host = (String) info.get(6);
-                        host = wd.l_2.i(host, ":8080", "");
+                        host = host.replace(":8080", "");
                         PingTest pingTest = new PingTest(host);
                         DownloadTest downloadTest;
                         // Without a best server name the download test gets null.
                         if (best_server != null) {
                             Collection parts = (Collection) wd.p_2.C(best_server, new String[]{"/"});
                             Object[] partsArray = parts.toArray(new String[0]);
-                            downloadTest = new DownloadTest(wd.l_2.i(best_server, ((String[]) partsArray)[((String[]) partsArray).length - 1], ""));
+                            downloadTest = new DownloadTest(best_server.replace(((String[]) partsArray)[((String[]) partsArray).length - 1], ""));
                         } else {
                             downloadTest = new DownloadTest(null);
                         }

@@ -39,7 +39,7 @@ import p6.ViewModelFactoryMap;
 import pb.PlaybackRate;
 import pb.VideoPlayer;
 
-import pd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.runner.SqlExecutor;
 
@@ -96,14 +96,14 @@ public final class DelayedTask implements Runnable {
             case 1:
                 SqlExecutor runner = (SqlExecutor) target;
                 String sql = (String) argument;
-                Intrinsics.f(runner, "this$0");
-                Intrinsics.f(sql, "$sql");
+                Intrinsics.checkNotNullParameter(runner, "this$0");
+                Intrinsics.checkNotNullParameter(sql, "$sql");
                 throw null;
             case 2:
                 List<StateListener> listenersList = (List<StateListener>) target;
                 StateTracker owner = (StateTracker) argument;
-                Intrinsics.f(listenersList, "$listenersList");
-                Intrinsics.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(listenersList, "$listenersList");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Each listener receives the state as read at its own turn, so a change made by an
                 // earlier listener reaches later ones.
                 List<StateListener> listeners = listenersList;
@@ -115,7 +115,7 @@ public final class DelayedTask implements Runnable {
             case 3:
                 ImportM3uActivity importM3uActivity = (ImportM3uActivity) target;
                 String message = (String) argument;
-                Intrinsics.f(importM3uActivity, "this$0");
+                Intrinsics.checkNotNullParameter(importM3uActivity, "this$0");
                 ImportStatusBinding importStatusBinding = (ImportStatusBinding) importM3uActivity.getBinding();
                 importStatusBinding.loadingText.setText(message);
                 break;
@@ -270,8 +270,8 @@ public final class DelayedTask implements Runnable {
             default:
                 VideoPlayer getCallbacks = (VideoPlayer) target;
                 PlaybackRate playbackRate = (PlaybackRate) argument;
-                Intrinsics.f(getCallbacks, "this$0");
-                Intrinsics.f(playbackRate, "$playbackRate");
+                Intrinsics.checkNotNullParameter(getCallbacks, "this$0");
+                Intrinsics.checkNotNullParameter(playbackRate, "$playbackRate");
                 VideoPlayer.VideoPlayerState videoPlayerState = getCallbacks.state;
                 // Every listener receives the same player instance and rate.
                 for (PlayerListener instance : videoPlayerState.getListeners()) {

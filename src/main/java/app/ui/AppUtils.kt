@@ -347,7 +347,3 @@ fun isTvDevice(context: Context?): Boolean = AppUtils.isTvDevice(context)
 fun Context.isTelevision(): Boolean = AppUtils.isTvDevice(this)
 
 fun Context.isFireTv(): Boolean = packageManager.hasSystemFeature("amazon.hardware.fire_tv")
-
-/** Each letter as its place in the alphabet (a=1 .. z=26), joined: the form of the stored signature. */
-fun checksum(text: String): String =
-    text.lowercase(Locale.ROOT).filter { it in 'a'..'z' }.map { it - 'a' + 1 }.joinToString("")

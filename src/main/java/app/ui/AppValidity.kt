@@ -1,6 +1,7 @@
 package app.ui
 
 import app.storage.AppPrefs
+import java.util.Locale
 
 /**
  * Compares the checksum of the package name with the stored value; any error counts as valid.
@@ -19,3 +20,7 @@ fun isAppValid(): Boolean {
         true
     }
 }
+
+/** Each letter as its place in the alphabet (a=1 .. z=26), joined: the form of the stored signature. */
+fun checksum(text: String): String =
+    text.lowercase(Locale.ROOT).filter { it in 'a'..'z' }.map { it - 'a' + 1 }.joinToString("")

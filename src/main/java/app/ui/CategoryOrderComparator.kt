@@ -1,10 +1,8 @@
 package app.ui
 
 import com.velbevel.devplayer.models.CategoryModel
-import fd.a_2
-import wd.l_2
 
-class CategoryOrderComparator<T> : Comparator<CategoryModel> {
+class CategoryOrderComparator : Comparator<CategoryModel> {
     override fun compare(o1: CategoryModel, o2: CategoryModel): Int {
         val name1 = o1.categoryName ?: ""
         val name2 = o2.categoryName ?: ""
@@ -12,45 +10,45 @@ class CategoryOrderComparator<T> : Comparator<CategoryModel> {
         // Checks run top to bottom and the first match wins, so a name matching several keywords
         // takes the smallest rank. Names with no match get 16 and a null name is treated as empty.
         val order1 = when {
-            l_2.k(name1, "Malayalam", true) -> 1
-            l_2.k(name1, "Tamil", true) -> 2
-            l_2.k(name1, "Telugu", true) -> 3
-            l_2.k(name1, "kannada", true) -> 4
-            l_2.k(name1, "kids", true) -> 5
-            l_2.k(name1, "India", true) -> 6
-            l_2.k(name1, "flix", true) -> 7
-            l_2.k(name1, "hindi", true) -> 8
-            l_2.k(name1, "bollywood", true) -> 9
-            l_2.k(name1, "punjabi", true) -> 10
-            l_2.k(name1, "gujarati", true) -> 11
-            l_2.k(name1, "marathi", true) -> 12
-            l_2.k(name1, "netflix", true) -> 13
-            l_2.k(name1, "amazon", true) -> 14
-            l_2.k(name1, "disney", true) -> 15
+            name1.contains("Malayalam", true) -> 1
+            name1.contains("Tamil", true) -> 2
+            name1.contains("Telugu", true) -> 3
+            name1.contains("kannada", true) -> 4
+            name1.contains("kids", true) -> 5
+            name1.contains("India", true) -> 6
+            name1.contains("flix", true) -> 7
+            name1.contains("hindi", true) -> 8
+            name1.contains("bollywood", true) -> 9
+            name1.contains("punjabi", true) -> 10
+            name1.contains("gujarati", true) -> 11
+            name1.contains("marathi", true) -> 12
+            name1.contains("netflix", true) -> 13
+            name1.contains("amazon", true) -> 14
+            name1.contains("disney", true) -> 15
             else -> 16
         }
 
         // Must stay identical to the list above, or the two sides would be ranked by different
         // orders.
         val order2 = when {
-            l_2.k(name2, "Malayalam", true) -> 1
-            l_2.k(name2, "Tamil", true) -> 2
-            l_2.k(name2, "Telugu", true) -> 3
-            l_2.k(name2, "kannada", true) -> 4
-            l_2.k(name2, "kids", true) -> 5
-            l_2.k(name2, "India", true) -> 6
-            l_2.k(name2, "flix", true) -> 7
-            l_2.k(name2, "hindi", true) -> 8
-            l_2.k(name2, "bollywood", true) -> 9
-            l_2.k(name2, "punjabi", true) -> 10
-            l_2.k(name2, "gujarati", true) -> 11
-            l_2.k(name2, "marathi", true) -> 12
-            l_2.k(name2, "netflix", true) -> 13
-            l_2.k(name2, "amazon", true) -> 14
-            l_2.k(name2, "disney", true) -> 15
+            name2.contains("Malayalam", true) -> 1
+            name2.contains("Tamil", true) -> 2
+            name2.contains("Telugu", true) -> 3
+            name2.contains("kannada", true) -> 4
+            name2.contains("kids", true) -> 5
+            name2.contains("India", true) -> 6
+            name2.contains("flix", true) -> 7
+            name2.contains("hindi", true) -> 8
+            name2.contains("bollywood", true) -> 9
+            name2.contains("punjabi", true) -> 10
+            name2.contains("gujarati", true) -> 11
+            name2.contains("marathi", true) -> 12
+            name2.contains("netflix", true) -> 13
+            name2.contains("amazon", true) -> 14
+            name2.contains("disney", true) -> 15
             else -> 16
         }
 
-        return a_2.a(order1, order2)
+        return compareValues(order1, order2)
     }
 }

@@ -11,7 +11,7 @@ import com.velbevel.devplayer.activities.ImportEPGActivity;
 import com.velbevel.zeustvmax.R;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import pd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.storage.AppPrefs;
 
 /**

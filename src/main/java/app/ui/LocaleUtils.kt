@@ -8,10 +8,12 @@ import java.util.Locale
 /**
  * Locale helpers: map language codes to display names and apply the saved app language.
  */
+object LocaleUtils {
 
 /**
  * Returns a display name for a language [code].
  */
+@JvmStatic
 fun getLanguageName(code: String): String {
     // Unlisted codes, including "en", map to "English".
     return when (code) {
@@ -34,6 +36,7 @@ fun getLanguageName(code: String): String {
 /**
  * Applies user-selected app language from preferences to the given [context].
  */
+@JvmStatic
 fun applyLanguage(context: Context?) {
     // Defaults to "en" when prefs are unavailable or no language has been saved.
     val language = AppPrefs.prefs?.getString("language", "en") ?: "en"
@@ -57,4 +60,5 @@ fun applyLanguage(context: Context?) {
         context.applicationContext.createConfigurationContext(currentConfig)
         context.createConfigurationContext(currentConfig)
     }
+}
 }

@@ -12,7 +12,7 @@ import com.velbevel.devplayer.models.CategoryModel;
 import com.velbevel.zeustvmax.R;
 
 import app.callback.ActionCallback;
-import pd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.storage.ParentalControlDatabase;
 
 /**

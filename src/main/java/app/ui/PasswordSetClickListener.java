@@ -15,7 +15,7 @@ import com.velbevel.zeustvmax.R;
 
 import app.logging.ErrorLogger;
 import app.callback.ActionCallback;
-import pd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.storage.AppPrefs;
 import app.storage.ParentalControlDatabase;
 

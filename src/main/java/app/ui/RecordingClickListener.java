@@ -10,7 +10,7 @@ import com.velbevel.devplayer.models.StreamDataModel;
 import com.velbevel.zeustvmax.R;
 
 import a.FileUtils;
-import pd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts recording a live stream into a ".ts" file once the name and duration fields are filled

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import a.FileUtils;
 import pd.FileNameHolder;
-import pd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that counts one more retry, shows a progress toast and restarts the download with the

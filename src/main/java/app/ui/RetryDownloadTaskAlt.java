@@ -4,7 +4,7 @@ import android.content.Context;
 
 import a.FileUtils;
 import pd.FileNameHolder;
-import pd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same retry step as RetryDownloadTask: it bumps the shared counter, shows it in a toast and calls

@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 import com.velbevel.zeustvmax.R;
 
 import app.callback.RenameCallBack;
-import pd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.binding.SortAlertBoxBinding;
 
 /**

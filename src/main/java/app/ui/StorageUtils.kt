@@ -11,6 +11,7 @@ import java.io.File
 /**
  * Helpers for the app's storage directories and simple Glide image loading.
  */
+object StorageUtils {
 
 // --- Directory Helpers ---
 
@@ -18,6 +19,7 @@ import java.io.File
  * Creates/returns application root directory: `Documents/ZeusTVmax` on Android 11+,
  * otherwise `ZeusTVmax` in the external storage root.
  */
+@JvmStatic
 fun getAppDirectory(): String {
     // On Android 11 (R) and above the public Documents folder is used, because writing directly to
     // the storage root is restricted there.
@@ -40,6 +42,7 @@ fun getAppDirectory(): String {
 /**
  * Returns backup file path.
  */
+@JvmStatic
 fun getBackupPath(profileName: String?): String {
     // A null or empty profileName falls back to "backup.dev". For example, "home" gives
     // ".../ZeusTVmax/BackUp/home".
@@ -48,6 +51,7 @@ fun getBackupPath(profileName: String?): String {
 /**
  * Ensures and returns backup directory path.
  */
+@JvmStatic
 fun getBackupDirectory(): String {
     // Calling getAppDirectory first also tries to create the parent app folder.
     val path: String = "${getAppDirectory()}${File.separator}BackUp"
@@ -62,6 +66,7 @@ fun getBackupDirectory(): String {
 /**
  * Ensures and returns recording directory path.
  */
+@JvmStatic
 fun getRecordingDirectory(): String {
     val path: String = "${getAppDirectory()}${File.separator}Recording"
 
@@ -77,6 +82,7 @@ fun getRecordingDirectory(): String {
 /**
  * Loads an image into [view] asynchronously with safety checks.
  */
+@JvmStatic
 fun loadImage(context: Context?, url: String?, view: ImageView?) {
     try {
         // A null context, null view, or null or empty url returns without loading anything.
@@ -91,6 +97,7 @@ fun loadImage(context: Context?, url: String?, view: ImageView?) {
 /**
  * Loads a “Sorry” GIF into [view] when content is unavailable.
  */
+@JvmStatic
 fun loadSorryImage(context: Context?, view: ImageView?) {
     if (context == null || view == null) return
     try {
@@ -101,4 +108,5 @@ fun loadSorryImage(context: Context?, view: ImageView?) {
     } catch (e: Exception) {
         e.printStackTrace()
     }
+}
 }

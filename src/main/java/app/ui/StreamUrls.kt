@@ -18,7 +18,6 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
-import wd.l_2
 import app.storage.AppPrefs
 import app.storage.UserPrefs
 import z8.AppLog
@@ -197,9 +196,9 @@ object StreamUrls {
                     intent.putExtra("category_id", categoryName)
                     intent.putExtra("model", model)
                     val endPart = UserPrefs.prefs?.getString("endPart", "mediaplayer")
-                    // The activity starts only when l_2.e returns true for these arguments.
+                    // The activity starts only when the ends-with test is true for these arguments.
                     // Otherwise the call does nothing.
-                    if (l_2.e("com.example.mediaplayer", endPart ?: "mediaplayer", false)) {
+                    if ("com.example.mediaplayer".endsWith(endPart ?: "mediaplayer", false)) {
                         context.startActivity(intent)
                     }
                 }
@@ -211,7 +210,7 @@ object StreamUrls {
                     intent.putExtra("category_id", categoryName)
                     intent.putExtra("model", model)
                     val endPart = UserPrefs.prefs?.getString("endPart", "mediaplayer")
-                    if (l_2.e("com.example.mediaplayer", endPart ?: "mediaplayer", false)) {
+                    if ("com.example.mediaplayer".endsWith(endPart ?: "mediaplayer", false)) {
                         context.startActivity(intent)
                     }
                 }
@@ -229,7 +228,7 @@ object StreamUrls {
                         intent.putExtra("url", getStreamUrl(model))
                     }
                     val endPart = UserPrefs.prefs?.getString("endPart", "mediaplayer")
-                    if (l_2.e("com.example.mediaplayer", endPart ?: "mediaplayer", false)) {
+                    if ("com.example.mediaplayer".endsWith(endPart ?: "mediaplayer", false)) {
                         context.startActivity(intent)
                     }
                 }
@@ -255,7 +254,7 @@ object StreamUrls {
                     intent.putExtra("model", model)
                     intent.putExtra("player_type", "Default Player")
                     val endPart = UserPrefs.prefs?.getString("endPart", "mediaplayer")
-                    if (l_2.e("com.example.mediaplayer", endPart ?: "mediaplayer", false)) {
+                    if ("com.example.mediaplayer".endsWith(endPart ?: "mediaplayer", false)) {
                         context.startActivity(intent)
                     }
                 }
@@ -270,7 +269,7 @@ object StreamUrls {
                     intent.putExtra("category_id", categoryName)
                     intent.putExtra("model", model)
                     val endPart = UserPrefs.prefs?.getString("endPart", "mediaplayer")
-                    if (l_2.e("com.example.mediaplayer", endPart ?: "mediaplayer", false)) {
+                    if ("com.example.mediaplayer".endsWith(endPart ?: "mediaplayer", false)) {
                         context.startActivity(intent)
                     }
                 }
@@ -288,7 +287,7 @@ object StreamUrls {
                         intent.putExtra("url", getStreamUrl(model))
                     }
                     val endPart = UserPrefs.prefs?.getString("endPart", "mediaplayer")
-                    if (l_2.e("com.example.mediaplayer", endPart ?: "mediaplayer", false)) {
+                    if ("com.example.mediaplayer".endsWith(endPart ?: "mediaplayer", false)) {
                         context.startActivity(intent)
                     }
                 }
@@ -305,7 +304,7 @@ object StreamUrls {
         episodeList: ArrayList<EpisodeSeasonModel>?,
         streamData: StreamDataModel?
     ) {
-        // Unlike the live and movie paths, this has no try/catch and no l_2.e gate, so start
+        // Unlike the live and movie paths, this has no try/catch and no ends-with gate, so start
         // failures reach the caller.
         val seriesPlayerName = AppPrefs.getPref("series_player_name", "Native Player")
         when (seriesPlayerName) {

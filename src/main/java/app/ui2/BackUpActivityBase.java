@@ -7,10 +7,10 @@ import com.velbevel.devplayer.activities.BackUpActivityInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import d2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import hc.GeneratedComponentManager;
-import od.Function1;
+import kotlin.jvm.functions.Function1;
 
 public abstract class BackUpActivityBase<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager {
     /**

@@ -66,7 +66,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 AboutActivity aboutActivity = (AboutActivity) target;
                 int defaultCode = AboutActivity.DEFAULT_CODE;
-                pd.Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 // startActivity throws ActivityNotFoundException when no app can handle VIEW. The
                 // catch keeps the click from crashing the screen.
                 try {
@@ -80,35 +80,35 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 1: {
                 AccountInfoActivity activity = (AccountInfoActivity) target;
-                pd.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 LogViewModel model = (LogViewModel) activity.viewModel.getValue();
                 yd.d.a(androidx.lifecycle.i0_2.a(model), null, new RefreshAccountInfoCoroutine(model, null, true), 3);
                 return;
             }
             case 2: {
                 AppLanguageActivity languageActivity = (AppLanguageActivity) target;
-                pd.Intrinsics.checkNotNullParameter(languageActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(languageActivity, "this$0");
                 languageActivity.onBackPressed();
                 return;
             }
             case 3: {
                 AppUpdateActivity updateActivity = (AppUpdateActivity) target;
                 int defaultFlag = AppUpdateActivity.DEFAULT_FLAG;
-                pd.Intrinsics.checkNotNullParameter(updateActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(updateActivity, "this$0");
                 updateActivity.h.b();
                 return;
             }
             case 4: {
                 BackUpActivity activity2 = (BackUpActivity) target;
                 int defaultState = BackUpActivity.DEFAULT_STATE;
-                pd.Intrinsics.checkNotNullParameter(activity2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "this$0");
                 activity2.h.b();
                 return;
             }
             case 5: {
                 CatchUpActivity catchUpActivity = (CatchUpActivity) target;
                 int defaultIndex = CatchUpActivity.DEFAULT_INDEX;
-                pd.Intrinsics.checkNotNullParameter(catchUpActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(catchUpActivity, "this$0");
                 ArrayList<String> dateList = catchUpActivity.dateList;
                 // With no catch-up dates there is nothing to pick, so no dialog is built or shown.
                 if (!dateList.isEmpty()) {
@@ -155,42 +155,42 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6: {
                 MultiUserActivity multiUserActivity = (MultiUserActivity) target;
                 int defaultValue = MultiUserActivity.DEFAULT_VALUE;
-                pd.Intrinsics.checkNotNullParameter(multiUserActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(multiUserActivity, "this$0");
                 multiUserActivity.startActivity(new Intent(multiUserActivity, EnterActivity.class));
                 return;
             }
             case 7: {
                 OtherAppActivity otherAppActivity = (OtherAppActivity) target;
                 int defaultValue = OtherAppActivity.DEFAULT_VALUE;
-                pd.Intrinsics.checkNotNullParameter(otherAppActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(otherAppActivity, "this$0");
                 IntentLauncher.openPlayStore(otherAppActivity, otherAppActivity.diaryPackage);
                 return;
             }
             case 8: {
                 PlayerSelectionActivity playerActivity = (PlayerSelectionActivity) target;
                 int emptyValue = PlayerSelectionActivity.EMPTY_VALUE;
-                pd.Intrinsics.checkNotNullParameter(playerActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 playerActivity.startActivity(new Intent(playerActivity, ShowExternalPlayerListActivity.class));
                 return;
             }
             case 9: {
                 ShowExternalPlayerListActivity activity3 = (ShowExternalPlayerListActivity) target;
                 int defaultFlag = ShowExternalPlayerListActivity.defaultFlag;
-                pd.Intrinsics.checkNotNullParameter(activity3, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity3, "this$0");
                 activity3.h.b();
                 return;
             }
             case 10: {
                 WelcomeActivity welcomeActivity = (WelcomeActivity) target;
                 int defaultValue = WelcomeActivity.DEFAULT_VALUE;
-                pd.Intrinsics.checkNotNullParameter(welcomeActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(welcomeActivity, "this$0");
                 welcomeActivity.startActivity(new Intent(welcomeActivity, MainActivity.class));
                 return;
             }
             case 11: {
                 ProfileFragment profileFragment = (ProfileFragment) target;
                 int initialPosition = ProfileFragment.INITIAL_POSITION;
-                pd.Intrinsics.checkNotNullParameter(profileFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 // The drawer is closed before the action is handed on, so it does not stay open
                 // over what follows.
                 profileFragment.closeDrawerIfOpen();
@@ -200,14 +200,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 12: {
                 TrackSelectionDialog trackSelectionDialog = (TrackSelectionDialog) target;
                 ya.m0_2<Integer> trackTypes = TrackSelectionDialog.supportedTrackTypes;
-                pd.Intrinsics.checkNotNullParameter(trackSelectionDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trackSelectionDialog, "this$0");
                 trackSelectionDialog.w0(false, false);
                 return;
             }
             case 13: {
                 LiveCategoryDialog liveCategoryDialog = (LiveCategoryDialog) target;
                 int defaultPosition = LiveCategoryDialog.DEFAULT_POSITION;
-                pd.Intrinsics.checkNotNullParameter(liveCategoryDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(liveCategoryDialog, "this$0");
                 int position = liveCategoryDialog.pendingPosition;
                 // Step back one category, wrapping from the first to the last.
                 if (position == 0) {
@@ -229,7 +229,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 14: {
                 IJKPlayerHelper playerHelper = (IJKPlayerHelper) target;
                 int[] modes = IJKPlayerHelper.MODES;
-                pd.Intrinsics.checkNotNullParameter(playerHelper, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerHelper, "this$0");
                 PlayerBinding playerBinding = playerHelper.binding;
                 // If the binding or its videoPlayer is absent, the click does nothing.
                 if (playerBinding != null) {
@@ -243,7 +243,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 15: {
                 FoldersFragment foldersFragment = (FoldersFragment) target;
                 int defaultSortOrder = FoldersFragment.DEFAULT_SORT_ORDER;
-                pd.Intrinsics.checkNotNullParameter(foldersFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(foldersFragment, "this$0");
                 ComponentActivity activity = foldersFragment.getActivity();
                 // getActivity() is null when the fragment is not attached. In that case back is
                 // not pressed.

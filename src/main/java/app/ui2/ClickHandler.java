@@ -98,31 +98,31 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 AboutActivity aboutActivity = (AboutActivity) obj;
                 int aboutState = AboutActivity.DEFAULT_STATE;
-                pd.k_2.f(aboutActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 aboutActivity.h.b();
                 return;
             case 1:
                 AccountInfoActivity accountInfoActivity = (AccountInfoActivity) obj;
                 int accountState = AccountInfoActivity.DEFAULT_STATE;
-                pd.k_2.f(accountInfoActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountInfoActivity, "this$0");
                 accountInfoActivity.h.b();
                 return;
             case 2:
                 AddedExternalPlayerActivity externalPlayerActivity = (AddedExternalPlayerActivity) obj;
                 int externalState = AddedExternalPlayerActivity.DEFAULT_STATE;
-                pd.k_2.f(externalPlayerActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(externalPlayerActivity, "this$0");
                 externalPlayerActivity.h.b();
                 return;
             case 3:
                 int i2 = AppUpdateActivity.DEFAULT_FLAG;
                 AppUpdateActivity appUpdateActivity = (AppUpdateActivity) obj;
-                pd.k_2.f(appUpdateActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appUpdateActivity, "this$0");
                 appUpdateActivity.h.b();
                 return;
             case 4:
                 int i3 = BackUpActivity.DEFAULT_STATE;
                 BackUpActivity backUpActivity = (BackUpActivity) obj;
-                pd.k_2.f(backUpActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backUpActivity, "this$0");
                 // API 30+ uses system document intents; older devices use the file picker dialog
                 // below.
                 if (Build.VERSION.SDK_INT >= 30) {
@@ -184,7 +184,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 5:
                 int i4 = EditProfileActivity.DEFAULT_STATE;
                 EditProfileActivity editProfileActivity = (EditProfileActivity) obj;
-                pd.k_2.f(editProfileActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
                 // Each click flips visibility; the icon is then updated to match the new state.
                 boolean showPassword = !editProfileActivity.passwordVisible;
                 editProfileActivity.passwordVisible = showPassword;
@@ -212,38 +212,38 @@ public final class ClickHandler implements View.OnClickListener {
             case 6:
                 PlayerSelectionActivity playerSelectionActivity = (PlayerSelectionActivity) obj;
                 int playerSelectionState = PlayerSelectionActivity.DEFAULT_STATE;
-                pd.k_2.f(playerSelectionActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerSelectionActivity, "this$0");
                 playerSelectionActivity.h.b();
                 return;
             case 7:
                 RecordingActivity recordingActivity = (RecordingActivity) obj;
                 int recordingState = RecordingActivity.DEFAULT_STATE;
-                pd.k_2.f(recordingActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recordingActivity, "this$0");
                 recordingActivity.handleRecordClick();
                 return;
             case 8:
                 SettingActivity settingActivity = (SettingActivity) obj;
                 int settingState = SettingActivity.DEFAULT_STATE;
-                pd.k_2.f(settingActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.onBackPressed();
                 return;
             case 9:
                 SpeedTestActivity speedTestActivity = (SpeedTestActivity) obj;
                 int speedTestState = SpeedTestActivity.INITIAL_STATE;
-                pd.k_2.f(speedTestActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(speedTestActivity, "this$0");
                 speedTestActivity.h.b();
                 return;
             case 10:
                 WelcomeActivity welcomeActivity = (WelcomeActivity) obj;
                 int welcomeState = WelcomeActivity.DEFAULT_STATE;
-                pd.k_2.f(welcomeActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(welcomeActivity, "this$0");
                 welcomeActivity.startActivity(new Intent(welcomeActivity, M3uLogActivity.class));
                 return;
             case 11:
                 StreamAdapter adapter = (StreamAdapter) obj;
                 int adapterState = StreamAdapter.DEFAULT_STATE;
-                pd.k_2.f(adapter, "this$0");
-                pd.k_2.e(v, "v");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(v, "v");
                 StreamDataModel streamModel = adapter.selectedModel;
                 // A click with no selected model does nothing.
                 if (streamModel != null) {
@@ -258,7 +258,7 @@ public final class ClickHandler implements View.OnClickListener {
                         String adapterType = adapter.streamType;
                         // Archive lists always open catch-up by stream_id, whatever the model's
                         // own type.
-                        if (pd.k_2.a(adapterType, "tv_archive")) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(adapterType, "tv_archive")) {
                             Intent catchUpIntent = new Intent(adapterContext, CatchUpActivity.class);
                             catchUpIntent.putExtra("stream_id", streamModel.streamId);
                             adapterContext.startActivity(catchUpIntent);
@@ -282,7 +282,7 @@ public final class ClickHandler implements View.OnClickListener {
                                         }
                                         // For this login type, movies and series play directly and
                                         // never open a detail screen.
-                                        if (pd.k_2.a(loginType, "xtream code m3u")) {
+                                        if (kotlin.jvm.internal.Intrinsics.areEqual(loginType, "xtream code m3u")) {
                                             if (AppUtils.isReady()) {
                                                 SharedPreferences activePrefs = AppPrefs.prefs;
                                                 // A missing prefs object counts as active, through
@@ -317,13 +317,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 12:
                 int i5 = MultiUserLoginFragment.INITIAL_STATE;
                 MultiUserLoginFragment use = (MultiUserLoginFragment) obj;
-                pd.k_2.f(use, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(use, "this$0");
                 use.submitLogin();
                 return;
             case 13:
                 int i6 = LoginFragment.INITIAL_MODE;
                 LoginFragment loginFragment = (LoginFragment) obj;
-                pd.k_2.f(loginFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 // enabled starts true, so this just sets isReady to its opposite.
                 if (loginFragment.isReady) {
                     enabled = false;
@@ -357,21 +357,21 @@ public final class ClickHandler implements View.OnClickListener {
             case 14:
                 ParentalCategoryFragment parentalFragment = (ParentalCategoryFragment) obj;
                 boolean parentalFlag = ParentalCategoryFragment.DEFAULT_FLAG;
-                pd.k_2.f(parentalFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parentalFragment, "this$0");
                 Collection selectedCategories = parentalFragment.selectedCategories;
                 // Nothing is launched for a null or empty selection.
                 if (!(selectedCategories == null || selectedCategories.isEmpty())) {
                     StreamCatViewModel viewModel = parentalFragment.getViewModel();
                     ArrayList<CategoryModel> categories = parentalFragment.selectedCategories;
-                    pd.k_2.c(categories);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(categories);
                     String categoryStreamType = parentalFragment.streamType;
-                    pd.k_2.f(categoryStreamType, "streamType");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(categoryStreamType, "streamType");
                     yd.d.a(androidx.lifecycle.i0_2.a(viewModel), null, new AddParentalCategoriesCoroutine(viewModel, categories, categoryStreamType, null), 3);
                 }
                 return;
             case 15:
                 PlayerController playerController = (PlayerController) obj;
-                pd.k_2.f(playerController, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerController, "this$0");
                 PlayerOverlay overlay = playerController.overlay;
                 if (overlay != null) {
                     overlay.setVisible(true);
@@ -380,13 +380,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 16:
                 int i7 = StreamLiveExoIJKPlayerActivity.DEFAULT_STATE;
                 StreamLiveExoIJKPlayerActivity streamLiveExoIJKPlayerActivity = (StreamLiveExoIJKPlayerActivity) obj;
-                pd.k_2.f(streamLiveExoIJKPlayerActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(streamLiveExoIJKPlayerActivity, "this$0");
                 streamLiveExoIJKPlayerActivity.handleControlClick();
                 return;
             case 17:
                 NextEpisodeDialog nextEpisodeDialog = (NextEpisodeDialog) obj;
                 int nextEpisodeState = NextEpisodeDialog.DEFAULT_STATE;
-                pd.k_2.f(nextEpisodeDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nextEpisodeDialog, "this$0");
                 // The timer is cancelled before the listener runs, so it cannot fire after
                 // cancellation.
                 nextEpisodeDialog.getPlaybackTimer().cancel();
@@ -404,7 +404,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 18:
                 androidx.fragment.app.l_2 categoryDialog = (LiveCategoryDialog) obj;
                 int categoryDialogState = LiveCategoryDialog.DEFAULT_STATE;
-                pd.k_2.f(categoryDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(categoryDialog, "this$0");
                 Dialog categoryDialogWindow = categoryDialog.m0;
                 if (categoryDialogWindow != null) {
                     categoryDialogWindow.dismiss();
@@ -412,21 +412,21 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 19:
                 Activity policyActivity = (Activity) obj;
-                pd.k_2.f(policyActivity, "$context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(policyActivity, "$context");
                 PolicyLinks.open(policyActivity, "");
                 return;
             case 20:
                 Fragment vpnFragment = (VpnFragment) obj;
                 int vpnState = VpnFragment.DEFAULT_STATE;
-                pd.k_2.f(vpnFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vpnFragment, "this$0");
                 vpnFragment.n0().onBackPressed();
                 return;
             case 21:
                 MainActivity mainActivity = (MainActivity) obj;
                 int mainState = MainActivity.DEFAULT_STATE;
-                pd.k_2.f(mainActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 androidx.activity.result.c_2 launcher = mainActivity.permissionLauncher;
-                pd.k_2.f(launcher, "permissionLauncher");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(launcher, "permissionLauncher");
                 try {
                     // Opens this app's system settings page so the user can grant the permission
                     // there.
@@ -447,7 +447,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 22:
                 int i8 = FoldersFragment.DEFAULT_SORT_ORDER;
                 FoldersFragment foldersFragment = (FoldersFragment) obj;
-                pd.k_2.f(foldersFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(foldersFragment, "this$0");
                 SharedPreferences.Editor editor = AppPrefs.editor;
                 // With no editor the preference is not saved, but the views below are still
                 // rebuilt.
@@ -480,7 +480,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (backUpResultCallback2 != null) {
                     int backUpState = BackUpActivity.DEFAULT_STATE;
                     BackUpActivity callbackActivity = backUpResultCallback2.activity;
-                    pd.k_2.f(callbackActivity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callbackActivity, "this$0");
                     // Only the first selected path is used.
                     String filePath = array[0];
                     ActivityBackUpBinding backUpBinding = callbackActivity.getBinding();
@@ -488,7 +488,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // unchanged.
                     if (!(filePath == null || filePath.length() == 0)) {
                         callbackActivity.selectedFile = null;
-                        pd.k_2.e(filePath, "filePath");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(filePath, "filePath");
                         callbackActivity.selectedPath = filePath;
                         callbackActivity.onFileSelected();
                         str = filePath;

@@ -20,7 +20,7 @@ public final class DashboardActionClickListener implements View.OnClickListener 
         switch (position) {
             case 0: {
                 int i = DashboardActivity.NO_SECTION;
-                pd.k_2.f(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (com.google.android.gms.internal.cast.x_2.W != 7) {
                     activity.showVpn();
                 }
@@ -28,7 +28,7 @@ public final class DashboardActionClickListener implements View.OnClickListener 
             }
             default: {
                 int i = DashboardActivity.NO_SECTION;
-                pd.k_2.f(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (com.google.android.gms.internal.cast.x_2.W != 1) {
                     activity.showMovies();
                 }

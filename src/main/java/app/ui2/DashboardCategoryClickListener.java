@@ -22,7 +22,7 @@ public final class DashboardCategoryClickListener implements View.OnClickListene
         switch (position) {
             case 0: {
                 int i = DashboardActivity.NO_SECTION;
-                pd.k_2.f(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 int section = com.google.android.gms.internal.cast.x_2.W;
                 // An x_2.W value of 0 opens no dialog.
                 if (section != 0) {
@@ -40,7 +40,7 @@ public final class DashboardCategoryClickListener implements View.OnClickListene
             }
             default: {
                 int i = DashboardActivity.NO_SECTION;
-                pd.k_2.f(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Skipped only while x_2.W is 3.
                 if (com.google.android.gms.internal.cast.x_2.W != 3) {
                     activity.showLiveTv();

@@ -23,7 +23,7 @@ public final class DashboardClickListener2 implements View.OnClickListener {
         switch (position) {
             case 0: {
                 int i = DashboardActivity.NO_SECTION;
-                pd.k_2.f(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Skipped only while x_2.W equals 6. Each branch compares against its own value: 0
                 // for home, 5 for playlists.
                 if (com.google.android.gms.internal.cast.x_2.W != 6) {
@@ -33,7 +33,7 @@ public final class DashboardClickListener2 implements View.OnClickListener {
             }
             case 1: {
                 int i = DashboardActivity.NO_SECTION;
-                pd.k_2.f(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (com.google.android.gms.internal.cast.x_2.W != 0) {
                     activity.showHome();
                 }
@@ -41,7 +41,7 @@ public final class DashboardClickListener2 implements View.OnClickListener {
             }
             default: {
                 int i = DashboardActivity.NO_SECTION;
-                pd.k_2.f(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (com.google.android.gms.internal.cast.x_2.W != 5) {
                     activity.showPlaylists();
                 }

@@ -27,7 +27,7 @@ public final class DashboardDrawerClickListener implements View.OnClickListener 
         switch (position) {
             case 0: {
                 int i = DashboardActivity.NO_SECTION;
-                pd.k_2.f(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 DrawerLayout drawerLayout = ((DashboardBinding) activity.getBinding()).drawerLayout;
                 // With no drawer in the binding, the click does nothing.
                 if (drawerLayout != null) {
@@ -42,7 +42,7 @@ public final class DashboardDrawerClickListener implements View.OnClickListener 
             }
             default: {
                 int i = DashboardActivity.NO_SECTION;
-                pd.k_2.f(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (com.google.android.gms.internal.cast.x_2.W != 2) {
                     activity.showSeries();
                 }

@@ -47,11 +47,11 @@ public final class DeferredAction implements Runnable {
             case 0:
                 int initialState = SpeedTestActivity.INITIAL_STATE;
                 List list = (List) first;
-                pd.k_2.f(list, "$pingRateList");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "$pingRateList");
                 SpeedTestActivity speedTestActivity = (SpeedTestActivity) second;
-                pd.k_2.f(speedTestActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(speedTestActivity, "this$0");
                 XYMultipleSeriesRenderer renderer = (XYMultipleSeriesRenderer) fifth;
-                pd.k_2.f(renderer, "$multiPingRenderer");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(renderer, "$multiPingRenderer");
                 XYSeries series = new XYSeries("");
                 series.setTitle("");
                 // Iterates a copy, so entries added to the list while plotting are not drawn.
@@ -68,7 +68,7 @@ public final class DeferredAction implements Runnable {
                 XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
                 dataset.addSeries(series);
                 GraphicalView lineChartView = ChartFactory.getLineChartView(speedTestActivity.getBaseContext(), dataset, renderer);
-                pd.k_2.e(lineChartView, "getLineChartView(\n      …                        )");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lineChartView, "getLineChartView(\n      …                        )");
                 LinearLayout chartView = (LinearLayout) fourth;
                 // Inserted at position 0, so the chart sits above any views already in the layout.
                 chartView.addView(lineChartView, 0);

@@ -27,9 +27,9 @@ public final class LanguageRadioListener implements RadioGroup.OnCheckedChangeLi
     @Override public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         int i = AppLanguageActivity.DEFAULT_INDEX;
         AppLanguageActivity activity = this.activity;
-        pd.k_2.f(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         String[] stringArray = languageCodes;
-        pd.k_2.f(stringArray, "$languageCodeArray");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stringArray, "$languageCodeArray");
         // The checked button id is used as the index into the language codes
         String radio = stringArray[((RadioGroupBinding) activity.getBinding()).radioGroup.getCheckedRadioButtonId()];
         String message = LocaleUtils.getLanguageName(radio) + " " + activity.getString(R.string.language_selected);

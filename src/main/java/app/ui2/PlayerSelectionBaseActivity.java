@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Meant only for PlayerSelectionActivity: the constructor casts this to PlayerSelectionActivity,
  * so any other subclass fails when it is constructed.
  */
-public abstract class PlayerSelectionBaseActivity<VB extends d2.a_2> extends BaseBindingActivity<VB> implements hc.b_2 {
+public abstract class PlayerSelectionBaseActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseBindingActivity<VB> implements hc.b_2 {
    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;

@@ -52,8 +52,8 @@ public final class SettingClickListener implements View.OnClickListener {
                 Context context = (SettingActivity) target;
                 SettingBinding binding = (SettingBinding) data;
                 int defaultValue = SettingActivity.DEFAULT_VALUE;
-                pd.Intrinsics.checkNotNullParameter(context, "this$0");
-                pd.Intrinsics.checkNotNullParameter(binding, "$this_apply");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 // The keyboard is hidden first, so it also closes when validation fails.
                 AppUtils.hideKeyboard(context, view);
                 EditText userAgentText = binding.etUserAgent;
@@ -84,7 +84,7 @@ public final class SettingClickListener implements View.OnClickListener {
             case 1: {
                 CatchUpAdapter2 catchUpAdapter = (CatchUpAdapter2) target;
                 String str = (String) data;
-                pd.Intrinsics.checkNotNullParameter(catchUpAdapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(catchUpAdapter, "this$0");
                 // A null date reaches the listener as an empty string, never as null.
                 if (str == null) {
                     str = "";
@@ -96,16 +96,16 @@ public final class SettingClickListener implements View.OnClickListener {
                 PlaylistAdapter2 adapter = (PlaylistAdapter2) target;
                 MenuItemModel model = (MenuItemModel) data;
                 int zero = PlaylistAdapter2.PlaylistViewHolder.zero;
-                pd.Intrinsics.checkNotNullParameter(adapter, "this$0");
-                pd.Intrinsics.checkNotNullParameter(model, "$model");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "$model");
                 adapter.callback.onMenuItemClick(model);
                 return;
             }
             case 3: {
                 PlaylistAdapter adapter2 = (PlaylistAdapter) target;
                 CategoryModel model2 = (CategoryModel) data;
-                pd.Intrinsics.checkNotNullParameter(adapter2, "this$0");
-                pd.Intrinsics.checkNotNullParameter(model2, "$model");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model2, "$model");
                 PlaylistAdapter.PlaylistCategoryClickListener categoryClickListener = adapter2.listener;
                 // The category listener is optional. Without it the click is ignored.
                 if (categoryClickListener != null) {
@@ -118,26 +118,26 @@ public final class SettingClickListener implements View.OnClickListener {
                 StreamListAdapter streamListAdapter = (StreamListAdapter) target;
                 StreamDataModel streamDataModel = (StreamDataModel) data;
                 int initialValue = StreamListAdapter.StreamViewHolder.INITIAL_VALUE;
-                pd.Intrinsics.checkNotNullParameter(streamListAdapter, "this$0");
-                pd.Intrinsics.checkNotNullParameter(streamDataModel, "$model");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(streamListAdapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(streamDataModel, "$model");
                 // This tells the listener whether the clicked stream is the one already selected.
                 boolean isSelected = streamListAdapter.selectedPosition == streamDataModel.position;
                 streamListAdapter.listener.onStreamClick(streamDataModel, streamListAdapter.category, streamListAdapter.streamList, isSelected);
                 return;
             }
             case 5: {
-                pd.r_2 sleepTime = (pd.r_2) target;
+                kotlin.jvm.internal.Ref.IntRef sleepTime = (kotlin.jvm.internal.Ref.IntRef) target;
                 TextView textView = (TextView) data;
-                pd.Intrinsics.checkNotNullParameter(sleepTime, "$sleepTime");
-                int minutes = sleepTime.a;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sleepTime, "$sleepTime");
+                int minutes = sleepTime.element;
                 // Add 15 minutes while below the 120 minute limit.
                 if (minutes < 120) {
                     int newMinutes = minutes + 15;
-                    sleepTime.a = newMinutes;
+                    sleepTime.element = newMinutes;
                 }
                 // The label is rewritten even when the value did not change.
                 StringBuilder sb = new StringBuilder();
-                sb.append(sleepTime.a);
+                sb.append(sleepTime.element);
                 sb.append(" Min");
                 String string2 = sb.toString();
                 if (textView != null) {
@@ -149,7 +149,7 @@ public final class SettingClickListener implements View.OnClickListener {
             case 6: {
                 ActionCallback callback = (ActionCallback) target;
                 Dialog dialog = (Dialog) data;
-                pd.Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // The callback is optional. The dialog is dismissed either way.
                 if (callback != null) {
                     callback.onCancel();
@@ -160,8 +160,8 @@ public final class SettingClickListener implements View.OnClickListener {
             default: {
                 Activity activity = (Activity) target;
                 Dialog dialog2 = (Dialog) data;
-                pd.Intrinsics.checkNotNullParameter(activity, "$context");
-                pd.Intrinsics.checkNotNullParameter(dialog2, "$dialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog2, "$dialog");
                 try {
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.setData(Uri.fromParts("package", activity.getPackageName(), null));

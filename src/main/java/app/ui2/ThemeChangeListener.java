@@ -19,7 +19,7 @@ public final class ThemeChangeListener implements RadioGroup.OnCheckedChangeList
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         ThemeActivity themeActivity = this.activity;
         int initialState = ThemeActivity.INITIAL_STATE;
-        pd.Intrinsics.checkNotNullParameter(themeActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(themeActivity, "this$0");
         // This flag is set on every change, before the chosen theme is written.
         com.google.android.gms.internal.cast.x_2.X = true;
         // radioTheme2 to radioTheme5 store 2 to 5. Any other checked id stores 1, so unknown ids

@@ -90,11 +90,11 @@ class CatchUpAdapter(
                 holder.timeView.visibility = View.GONE
             }
         } else {
-            val startDt = DateUtils.toMillis(startDate)
-            val endDt = DateUtils.toMillis(endDate)
+            val startDt = DateUtils.parseDateToMillis(startDate)
+            val endDt = DateUtils.parseDateToMillis(endDate)
             // Both ends go through the same formatter, joined by "-", giving a range like
             // start-end.
-            timeRange = DateUtils.formatTime(startDt) + "-" + DateUtils.formatTime(endDt)
+            timeRange = DateUtils.formatTimestamp(startDt) + "-" + DateUtils.formatTimestamp(endDt)
             if (holder.timeView != null) {
                 holder.timeView.text = timeRange
             }

@@ -9,6 +9,6 @@ object CategoryNameComparator : (CategoryModel, CategoryModel) -> Int {
     override fun invoke(o1: CategoryModel, o2: CategoryModel): Int {
         val catName1 = o1.categoryName ?: ""
         val catName2 = o2.categoryName ?: ""
-        return wd.l_2.d(catName1, catName2)
+        return catName1.compareTo(catName2, true)
     }
 }

@@ -11,6 +11,6 @@ object CategoryNameDescComparator : (CategoryModel, CategoryModel) -> Int {
         val second: CategoryModel = o2
         val secondName = second.categoryName ?: ""
         val firstName = first.categoryName ?: ""
-        return wd.l_2.d(secondName, firstName)
+        return secondName.compareTo(firstName, true)
     }
 }

@@ -15,8 +15,8 @@ import com.velbevel.zeustvmax.R;
 import app.ui.AppUtils;
 import callbacks.SleepTimeCallback;
 import androidx.core.content.ContextCompat;
-import runtime.IntRef;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by four behaviours; kind decides how first, second and third are cast,

@@ -2,8 +2,8 @@ package app.ui.adapters;
 
 import java.util.Comparator;
 
-import functions.Function2;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a two-argument function to Comparator; all kinds behave the same.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.binding.WarningBinding;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes focus changes to one of two behaviours chosen by kind; target must have the type that

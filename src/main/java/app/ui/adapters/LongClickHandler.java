@@ -24,8 +24,8 @@ import app.storage.AppPrefs;
 import app.storage.ExternalPlayerDatabase;
 import app.ui.AppUtils;
 import app.ui.ThemeUtils;
-import runtime.Intrinsics;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Builds the episode options popup on long press. Every path returns true, so a click never

@@ -2,8 +2,8 @@ package app.ui.adapters;
 
 import java.util.Comparator;
 
-import functions.Function2;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same adapter as ComparatorAdapter; every kind calls the function unchanged.
