@@ -24,7 +24,7 @@ import app.ui.adapters.CategoryAdapter2;
 import app.ui.DialogUtils;
 import app.ui.CategoryDismissListener;
 import app.storage.AppPrefs;
-import dialogs.DialogActionListener;
+import app.ui.DismissDialogClickListener;
 
 public final class FilterClickListener implements View.OnClickListener {
     public final int mode;
@@ -96,7 +96,7 @@ public final class FilterClickListener implements View.OnClickListener {
                         if (recyclerView != null) {
                             recyclerView.setAdapter(new CategoryAdapter2(context, new CategoryDismissListener(onCategoryItemClick, dialog), selected, items));
                         }
-                        ivCancel.setOnClickListener(new DialogActionListener(dialog, 3));
+                        ivCancel.setOnClickListener(new DismissDialogClickListener(dialog, 3));
 
                         Window window = dialog.getWindow();
                         if (window != null) {

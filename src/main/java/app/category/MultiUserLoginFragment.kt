@@ -14,8 +14,9 @@ import app.binding.FragmentM3uLogBinding
 import app.logging.ViewExtensions
 import app.storage.UserPrefs
 import app.ui.ButtonFocusListener
+import app.ui.AppUtils
 import app.ui.CustomToast
-import app.ui.ProgressDialogHelper
+import app.ui.AccountStatusCallback
 import app.ui2.ClickHandler
 import app.ui2.ClickHandler3
 import app.viewmodel.tasks.ValidateM3uCoroutine
@@ -62,9 +63,9 @@ class MultiUserLoginFragment : HiltBindingFragmentG<FragmentM3uLogBinding>(Fragm
         viewModel.j.observe(
             viewLifecycleOwner, Observer { isProgressbarShow: Boolean ->
                 if (isProgressbarShow) {
-                    ProgressDialogHelper.show(requireContext())
+                    AccountStatusCallback.showProgressDialog(requireContext())
                 } else {
-                    ProgressDialogHelper.dismiss()
+                    AccountStatusCallback.dismissProgressDialog()
                 }
             }
         )
@@ -138,7 +139,7 @@ class MultiUserLoginFragment : HiltBindingFragmentG<FragmentM3uLogBinding>(Fragm
             p3.contains(" ") -> {
                 val removeWhiteSpace = getString(R.string.remove_white_space)
                 if (removeWhiteSpace.isNotEmpty()) {
-                    CustomToast.progressIndicator(3000, 3, removeWhiteSpace)
+                    AppUtils.showToast(3000, 3, removeWhiteSpace)
                 }
                 isNoErrorHas = false
                 shakeView(binding.etP3)
@@ -150,7 +151,7 @@ class MultiUserLoginFragment : HiltBindingFragmentG<FragmentM3uLogBinding>(Fragm
                 if (!isNoErrorHas) {
                     val urlNotValid = getString(R.string.url_not_valid)
                     if (urlNotValid.isNotEmpty()) {
-                        CustomToast.progressIndicator(3000, 3, urlNotValid)
+                        AppUtils.showToast(3000, 3, urlNotValid)
                     }
                     shakeView(binding.etEPG)
                 }
@@ -197,7 +198,7 @@ class MultiUserLoginFragment : HiltBindingFragmentG<FragmentM3uLogBinding>(Fragm
         if (!isValidM3UURL) {
             val urlNotValid = getString(R.string.url_not_valid)
             if (urlNotValid.isNotEmpty()) {
-                CustomToast.progressIndicator(3000, 3, urlNotValid)
+                AppUtils.showToast(3000, 3, urlNotValid)
             }
             return
         }

@@ -250,7 +250,7 @@ class StreamOptionsMenu(
                 R.id.remove_from_playlist -> {
                     val refreshCallback = RefreshCallback(callback)
                     // RefreshCallback ignores the removal result and always refreshes.
-                    DialogUtils.showConfirmDialogWithDefaults(context, null, null, PlaylistAddAction(owner, model, refreshCallback), null, null, 112)
+                    DialogUtils.showConfirmDialog(context, null, null, PlaylistAddAction(owner, model, refreshCallback))
                 }
                 R.id.favoirte -> {
                     val favoriteModel = model

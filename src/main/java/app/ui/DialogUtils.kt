@@ -27,10 +27,7 @@ import app.callback.RenameCallBack
 import com.velbevel.zeustvmax.R
 import d4.MenuItemModel
 import app.player.ui.ConfirmClickListener
-import app.player.ui.DismissClickListener
-import m4.CloseDialogListener
 import app.binding.SortAlertBoxBinding
-import app.ui2.DialogDismissClickListener
 import app.ui2.SettingClickListener
 import app.ui2.SpeedTestButtonListener
 import app.ui.adapters.LogoutClickListener
@@ -43,6 +40,8 @@ import java.util.ArrayList
 /**
  * Helpers for creating and showing the app's common dialogs.
  */
+object DialogUtils {
+@JvmStatic
 fun showSetPinDialog(
     activity: Context?,
     mParentalDataBase: ParentalControlDatabase,
@@ -109,6 +108,7 @@ fun showSetPinDialog(
 /**
  * Creates and styles a new Dialog.
  */
+@JvmStatic
 fun createDialog(context: Context, layoutResId: Int): Dialog {
     // Android requires requestWindowFeature to run before setContentView and throws if it is
     // called after content is set.
@@ -128,6 +128,7 @@ fun createDialog(context: Context, layoutResId: Int): Dialog {
 /**
  * Same setup as createDialog, but for a view that was inflated beforehand, such as a binding root.
  */
+@JvmStatic
 fun createDialogWithView(context: Context, viewGroup: ViewGroup): Dialog {
     return Dialog(context).apply {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -143,14 +144,16 @@ fun createDialogWithView(context: Context, viewGroup: ViewGroup): Dialog {
 /**
  * A null button is ignored.
  */
+@JvmStatic
 fun setFocusHighlight(textView: Button?, context: Context) {
     textView?.setOnFocusChangeListener(ButtonFocusListener(textView, context, false)) // focused
 }
 
-fun Context.showListDialog(
+@JvmStatic
+fun showListDialog(context: Context, 
     lst: ArrayList<MenuItemModel>,
     callback: MenuItemCallback
-) {
+) { with(context) {
     try {
 
         val dialog = createDialog(this, R.layout.nds_dialog)
@@ -171,12 +174,13 @@ fun Context.showListDialog(
                 }
             }
         )
-        recyclerView.layoutManager = LinearLayoutManager(RecyclerView.VERTICAL)
+        recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
         dialog.show()
     } catch (e: Exception) {
         e.printStackTrace()
     }
+}
 }
 
 
@@ -184,14 +188,15 @@ fun Context.showListDialog(
  * A null or empty title, message or button text keeps the layout's default. The close icon shows
  * only when isCrossEnable is true.
  */
-fun Context.showConfirmDialog(
+@JvmStatic
+fun showConfirmDialog(context: Context, 
     title: String?,
     msg: String?,
     callback: ActionCallback,
     yesBtnText: String? = null,
     noBtnText: String? = null,
     isCrossEnable: Boolean = false
-) {
+) { with(context) {
 
     try {
         val dialog = Dialog(this)
@@ -225,7 +230,7 @@ fun Context.showConfirmDialog(
             ivCross?.setVisibleIf(isCrossEnable)
             // The close icon is not handed callback. Only the yes and no buttons receive it.
             ivCross?.setOnClickListener {
-                DismissClickListener(
+                DismissDialogClickListener(
                     dialog, 2
                 ).onClick(it)
             }
@@ -264,11 +269,13 @@ fun Context.showConfirmDialog(
         e.printStackTrace()
     }
 }
+}
 
 /**
  * Yes and No texts are set from resources here and override the layout's texts.
  */
-fun Activity.showExitDialog() {
+@JvmStatic
+fun showExitDialog(activity: Activity) { with(activity) {
     try {
 
         val dialog = Dialog(this)
@@ -292,10 +299,7 @@ fun Activity.showExitDialog() {
             val buttonNegative: Button? = dialog.findViewById(R.id.buttonNegative)
             buttonNegative?.text = getString(R.string.no)
             buttonNegative?.setOnClickListener(
-                ActivityComponentBase(
-                    dialog = dialog,
-                    position = 0
-                )
+                DismissDialogClickListener(dialog, 0)
             )
 
             btnYes?.setOnFocusChangeListener(
@@ -335,10 +339,12 @@ fun Activity.showExitDialog() {
         e.printStackTrace()
     }
 }
+}
 
 /**
  * Buttons are wired only when a window exists, but the dialog is shown either way.
  */
+@JvmStatic
 fun showLogoutDialog(activity: FragmentActivity) {
     try {
 
@@ -356,7 +362,7 @@ fun showLogoutDialog(activity: FragmentActivity) {
             btnYes?.setOnFocusChangeListener(ButtonFocusListener(btnYes, activity, false)) // focused
             btnNo?.setOnFocusChangeListener(ButtonFocusListener(btnNo, activity, false)) // focused
 
-            btnNo?.setOnClickListener(DialogDismissClickListener(dialog, 3))
+            btnNo?.setOnClickListener(DismissDialogClickListener(dialog, 3))
 
             btnYes?.setOnClickListener(
                 LogoutClickListener(
@@ -375,11 +381,12 @@ fun showLogoutDialog(activity: FragmentActivity) {
  * Returns the shown dialog so the caller can dismiss it later. Returns null when the context is
  * null or building the dialog fails.
  */
-fun Context?.showParentalPasswordDialog(
+@JvmStatic
+fun showParentalPasswordDialog(context: Context?, 
     parentalDataBase: ParentalControlDatabase,
     password: String?,
     unlockCallback: ActionCallback? = null
-): Dialog? {
+): Dialog? { with(context) {
     if (this != null) {
         try {
             val dialog = createDialog(this, R.layout.parental_password_dialog)
@@ -407,16 +414,7 @@ fun Context?.showParentalPasswordDialog(
                 etPwd?.visibility = View.VISIBLE
             }
             btnPositive.setOnClickListener(
-                PasswordCheckClickListener(
-                    etPwd = etPwd,
-                    isFirstTimePin = visibility,
-                    etConfirmPin = etConfirmPass,
-                    context = this,
-                    expectedPassword = password,
-                    parentalDataBase = parentalDataBase,
-                    unlockCallback = unlockCallback,
-                    dialog = dialog
-                )
+                PasswordCheckClickListener(etPwd, visibility, etConfirmPass, this, parentalDataBase, unlockCallback, dialog, password)
             )
             // Cancel is also handed unlockCallback.
             btnNegative.setOnClickListener(ClickAction(4, unlockCallback, dialog))
@@ -430,8 +428,10 @@ fun Context?.showParentalPasswordDialog(
     }
     return null
 }
+}
 
-fun Context.showSortDialog(type: String, callBack: RenameCallBack) {
+@JvmStatic
+fun showSortDialog(context: Context, type: String, callBack: RenameCallBack) { with(context) {
 
     // If inflation fails, the function returns before any dialog is created.
     val binding: SortAlertBoxBinding = try {
@@ -461,46 +461,46 @@ fun Context.showSortDialog(type: String, callBack: RenameCallBack) {
         )
         // Each radio option uses the same 1.09f focus scale.
         binding.rbDefault.setOnFocusChangeListener(
-            FocusListener(
+            FocusScaleListener(
                 binding.rbDefault,
                 1.09f,
-                null
+                this
             )
         )
         binding.rbTopAdded.setOnFocusChangeListener(
-            FocusListener(
+            FocusScaleListener(
                 binding.rbTopAdded,
                 1.09f,
-                null
+                this
             )
         )
         binding.rbAtoZ.setOnFocusChangeListener(
-            FocusListener(
+            FocusScaleListener(
                 binding.rbAtoZ,
                 1.09f,
-                null
+                this
             )
         )
 
         binding.rbZtoA.setOnFocusChangeListener(
-            FocusListener(
+            FocusScaleListener(
                 binding.rbZtoA,
                 1.09f,
-                null
+                this
             )
         )
         binding.rbChannelAsc.setOnFocusChangeListener(
-            FocusListener(
+            FocusScaleListener(
                 binding.rbChannelAsc,
                 1.09f,
-                null
+                this
             )
         )
         binding.rbChannelDesc.setOnFocusChangeListener(
-            FocusListener(
+            FocusScaleListener(
                 binding.rbChannelDesc,
                 1.09f,
-                null
+                this
             )
         )
 
@@ -558,16 +558,11 @@ fun Context.showSortDialog(type: String, callBack: RenameCallBack) {
         }
 
         binding.includeButtons.negativeButton.setOnClickListener(
-            CloseDialogListener(dialog, 1)
+            DismissDialogClickListener(dialog, 1)
         )
         // The positive button's listener receives the binding, type, callback and dialog.
         binding.includeButtons.positiveButton.setOnClickListener(
-            ContentFragment(
-                binding = binding,
-                type = type,
-                callBack = callBack,
-                dialog = dialog
-            )
+            SortOptionClickListener(binding, type, callBack, dialog)
         )
 
         dialog.show()
@@ -575,4 +570,6 @@ fun Context.showSortDialog(type: String, callBack: RenameCallBack) {
         e.printStackTrace()
     }
 
+}
+}
 }

@@ -211,10 +211,10 @@ object RecordingController {
                                 // After five attempts the retry flags flip. retryPending set to
                                 // true lets the start-wait timer also report failure.
                                 if (retryCount >= 5) {
-                                    CustomToast.create(
+                                    CustomToast.Factory.create(
                                         3000,
                                         3,
-                                        AppActivity.AppContextHolder.appContext,
+                                        AppActivity.AppContextHolder.getAppContext(),
                                         "failed"
                                     ).show()
                                     retryScheduled = false

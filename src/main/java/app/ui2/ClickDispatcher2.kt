@@ -13,7 +13,7 @@ import app.category.RefreshListener
 import app.category.StreamFragment
 import app.jalmebex.LiveCategoryDialog
 import app.logging.ViewExtensions
-import app.toast.ToastMaker
+import app.dialog.ToastMaker
 import app.ui.ActivityRestoreUtils
 import app.ui.DialogUtils
 import app.ui.IntentLauncher

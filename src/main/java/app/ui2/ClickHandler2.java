@@ -224,7 +224,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 						String message = fragment.L(R.string.password_update_success_message);
 						// The toast is skipped when the message is null or empty.
 						if (message != null && message.length() != 0) {
-							CustomToast.show(3000, 1, message);
+							AppUtils.showToast(3000, 1, message);
 						}
 						oldPasswordField.setText("");
 						newPasswordField.setText("");

@@ -72,7 +72,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                     String var9 = this$0.getString(R.string.url_not_valid);
                     // No toast is shown when the string resource comes back null or empty.
                     if (!(var9 == null || var9.length() == 0)) {
-                        int toastInit = CustomToast.clinitTrigger;
                         CustomToast.Factory.create(3000, 3, this$0, var9).show();
                     }
                 } else {
@@ -85,7 +84,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                     }
                     String var12 = this$0.getString(R.string.save_successfully);
                     if (!(var12 == null || var12.length() == 0)) {
-                        int toastInit = CustomToast.clinitTrigger;
                         CustomToast.Factory.create(3000, 1, this$0, var12).show();
                     }
                 }

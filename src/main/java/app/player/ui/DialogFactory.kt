@@ -24,7 +24,7 @@ import app.ui2.SpeedTestButtonListener
 import app.ui2.ToggleListener
 import app.callback.ActionCallback
 import callbacks.JumpTimeCallback
-import callbacks.SpeedCallback
+import callbacks.SleepTimeCallback as SpeedCallback
 import callbacks.SpeedDefaultsCallback
 import com.velbevel.zeustvmax.R
 import java.text.DecimalFormat

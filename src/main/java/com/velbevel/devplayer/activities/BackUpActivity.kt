@@ -32,9 +32,9 @@ import app.ui.ButtonFocusListener
 import app.ui.CustomToast
 import app.ui.DateUtils
 import app.ui.StorageUtils
-import utils.createDialog
-import utils.dismissProgressDialog
-import utils.showProgressDialog
+import app.ui.DialogUtils.createDialog
+import app.ui.AccountStatusCallback.Companion.dismissProgressDialog
+import app.ui.AccountStatusCallback.Companion.showProgressDialog
 import java.io.File
 
 class BackUpActivity : BackUpActivityBase<ActivityBackUpBinding>(ActivityBackUpBinding::inflate) {

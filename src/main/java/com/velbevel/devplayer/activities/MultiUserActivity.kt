@@ -25,9 +25,9 @@ import ui.EditProfileResultCallback
 import app.ui2.MultiUserActivityBase
 import app.ui.AccountStatusCallback
 import app.ui.AppUtils
-import utils.showConfirmDialogWithDefaults
-import utils.showExitDialog
-import utils.showSetPinDialog
+import app.ui.DialogUtils.showConfirmDialog
+import app.ui.DialogUtils.showExitDialog
+import app.ui.DialogUtils.showSetPinDialog
 
 /**
  * Profile picker screen; the ProfileActionListener callbacks below are what the profile list calls
@@ -160,11 +160,11 @@ class MultiUserActivity : MultiUserActivityBase<ActivityMultiUserBinding>(Activi
     }
 
     override fun confirmDelete(userId: String?) {
-        showConfirmDialogWithDefaults(
+        showConfirmDialog(
             context = this,
             title = getString(R.string.confirmation),
-            message = getString(R.string.profile_delete_confirmation),
-            listener = object : ActionCallback {
+            msg = getString(R.string.profile_delete_confirmation),
+            callback = object : ActionCallback {
                 override fun onConfirm() {
                     // The list is requested again straight after the delete call.
                     viewModel.deleteUser(userId)

@@ -35,12 +35,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.logging.logDebug
 import app.logging.setGoneIf
 import app.logging.setVisibleIf
-import c4.ConfirmListener
+import app.callback.ActionCallback as ConfirmListener
 import c4.ItemSelectListener
 import c4.PlayerControlListener
-import c4.SeekPositionListener
-import c4.SleepTimerListener
-import c4.SpeedSelectListener
+import callbacks.JumpTimeCallback as SeekPositionListener
+import callbacks.SleepTimeCallback as SleepTimerListener
+import callbacks.SpeedDefaultsCallback as SpeedSelectListener
 import com.velbevel.devplayer.activities.AppActivity
 import com.velbevel.zeustvmax.R
 import com.google.android.exoplayer2.metadata.Metadata
@@ -540,7 +540,7 @@ class PlayerController :
             PlayerDialogs.showSleepTimerDialog(
                 activity,
                 object : SleepTimerListener {
-                    override fun onTimeSelected(minutes: Int) {
+                    override fun onSleepTimeSelected(minutes: Int) {
                         sleepTimer = Timer()
                         // Closes the app once the timer fires
                         val exitTask = object : TimerTask() {

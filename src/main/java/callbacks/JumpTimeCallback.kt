@@ -1,0 +1,6 @@
+package callbacks
+
+/** The position typed into the player's jump-to-time dialog. */
+interface JumpTimeCallback {
+    fun onPositionSelected(position: Long)
+}
