@@ -31,7 +31,7 @@ import com.velbevel.devplayer.activities.DashboardActivity
 import com.velbevel.devplayer.activities.ImportEPGActivity
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 import com.velbevel.zeustvmax.R
-import d4.MenuItemModel
+import app.model.MenuItemModel
 import dagger.hilt.android.internal.managers.ViewComponentManager
 
 class ProfileFragment : HiltBindingFragmentK<ProfileFragmentBinding>() {

@@ -1,7 +1,7 @@
 package app.category
 
 import app.callbacks.MenuItemCallback
-import app.menu.MenuItemModel
+import app.model.MenuItemModel
 
 /** Shows the selected item's title and keeps its value on the fragment. */
 class TitleStateListener(private val fragment: LoginFragment) : MenuItemCallback {

@@ -3,7 +3,7 @@ package app.ui
 import android.app.Dialog
 import app.category.TitleStateHandler
 import app.category.TitleStateListener
-import d4.MenuItemModel
+import app.model.MenuItemModel
 
 class DialogDismissCallback(
     private val listener: TitleStateHandler,

@@ -25,7 +25,7 @@ import c4.ActionCallback
 import c4.MenuItemCallback
 import c4.RenameCallBack
 import com.velbevel.zeustvmax.R
-import d4.MenuItemModel
+import app.model.MenuItemModel
 import app.player.ui.ConfirmClickListener
 import app.player.ui.DismissClickListener
 import m4.CloseDialogListener

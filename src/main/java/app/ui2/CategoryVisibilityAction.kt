@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.callbacks.ActionCallback
-import app.models.MenuItemModel
+import app.model.MenuItemModel
 import app.viewmodel.tasks.DeleteUserRecentWatchCoroutine
 import app.viewmodel.tasks.SetFavouriteCoroutine
 import app.ui.AppUtils

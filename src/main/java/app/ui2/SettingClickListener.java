@@ -18,7 +18,7 @@ import com.velbevel.zeustvmax.R;
 
 import app.binding.SettingBinding;
 import app.callbacks.ActionCallback;
-import app.menu.MenuItemModel;
+import app.model.MenuItemModel;
 import app.outline.Outlines;
 import app.storage.AppPrefs;
 import app.streams.StreamListAdapter;

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.interfaces.MenuItemListener
 import app.logging.goneIf
 import app.logging.setDebouncedOnClick
-import app.models.MenuItemModel
+import app.model.MenuItemModel
 import app.ui.DialogUtils
 import com.velbevel.databinding.ActivityVpnBinding
 import com.velbevel.devplayer.activities.AppActivity

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.DeleteCallback
-import app.menu.MenuItemModel
+import app.model.MenuItemModel
 import app.ui.ButtonFocusListener
 import com.velbevel.zeustvmax.R
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.PlaylistCallback
-import app.menu.MenuItemModel
+import app.model.MenuItemModel
 import com.velbevel.zeustvmax.R
 
 class PlaylistAdapter2(

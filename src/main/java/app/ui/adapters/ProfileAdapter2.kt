@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.MenuClickListener
 import app.category.ProfileMenuClickHandler
-import app.models.MenuItemModel
+import app.model.MenuItemModel
 import app.ui2.DispatchClickListener
 import com.velbevel.zeustvmax.R
 

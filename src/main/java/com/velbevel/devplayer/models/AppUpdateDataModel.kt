@@ -3,24 +3,24 @@ package com.velbevel.devplayer.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import hb.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AppUpdateDataModel(
-    @field:b_2("adPoster")
+    @field:SerializedName("adPoster")
     var adPoster: String? = null,
-    @field:b_2("dns")
+    @field:SerializedName("dns")
     var dns: String? = null,
-    @field:b_2("apkUrl")
+    @field:SerializedName("apkUrl")
     var apkUrl: String? = null,
-    @field:b_2("versionName")
+    @field:SerializedName("versionName")
     var versionName: String = "",
     var validateP: String? = null,
     var versionCode: Int = 1,
     var isAppUpdate: Boolean = false,
-    @field:b_2("vpnUsername")
+    @field:SerializedName("vpnUsername")
     var vpnUsername: String? = null,
-    @field:b_2("vpnPassword")
+    @field:SerializedName("vpnPassword")
     var vpnPassword: String? = null,
 ) : Parcelable {
 

@@ -2,16 +2,16 @@ package com.velbevel.devplayer.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import hb.b_2
+import com.google.gson.annotations.SerializedName
 
 data class AppUpdateResponseModel(
-    @field:b_2("url")
+    @field:SerializedName("url")
     val url: String?,
-    @field:b_2("status_code")
+    @field:SerializedName("status_code")
     val statusCode: String?,
-    @field:b_2("success")
+    @field:SerializedName("success")
     val success: String?,
-    @field:b_2("data")
+    @field:SerializedName("data")
     val data: AppUpdateDataModel?
 ) : Parcelable {
     constructor() : this(null, null, null, null)

@@ -2,21 +2,21 @@ package com.velbevel.devplayer.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import hb.b_2
+import com.google.gson.annotations.SerializedName
 
 class CategoryModel : Parcelable {
-    @field:b_2("category_id")
+    @field:SerializedName("category_id")
     var categoryId: String? = null
 
-    @field:b_2("category_name")
+    @field:SerializedName("category_name")
     var categoryName: String? = null
 
-    @field:b_2("category_type")
+    @field:SerializedName("category_type")
     var categoryType: String? = null
     var isSelected = false
     var parentId: String? = ""
 
-    @field:b_2("userid")
+    @field:SerializedName("userid")
     var userId=""
 
     var position=0

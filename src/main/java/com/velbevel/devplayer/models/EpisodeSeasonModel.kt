@@ -3,66 +3,66 @@ package com.velbevel.devplayer.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import hb.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class EpisodeSeasonModel(
-    @field:b_2("id")
+    @field:SerializedName("id")
     var id: Int? = 0,
 
-    @field:b_2("title")
+    @field:SerializedName("title")
     var title: String? = null,
 
-    @field:b_2("container_extension")
+    @field:SerializedName("container_extension")
     var containerExtension: String? = null,
 
-    @field:b_2("added")
+    @field:SerializedName("added")
     var added: String? = null,
 
-    @field:b_2("movie_image")
+    @field:SerializedName("movie_image")
     var movieimage: String? = null,
 
-    @field:b_2("plot")
+    @field:SerializedName("plot")
     var plot: String? = null,
 
-    @field:b_2("cast")
+    @field:SerializedName("cast")
     var cast: String? = null,
 
-    @field:b_2("releasedate")
+    @field:SerializedName("releasedate")
     var releasedate: String? = null,
 
-    @field:b_2("rating")
+    @field:SerializedName("rating")
     var rating: String? = null,
 
-    @field:b_2("name")
+    @field:SerializedName("name")
     var name: String? = null,
 
-    @field:b_2("duration")
+    @field:SerializedName("duration")
     var duration: String? = null,
 
     var image: String? = null,
 
-    @field:b_2("category_id")
+    @field:SerializedName("category_id")
     var categoryId: String? = null,
 
-    @field:b_2("backdrop_path")
+    @field:SerializedName("backdrop_path")
     var backdropPath: String? = null,
 
-    @field:b_2("watchtime")
+    @field:SerializedName("watchtime")
     var watchTime: Long = 0,
 
     val description: String? = null,
 
-    @field:b_2("season")
+    @field:SerializedName("season")
     var seasonNumber: Int? = null,
 
-    @field:b_2("series_id")
+    @field:SerializedName("series_id")
     var seriesId: String? = "",
 
-    @field:b_2("userid")
+    @field:SerializedName("userid")
     var userId: String = "",
 
-    @field:b_2("episode_num")
+    @field:SerializedName("episode_num")
     var episodeNumber: String = "",
 ): Parcelable {
     companion object {

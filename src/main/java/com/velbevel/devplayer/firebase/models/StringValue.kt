@@ -2,12 +2,12 @@ package com.velbevel.devplayer.firebase.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import hb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Implements Parcelable by hand around one nullable string.
  */
-data class StringValue(@field:b_2("stringValue") val stringValue: String?) : Parcelable {
+data class StringValue(@field:SerializedName("stringValue") val stringValue: String?) : Parcelable {
 
     // Default constructor
     constructor() : this(null)

@@ -2,10 +2,10 @@ package com.velbevel.devplayer.firebase.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import hb.b_2
+import com.google.gson.annotations.SerializedName
 
 data class User(
-    @field:b_2("fields") val fields: Fields?
+    @field:SerializedName("fields") val fields: Fields?
 ) : Parcelable {
     constructor() : this(null) // Default constructor
 

@@ -1,0 +1,4 @@
+package app.error
+
+/** A failure the repositories report to the screens. */
+interface ErrorModel
