@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FragmentCatBinding
 import app.cache.LiveCache
-import app.cache.MovieCache2
+import app.cache.MovieCache
 import app.cache.SeriesCache
 import app.dialog.StreamOptionsMenu
 import app.logging.setGoneIf
@@ -115,7 +115,7 @@ class CategoryFragment : HiltBindingFragment<FragmentCatBinding>(FragmentCatBind
                 // resets the cache once.
                 if (x_2.U) {
                     x_2.U = false
-                    SeriesCache.data = null
+                    SeriesCache.items = null
                     categoryAdapter?.notifyDataSetChanged()
                 }
             }
@@ -123,7 +123,7 @@ class CategoryFragment : HiltBindingFragment<FragmentCatBinding>(FragmentCatBind
             "movie" -> {
                 if (x_2.T) {
                     x_2.T = false
-                    MovieCache2.data = null
+                    MovieCache.items = null
                     categoryAdapter?.notifyDataSetChanged()
                 }
             }
@@ -131,7 +131,7 @@ class CategoryFragment : HiltBindingFragment<FragmentCatBinding>(FragmentCatBind
             "live" -> {
                 if (x_2.V) {
                     x_2.V = false
-                    LiveCache.data = null
+                    LiveCache.items = null
                     categoryAdapter?.notifyDataSetChanged()
                 }
             }

@@ -2,7 +2,7 @@ package app.category
 
 import android.annotation.SuppressLint
 import app.cache.LiveCache
-import app.cache.MovieCache2
+import app.cache.MovieCache
 import app.cache.SeriesCache
 import app.callback.RenameCallBack
 import app.storage.CategoryTypeMapper
@@ -17,8 +17,8 @@ class ReloadCallback(val fragment: CategoryFragment2) : RenameCallBack {
             when (fragment.contentType) {
                 "series" -> SeriesCache.clear()
                 "live" -> LiveCache.clear()
-                "movie" -> MovieCache2.clear()
-                else -> MovieCache2.clear()
+                "movie" -> MovieCache.clear()
+                else -> MovieCache.clear()
             }
         } else {
             // Any other sort type re-applies the current list and forces a full redraw, which the

@@ -2,7 +2,7 @@ package app.category
 
 import android.annotation.SuppressLint
 import app.cache.LiveCache
-import app.cache.MovieCache2
+import app.cache.MovieCache
 import app.cache.SeriesCache
 import app.callbacks.RenameCallBack
 import app.storage.CategoryTypeMapper
@@ -13,12 +13,12 @@ class ResetOnRefreshListener(private val owner: StreamFragment) : RenameCallBack
     override fun onReset() {
         // A category-type setting of "0" clears the cache for this stream type first, so
         // loadStreams fetches again instead of reusing old data.
-        if (CategoryTypeMapper.getString(AppUtils.getCategoryTypeKey(owner.streamType)) == "0") {
+        if (CategoryTypeMapper.getSortType(AppUtils.getCategoryTypeKey(owner.streamType)) == "0") {
             when (owner.streamType) {
-                "live" -> LiveCache.data = null
-                "movie" -> MovieCache2.data = null
-                "series" -> SeriesCache.data = null
-                else -> MovieCache2.data = null
+                "live" -> LiveCache.items = null
+                "movie" -> MovieCache.items = null
+                "series" -> SeriesCache.items = null
+                else -> MovieCache.items = null
             }
             owner.loadStreams()
         } else if (owner.categories != null) {

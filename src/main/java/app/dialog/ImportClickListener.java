@@ -10,7 +10,7 @@ import com.velbevel.devplayer.activities.ImportActivity;
 import com.velbevel.devplayer.activities.ImportM3uActivity;
 
 import app.cache.BackdropCache;
-import app.cache.EpisodeCache;
+import app.cache.SeriesCache;
 import app.cache.LiveCache;
 import app.cache.MovieCache;
 import app.callback.ActionCallback;
@@ -107,7 +107,7 @@ public final class ImportClickListener implements View.OnClickListener {
                                 editor5.putBoolean("seriesDataApiStatus", false);
                                 editor5.apply();
                             }
-                            EpisodeCache.items = null;
+                            SeriesCache.items = null;
                             SharedPreferences.Editor editor6 = AppPrefs.editor;
                             if (editor6 != null) {
                                 editor6.putBoolean("backdropApiStatus", false);

@@ -41,7 +41,7 @@ import app.ui.RecordingClickListener
 import app.ui.StreamUrls
 import app.cast.CastUtils
 import app.cache.LiveCache
-import app.cache.MovieCache2
+import app.cache.MovieCache
 import app.cache.SeriesCache
 import app.callback.BooleanCallback
 import app.callback.MenuClickListener
@@ -137,17 +137,17 @@ class StreamOptionsMenu(
             val prefs = AppPrefs.sharedPreferences
             val loginType = if (prefs != null) prefs.getString("login_type", "xtream code api") else "xtream code api"
             if (loginType == "xtream code m3u") {
-                val list = externalPlayerDataBase.getAll()
+                val list = externalPlayerDataBase.getPlayers()
                 playerApps.element = list
                 populateMenuApps(popup, list)
             }
         } else if (modelType == "live") {
-            val list = externalPlayerDataBase.getAll()
+            val list = externalPlayerDataBase.getPlayers()
             playerApps.element = list
             populateMenuApps(popup, list)
             menu.findItem(R.id.recording).setVisible(true)
         } else {
-            val list = externalPlayerDataBase.getAll()
+            val list = externalPlayerDataBase.getPlayers()
             playerApps.element = list
             populateMenuApps(popup, list)
             menu.findItem(R.id.recording).setVisible(false)
@@ -259,7 +259,7 @@ class StreamOptionsMenu(
                         list.add(favoriteModel)
                         // The single model is wrapped in a list for addToFavourite. Its result
                         // decides both the callback value and the toast shown.
-                        val added = owner.streamDataBase.addToFavourite("favourite", list, false)
+                        val added = owner.streamDataBase.saveStreams("favourite", list, false)
                         val toast = owner.toastMaker
                         if (added) {
                             callback.onResult(true)
@@ -423,9 +423,9 @@ class StreamOptionsMenu(
         fun clearCacheForType(owner: StreamOptionsMenu, type: String?) {
             if (type != null) {
                 when (type) {
-                    "live" -> LiveCache.cache = null
-                    "movie" -> MovieCache2.cache = null
-                    "series" -> SeriesCache.cache = null
+                    "live" -> LiveCache.items = null
+                    "movie" -> MovieCache.items = null
+                    "series" -> SeriesCache.items = null
                 }
             }
         }

@@ -208,6 +208,32 @@ class MultiUserDatabase(val context: Context?) : SQLiteOpenHelper(context, DATAB
         }
     }
 
+    /** The profile with this userid, or null when there is none. */
+    fun getUser(userId: String): MultiUserDBModel? {
+        db = this.writableDatabase
+        db?.rawQuery("SELECT * FROM multi_users WHERE userid=?", arrayOf(userId))?.use {
+            if (it.moveToFirst()) return readModel(it)
+        }
+        return null
+    }
+
+    /** Writes name, credentials, URL and type of the profile with model.userid. */
+    fun updateUser(model: MultiUserDBModel): Boolean {
+        db = this.writableDatabase
+        val values = ContentValues()
+        values.put("username", model.p1)
+        values.put("password", model.p2)
+        values.put("url", model.p3)
+        values.put("name", model.name)
+        values.put("type", model.type)
+        return (db?.update("multi_users", values, "userid=?", arrayOf(model.userid.toString())) ?: 0) > 0
+    }
+
+    fun deleteUser(userId: String): Boolean {
+        db = this.writableDatabase
+        return (db?.delete("multi_users", "userid=?", arrayOf(userId)) ?: 0) > 0
+    }
+
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL(databaseLive)
     }

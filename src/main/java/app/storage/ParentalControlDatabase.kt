@@ -57,6 +57,7 @@ class ParentalControlDatabase : SQLiteOpenHelper {
          * Returns "" when there is no row or on error. Leaves the helper's database field set to
          * the writable database.
          */
+        @JvmStatic
         fun getParentalPassword(
             db: ParentalControlDatabase
         ): String {
@@ -347,6 +348,29 @@ class ParentalControlDatabase : SQLiteOpenHelper {
             cursor?.close()
         }
         return vpnString
+    }
+
+
+    /** Sets the current user's parental password, adding the row when there is none. */
+    fun updateParentalPassword(password: String): Boolean =
+        setPassword(parentalControlPassword, AppPrefs.prefs?.getString("userId", "-1") ?: "-1", password)
+
+    /** Sets the profile lock PIN of [userId], adding the row when there is none. */
+    fun updateProfileLockPassword(userId: String, password: String): Boolean =
+        setPassword(vppProfileLockPassword, userId, password)
+
+    fun deleteProfileLockPassword(userId: String?): Boolean {
+        database = this.writableDatabase
+        return (database?.delete(vppProfileLockPassword, "userid=?", arrayOf(userId.toString())) ?: 0) > 0
+    }
+
+    private fun setPassword(table: String, userId: String, password: String): Boolean {
+        database = this.writableDatabase
+        val values = ContentValues()
+        values.put("password", password)
+        if ((database?.update(table, values, "userid=?", arrayOf(userId)) ?: 0) > 0) return true
+        values.put("userid", userId)
+        return (database?.insert(table, null, values) ?: -1L) > 0
     }
 
 }

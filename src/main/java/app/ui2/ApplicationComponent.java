@@ -13,7 +13,7 @@ import app.error.NetworkErrorMapper;
 import n5.NetworkMonitor;
 import app.repository.jobs.LogRepositoryImp;
 import app.storage.AppDatabaseHelper;
-import app.storage.CastManager;
+import app.storage.EpgDatabaseHelper;
 import app.storage.DownloadDatabase;
 import app.storage.ExternalPlayerDatabase;
 import app.storage.MultiUserDatabase;
@@ -31,7 +31,7 @@ public final class ApplicationComponent extends ActivityMixinBase {
     public bd.a_2<ParentalControlDatabase> parentalDbProvider;
     public bd.a_2<AppDatabaseHelper> parentalManagerProvider;
     public bd.a_2<RecentSeriesTable> playlistDbProvider;
-    public bd.a_2<CastManager> castManagerProvider;
+    public bd.a_2<EpgDatabaseHelper> castManagerProvider;
     public bd.a_2<ToastMaker> workerProvider;
     public bd.a_2<DownloadDatabase> downloadDbProvider;
     public bd.a_2<MultiUserDatabase> cacheProvider;
@@ -145,7 +145,7 @@ public final class ApplicationComponent extends ActivityMixinBase {
                 case 4:
                     Context context5 = applicationComponent.module.a;
                     com.google.android.gms.internal.cast.y.j(context5);
-                    return (T) new CastManager(context5);
+                    return (T) new EpgDatabaseHelper(context5);
                 case 5:
                     Context context6 = applicationComponent.module.a;
                     com.google.android.gms.internal.cast.y.j(context6);

@@ -71,7 +71,7 @@ public final class GeneralSettingSwitchListener implements CompoundButton.OnChec
                 }
                 // This runs after the write attempt and even without an editor, so a
                 // hideRecentWatchSeries toggle always clears the series cache.
-                SeriesCache.cache = null;
+                SeriesCache.items = null;
                 break;
             }
             case 5: {
@@ -82,7 +82,7 @@ public final class GeneralSettingSwitchListener implements CompoundButton.OnChec
                     editor6.apply();
                 }
                 // The live cache is cleared the same way for hideRecentWatchLive.
-                LiveCache.cache = null;
+                LiveCache.items = null;
                 break;
             }
             default: {

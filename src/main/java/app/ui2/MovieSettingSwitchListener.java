@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import com.velbevel.devplayer.activities.SettingActivity;
 
-import app.cache.MovieCache2;
+import app.cache.MovieCache;
 import app.storage.AppPrefs;
 
 /** Stores the setting switches, selected by {@code position}, in the shared preferences. */
@@ -44,7 +44,7 @@ public final class MovieSettingSwitchListener implements CompoundButton.OnChecke
                 }
                 // This runs even without an editor, so the movie cache is cleared whether or not
                 // hideAllMovieCat was saved. No other branch here touches a cache.
-                MovieCache2.cache = null;
+                MovieCache.items = null;
                 break;
             }
             case 2: {

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import com.velbevel.devplayer.activities.SettingActivity;
 
-import app.cache.MovieCache2;
+import app.cache.MovieCache;
 import app.cache.SeriesCache;
 import app.storage.AppPrefs;
 
@@ -42,7 +42,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                 }
                 // This runs even when the editor is null, so the movie cache is dropped whether or
                 // not the value was stored.
-                MovieCache2.cache = null;
+                MovieCache.items = null;
                 break;
             }
             case 2: {
@@ -80,7 +80,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                     editor6.apply();
                 }
                 // As above, the series cache is cleared after the hideAllSeriesCat write attempt.
-                SeriesCache.cache = null;
+                SeriesCache.items = null;
                 break;
             }
             case 6: {

@@ -1,6 +1,6 @@
 package player.release
 
-import cache.MovieCache2
+import app.cache.MovieCache
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.players.viewmodels.PlayerViewModel
 import com.google.android.gms.internal.cast.x_2
@@ -20,7 +20,7 @@ suspend fun releasePlayerForMovies(
         return
     } else {
         x_2.T = true
-        MovieCache2.data = null
+        MovieCache.items = null
         val existItem = viewModel.repository.getRecentWatchItemExistDeferred(
             streamId = streamData.streamId,
             watchType = streamData.streamType

@@ -1,6 +1,6 @@
 package player.release
 
-import cache.SeriesCache
+import app.cache.SeriesCache
 import com.velbevel.devplayer.models.EpisodeSeasonModel
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.players.viewmodels.PlayerViewModel
@@ -14,14 +14,14 @@ suspend fun releasePlayerForSeries(
     isPlayerReady: Boolean,
     streamData: StreamDataModel?
     ) {
-    // The null episode check comes after the cache is cleared, so SeriesCache.data is reset even
+    // The null episode check comes after the cache is cleared, so SeriesCache.items is reset even
     // when nothing is saved.
     if (isEnded || position <= 100) {
         viewModel.isPlayerReady.j(isPlayerReady)
         return
     } else {
         x_2.U = true
-        SeriesCache.data = null
+        SeriesCache.items = null
         if (episodeSeasonModel == null) {
             viewModel.isPlayerReady.j(isPlayerReady)
             return

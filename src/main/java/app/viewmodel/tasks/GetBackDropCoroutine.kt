@@ -1,6 +1,6 @@
 package app.viewmodel.tasks
 
-import cache.MovieCache
+import app.cache.BackdropCache
 import app.repository.jobs.AppRepositoryImp
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
@@ -9,12 +9,12 @@ import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 class GetBackDropCoroutine(private val viewModel: StreamCatViewModel) {
     suspend operator fun invoke() {
         // Ensures a shared cache instance exists before its streams are read.
-        if (MovieCache.instance == null) {
-            MovieCache.instance = MovieCache()
+        if (BackdropCache.instance == null) {
+            BackdropCache.instance = BackdropCache()
         }
         // A non-empty cache skips every fetch; empty results are never cached, so they are fetched
         // again on the next call.
-        if (MovieCache.instance?.streams.isNullOrEmpty()) {
+        if (BackdropCache.instance?.items.isNullOrEmpty()) {
             val backdrops = (viewModel.repository as AppRepositoryImp).fetchBackdrops("0", "", "backdrop", "all")
             when {
                 // Null or empty backdrops fall back to movie streams followed by series streams; a
@@ -28,19 +28,19 @@ class GetBackDropCoroutine(private val viewModel: StreamCatViewModel) {
                     if (movieStream.isNotEmpty()) streams.addAll(movieStream)
                     if (seriesStream.isNotEmpty()) streams.addAll(seriesStream)
                     if (streams.isNotEmpty()) {
-                        if (MovieCache.instance == null) {
-                            MovieCache.instance = MovieCache()
+                        if (BackdropCache.instance == null) {
+                            BackdropCache.instance = BackdropCache()
                         }
-                        MovieCache.instance?.streams = streams
+                        BackdropCache.instance?.items = streams
                     }
                     viewModel.backdropList.j(streams)
                 }
 
                 backdrops.isNotEmpty() -> {
-                    if (MovieCache.instance == null) {
-                        MovieCache.instance = MovieCache()
+                    if (BackdropCache.instance == null) {
+                        BackdropCache.instance = BackdropCache()
                     }
-                    MovieCache.instance?.streams = backdrops
+                    BackdropCache.instance?.items = backdrops
                     viewModel.backdropList.j(backdrops)
                 }
 
@@ -48,7 +48,7 @@ class GetBackDropCoroutine(private val viewModel: StreamCatViewModel) {
             }
         } else {
             // The non-null assertion holds because this branch requires a non-empty cached list.
-            viewModel.backdropList.j(MovieCache.instance?.streams!!)
+            viewModel.backdropList.j(BackdropCache.instance?.items!!)
         }
     }
 }

@@ -35,7 +35,7 @@ import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.SessionManager
 import app.dialog.DialogManager
 import app.dialog.StreamOptionsMenu
-import e5.EpisodeCache
+import app.cache.EpisodeCache
 import e5.FileUtils
 import g5.DownloadHelper
 import java.util.Random
@@ -302,7 +302,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
         super.onDestroy()
         // EpisodeCache is shared state read by the seriesInfo observer. It is cleared here so a
         // later series screen does not pick up this series' episodes.
-        EpisodeCache.episodes = null
+        EpisodeCache.episodeList = null
     }
 
     override fun onResume() {
@@ -440,7 +440,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
             // Episodes are read from the shared EpisodeCache rather than from the emitted value;
             // the emitted value only replaces streamDataModel. The cache is copied into
             // allEpisodes, so later changes to the cache do not reach this screen.
-            allEpisodes.addAll(EpisodeCache.episodes ?: ArrayList())
+            allEpisodes.addAll(EpisodeCache.episodeList ?: ArrayList())
             if (allEpisodes.isNotEmpty()) {
                 (binding.includeProgressBar.progressView as LinearLayout).setGoneIf(true)
 

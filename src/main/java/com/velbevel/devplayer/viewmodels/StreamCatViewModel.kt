@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cache.LiveCache
-import cache.MovieCache
-import cache.SeriesCache
+import app.cache.LiveCache
+import app.cache.MovieCache
+import app.cache.SeriesCache
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.models.StreamDataModel
 import contracts.ApiRepository
