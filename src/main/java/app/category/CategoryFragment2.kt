@@ -84,7 +84,7 @@ class CategoryFragment2 : HiltBindingFragmentI<FragmentCatBinding>(FragmentCatBi
 
     override fun onCategoryClick(categoryModel: CategoryModel) {
         // Set before the model is parceled so the opened activity receives the type of this list.
-        categoryModel.category_type= contentType
+        categoryModel.categoryType = contentType
         val bundle = Bundle().apply { putParcelable("model", categoryModel) }
         val intent = Intent(context, StreamFragmentActivity::class.java).apply {
                 putExtra("model", categoryModel)

@@ -379,7 +379,7 @@ class StreamOptionsMenu(
         fun castToDevice(context: Context, session: CastSession?, model: EpisodeSeasonModel?, imageUrl: String?) {
             if (session != null) {
                 val metadata = MediaMetadata(1)
-                val title = model?.getTitle() ?: ""
+                val title = model?.title ?: ""
                 MediaMetadata.w0(1, "com.google.android.gms.cast.metadata.TITLE")
                 metadata.b.putString("com.google.android.gms.cast.metadata.TITLE", title)
                 var thumbnail: String? = ""
@@ -387,9 +387,9 @@ class StreamOptionsMenu(
                     thumbnail = imageUrl
                 }
                 if (model != null) {
-                    val movieImage = model.getMovieimage()
+                    val movieImage = model.movieimage
                     if (!movieImage.isNullOrEmpty()) {
-                        thumbnail = model.getMovieimage()
+                        thumbnail = model.movieimage
                     }
                 }
                 if (!thumbnail.isNullOrEmpty()) {

@@ -1,4 +1,4 @@
 package app.error
 
-/** A failure the repositories report to the screens. */
+/** An error a repository call ends with; [ErrorType] holds the kinds the network layer maps. */
 interface ErrorModel

@@ -1,6 +1,5 @@
 package app.error
 
-/** The kinds of failure ErrorMapper tells apart. */
 sealed class ErrorType : ErrorModel {
     object Unauthorized : ErrorType()
     object Forbidden : ErrorType()

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable
  * their shown label; VPN server rows use name and filename.
  */
 class MenuItemModel {
+    @JvmField
     var title: String = ""
     var subtitle: String? = null
     var text: String? = null

@@ -145,15 +145,15 @@ object StreamUrls {
             if (loginType == "xtream code m3u") {
                 // With an M3U login, the model's c value is already the full URL. It is returned
                 // without any space encoding.
-                buffer = model.c ?: ""
+                buffer = model.streamId ?: ""
             } else {
-                when (model.b) {
-                    "live", "radio" -> buffer = getLiveStreamUrl(model.c)
+                when (model.streamType) {
+                    "live", "radio" -> buffer = getLiveStreamUrl(model.streamId)
                     else -> {
-                        val streamId = model.c
+                        val streamId = model.streamId
                         // A null extension defaults to "mp4". For example, stream 42 with "mkv"
                         // gives <url>movie/<user>/<pass>/42.mkv.
-                        val containerExtension = model.f
+                        val containerExtension = model.containerExtension
                         val url = UserPrefs.prefs?.getString("url", "") ?: ""
                         val username = UserPrefs.prefs?.getString("username", "") ?: ""
                         val password = UserPrefs.prefs?.getString("password", "") ?: ""
@@ -172,7 +172,7 @@ object StreamUrls {
     /** Plays a [StreamDataModel] with the player configured for its mode. */
     fun playStream(context: Context, model: StreamDataModel, categoryName: String?, modeType: String) {
         // Every type other than "live" and "radio" is played as a movie.
-        when (model.b) {
+        when (model.streamType) {
             "live", "radio" -> playLiveStream(context, model, categoryName, modeType)
             "movie" -> playMovieStream(context, model, categoryName, modeType)
             else -> playMovieStream(context, model, categoryName, modeType)
@@ -224,7 +224,7 @@ object StreamUrls {
                     // With an M3U login, c is passed straight through. Otherwise the URL is built
                     // for the model's type.
                     if (AppPrefs.getPref("login_type", "xtream code api") == "xtream code m3u") {
-                        intent.putExtra("url", model.c)
+                        intent.putExtra("url", model.streamId)
                     } else {
                         intent.putExtra("url", getStreamUrl(model))
                     }
@@ -283,7 +283,7 @@ object StreamUrls {
                     intent.putExtra("app_name",
                         AppPrefs.getPref("movie_player_name", "Native Player"))
                     if (AppPrefs.getPref("login_type", "xtream code api") == "xtream code m3u") {
-                        intent.putExtra("url", model.c)
+                        intent.putExtra("url", model.streamId)
                     } else {
                         intent.putExtra("url", getStreamUrl(model))
                     }

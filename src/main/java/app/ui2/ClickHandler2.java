@@ -27,7 +27,7 @@ import prefs.ViewPrefs;
 import repo.StreamCatRepository;
 import app.repository.jobs.AppRepositoryImp;
 import storage.AppPrefs;
-import app.storage.ParentalControlDatabase;
+import storage.PasswordUtils;
 import tasks.SaveCategoriesTask;
 import app.viewmodel.tasks.UpdateParentalPasswordJob;
 import app.viewmodel.tasks.UpdateProfilePasswordCoroutine;
@@ -205,7 +205,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 						currentPassword = repositoryImp.dbHelper.getProfilePassword(userId);
 					} else {
 						AppRepositoryImp repositoryImp = (AppRepositoryImp) repository;
-						currentPassword = ParentalControlDatabase.getParentalPassword(repositoryImp.dbHelper);
+						currentPassword = PasswordUtils.getParentalPassword(repositoryImp.dbHelper);
 					}
 					// oldPassword is never null here, so a null stored password never matches and
 					// gives the invalid-password error.

@@ -15,7 +15,7 @@ class MovieDetailCallback(private val activity: MovieDetailActivity) : ActionCal
         ViewExtensions.observeOnce(activity.getViewModel().fileInfo, activity, MovieDetailObserver(activity))
         val vm = activity.getViewModel()
         val streamModel = activity.streamModel
-        val url = streamModel?.c ?: ""
+        val url = streamModel?.streamId ?: ""
         vm.viewModelScope.launch { FileDownloadJob(vm, url) }
     }
 

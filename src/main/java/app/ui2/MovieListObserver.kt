@@ -18,9 +18,9 @@ class MovieListObserver(private val activity: MovieDetailActivity) : (ArrayList<
         if (!streamList.isNullOrEmpty()) {
             // Throws if streamModel is null while the list has items. Only the first match is
             // removed, and the break ends iteration before the list is modified further.
-            val currentStreamId = activity.streamModel!!.c
+            val currentStreamId = activity.streamModel!!.streamId
             for (model in streamList) {
-                if (model.c == currentStreamId) {
+                if (model.streamId == currentStreamId) {
                     streamList.remove(model)
                     break
                 }

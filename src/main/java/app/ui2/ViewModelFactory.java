@@ -23,11 +23,11 @@ import app.repository.CommonRepository;
 import app.repository.ExternalPlayerRepository;
 import app.storage.AppDatabaseHelper;
 import app.storage.ParentalControlDatabase;
-import app.storage.EpgDatabaseHelper;
+import app.storage.PlaylistDatabase;
 import app.storage.RecentSeriesTable;
-import app.storage.DownloadDatabase;
-import app.storage.ExternalPlayerDatabase;
-import app.storage.MultiUserDatabase;
+import app.storage.SettingsDatabase;
+import app.storage.StreamDatabase;
+import app.storage.UserDatabase;
 
 import com.velbevel.devplayer.players.viewmodels.AutoPlayViewModel;
 import com.velbevel.devplayer.players.viewmodels.ExternalPlayerViewModel;
@@ -113,7 +113,7 @@ public final class ViewModelFactory extends InjectorHolderBase {
       ApiServiceFactory serviceFactory = new ApiServiceFactory(httpClient, requestInterceptor, extraInterceptor);
       ToastMaker toastMaker = factory.appComponent.toastMakerProvider.get();
       EpgRepository epgRepository = new EpgRepository(toastMaker);
-      MultiUserDatabase userDatabase = component.userDatabaseProvider.get();
+      UserDatabase userDatabase = component.userDatabaseProvider.get();
       NetworkHelper networkHelper = new NetworkHelper(userDatabase);
       return new ApiRepositoryImp(errorMapper, apiService, serviceFactory, epgRepository, networkHelper);
    }
@@ -224,8 +224,8 @@ public final class ViewModelFactory extends InjectorHolderBase {
                AppDatabaseHelper appDatabaseHelper = factoryComponent.appDatabaseHelperProvider.get();
                RecentSeriesTable recentSeriesTable = factoryComponent.recentSeriesTableProvider.get();
                ParentalControlDatabase parentalControlDatabase = factoryComponent.parentalControlDatabaseProvider.get();
-               MultiUserDatabase userDatabase = factoryComponent.userDatabaseProvider.get();
-               ExternalPlayerDatabase streamDatabase = factoryComponent.streamDatabaseProvider.get();
+               UserDatabase userDatabase = factoryComponent.userDatabaseProvider.get();
+               StreamDatabase streamDatabase = factoryComponent.streamDatabaseProvider.get();
                ApiService apiService = new ApiService();
                PlayerSettings playerSettings = new PlayerSettings();
                BackUpRepository backUpRepository = new BackUpRepository(appDatabaseHelper, recentSeriesTable,
@@ -247,7 +247,7 @@ public final class ViewModelFactory extends InjectorHolderBase {
                return (T) new EditProfileViewModel(commonRepository);
             }
             case 6: {
-               ExternalPlayerDatabase streamDatabase = factory.appComponent.streamDatabaseProvider.get();
+               StreamDatabase streamDatabase = factory.appComponent.streamDatabaseProvider.get();
                ApiService apiService = new ApiService();
                ExternalPlayerRepository externalPlayerRepository = new ExternalPlayerRepository(streamDatabase, apiService);
                ToastMaker toastMaker = component.toastMakerProvider.get();
@@ -300,9 +300,9 @@ public final class ViewModelFactory extends InjectorHolderBase {
                AppDatabaseHelper appDatabaseHelper = component.appDatabaseHelperProvider.get();
                RecentSeriesTable recentSeriesTable = component.recentSeriesTableProvider.get();
                ParentalControlDatabase parentalControlDatabase = component.parentalControlDatabaseProvider.get();
-               EpgDatabaseHelper playlistDatabase = component.playlistDatabaseProvider.get();
-               DownloadDatabase settingsDatabase = component.settingsDatabaseProvider.get();
-               DownloadDatabase playbackSettings = component.settingsDatabaseProvider.get();
+               PlaylistDatabase playlistDatabase = component.playlistDatabaseProvider.get();
+               SettingsDatabase settingsDatabase = component.settingsDatabaseProvider.get();
+               SettingsDatabase playbackSettings = component.settingsDatabaseProvider.get();
                ApiService playbackApiService = new ApiService();
                ToastMaker playbackToastMaker = component.toastMakerProvider.get();
                ToastMaker epgToastMaker = component.toastMakerProvider.get();
@@ -322,7 +322,7 @@ public final class ViewModelFactory extends InjectorHolderBase {
                ApiServiceFactory serviceFactory = new ApiServiceFactory(httpClient, requestInterceptor, extraInterceptor);
                ToastMaker repositoryToastMaker = component.toastMakerProvider.get();
                EpgRepository epgRepository = new EpgRepository(repositoryToastMaker);
-               MultiUserDatabase userDatabase = component.userDatabaseProvider.get();
+               UserDatabase userDatabase = component.userDatabaseProvider.get();
                NetworkHelper networkHelper = new NetworkHelper(userDatabase);
                ApiRepositoryImp apiRepository = new ApiRepositoryImp(errorMapper, apiService, serviceFactory,
                   epgRepository, networkHelper);

@@ -48,7 +48,7 @@ class CategoryListAdapter(
 
         if (showCount) {
             // Only a positive count writes text. Zero or less leaves the existing text in place.
-            category.listCount.takeIf { it > 0 }?.let {
+            category.position.takeIf { it > 0 }?.let {
                 binding.title.text = it.toString()
             }
             binding.title.setVisibleIf(true)

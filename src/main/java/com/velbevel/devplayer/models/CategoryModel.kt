@@ -6,19 +6,26 @@ import com.google.gson.annotations.SerializedName
 
 class CategoryModel : Parcelable {
     @field:SerializedName("category_id")
+    @JvmField
     var categoryId: String? = null
 
     @field:SerializedName("category_name")
+    @JvmField
     var categoryName: String? = null
 
     @field:SerializedName("category_type")
+    @JvmField
     var categoryType: String? = null
+    @JvmField
     var isSelected = false
+    @JvmField
     var parentId: String? = ""
 
     @field:SerializedName("userid")
+    @JvmField
     var userId=""
 
+    @JvmField
     var position=0
 
     /**

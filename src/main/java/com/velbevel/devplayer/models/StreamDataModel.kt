@@ -20,9 +20,11 @@ class StreamDataModel() : Parcelable {
     var name: String? = null
 
     @SerializedName("stream_type")
+    @JvmField
     var streamType: String? = null
 
     @SerializedName("stream_id")
+    @JvmField
     var streamId: String? = null
 
     @SerializedName("stream_icon")
@@ -116,6 +118,7 @@ class StreamDataModel() : Parcelable {
     var adsValue: String? = null
 
     @Transient
+    @JvmField
     var position: Int = 0
 
     /** The list screens call the stream type "type". */
