@@ -25,7 +25,7 @@ import app.callback.ActionCallback
 import c4.MenuItemCallback
 import app.callback.RenameCallBack
 import com.velbevel.zeustvmax.R
-import d4.MenuItemModel
+import app.model.MenuItemModel
 import app.player.ui.ConfirmClickListener
 import app.player.ui.DismissClickListener
 import m4.CloseDialogListener
@@ -509,9 +509,9 @@ fun Context.showSortDialog(type: String, callBack: RenameCallBack) {
         binding.rbChannelAsc.visibility = View.GONE
         binding.rbChannelDesc.visibility = View.GONE
 
-        // Preselects the option for the key that CategoryTypeMapper.toSortKey gives this type. Any
+        // Preselects the option for the sort code saved for this type. Any
         // other key selects Default.
-        when (CategoryTypeMapper.toSortKey(type)) {
+        when (CategoryTypeMapper.getSortType(AppUtils.getSortKey(type))) {
             "1" -> binding.rbTopAdded.isChecked = true
             "2" -> binding.rbAtoZ.isChecked = true
             "3" -> binding.rbZtoA.isChecked = true
