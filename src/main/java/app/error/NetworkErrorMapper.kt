@@ -1,15 +1,14 @@
 package app.error
 
-import app.failure.ErrorType
 import java.net.UnknownHostException
-import app.http.HttpException
+import retrofit2.HttpException
 
 class NetworkErrorMapper : ErrorMapper {
     override fun mapError(throwable: Throwable): ErrorType {
         // Takes Throwable so that OutOfMemoryError, an Error and not an Exception, can be mapped
         // too.
         return when (throwable) {
-            is HttpException -> when (throwable.code) {
+            is HttpException -> when (throwable.code()) {
                 401 -> ErrorType.Unauthorized
                 403 -> ErrorType.Forbidden
                 404 -> ErrorType.NotFound

@@ -61,7 +61,7 @@ interface ApiService {
         @Query("action") action: String?
     ): Response<ArrayList<StreamDataModel>>
 
-    @GET("/player_api.php")
+    @GET("player_api.php")
     suspend fun getEpgLimit(
         @Query("username") username: String?,
         @Query("password") password: String?,
@@ -109,7 +109,7 @@ interface ApiService {
         @Query("language") language: String?
     ): Response<SubTResponse>
 
-    @GET("/player_api.php")
+    @GET("player_api.php")
     suspend fun getEpgForStream(
         @Query("username") username: String?,
         @Query("password") password: String?,
@@ -134,4 +134,13 @@ interface ApiService {
         @Field("action") action: String
     ): Response<SingleEPGModel>
 
+    /** Short EPG of one stream; [isShortEpg] asks for it with the limit parameter (0), as EpgRepository does. */
+    suspend fun getSingleEpg(
+        username: String?,
+        password: String?,
+        streamId: String?,
+        isShortEpg: Boolean
+    ): Response<SingleEPGModel> =
+        if (isShortEpg) getEpgLimit(username, password, streamId, 0, "get_short_epg")
+        else getEpgForStream(username, password, streamId, "get_short_epg")
 }

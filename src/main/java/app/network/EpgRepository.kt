@@ -130,8 +130,9 @@ class EpgRepository(
                     val jsonObject = jo.optJSONObject("backdrop_path")
                     if (jsonObject != null) {
                         val stringBuilder = StringBuilder()
-                        for (i in 0 until jsonObject.length()) {
-                            stringBuilder.append(jsonObject)
+                        jsonObject.keys().asSequence().forEach { key ->
+                            if (stringBuilder.isNotEmpty()) stringBuilder.append(",")
+                            stringBuilder.append(jsonObject.get(key))
                         }
                         backDropPath = stringBuilder.toString()
                     } else {

@@ -26,8 +26,13 @@ class RedirectCallback(
                 callback.onResult(resolvedUrl)
             }
             response.code == 301 || response.code == 302 -> {
-                val redirectedUrl = response.request.url.toString()
-                redirectResolver.resolveRedirect(callback, redirectedUrl)
+                val location = response.header("Location")
+                val redirectedUrl = location?.let { response.request.url.resolve(it)?.toString() }
+                if (redirectedUrl != null) {
+                    redirectResolver.resolveRedirect(callback, redirectedUrl)
+                } else {
+                    callback.onResult(url)
+                }
             }
             else -> {
                 callback.onResult(url)

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import api.ApiService;
+import app.repository.jobs.DispatcherProvider;
 import com.velbevel.devplayer.activities.CatchUpActivity;
 import com.velbevel.devplayer.activities.DashboardActivity;
 import com.velbevel.devplayer.activities.MovieDetailActivity;
@@ -72,11 +72,11 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 	}
 
 	/**
-	 * The ApiService and EpgRepository are new on every call. Only apiProvider and the dialog
+	 * The DispatcherProvider and EpgRepository are new on every call. Only apiProvider and the dialog
 	 * helper are taken from the singleton.
 	 */
 	public final StreamRepository createStreamRepository() {
-		return new StreamRepository(singleton.apiProvider.get(), new ApiService(), singleton.dialogHelperModule.get(),
+		return new StreamRepository(singleton.apiProvider.get(), new DispatcherProvider(), singleton.dialogHelperModule.get(),
 				new EpgRepository(singleton.dialogHelperModule.get()));
 	}
 

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import android.content.Context;
 
 import java.util.concurrent.TimeUnit;
@@ -8,7 +10,7 @@ import app.dialog.NetworkHelper;
 import app.dialog.ToastMaker;
 import app.network.ApiServiceFactory;
 import app.network.CopyRequestInterceptor;
-import f4.ApiService;
+import app.repository.jobs.DispatcherProvider;
 import app.error.NetworkErrorMapper;
 import n5.NetworkMonitor;
 import app.repository.jobs.LogRepositoryImp;
@@ -57,10 +59,10 @@ public final class ApplicationComponent extends ActivityMixinBase {
      * the HTTP client. `cacheProvider` is read twice through the same provider.
      */
     public static LogRepositoryImp buildRepository(ApplicationComponent appComponent) {
-        ce.a0_2 httpClient = buildHttpClient();
+        OkHttpClient httpClient = buildHttpClient();
         CopyRequestInterceptor interceptor = new CopyRequestInterceptor();
-        qe.b_2 retryConfig = new qe.b_2(0);
-        retryConfig.c = 4;
+        HttpLoggingInterceptor retryConfig = new HttpLoggingInterceptor();
+        retryConfig.setLevel(HttpLoggingInterceptor.Level.BODY);
         ApiServiceFactory service = new ApiServiceFactory(httpClient, interceptor, retryConfig);
         MultiUserDatabase cache = appComponent.cacheProvider.get();
         AppDatabaseHelper localSource = appComponent.parentalManagerProvider.get();
@@ -68,24 +70,24 @@ public final class ApplicationComponent extends ActivityMixinBase {
         MultiUserDatabase networkCache = appComponent.cacheProvider.get();
         NetworkHelper networkRepository = new NetworkHelper(networkCache);
         NetworkErrorMapper networkErrorMapper = new NetworkErrorMapper();
-        ApiService retryExecutor = new ApiService();
+        DispatcherProvider retryExecutor = new DispatcherProvider();
         return new LogRepositoryImp(service, cache, localSource, recentSeriesDao, networkRepository, networkErrorMapper, retryExecutor);
     }
 
     /**
      * Builds a fresh client on every call. The interceptor is registered before the retry config.
      */
-    public static ce.a0_2 buildHttpClient() {
+    public static OkHttpClient buildHttpClient() {
         CopyRequestInterceptor interceptor = new CopyRequestInterceptor();
-        qe.b_2 retryConfig = new qe.b_2(0);
-        retryConfig.c = 4;
-        ce.a0_2.a_2 f10 = new ce.a0_2.a_2();
+        HttpLoggingInterceptor retryConfig = new HttpLoggingInterceptor();
+        retryConfig.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient.Builder f10 = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.MINUTES;
-        f10.c(1L, unit);
-        f10.f(1L, unit);
-        f10.a(interceptor);
-        f10.a(retryConfig);
-        return new ce.a0_2(f10);
+        f10.connectTimeout(1L, unit);
+        f10.readTimeout(1L, unit);
+        f10.addInterceptor(interceptor);
+        f10.addInterceptor(retryConfig);
+        return f10.build();
     }
 
     @Override

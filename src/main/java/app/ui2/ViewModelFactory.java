@@ -1,9 +1,11 @@
 package app.ui2;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import android.content.ContentResolver;
 import android.content.Context;
 
-import app.api.ApiService;
+import app.repository.jobs.DispatcherProvider;
 import app.error.NetworkErrorMapper;
 import app.dialog.DialogManager;
 import app.dialog.NetworkHelper;
@@ -19,7 +21,7 @@ import app.network.EpgRepository;
 import app.repository.jobs.ApiRepositoryImp;
 import app.repository.jobs.AppRepositoryImp;
 import app.repository.jobs.BackUpRepository;
-import app.repository.CommonRepository;
+import app.repository.jobs.LogRepositoryImp;
 import app.repository.ExternalPlayerRepository;
 import app.storage.AppDatabaseHelper;
 import app.storage.ParentalControlDatabase;
@@ -95,21 +97,21 @@ public final class ViewModelFactory extends InjectorHolderBase {
    }
 
    /**
-    * Every call builds a new ApiRepositoryImp, with a new ApiService, HTTP client, interceptors
+    * Every call builds a new ApiRepositoryImp, with a new DispatcherProvider, HTTP client, interceptors
     * and EPG repository. Only the toast maker and the user database come from the component's
     * providers.
     */
    public static ApiRepositoryImp createRepository(ViewModelFactory factory) {
       NetworkErrorMapper errorMapper = new NetworkErrorMapper();
-      ApiService apiService = new ApiService();
+      DispatcherProvider apiService = new DispatcherProvider();
       ApplicationComponent component = factory.appComponent;
-      ce.a0_2 httpClient = ApplicationComponent.buildHttpClient();
+      OkHttpClient httpClient = ApplicationComponent.buildHttpClient();
       CopyRequestInterceptor requestInterceptor = new CopyRequestInterceptor();
-      qe.b_2 extraInterceptor = new qe.b_2(0);
+      HttpLoggingInterceptor extraInterceptor = new HttpLoggingInterceptor();
       // This is set before the interceptor reaches ApiServiceFactory. Case 14 in
       // SwitchingProvider.get repeats this whole setup by hand, so the two must be changed
       // together.
-      extraInterceptor.c = 4;
+      extraInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
       ApiServiceFactory serviceFactory = new ApiServiceFactory(httpClient, requestInterceptor, extraInterceptor);
       ToastMaker toastMaker = factory.appComponent.toastMakerProvider.get();
       EpgRepository epgRepository = new EpgRepository(toastMaker);
@@ -123,7 +125,7 @@ public final class ViewModelFactory extends InjectorHolderBase {
     */
    public static MediaRepository createContentRepository(ViewModelFactory factory) {
       MediaDatabase mediaDatabase = factory.appComponent.mediaDatabaseProvider.get();
-      ApiService apiService = new ApiService();
+      DispatcherProvider apiService = new DispatcherProvider();
       Context context = factory.appComponent.contextModule.context;
       com.google.android.gms.internal.cast.y.j(context);
       ContentResolver contentResolver = context.getContentResolver();
@@ -148,11 +150,11 @@ public final class ViewModelFactory extends InjectorHolderBase {
          component.settingsDatabaseProvider.get(),
          new PlaybackHelper(
             component.settingsDatabaseProvider.get(),
-            new ApiService(),
+            new DispatcherProvider(),
             component.toastMakerProvider.get(),
             new EpgRepository(factory.appComponent.toastMakerProvider.get())
          ),
-         new ApiService(),
+         new DispatcherProvider(),
          component.toastMakerProvider.get()
       );
    }
@@ -207,7 +209,7 @@ public final class ViewModelFactory extends InjectorHolderBase {
          switch (id) {
             case 0: {
                ApiRepositoryImp apiRepository = ViewModelFactory.createRepository(factory);
-               CommonRepository commonRepository = ApplicationComponent.buildRepository(component);
+               LogRepositoryImp commonRepository = ApplicationComponent.buildRepository(component);
                ToastMaker toastMaker = component.toastMakerProvider.get();
                return (T) new AppUpdateViewModel(apiRepository, commonRepository, toastMaker);
             }
@@ -226,7 +228,7 @@ public final class ViewModelFactory extends InjectorHolderBase {
                ParentalControlDatabase parentalControlDatabase = factoryComponent.parentalControlDatabaseProvider.get();
                UserDatabase userDatabase = factoryComponent.userDatabaseProvider.get();
                StreamDatabase streamDatabase = factoryComponent.streamDatabaseProvider.get();
-               ApiService apiService = new ApiService();
+               DispatcherProvider apiService = new DispatcherProvider();
                PlayerSettings playerSettings = new PlayerSettings();
                BackUpRepository backUpRepository = new BackUpRepository(appDatabaseHelper, recentSeriesTable,
                   parentalControlDatabase, userDatabase, streamDatabase, apiService, playerSettings);
@@ -243,12 +245,12 @@ public final class ViewModelFactory extends InjectorHolderBase {
                return (T) new CatchUpViewModel(apiRepository, toastMaker);
             }
             case 5: {
-               CommonRepository commonRepository = ApplicationComponent.buildRepository(component);
+               LogRepositoryImp commonRepository = ApplicationComponent.buildRepository(component);
                return (T) new EditProfileViewModel(commonRepository);
             }
             case 6: {
                StreamDatabase streamDatabase = factory.appComponent.streamDatabaseProvider.get();
-               ApiService apiService = new ApiService();
+               DispatcherProvider apiService = new DispatcherProvider();
                ExternalPlayerRepository externalPlayerRepository = new ExternalPlayerRepository(streamDatabase, apiService);
                ToastMaker toastMaker = component.toastMakerProvider.get();
                return (T) new ExternalPlayerViewModel(externalPlayerRepository, toastMaker);
@@ -260,7 +262,7 @@ public final class ViewModelFactory extends InjectorHolderBase {
                return (T) new ImportViewModel(apiRepository, appRepository, toastMaker);
             }
             case 8: {
-               CommonRepository commonRepository = ApplicationComponent.buildRepository(component);
+               LogRepositoryImp commonRepository = ApplicationComponent.buildRepository(component);
                ToastMaker toastMaker = component.toastMakerProvider.get();
                return (T) new LogViewModel(commonRepository, toastMaker);
             }
@@ -271,7 +273,7 @@ public final class ViewModelFactory extends InjectorHolderBase {
                return (T) new MovieSeriesViewModel(apiRepository, appRepository, toastMaker);
             }
             case 10: {
-               CommonRepository commonRepository = ApplicationComponent.buildRepository(component);
+               LogRepositoryImp commonRepository = ApplicationComponent.buildRepository(component);
                ToastMaker toastMaker = component.toastMakerProvider.get();
                return (T) new MultiUserViewModel(commonRepository, toastMaker);
             }
@@ -303,22 +305,22 @@ public final class ViewModelFactory extends InjectorHolderBase {
                PlaylistDatabase playlistDatabase = component.playlistDatabaseProvider.get();
                SettingsDatabase settingsDatabase = component.settingsDatabaseProvider.get();
                SettingsDatabase playbackSettings = component.settingsDatabaseProvider.get();
-               ApiService playbackApiService = new ApiService();
+               DispatcherProvider playbackApiService = new DispatcherProvider();
                ToastMaker playbackToastMaker = component.toastMakerProvider.get();
                ToastMaker epgToastMaker = component.toastMakerProvider.get();
                EpgRepository playbackEpgRepository = new EpgRepository(epgToastMaker);
                PlaybackHelper playbackHelper = new PlaybackHelper(playbackSettings, playbackApiService,
                   playbackToastMaker, playbackEpgRepository);
-               ApiService appApiService = new ApiService();
+               DispatcherProvider appApiService = new DispatcherProvider();
                ToastMaker appToastMaker = component.toastMakerProvider.get();
                AppRepositoryImp appRepository = new AppRepositoryImp(appDatabaseHelper, recentSeriesTable,
                   parentalControlDatabase, playlistDatabase, settingsDatabase, playbackHelper, appApiService, appToastMaker);
                NetworkErrorMapper errorMapper = new NetworkErrorMapper();
-               ApiService apiService = new ApiService();
-               ce.a0_2 httpClient = ApplicationComponent.buildHttpClient();
+               DispatcherProvider apiService = new DispatcherProvider();
+               OkHttpClient httpClient = ApplicationComponent.buildHttpClient();
                CopyRequestInterceptor requestInterceptor = new CopyRequestInterceptor();
-               qe.b_2 extraInterceptor = new qe.b_2(0);
-               extraInterceptor.c = 4;
+               HttpLoggingInterceptor extraInterceptor = new HttpLoggingInterceptor();
+               extraInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
                ApiServiceFactory serviceFactory = new ApiServiceFactory(httpClient, requestInterceptor, extraInterceptor);
                ToastMaker repositoryToastMaker = component.toastMakerProvider.get();
                EpgRepository epgRepository = new EpgRepository(repositoryToastMaker);
@@ -334,7 +336,7 @@ public final class ViewModelFactory extends InjectorHolderBase {
                return (T) new StreamCatViewModel(appRepository, apiRepository, toastMaker, dialogManager);
             }
             case 15: {
-               CommonRepository commonRepository = ApplicationComponent.buildRepository(component);
+               LogRepositoryImp commonRepository = ApplicationComponent.buildRepository(component);
                ToastMaker toastMaker = component.toastMakerProvider.get();
                return (T) new VpnViewModel(commonRepository, toastMaker);
             }

@@ -1,7 +1,6 @@
 package app.repository.jobs
 
 import android.util.Base64
-import app.api.ApiService
 import app.cache.EpisodeCache
 import app.dialog.NetworkHelper
 import app.dialog.ResponseCallback
@@ -14,8 +13,6 @@ import app.storage.AppPrefs
 import app.storage.UserPrefs
 import app.ui.PlayerSetupHelper
 import app.viewmodel.tasks.ImportTypeListener
-import ce.OkHttpClient
-import ce.Request
 import com.velbevel.devplayer.models.AppUpdateDataModel
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.models.EpgListing
@@ -25,7 +22,9 @@ import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.models.SubTResponse
 import com.velbevel.devplayer.models.SubtitleModel
 import com.velbevel.devplayer.tmdb.models.TMDBCastPersonResponse
-import gb.Gson
+import com.google.gson.Gson
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import java.nio.charset.StandardCharsets
 import org.json.JSONArray
 import org.json.JSONException
@@ -37,7 +36,7 @@ import org.json.JSONObject
  */
 class ApiRepositoryImp(
     nw: NetworkErrorMapper,
-    val service: ApiService,
+    val service: DispatcherProvider,
     val serviceFactory: ApiServiceFactory,
     val jsonParser: EpgRepository,
     val networkHelper: NetworkHelper
@@ -75,9 +74,10 @@ class ApiRepositoryImp(
                 is ApiResult.Failure -> ApiResult.Failure(result.error)
                 is ApiResult.Error -> ApiResult.Error(result.baseUrl)
             }
-        }.also {
-            // Retries with the returned base URL; the first result is still the one returned
-            if (it is ApiResult.Error) catchUp(streamId, it.baseUrl)
+        }.let {
+            // A redirect is followed: the call is made again at the returned base URL, and its
+            // result is the one returned
+            if (it is ApiResult.Error) catchUp(streamId, it.baseUrl) else it
         }
 
     override suspend fun getSingleEpg(
@@ -96,9 +96,8 @@ class ApiRepositoryImp(
                 is ApiResult.Failure -> ApiResult.Failure(result.error)
                 is ApiResult.Error -> ApiResult.Error(result.baseUrl)
             }
-        }.also {
-            // The retry result is discarded; the first Error is what the caller receives.
-            if (it is ApiResult.Error) getSingleEpg(it.baseUrl, streamId, isShortEpg)
+        }.let {
+            if (it is ApiResult.Error) getSingleEpg(it.baseUrl, streamId, isShortEpg) else it
         }
 
     /**
@@ -112,11 +111,11 @@ class ApiRepositoryImp(
             val builder: Request.Builder = Request.Builder()
             // A missing "url" pref becomes "" before it is handed to the builder.
             val string: String? = UserPrefs.value?.getString("url", "")
-            builder.j(string ?: "")
+            builder.url(string ?: "")
             // The same default user agent applies whether AppPrefs is absent or holds no value.
             AppPrefs.value?.getString("userAgent", "Nimbus-1.9.2").also { userAgent = it }
-            builder.e("User-Agent", userAgent ?: "Nimbus-1.9.2")
-            httpClient.newCall(Request(builder)).enqueue(ResponseCallback(importTypeListener))
+            builder.header("User-Agent", userAgent ?: "Nimbus-1.9.2")
+            httpClient.newCall(builder.build()).enqueue(ResponseCallback(importTypeListener))
         } catch (error: OutOfMemoryError) {
             error.printStackTrace()
             importTypeListener.onResult("")
@@ -184,10 +183,10 @@ class ApiRepositoryImp(
 
                 is ApiResult.Error -> ApiResult.Error(result.baseUrl)
             }
-        }.also {
-            // Categories pass through unchanged. An Error triggers one more call whose result is
-            // not returned.
-            if (it is ApiResult.Error) fetchCategories(it.baseUrl, action)
+        }.let {
+            // Categories pass through unchanged. An Error (a redirect) triggers the call at the
+            // new base URL, whose result is returned.
+            if (it is ApiResult.Error) fetchCategories(it.baseUrl, action) else it
         }
 
     override suspend fun fetchStreamData(url: String, action: String): ApiResult<ArrayList<StreamDataModel>> =
@@ -204,9 +203,9 @@ class ApiRepositoryImp(
 
                 is ApiResult.Error -> ApiResult.Error(result.baseUrl)
             }
-        }.also {
+        }.let {
             // Streams pass through unchanged. Retrying works as it does for fetchCategories.
-            if (it is ApiResult.Error) fetchStreamData(it.baseUrl, action)
+            if (it is ApiResult.Error) fetchStreamData(it.baseUrl, action) else it
         }
 
     /**
@@ -246,7 +245,7 @@ class ApiRepositoryImp(
                         // still read.
                         if (jsonObject.has("info")) {
                             val jsonInfo = jsonObject.getJSONObject("info")
-                            if (!streamDataModel.tmdbId.isNullOrBlank()) {
+                            if (streamDataModel.tmdbId.isNullOrBlank()) {
                                 streamDataModel.tmdbId = EpgRepository.getJsonString(jsonInfo, "tmdb_id")
                             }
                             // Each detail field is filled from "info" only when the model has no
@@ -351,8 +350,8 @@ class ApiRepositoryImp(
 
                 is ApiResult.Error -> ApiResult.Error(result.baseUrl)
             }
-        }.also {
-            if (it is ApiResult.Error) fetchEpisodes(it.baseUrl, backdropUrl, streamDataModel)
+        }.let {
+            if (it is ApiResult.Error) fetchEpisodes(it.baseUrl, backdropUrl, streamDataModel) else it
         }
 
     /**
@@ -420,10 +419,10 @@ class ApiRepositoryImp(
                                             youtubeTrailer = jsonObjInfo.getString("youtube_trailer")
                                     }
                                 try {
-                                    movieModel = gson.b(
-                                        StreamDataModel::class.java,
-                                        jsonObjInfo.toString()
-                                    ) as StreamDataModel
+                                    movieModel = gson.fromJson(
+                                        jsonObjInfo.toString(),
+                                        StreamDataModel::class.java
+                                    )
                                 } catch (e: java.lang.Exception) {
                                     e.printStackTrace()
                                 }
@@ -448,9 +447,8 @@ class ApiRepositoryImp(
                                         val jsonObjectBackdrop = jsonObjInfo.optJSONObject("backdrop_path")
                                         if (jsonObjectBackdrop != null) {
                                             var backDropUrls = ""
-                                            (0 until jsonObjectBackdrop.length()).forEach {
-                                                backDropUrls += jsonObjInfo
-                                            }
+                                            backDropUrls = jsonObjectBackdrop.keys().asSequence()
+                                                .joinToString(",") { key -> jsonObjectBackdrop.get(key).toString() }
                                             movieModel.backdropPath = backDropUrls
                                         } else {
                                             val jsonArrayBackdrop =
@@ -468,7 +466,7 @@ class ApiRepositoryImp(
                                                         .toString() + ","
                                                 }
                                                 movieModel.backdropPath = backDropUrls
-                                            } else if (jsonObject.has("backdrop_path"))
+                                            } else if (jsonObjInfo.has("backdrop_path"))
                                                 movieModel.backdropPath =
                                                     jsonObjInfo.getString("backdrop_path")
                                         }
@@ -491,8 +489,8 @@ class ApiRepositoryImp(
 
                 is ApiResult.Error -> ApiResult.Error(result.baseUrl)
             }
-        }.also {
-            if (it is ApiResult.Error) fetchMovieDetailWithBackdrop(streamDataModel, it.baseUrl)
+        }.let {
+            if (it is ApiResult.Error) fetchMovieDetailWithBackdrop(streamDataModel, it.baseUrl) else it
         }
 
     /**
@@ -556,10 +554,10 @@ class ApiRepositoryImp(
                             // and still gets a backdrop path and is added.
                             try {
                                 streamDataModel =
-                                    gson.b(
-                                        StreamDataModel::class.java,
-                                        jsonObject.toString()
-                                    ) as StreamDataModel
+                                    gson.fromJson(
+                                        jsonObject.toString(),
+                                        StreamDataModel::class.java
+                                    )
                             } catch (e: java.lang.Exception) {
                                 e.printStackTrace()
                             }
@@ -568,9 +566,8 @@ class ApiRepositoryImp(
                                 val jsonObjectBackdrop = jsonObject.optJSONObject("backdrop_path")
                                 if (jsonObjectBackdrop != null) {
                                     var backDropUrls = ""
-                                    (0 until jsonObjectBackdrop.length()).forEach {
-                                        backDropUrls += jsonObject
-                                    }
+                                    backDropUrls = jsonObjectBackdrop.keys().asSequence()
+                                        .joinToString(",") { key -> jsonObjectBackdrop.get(key).toString() }
                                     streamDataModel.backdropPath = backDropUrls
                                 } else {
                                     val jsonArrayBackdrop = jsonObject.optJSONArray("backdrop_path")
@@ -606,8 +603,8 @@ class ApiRepositoryImp(
                 is ApiResult.Failure -> ApiResult.Failure(result.error)
                 is ApiResult.Error -> ApiResult.Error(result.baseUrl)
             }
-        }.also {
-            if (it is ApiResult.Error) fetchSeriesWithBackdrop(it.baseUrl)
+        }.let {
+            if (it is ApiResult.Error) fetchSeriesWithBackdrop(it.baseUrl) else it
         }
 
 

@@ -8,7 +8,6 @@ import app.error.NetworkErrorMapper
 import app.network.ApiResult
 import app.network.ApiServiceFactory
 import app.repository.AppRepository
-import app.repository.ImportRepository
 import app.storage.AppDatabaseHelper
 import app.storage.AppPrefs
 import app.storage.MultiUserDatabase
@@ -29,15 +28,14 @@ class LogRepositoryImp(
     private val recentDatabase: RecentSeriesTable,
     val localStore: NetworkHelper,
     private val errorMapper: NetworkErrorMapper,
-    private val preferenceHelper: PreferenceHelper,
-) : BaseRepository(errorMapper = errorMapper, preferenceHelper = preferenceHelper), AppRepository,
-    ImportRepository {
+    preferenceHelper: DispatcherProvider,
+) : BaseRepository(errorMapper = errorMapper, preferenceHelper = preferenceHelper), AppRepository {
 
     /**
      * Map an [ErrorModel] to a user-facing string resource.
      */
-    fun mapErrorToStringRes(error: ErrorModel):Int = when (error) {
-        is ErrorType.AccessDenied -> R.string.access_denied
+    override fun mapErrorToStringRes(error: ErrorModel):Int = when (error) {
+        is ErrorType.AccessDenied, is ErrorType.Unauthorized, is ErrorType.Forbidden -> R.string.access_denied
         is ErrorType.Timeout -> R.string.request_time_out_error
         else -> R.string.error_server_internal
     }
@@ -46,7 +44,7 @@ class LogRepositoryImp(
      * Get JSON / DNS information from an encoded remote endpoint.
      * Returns an [ApiResult] wrapping [AppUpdateDataModel].
      */
-    suspend fun jsonPN(): ApiResult<AppUpdateDataModel> {
+    suspend fun fetchJsonPn(): ApiResult<AppUpdateDataModel> {
         val finalResult = safeCall {
             val base64String =
                 try {
@@ -79,14 +77,14 @@ class LogRepositoryImp(
      * Authenticate a user and, if successful, persist user and server information
      * into preferences and the multi-user database.
      *
-     * On [ApiResult.Error] the base URL is replaced by the error message and the call
-     * is repeated once more; the original error is still returned.
+     * On [ApiResult.Error] (a panel redirect) the base URL is replaced by the redirect's base URL
+     * and the call is repeated; its result is returned.
      *
      * @param multiUserDBModel Credentials (username/password/base URL) to authenticate.
      * @param fromLogin When false, stored data is cleared if the credentials differ from the saved user.
      * @return [ApiResult] wrapping [UserAuthModelClass] or a mapped error.
      */
-    suspend fun log(
+    override suspend fun login(
         multiUserDBModel: MultiUserDBModel,
         fromLogin: Boolean
     ): ApiResult<UserAuthModelClass> {
@@ -151,7 +149,7 @@ class LogRepositoryImp(
 
         if (success is ApiResult.Error) {
             multiUserDBModel.p3 = success.message
-            log(multiUserDBModel, fromLogin)
+            return login(multiUserDBModel, fromLogin)
         }
         return success
     }
@@ -160,13 +158,13 @@ class LogRepositoryImp(
     /**
      * Refresh account information for the given user (updates preferences).
      *
-     * On [ApiResult.Error] the base URL is replaced by the error message and the call
-     * is repeated once more; the original error is still returned.
+     * On [ApiResult.Error] (a panel redirect) the base URL is replaced by the redirect's base URL
+     * and the call is repeated; its result is returned.
      *
      * @param multiUserDBModel Credentials used to refresh account info.
      * @return [ApiResult] wrapping [UserAuthModelClass] or a mapped error.
      */
-    suspend fun refreshAccountInfo(multiUserDBModel: MultiUserDBModel): ApiResult<UserAuthModelClass> {
+    suspend fun fetchAccountInfo(multiUserDBModel: MultiUserDBModel): ApiResult<UserAuthModelClass> {
         val success = safeCall {
             val apiService = apiProvider.createApiService(multiUserDBModel.p3)
             apiService.getUserAuth(multiUserDBModel.p1, multiUserDBModel.p2)
@@ -192,8 +190,21 @@ class LogRepositoryImp(
         }
         if (finalResult is ApiResult.Error) {
             multiUserDBModel.p3 = finalResult.message
-            refreshAccountInfo(multiUserDBModel)
+            return fetchAccountInfo(multiUserDBModel)
         }
         return finalResult
+    }
+
+    /** Whether a profile with these details is saved already. */
+    override fun checkProfileExists(multiUserDBModel: MultiUserDBModel): Boolean =
+        multiUserDb.userExists(multiUserDBModel)
+
+    /** The saved profile with this user id, or null. */
+    override fun fetchMultiUser(userId: String): MultiUserDBModel? =
+        multiUserDb.getAllUsers().firstOrNull { it.userid == userId }
+
+    /** Deletes the saved profile with this user id. */
+    fun deleteUserData(userId: String) {
+        multiUserDb.writableDatabase.delete("multi_users", "userid = ?", arrayOf(userId))
     }
 }

@@ -2,7 +2,7 @@ package com.velbevel.devplayer.activities
 
 import android.view.animation.RotateAnimation
 import com.velbevel.zeustvmax.R
-import f5.SpeedTestState
+import speedtest.SpeedTestState
 import app.binding.SpeedTestBinding
 import app.ui.ButtonFocusListener
 import app.ui2.BaseBindingActivity

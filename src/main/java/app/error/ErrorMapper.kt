@@ -1,0 +1,5 @@
+package app.error
+
+interface ErrorMapper {
+    fun mapError(throwable: Throwable): ErrorType
+}

@@ -1,0 +1,4 @@
+package app.error
+
+/** An error a repository call ends with; [ErrorType] holds the kinds the network layer maps. */
+interface ErrorModel
