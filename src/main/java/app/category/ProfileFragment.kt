@@ -139,7 +139,7 @@ class ProfileFragment : HiltBindingFragmentK<ProfileFragmentBinding>() {
 
             // This cast requires the repository to be an AppRepositoryImp; any other type throws
             // ClassCastException here. With no stored userId, the lookup uses "-1".
-            val pin = (viewModel.repository as AppRepositoryImp).pinStore.getPin(userId)
+            val pin = (viewModel.repository as AppRepositoryImp).parentalControlDatabase.getProfileLockPassword(userId)
 
             // The profile lock entry only appears once a PIN has been set for this user
             if (!pin.isNullOrBlank())

@@ -12,9 +12,9 @@ import com.velbevel.devplayer.players.exo.BasePlayerActivity;
 import com.velbevel.devplayer.players.exo.FileExoIJKPlayerActivity;
 import com.velbevel.devplayer.players.exo.StreamExoIJKPlayerActivity;
 import com.velbevel.devplayer.players.exo.StreamLiveExoIJKPlayerActivity;
-import data.PlaybackRepository;
-import data.StreamRepository;
-import data.UserRepository;
+import app.dialog.StreamOptionsMenu;
+import app.dialog.PlaybackHelper;
+import app.dialog.DialogManager;
 import download.DownloadHelper;
 import app.network.EpgRepository;
 import app.player.ui.DialogFactory;
@@ -67,16 +67,16 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 	 * Each call builds a new UserRepository. Only the databases and the dialog helper come from
 	 * singleton providers.
 	 */
-	public final UserRepository createUserRepository() {
-		return new UserRepository(singleton.userDatabase.get(), singleton.dialogHelperModule.get());
+	public final DialogManager createUserRepository() {
+		return new DialogManager(singleton.userDatabase.get(), singleton.dialogHelperModule.get());
 	}
 
 	/**
 	 * The DispatcherProvider and EpgRepository are new on every call. Only apiProvider and the dialog
 	 * helper are taken from the singleton.
 	 */
-	public final StreamRepository createStreamRepository() {
-		return new StreamRepository(singleton.apiProvider.get(), new DispatcherProvider(), singleton.dialogHelperModule.get(),
+	public final PlaybackHelper createStreamRepository() {
+		return new PlaybackHelper(singleton.apiProvider.get(), new DispatcherProvider(), singleton.dialogHelperModule.get(),
 				new EpgRepository(singleton.dialogHelperModule.get()));
 	}
 
@@ -84,8 +84,8 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 	 * This also builds its own stream and user repositories. The UserRepository inside it is
 	 * therefore separate from any one assigned to an activity's own field.
 	 */
-	public final PlaybackRepository createPlaybackRepository() {
-		return new PlaybackRepository(singleton.externalPlayerDatabase.get(), singleton.userDatabase.get(),
+	public final StreamOptionsMenu createPlaybackRepository() {
+		return new StreamOptionsMenu(singleton.externalPlayerDatabase.get(), singleton.userDatabase.get(),
 				singleton.movieWatchDatabase.get(), createStreamRepository(), createUserRepository(),
 				singleton.dialogHelperModule.get());
 	}

@@ -24,7 +24,7 @@ import app.logging.ViewExtensions;
 import app.folders.FoldersFragment;
 import app.jalmebex.NextEpisodeDialog;
 import prefs.ViewPrefs;
-import repo.StreamCatRepository;
+import app.repository.jobs.AppRepositoryImp;
 import app.repository.jobs.AppRepositoryImp;
 import storage.AppPrefs;
 import storage.PasswordUtils;
@@ -188,7 +188,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 					fragment.showError(confirmField, error);
 				} else {
 					androidx.lifecycle.j0_2 viewModelLazy = fragment.viewModelLazy;
-					StreamCatRepository repository = ((StreamCatViewModel) viewModelLazy.getValue()).repository;
+					AppRepositoryImp repository = ((StreamCatViewModel) viewModelLazy.getValue()).repository;
 					boolean profilePassword = fragment.isProfilePassword;
 					String currentPassword;
 					if (profilePassword) {
@@ -202,10 +202,10 @@ public final class ClickHandler2 implements View.OnClickListener {
 							}
 						}
 						AppRepositoryImp repositoryImp = (AppRepositoryImp) repository;
-						currentPassword = repositoryImp.dbHelper.getProfilePassword(userId);
+						currentPassword = repositoryImp.getParentalControlDatabase().getProfileLockPassword(userId);
 					} else {
 						AppRepositoryImp repositoryImp = (AppRepositoryImp) repository;
-						currentPassword = PasswordUtils.getParentalPassword(repositoryImp.dbHelper);
+						currentPassword = PasswordUtils.getParentalPassword(repositoryImp.getParentalControlDatabase());
 					}
 					// oldPassword is never null here, so a null stored password never matches and
 					// gives the invalid-password error.

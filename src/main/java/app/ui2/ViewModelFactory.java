@@ -22,7 +22,7 @@ import app.repository.jobs.ApiRepositoryImp;
 import app.repository.jobs.AppRepositoryImp;
 import app.repository.jobs.BackUpRepository;
 import app.repository.jobs.LogRepositoryImp;
-import app.repository.ExternalPlayerRepository;
+import app.repository.jobs.ExternalPlayerRepository;
 import app.storage.AppDatabaseHelper;
 import app.storage.ParentalControlDatabase;
 import app.storage.PlaylistDatabase;

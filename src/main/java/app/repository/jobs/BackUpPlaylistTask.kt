@@ -6,7 +6,7 @@ class BackUpPlaylistTask(private val repository:BackUpRepository) {
 
     fun run() = PlayerSettings.backUpStreams(
         fileName = "playlist",
-        streamsList = repository.appRepository.getStreams("all","","playlist",
+        streamsList = repository.appRepository.getStreamList("all","","playlist",
             "all")
     )
 }

@@ -200,11 +200,8 @@ class LogRepositoryImp(
         multiUserDb.userExists(multiUserDBModel)
 
     /** The saved profile with this user id, or null. */
-    override fun fetchMultiUser(userId: String): MultiUserDBModel? =
-        multiUserDb.getAllUsers().firstOrNull { it.userid == userId }
+    override fun fetchMultiUser(userId: String): MultiUserDBModel? = multiUserDb.getUser(userId)
 
     /** Deletes the saved profile with this user id. */
-    fun deleteUserData(userId: String) {
-        multiUserDb.writableDatabase.delete("multi_users", "userid = ?", arrayOf(userId))
-    }
+    fun deleteUserData(userId: String) = multiUserDb.deleteUser(userId)
 }

@@ -1,6 +1,5 @@
 package app.repository.jobs
 
-import android.content.ContentValues
 import app.storage.AppPrefs
 import com.velbevel.devplayer.models.MultiUserDBModel
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -37,14 +36,5 @@ fun FetchAllUsersBlock(repo: LogRepositoryImp): ArrayList<MultiUserDBModel> =
     repo.localStore.multiUserDb.getAllUsers()
 
 /** Writes the edited details of a saved profile (found by its user id). */
-fun UpdateUserProfileBlock(repo: LogRepositoryImp, model: MultiUserDBModel): Boolean {
-    val values = ContentValues().apply {
-        put("name", model.name)
-        put("username", model.p1)
-        put("password", model.p2)
-        put("url", model.p3)
-        put("type", model.type)
-    }
-    return repo.localStore.multiUserDb.writableDatabase
-        .update("multi_users", values, "userid = ?", arrayOf(model.userid)) > 0
-}
+fun UpdateUserProfileBlock(repo: LogRepositoryImp, model: MultiUserDBModel): Boolean =
+    repo.localStore.multiUserDb.updateUser(model)

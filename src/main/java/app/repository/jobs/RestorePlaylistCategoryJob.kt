@@ -20,7 +20,7 @@ internal class RestorePlaylistCategoryJob(
         // A null or empty array yields null, and then nothing is written.
         val list =
             if (categories != null && categories.length() > 0) {
-                val gson = gb.h_2()
+                val gson = com.google.gson.Gson()
                 Log.i("BackupManager", "Playlist Category->$categories")
                 val categoryList = ArrayList<CategoryModel>()
                 for (i in 0 until categories.length()) {
@@ -30,10 +30,10 @@ internal class RestorePlaylistCategoryJob(
                     // An entry that fails to parse is dropped on its own; the other entries are
                     // still restored.
                     val categoryModel: CategoryModel? = try {
-                        gson.b(
-                            CategoryModel::class.java,
-                            jsonObject.toString()
-                        ) as? CategoryModel
+                        gson.fromJson(
+                            jsonObject.toString(),
+                            CategoryModel::class.java
+                        )
                     } catch (_: Exception) {
                         null
                     }
@@ -71,7 +71,7 @@ internal class RestorePlaylistCategoryJob(
                     ErrorLogger.log(database, e.cause.toString())
                 }
             } else {
-                repository.appRepository.saveCategories("playlist_category", list, true)
+                repository.appRepository.insertList("playlist_category", list, true)
             }
         }
     }

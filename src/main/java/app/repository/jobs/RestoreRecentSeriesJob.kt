@@ -17,17 +17,17 @@ internal class RestoreRecentSeriesJob(
         // A null or empty array yields null and leaves the table untouched.
         val list =
             if (series != null && series.length() > 0) {
-                val gson = gb.h_2()
+                val gson = com.google.gson.Gson()
                 Log.i("BackupManager", "Recent Series Watch->$series")
                 val recentWatchList = ArrayList<EpisodeSeasonModel>()
                 for (i in 0 until series.length()) {
                     val jsonObject = series.getJSONObject(i)
                     // Entries that fail to parse are skipped one at a time.
                     val episodeModel: EpisodeSeasonModel? = try {
-                        gson.b(
-                            EpisodeSeasonModel::class.java,
-                            jsonObject.toString()
-                        ) as? EpisodeSeasonModel
+                        gson.fromJson(
+                            jsonObject.toString(),
+                            EpisodeSeasonModel::class.java
+                        )
                     } catch (_: Exception) {
                         null
                     }

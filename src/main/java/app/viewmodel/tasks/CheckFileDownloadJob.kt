@@ -1,6 +1,6 @@
 package app.viewmodel.tasks
 
-import repository.CheckFileDownloadJob
+import app.repository.jobs.CheckFileDownloadJob
 import com.velbevel.devplayer.viewmodels.MovieSeriesViewModel
 import kotlinx.coroutines.withContext
 

@@ -1,6 +1,6 @@
 package app.viewmodel.tasks
 
-import repository.GetFileInfoJob
+import app.repository.jobs.GetFileInfoJob
 import com.velbevel.devplayer.viewmodels.MovieSeriesViewModel
 import kotlinx.coroutines.withContext
 

@@ -2,7 +2,7 @@ package app.viewmodel.tasks
 
 import androidx.lifecycle.MutableLiveData
 import app.repository.jobs.AppRepositoryImp
-import repository.GetParentalControlCategoriesJob
+import app.repository.jobs.GetParentalControlCategoriesJob
 import app.repository.jobs.GetParentalControlCategoryJob
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel

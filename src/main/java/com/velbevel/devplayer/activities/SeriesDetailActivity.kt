@@ -37,7 +37,7 @@ import app.dialog.DialogManager
 import app.dialog.StreamOptionsMenu
 import e5.EpisodeCache
 import e5.FileUtils
-import g5.DownloadHelper
+import download.DownloadHelper
 import java.util.Random
 import javax.inject.Inject
 import app.ui.cast.CastAdapter

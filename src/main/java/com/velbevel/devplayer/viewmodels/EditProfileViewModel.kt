@@ -1,7 +1,7 @@
 package com.velbevel.devplayer.viewmodels
 
 import androidx.lifecycle.ViewModel
-import contract.LogRepository
+import app.repository.AppRepository as LogRepository
 import app.repository.jobs.LogRepositoryImp
 
 class EditProfileViewModel(profileDataSource: LogRepositoryImp) : ViewModel() {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dialog.ToastMaker
-import domain.LogRepository
+import app.repository.AppRepository as LogRepository
 import app.network.ApiResult
 import app.repository.jobs.LogRepositoryImp
 import app.storage.AppPrefs

@@ -3,7 +3,7 @@ package com.velbevel.devplayer.viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.dialog.ToastMaker
-import domain.MultiUserRepository
+import app.repository.AppRepository as MultiUserRepository
 import app.repository.jobs.LogRepositoryImp
 import com.velbevel.devplayer.models.MultiUserDBModel
 import javax.inject.Inject

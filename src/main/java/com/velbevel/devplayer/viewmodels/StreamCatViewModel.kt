@@ -9,8 +9,8 @@ import cache.MovieCache
 import cache.SeriesCache
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.models.StreamDataModel
-import contracts.ApiRepository
-import contracts.StreamCatRepository
+import app.repository.ApiRepository
+import app.repository.jobs.AppRepositoryImp as StreamCatRepository
 import app.dialog.DialogManager
 import app.dialog.ToastMaker
 import kotlinx.coroutines.Job

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.velbevel.devplayer.models.ExternalPlayerModelClass
 import app.dialog.ToastMaker
-import repository.AppRepository
+import app.repository.jobs.ExternalPlayerRepository as AppRepository
 
 /**
  * UI state holders. Each LiveData holds no value until one is posted.

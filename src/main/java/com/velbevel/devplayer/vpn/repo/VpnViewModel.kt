@@ -3,7 +3,7 @@ package com.velbevel.devplayer.vpn.repo
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.velbevel.devplayer.models.AppUpdateDataModel
-import data.AppRepository
+import app.repository.AppRepository
 import app.repository.jobs.LogRepositoryImp
 import app.dialog.ToastMaker
 

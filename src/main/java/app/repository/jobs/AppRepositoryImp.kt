@@ -1,0 +1,169 @@
+package app.repository.jobs
+
+import app.dialog.PlaybackHelper
+import app.dialog.ToastMaker
+import app.storage.AppDatabaseHelper
+import app.storage.DownloadDatabase
+import app.storage.EpgDatabaseHelper
+import app.storage.ParentalControlDatabase
+import app.storage.RecentSeriesTable
+import callbacks.LiveDataCallback
+import com.velbevel.devplayer.models.CategoryModel
+import com.velbevel.devplayer.models.EpgListing
+import com.velbevel.devplayer.models.StreamDataModel
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * The imported content, favourites, playlists, recent watches, parental control and EPG of the
+ * app's databases, as the view models and their tasks read and change them. Each action rests on
+ * the database call or job that does the work.
+ */
+class AppRepositoryImp(
+    val databaseHelper: AppDatabaseHelper,
+    val recentSeriesTable: RecentSeriesTable,
+    val parentalControlDatabase: ParentalControlDatabase,
+    val epgDatabase: EpgDatabaseHelper,
+    val fileDownloads: DownloadDatabase,
+    val playbackHelper: PlaybackHelper,
+    val localStore: DispatcherProvider,
+    val toastMaker: ToastMaker
+) {
+    val dispatchers: DispatcherProvider get() = localStore
+    val database: AppDatabaseHelper get() = databaseHelper
+
+    fun provideDatabaseHelper(): AppDatabaseHelper = databaseHelper
+
+    // ---- saving imported content
+
+    suspend fun saveStreamData(type: String, list: ArrayList<StreamDataModel>, clear: Boolean): Boolean =
+        AddAllStreamDataJob(type, clear, this, list)()
+
+    fun saveStreams(type: String, list: ArrayList<StreamDataModel>, clear: Boolean): Boolean =
+        databaseHelper.saveStreams(type, list, clear)
+
+    /** Categories of an M3U playlist, each saved under its own stream type in place of the old ones. */
+    fun saveM3uCategories(loginType: String, categories: ArrayList<CategoryModel>): Boolean =
+        listOf("movie", "series", "live").all { type ->
+            databaseHelper.insertList(type, ArrayList(categories.filter { it.categoryType == type }), true)
+        }
+
+    // ---- reading content
+
+    fun getCategories(type: String, streamType: String): ArrayList<CategoryModel> =
+        databaseHelper.getCategories(type, streamType)
+
+    fun getCategoryCount(categoryId: String?, type: String, streamType: String): Int =
+        databaseHelper.getCategoryCount(categoryId, type, streamType)
+
+    fun hasStreams(categoryId: String?, type: String, streamType: String): Boolean =
+        getCategoryCount(categoryId, type, streamType) > 0
+
+    fun getStreams(categoryId: String?, categoryName: String?, type: String, streamType: String): ArrayList<StreamDataModel> =
+        databaseHelper.getStreamList(categoryId, categoryName, type, streamType)
+
+    fun fetchBackdrops(categoryId: String?, categoryName: String?, type: String, streamType: String): ArrayList<StreamDataModel>? =
+        getStreams(categoryId, categoryName, type, streamType)
+
+    fun fetchStreamsByType(type: String): ArrayList<StreamDataModel>? = getStreams("-1", "", type, type)
+
+    /** The streams of the player's category, for switching between them. */
+    fun loadStreamData(categoryId: String?, type: String, categoryName: String?, streamId: String?): ArrayList<StreamDataModel> =
+        getStreams(categoryId, categoryName, type, type)
+
+    fun getRecentlyAddedStreams(m3uStreamType: String): ArrayList<StreamDataModel> =
+        databaseHelper.getRecentlyAddedStreams(m3uStreamType, 20)
+
+    fun recentWatchStreams(type: String): ArrayList<StreamDataModel> = recentSeriesTable.getRecentStreams(type)
+
+    fun getRecentStreams(type: String): ArrayList<StreamDataModel> = recentSeriesTable.getRecentStreams(type)
+
+    fun recentWatchCount(type: String): Int = recentSeriesTable.getRecentStreams(type).size
+
+    /** The streams whose name holds [query], case ignored. */
+    fun filterStreams(list: ArrayList<StreamDataModel>, query: String): ArrayList<StreamDataModel> =
+        ArrayList(list.filter { it.name?.contains(query, ignoreCase = true) == true })
+
+    // ---- changes
+
+    suspend fun checkCategoryLocked(type: String, categoryId: String?): Boolean =
+        CheckCategoryLockedJob(this, type, categoryId.orEmpty()).execute()
+
+    fun updateParentalPassword(password: String): Boolean = parentalControlDatabase.updateParentalPassword(password)
+
+    fun deletePlaylistFromDb(playlistId: String): Boolean = databaseHelper.deletePlaylistCategory(playlistId)
+
+    fun deleteUserRecentWatch(streamId: String): Boolean =
+        recentSeriesTable.removeFromRecentWatch(streamId, "movie") || recentSeriesTable.removeFromRecentWatch(streamId, "series")
+
+    fun dropAllTables() = DropAllTablesTask(this).run()
+
+    // ---- EPG of the player
+
+    /** The programmes of the stream's channel in the imported XMLTV guide, in start order. */
+    fun loadSingleEpg(epgId: Int, stream: StreamDataModel): ArrayList<EpgListing> {
+        val listings = ArrayList<EpgListing>()
+        val channel = stream.epgChannelId ?: return listings
+        val guideTime = SimpleDateFormat("yyyyMMddHHmmss Z", Locale.US)
+        epgDatabase.readableDatabase.rawQuery(
+            "SELECT title, start, stop, description, channel_id FROM epg WHERE channel_id = ? ORDER BY start",
+            arrayOf(channel)
+        ).use { cursor ->
+            while (cursor.moveToNext()) {
+                listings.add(EpgListing().apply {
+                    title = cursor.getString(0)
+                    start = cursor.getString(1)
+                    end = cursor.getString(2)
+                    description = cursor.getString(3)
+                    channelId = cursor.getString(4)
+                    isExternalEpg = true
+                    externalStartTimeStamp = runCatching { guideTime.parse(start.orEmpty())?.time ?: 0L }.getOrDefault(0L)
+                    externalStopTimeStamp = runCatching { guideTime.parse(end.orEmpty())?.time ?: 0L }.getOrDefault(0L)
+                })
+            }
+        }
+        return listings
+    }
+
+    /** Reports the programme on air and the next one of [listings] to the player's EPG views. */
+    fun saveEpg(isLive: Boolean, listings: ArrayList<EpgListing>, callback: LiveDataCallback) {
+        val now = System.currentTimeMillis()
+        val index = listings.indexOfFirst { now in it.externalStartTimeStamp until it.externalStopTimeStamp }
+        if (index < 0) return
+        val clock = SimpleDateFormat("HH:mm", Locale.getDefault())
+        val current = listings[index]
+        val length = current.externalStopTimeStamp - current.externalStartTimeStamp
+        callback.onEpgProgressChanged(((now - current.externalStartTimeStamp) * 100 / length).toInt())
+        callback.onCurrentProgramNameChanged(current.title.orEmpty())
+        callback.onCurrentProgramTimeChanged(
+            clock.format(current.externalStartTimeStamp) + " - " + clock.format(current.externalStopTimeStamp)
+        )
+        listings.getOrNull(index + 1)?.let { next ->
+            callback.onNextProgramNameChanged(next.title.orEmpty())
+            callback.onNextProgramTimeChanged(
+                clock.format(next.externalStartTimeStamp) + " - " + clock.format(next.externalStopTimeStamp)
+            )
+        }
+    }
+}
+
+/** The saved categories of a type, as the category lists ask for them. */
+fun GetCategoriesJob(repository: AppRepositoryImp, type: String, streamType: String): ArrayList<CategoryModel> =
+    repository.getCategories(type, streamType)
+
+/** Sets the profile lock PIN of the current user. */
+fun UpdateProfilePasswordBlock(repository: AppRepositoryImp, pin: String): Boolean =
+    repository.parentalControlDatabase.updateProfileLockPassword(
+        app.storage.AppPrefs.prefs?.getString("userId", "-1") ?: "-1", pin
+    )
+
+/** The downloaded file with this id, if any. */
+fun GetFileInfoJob(repository: AppRepositoryImp, id: String) = repository.fileDownloads.getFile(id)
+
+/** The categories of a type for the parental-control list, resting on GetParentalControlCategoryJob. */
+suspend fun GetParentalControlCategoriesJob(
+    repository: AppRepositoryImp,
+    type: String,
+    tableName: String,
+    hideParental: Boolean
+): ArrayList<CategoryModel> = GetParentalControlCategoryJob(repository, type, hideParental)() ?: ArrayList()
