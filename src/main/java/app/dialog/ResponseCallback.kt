@@ -10,7 +10,7 @@ import java.io.IOException
 class ResponseCallback(private val listener: ImportTypeListener) : Callback {
     override fun onFailure(call: Call, e: IOException) {
         e.printStackTrace()
-        listener.onResult("")
+        listener.onItemClick("")
     }
 
     override fun onResponse(call: Call, response: Response) {
@@ -20,6 +20,6 @@ class ResponseCallback(private val listener: ImportTypeListener) : Callback {
             e.printStackTrace()
             ""
         }
-        listener.onResult(text)
+        listener.onItemClick(text)
     }
 }

@@ -218,7 +218,7 @@ class StreamOptionsMenu(
 
             when (item.getItemId()) {
                 R.id.add_to_playlist -> {
-                    owner.playlistHelper.addToPlaylist(context, model, null, callback)
+                    owner.playlistHelper.showPlaylistDialog(context, model, null, callback)
                     popup.a()
                 }
                 R.id.play_with_vlc -> {

@@ -28,14 +28,14 @@ class EpgRepository(
 
                 client.newCall(request).enqueue(RedirectCallback(callback, url, this))
             }else{
-                callback.onResult(url)
+                callback.onItemClick(url)
             }
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()
-            callback.onResult(url)
+            callback.onItemClick(url)
         } catch (e: Exception) {
             e.printStackTrace()
-            callback.onResult(url)
+            callback.onItemClick(url)
         }
     }
 

@@ -14,7 +14,7 @@ class RedirectCallback(
 ) : Callback {
     override fun onFailure(call: Call, e: IOException) {
         e.printStackTrace()
-        callback.onResult(url)
+        callback.onItemClick(url)
         Log.e("chrome cast ====>  ", "Unable to cast,please try again")
     }
 
@@ -23,7 +23,7 @@ class RedirectCallback(
             response.isSuccessful -> {
                 val resolvedUrl = response.request.url.toString()
                 Log.e("redirected url", "url->$resolvedUrl")
-                callback.onResult(resolvedUrl)
+                callback.onItemClick(resolvedUrl)
             }
             response.code == 301 || response.code == 302 -> {
                 val location = response.header("Location")
@@ -31,11 +31,11 @@ class RedirectCallback(
                 if (redirectedUrl != null) {
                     redirectResolver.resolveRedirect(callback, redirectedUrl)
                 } else {
-                    callback.onResult(url)
+                    callback.onItemClick(url)
                 }
             }
             else -> {
-                callback.onResult(url)
+                callback.onItemClick(url)
             }
         }
         response.close()

@@ -41,7 +41,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("dialogManager");
                     throw null;
                 }
-                DialogManager.showTypeDialog(dialogManager, activity, mediaType);
+                dialogManager.showRefreshing(activity, mediaType);
                 break;
             }
 

@@ -118,10 +118,10 @@ class ApiRepositoryImp(
             httpClient.newCall(builder.build()).enqueue(ResponseCallback(importTypeListener))
         } catch (error: OutOfMemoryError) {
             error.printStackTrace()
-            importTypeListener.onResult("")
+            importTypeListener.onItemClick("")
         } catch (e: Exception) {
             e.printStackTrace()
-            importTypeListener.onResult("")
+            importTypeListener.onItemClick("")
         }
     }
 
