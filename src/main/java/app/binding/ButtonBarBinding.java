@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.velbevel.zeustvmax.R;
 
-import d2.ViewBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ButtonBarBinding implements ViewBinding {
   public final int variant;
@@ -35,10 +35,10 @@ public final class ButtonBarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buttonNegative;
-      Button negativeButton = ViewFinder.findChildViewById(rootView, id);
+      Button negativeButton = ViewBindings.findChildViewById(rootView, id);
       if (negativeButton != null) {
         id = R.id.buttonPositive;
-        Button positiveButton = ViewFinder.findChildViewById(rootView, id);
+        Button positiveButton = ViewBindings.findChildViewById(rootView, id);
         if (positiveButton != null) {
           return new ButtonBarBinding((LinearLayout) rootView, negativeButton, positiveButton, 0);
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ChannelRowBinding implements ViewBinding {
   public final ConstraintLayout rootView;

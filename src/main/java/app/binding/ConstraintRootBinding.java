@@ -1,10 +1,14 @@
 package app.binding;
 
+import com.velbevel.zeustvmax.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ConstraintRootBinding implements ViewBinding {
     public final ConstraintLayout root;
@@ -19,5 +23,10 @@ public final class ConstraintRootBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return this.root;
+    }
+
+    /** The fragment-host layout (a ConstraintLayout holding fragmentContainer). */
+    public static ConstraintRootBinding inflate(LayoutInflater inflater) {
+        return new ConstraintRootBinding((ConstraintLayout) inflater.inflate(R.layout.activity_enter, null, false));
     }
 }

@@ -7,44 +7,55 @@ import android.widget.TextView;
 
 import com.velbevel.zeustvmax.R;
 
-import d2.ViewBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class DateTimeBarBinding implements ViewBinding {
   public final View rootView;
 
   public final View rootLayout;
 
-  public final ImageView ivAdd;
+  public final ImageView iconAdd;
 
-  public final ImageView ivBack;
+  public final ImageView iconBack;
 
-  public final LinearLayout llAdd;
+  public final LinearLayout addLayout;
 
-  public final TextView tvAdd;
+  public final TextView addText;
 
   /**
-   * tvDate and tvTime may be null, because bind does not require them.
+   * dateText and timeText may be null, because bind does not require them.
    */
-  public final TextView tvDate;
+  public final TextView dateText;
 
-  public final TextView tvTime;
+  public final TextView timeText;
 
-  public final TextView tvTitle;
+  public final TextView titleText;
+
+  /** Optional: the date/time row, the divider under the bar and the action icon. */
+  public final LinearLayout dateRow;
+
+  public final View divider;
+
+  public final ImageView iconAction;
 
   public DateTimeBarBinding(View rootView, View rootLayout,
-      ImageView ivAdd, ImageView ivBack, LinearLayout llAdd,
-      TextView tvAdd, TextView tvDate,
-      TextView tvTime, TextView tvTitle) {
+      ImageView iconAdd, ImageView iconBack, LinearLayout addLayout,
+      TextView addText, TextView dateText,
+      TextView timeText, TextView titleText, LinearLayout dateRow, View divider,
+      ImageView iconAction) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
-    this.ivAdd = ivAdd;
-    this.ivBack = ivBack;
-    this.llAdd = llAdd;
-    this.tvAdd = tvAdd;
-    this.tvDate = tvDate;
-    this.tvTime = tvTime;
-    this.tvTitle = tvTitle;
+    this.iconAdd = iconAdd;
+    this.iconBack = iconBack;
+    this.addLayout = addLayout;
+    this.addText = addText;
+    this.dateText = dateText;
+    this.timeText = timeText;
+    this.titleText = titleText;
+    this.dateRow = dateRow;
+    this.divider = divider;
+    this.iconAction = iconAction;
   }
 
   @Override
@@ -53,34 +64,36 @@ public final class DateTimeBarBinding implements ViewBinding {
   }
 
   /**
-   * Requires ivAdd, ivBack, llAdd, tvAdd and tvTitle. The first one missing, checked in that
+   * Requires iconAdd, iconBack, addLayout, addText and titleText. The first one missing, checked in that
    * order, is named in the thrown NullPointerException.
    */
   public static DateTimeBarBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.ivAdd;
-      ImageView ivAdd = ViewFinder.findChildViewById(rootView, id);
-      if (ivAdd != null) {
+      ImageView iconAdd = ViewBindings.findChildViewById(rootView, id);
+      if (iconAdd != null) {
         id = R.id.ivBack;
-        ImageView ivBack = ViewFinder.findChildViewById(rootView, id);
-        if (ivBack != null) {
+        ImageView iconBack = ViewBindings.findChildViewById(rootView, id);
+        if (iconBack != null) {
           id = R.id.llAdd;
-          LinearLayout llAdd = ViewFinder.findChildViewById(rootView, id);
-          if (llAdd != null) {
+          LinearLayout addLayout = ViewBindings.findChildViewById(rootView, id);
+          if (addLayout != null) {
             // Optional views: looked up without a null check.
-            LinearLayout llDateTime = ViewFinder.findChildViewById(rootView, R.id.ll_date_time);
+            LinearLayout llDateTime = ViewBindings.findChildViewById(rootView, R.id.ll_date_time);
             id = R.id.tvAdd;
-            TextView tvAdd = ViewFinder.findChildViewById(rootView, id);
-            if (tvAdd != null) {
-              TextView tvDate = ViewFinder.findChildViewById(rootView, R.id.tvDate);
-              TextView tvTime = ViewFinder.findChildViewById(rootView, R.id.tvTime);
+            TextView addText = ViewBindings.findChildViewById(rootView, id);
+            if (addText != null) {
+              TextView dateText = ViewBindings.findChildViewById(rootView, R.id.tvDate);
+              TextView timeText = ViewBindings.findChildViewById(rootView, R.id.tvTime);
               id = R.id.tvTitle;
-              TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
-              if (tvTitle != null) {
+              TextView titleText = ViewBindings.findChildViewById(rootView, id);
+              if (titleText != null) {
                 // The same view fills both rootView and rootLayout.
-                return new DateTimeBarBinding(rootView, rootView, ivAdd, ivBack, llAdd,
-                    tvAdd, tvDate, tvTime, tvTitle);
+                return new DateTimeBarBinding(rootView, rootView, iconAdd, iconBack, addLayout,
+                    addText, dateText, timeText, titleText, llDateTime,
+                    ViewBindings.findChildViewById(rootView, R.id.divider),
+                    ViewBindings.<ImageView>findChildViewById(rootView, R.id.ivAction));
               }
               break missingId;
             }
@@ -89,8 +102,8 @@ public final class DateTimeBarBinding implements ViewBinding {
         }
       }
     }
-    // id still holds the failed lookup. For example, if ivAdd and ivBack are found but llAdd is
-    // not, the message names llAdd.
+    // id still holds the failed lookup. For example, if iconAdd and iconBack are found but addLayout is
+    // not, the message names addLayout.
     String missingId0 = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId0));
   }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.velbevel.zeustvmax.R;
 
-import d2.ViewBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the activity_import layout, with its required child views checked in inflate.
@@ -21,49 +21,49 @@ public final class ImportStatusBinding implements ViewBinding {
 
   public final LinearLayout liveView;
 
-  public final LinearLayout llStatus;
+  public final LinearLayout statusLayout;
 
-  public final RelativeLayout rlAds;
+  public final RelativeLayout adsLayout;
 
   public final RelativeLayout rlAds2;
 
   public final LinearLayout statusBarView;
 
-  public final TextView tvEPGStatus;
+  public final TextView epgStatusText;
 
-  public final TextView tvImportingStreams;
+  public final TextView importingText;
 
-  public final TextView tvLiveStatus;
+  public final TextView liveStatusText;
 
-  public final TextView tvLoading;
+  public final TextView loadingText;
 
-  public final TextView tvMovieStatus;
+  public final TextView movieStatusText;
 
-  public final TextView tvSeriesStatus;
+  public final TextView seriesStatusText;
 
   /**
    * Thirteen arguments, many of them sharing a type, are matched by position only. The order must
    * follow the field list, because a swap still compiles.
    */
   public ImportStatusBinding(View rootView, LinearLayout epgView,
-      LinearLayout liveView, LinearLayout llStatus, RelativeLayout rlAds,
+      LinearLayout liveView, LinearLayout statusLayout, RelativeLayout adsLayout,
       RelativeLayout rlAds2, LinearLayout statusBarView,
-      TextView tvEPGStatus, TextView tvImportingStreams,
-      TextView tvLiveStatus, TextView tvLoading, TextView tvMovieStatus,
-      TextView tvSeriesStatus) {
+      TextView epgStatusText, TextView importingText,
+      TextView liveStatusText, TextView loadingText, TextView movieStatusText,
+      TextView seriesStatusText) {
     this.rootView = rootView;
     this.epgView = epgView;
     this.liveView = liveView;
-    this.llStatus = llStatus;
-    this.rlAds = rlAds;
+    this.statusLayout = statusLayout;
+    this.adsLayout = adsLayout;
     this.rlAds2 = rlAds2;
     this.statusBarView = statusBarView;
-    this.tvEPGStatus = tvEPGStatus;
-    this.tvImportingStreams = tvImportingStreams;
-    this.tvLiveStatus = tvLiveStatus;
-    this.tvLoading = tvLoading;
-    this.tvMovieStatus = tvMovieStatus;
-    this.tvSeriesStatus = tvSeriesStatus;
+    this.epgStatusText = epgStatusText;
+    this.importingText = importingText;
+    this.liveStatusText = liveStatusText;
+    this.loadingText = loadingText;
+    this.movieStatusText = movieStatusText;
+    this.seriesStatusText = seriesStatusText;
   }
 
   @Override
@@ -80,49 +80,49 @@ public final class ImportStatusBinding implements ViewBinding {
     // first missing view.
     missingId: {
       id = R.id.epgView;
-      LinearLayout epgView = ViewFinder.findChildViewById(view, id);
+      LinearLayout epgView = ViewBindings.findChildViewById(view, id);
       if (epgView != null) {
         id = R.id.liveView;
-        LinearLayout liveView = ViewFinder.findChildViewById(view, id);
+        LinearLayout liveView = ViewBindings.findChildViewById(view, id);
         if (liveView != null) {
           id = R.id.llStatus;
-          LinearLayout llStatus = ViewFinder.findChildViewById(view, id);
-          if (llStatus != null) {
+          LinearLayout statusLayout = ViewBindings.findChildViewById(view, id);
+          if (statusLayout != null) {
             id = R.id.rlAds;
-            RelativeLayout rlAds = ViewFinder.findChildViewById(view, id);
-            if (rlAds != null) {
+            RelativeLayout adsLayout = ViewBindings.findChildViewById(view, id);
+            if (adsLayout != null) {
               // Optional view: looked up without a null check.
-              RelativeLayout rlAds2 = ViewFinder.findChildViewById(view, R.id.rlAds2);
+              RelativeLayout rlAds2 = ViewBindings.findChildViewById(view, R.id.rlAds2);
               id = R.id.statusBarView;
-              LinearLayout statusBarView = ViewFinder.findChildViewById(view, id);
+              LinearLayout statusBarView = ViewBindings.findChildViewById(view, id);
               if (statusBarView != null) {
                 id = R.id.tvEPGStatus;
-                TextView tvEPGStatus = ViewFinder.findChildViewById(view, id);
-                if (tvEPGStatus != null) {
+                TextView epgStatusText = ViewBindings.findChildViewById(view, id);
+                if (epgStatusText != null) {
                   id = R.id.tvImportingStreams;
-                  TextView tvImportingStreams = ViewFinder.findChildViewById(view, id);
-                  if (tvImportingStreams != null) {
+                  TextView importingText = ViewBindings.findChildViewById(view, id);
+                  if (importingText != null) {
                     id = R.id.tvLiveStatus;
-                    TextView tvLiveStatus = ViewFinder.findChildViewById(view, id);
-                    if (tvLiveStatus != null) {
+                    TextView liveStatusText = ViewBindings.findChildViewById(view, id);
+                    if (liveStatusText != null) {
                       id = R.id.tvLoading;
-                      TextView tvLoading = ViewFinder.findChildViewById(view, id);
-                      if (tvLoading != null) {
+                      TextView loadingText = ViewBindings.findChildViewById(view, id);
+                      if (loadingText != null) {
                         id = R.id.tvMovieStatus;
-                        TextView tvMovieStatus = ViewFinder.findChildViewById(view, id);
-                        if (tvMovieStatus != null) {
+                        TextView movieStatusText = ViewBindings.findChildViewById(view, id);
+                        if (movieStatusText != null) {
                           id = R.id.tvSeriesStatus;
-                          TextView tvSeriesStatus = ViewFinder.findChildViewById(view, id);
-                          if (tvSeriesStatus != null) {
-                            TextView tvSettingStreams = ViewFinder.findChildViewById(view, R.id.tv_setting_streams);
+                          TextView seriesStatusText = ViewBindings.findChildViewById(view, id);
+                          if (seriesStatusText != null) {
+                            TextView tvSettingStreams = ViewBindings.findChildViewById(view, R.id.tv_setting_streams);
                             // tvStatus is required for inflate to succeed, but it is not stored in
                             // the binding.
                             id = R.id.tvStatus;
-                            TextView tvStatus = ViewFinder.findChildViewById(view, id);
+                            TextView tvStatus = ViewBindings.findChildViewById(view, id);
                             if (tvStatus != null) {
-                              return new ImportStatusBinding(view, epgView, liveView, llStatus,
-                                      rlAds, rlAds2, statusBarView, tvEPGStatus, tvImportingStreams,
-                                      tvLiveStatus, tvLoading, tvMovieStatus, tvSeriesStatus);
+                              return new ImportStatusBinding(view, epgView, liveView, statusLayout,
+                                      adsLayout, rlAds2, statusBarView, epgStatusText, importingText,
+                                      liveStatusText, loadingText, movieStatusText, seriesStatusText);
                             }
                           }
                         }
@@ -136,7 +136,7 @@ public final class ImportStatusBinding implements ViewBinding {
         }
       }
     }
-    // Example: if every view through tvLoading is found but tvMovieStatus is not, id is
+    // Example: if every view through loadingText is found but movieStatusText is not, id is
     // R.id.tvMovieStatus. The message then carries its full resource name, in the form
     // package:id/entry.
     String missingId0 = view.getResources().getResourceName(id);

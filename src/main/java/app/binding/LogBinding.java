@@ -41,7 +41,7 @@ public abstract class LogBinding extends ViewDataBinding {
      * buttonRefreshDNS and button3 buttonVpn.
      */
     public LogBinding(View view, Button button, Button button2, Button button3, TextView etDnstext, EditText etName, EditText etP1, EditText etP2, EditText etPin, ButtonBarBinding buttonBarBinding, WarningBinding warningBinding, TextInputLayout inputLayoutName, TextInputLayout inputLayoutP1, ImageView ivEyes, View layoutP2, LinearLayout llDnsOption, LinearLayout llMainlayout) {
-        super(view);
+        super((Object) null, view, 0);
 
         this.buttonActivationCode = button;
         this.buttonRefreshDNS = button2;

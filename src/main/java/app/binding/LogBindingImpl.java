@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.velbevel.devplayer.models.MultiUserDBModel;
 import com.velbevel.devplayer.viewmodels.LogViewModel;
 import com.velbevel.zeustvmax.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import bindingadapter.TextBindingAdapter;
 
 /**
  * Log Binding
@@ -29,12 +29,12 @@ public final class LogBindingImpl extends LogBinding {
      * constructor without an entry here.
      */
     public static final SparseIntArray viewIdMap = new SparseIntArray();
-    public final d inputLayoutNameandroidTextAttrChanged = new d() {
+    public final InverseBindingListener inputLayoutNameandroidTextAttrChanged = new InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             // Copies edited text into the model only when both the view model and its userDbModel
             // are set; otherwise the edit is not stored.
-            String text = TextBindingAdapter.getTextString(etName);
+            String text = TextViewBindingAdapter.getTextString(etName);
             LogViewModel logViewModel = mViewModel;
             if (logViewModel != null) {
                 MultiUserDBModel multiUserDBModel = logViewModel.userDbModel;
@@ -44,10 +44,10 @@ public final class LogBindingImpl extends LogBinding {
             }
         }
     };
-    public final d inputLayoutP1androidTextAttrChanged = new d() {
+    public final InverseBindingListener inputLayoutP1androidTextAttrChanged = new InverseBindingListener() {
         @Override
-        public final void a() {
-            String text = TextBindingAdapter.getTextString(etP1);
+        public final void onChange() {
+            String text = TextViewBindingAdapter.getTextString(etP1);
             LogViewModel logViewModel = mViewModel;
             if (logViewModel != null) {
                 MultiUserDBModel multiUserDBModel = logViewModel.userDbModel;
@@ -57,10 +57,10 @@ public final class LogBindingImpl extends LogBinding {
             }
         }
     };
-    public final d inputLayoutP2androidTextAttrChanged = new d() {
+    public final InverseBindingListener inputLayoutP2androidTextAttrChanged = new InverseBindingListener() {
         @Override
-        public final void a() {
-            String text = TextBindingAdapter.getTextString(etP2);
+        public final void onChange() {
+            String text = TextViewBindingAdapter.getTextString(etP2);
             LogViewModel logViewModel = mViewModel;
             if (logViewModel != null) {
                 MultiUserDBModel multiUserDBModel = logViewModel.userDbModel;
@@ -70,10 +70,10 @@ public final class LogBindingImpl extends LogBinding {
             }
         }
     };
-    public final d inputLayoutPinandroidTextAttrChanged = new d() {
+    public final InverseBindingListener inputLayoutPinandroidTextAttrChanged = new InverseBindingListener() {
         @Override
-        public final void a() {
-            String text = TextBindingAdapter.getTextString(etPin);
+        public final void onChange() {
+            String text = TextViewBindingAdapter.getTextString(etPin);
             LogViewModel logViewModel = mViewModel;
             if (logViewModel != null) {
                 MultiUserDBModel multiUserDBModel = logViewModel.userDbModel;
@@ -143,19 +143,17 @@ public final class LogBindingImpl extends LogBinding {
             // setViewModel.
             this.dirtyFlags = 2;
         }
-        Z();
+        requestRebind();
     }
 
     private static Object[] mapViews(View root) {
         SparseIntArray sparseIntArray = viewIdMap;
         // Size 22 covers slots 0 to 21.
-        Object[] bindings = new Object[22];
-        ViewDataBinding.Y(root, bindings, sparseIntArray, true);
-        return bindings;
+        return ViewDataBinding.mapBindings(null, root, 22, null, sparseIntArray);
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void V() {
+    protected final void executeBindings() {
         String name = null;
         String pass1;
         String pass2;
@@ -188,24 +186,24 @@ public final class LogBindingImpl extends LogBinding {
             pass2 = null;
         }
         if (modelFlags != 0) {
-            TextBindingAdapter.setText(this.etName, name);
-            TextBindingAdapter.setText(this.etP1, pass1);
-            TextBindingAdapter.setText(this.etP2, pass2);
-            TextBindingAdapter.setText(this.etPin, pass1);
+            TextViewBindingAdapter.setText(this.etName, name);
+            TextViewBindingAdapter.setText(this.etP1, pass1);
+            TextViewBindingAdapter.setText(this.etP2, pass2);
+            TextViewBindingAdapter.setText(this.etPin, pass1);
         }
         // Watchers are installed only on a pass where bit 2 is set, so setViewModel alone does not
         // add them again.
         if ((flags & 2) != 0) {
-            TextBindingAdapter.setTextWatcher(this.etName, this.inputLayoutNameandroidTextAttrChanged);
-            TextBindingAdapter.setTextWatcher(this.etP1, this.inputLayoutP1androidTextAttrChanged);
-            TextBindingAdapter.setTextWatcher(this.etP2, this.inputLayoutP2androidTextAttrChanged);
-            TextBindingAdapter.setTextWatcher(this.etPin, this.inputLayoutPinandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.etName, null, null, null, this.inputLayoutNameandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.etP1, null, null, null, this.inputLayoutP1androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.etP2, null, null, null, this.inputLayoutP2androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.etPin, null, null, null, this.inputLayoutPinandroidTextAttrChanged);
         }
     }
 
     // Has Pending Bindings
     @Override
-    public final boolean X() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True while any flag bit is set, under the same lock that V uses to clear them.
             if (this.dirtyFlags != 0) {
@@ -222,7 +220,29 @@ public final class LogBindingImpl extends LogBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        J();
-        Z();
+        notifyChange();
+        requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variable instanceof LogViewModel) {
+            setViewModel((LogViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

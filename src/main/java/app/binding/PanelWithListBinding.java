@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class PanelWithListBinding implements ViewBinding {
   public final RelativeLayout rootView;

@@ -153,25 +153,4 @@ public final class SortAlertBoxBinding implements ViewBinding {
                 return root;
         }
     }
-
-  // Pager layout variant that shares this class; its views are kept in the same fields.
-  public SortAlertBoxBinding(@NonNull RelativeLayout rootView, @NonNull PagerContentBinding pagerContent,
-      @NonNull ScrollingPagerIndicator pagerIndicator, @NonNull ImageView imageView,
-      @NonNull RelativeLayout content, @NonNull RelativeLayout contentLayout,
-      @NonNull RelativeLayout pagerLayout, @NonNull TextView textView, @NonNull ProgressBar progressBar,
-      @NonNull ViewPager viewPager) {
-    // getRoot() returns rootView here as well. The other fields hold the pager views in slots
-    // named after the sort box; for example, includeButtons holds contentLayout.
-    this.variant = 0;
-    this.rootView = rootView;
-    this.rbChannelAsc = pagerContent;
-    this.rbChannelDesc = pagerIndicator;
-    this.rbDefault = imageView;
-    this.content = content;
-    this.includeButtons = contentLayout;
-    this.rbAtoZ = pagerLayout;
-    this.rbTopAdded = textView;
-    this.rbZtoA = progressBar;
-    this.radioGroup = viewPager;
-  }
 }

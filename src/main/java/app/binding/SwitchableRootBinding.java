@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import d2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class SwitchableRootBinding implements ViewBinding {
   public final ViewGroup rootGroup;

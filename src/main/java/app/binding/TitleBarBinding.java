@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.velbevel.zeustvmax.R;
 
-import d2.ViewBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class TitleBarBinding implements ViewBinding {
   public final RelativeLayout rootView;
@@ -37,13 +37,13 @@ public final class TitleBarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivAdd;
-      ImageView ivAdd = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd != null) {
         id = R.id.ivBack;
-        ImageView ivBack = ViewFinder.findChildViewById(rootView, id);
+        ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
         if (ivBack != null) {
           id = R.id.tvTitle;
-          TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+          TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
           if (tvTitle != null) {
             return new TitleBarBinding((RelativeLayout) rootView, ivBack, tvTitle);
           }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.velbevel.zeustvmax.R;
 import com.skyfishjy.library.RippleBackground;
 
-import viewbinding.ViewBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * VpnActivity Binding
@@ -52,6 +52,10 @@ public final class VpnActivityBinding implements ViewBinding {
         return root;
     }
 
+    public static VpnActivityBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
     public static VpnActivityBinding inflate(LayoutInflater layoutInflater, ViewGroup container, boolean attachToParent) {
         // Always inflated unattached and added by hand, so container must be non-null when
         // attachToParent is true.
@@ -62,46 +66,46 @@ public final class VpnActivityBinding implements ViewBinding {
         // intId tracks the ID being looked up, so the exception below names the first view that
         // was not found.
         int intId = R.id.checkboxAutoConnect;
-        CheckBox autoConnectCheck = (CheckBox) ViewFinder.find(v,  R.id.checkboxAutoConnect);
+        CheckBox autoConnectCheck = (CheckBox) ViewBindings.findChildViewById(v,  R.id.checkboxAutoConnect);
         if (autoConnectCheck != null) {
             intId = R.id.includeAppBar;
 
-            View appBar = ViewFinder.find(v, R.id.includeAppBar);
+            View appBar = ViewBindings.findChildViewById(v, R.id.includeAppBar);
             if (appBar != null) {
                 DateTimeBarBinding appBarInclude = DateTimeBarBinding.bind(appBar);
                 intId = R.id.ivVPN;
 
-                ImageView vpnIcon = (ImageView) ViewFinder.find(v, R.id.ivVPN);
+                ImageView vpnIcon = (ImageView) ViewBindings.findChildViewById(v, R.id.ivVPN);
                 if (vpnIcon != null) {
                     intId = R.id.pulsator;
 
-                    RippleBackground pulsator = (RippleBackground) ViewFinder.find(v, R.id.pulsator);
+                    RippleBackground pulsator = (RippleBackground) ViewBindings.findChildViewById(v, R.id.pulsator);
                     if (pulsator != null ) {
 
                         intId = R.id.tvConnect;
                         // tvConnect must exist for the binding to succeed, though it is not kept
                         // in a field.
-                        TextView connectText = (TextView) ViewFinder.find(v, R.id.tvConnect);
+                        TextView connectText = (TextView) ViewBindings.findChildViewById(v, R.id.tvConnect);
                         if (connectText != null) {
                             intId = R.id.tvSelectedServer;
 
-                            TextView selectedServer = (TextView) ViewFinder.find(v, R.id.tvSelectedServer);
+                            TextView selectedServer = (TextView) ViewBindings.findChildViewById(v, R.id.tvSelectedServer);
                             if (selectedServer != null) {
                                 intId = R.id.tvStatus;
 
-                                TextView statusText = (TextView) ViewFinder.find(v, R.id.tvStatus);
+                                TextView statusText = (TextView) ViewBindings.findChildViewById(v, R.id.tvStatus);
                                 if (statusText != null) {
                                     intId = R.id.tvTitleSelectCountry;
 
                                     // tvTitleSelectCountry is required the same way but not
                                     // stored.
-                                    TextView selectCountryText = (TextView) ViewFinder.find(v, R.id.tvTitleSelectCountry);
+                                    TextView selectCountryText = (TextView) ViewBindings.findChildViewById(v, R.id.tvTitleSelectCountry);
                                     if (selectCountryText != null) {
                                         intId = R.id.vpnSelectorView;
-                                        ConstraintLayout vpnSelectorView = (ConstraintLayout) ViewFinder.find(v, R.id.vpnSelectorView);
+                                        ConstraintLayout vpnSelectorView = (ConstraintLayout) ViewBindings.findChildViewById(v, R.id.vpnSelectorView);
                                         if (vpnSelectorView != null) {
                                             intId = R.id.vpnView;
-                                            RelativeLayout vpnView = (RelativeLayout) ViewFinder.find(v,  R.id.vpnView);
+                                            RelativeLayout vpnView = (RelativeLayout) ViewBindings.findChildViewById(v,  R.id.vpnView);
                                             if (vpnView != null) {
                                                 // The layout root must be a ConstraintLayout; any
                                                 // other root type fails this cast.

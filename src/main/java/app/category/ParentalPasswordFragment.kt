@@ -10,13 +10,13 @@ import app.ui.AppUtils
 import app.ui.ButtonFocusListener
 import app.ui2.ClickHandler2
 import app.ui2.SettingsCheckedListener
-import com.velbevel.databinding.FragmentUpdateParentalPasswordFragmentBinding
+import app.binding.FragmentUpdateParentalPasswordBinding
 import com.velbevel.devplayer.activities.ParentalControlActivity
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 import com.velbevel.zeustvmax.R
 
 class ParentalPasswordFragment(val profileMode: Boolean) :
-    HiltBindingFragmentM<FragmentUpdateParentalPasswordFragmentBinding>(FragmentUpdateParentalPasswordFragmentBinding::inflate) {
+    HiltBindingFragmentM<FragmentUpdateParentalPasswordBinding>(FragmentUpdateParentalPasswordBinding::inflate) {
 
     /**
      * Android recreates fragments through this no-argument constructor, so a restored instance

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 
 import app.binding.AppBarSearchBinding;
-import binding.FragmentFoldersBinding;
+import databinding.FragmentFoldersBinding;
 import app.binding.FragmentUpdateParentalPasswordBinding;
-import binding.PlayerControlsBinding;
+import app.binding.PlayerLayoutBinding;
 import app.category.ParentalCategoryFragment;
 import app.category.ParentalPasswordFragment;
 import app.logging.ViewExtensions;
@@ -253,7 +253,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 					index++;
 				}
 				int mode = modes[index];
-				PlayerControlsBinding binding = controller.binding;
+				PlayerLayoutBinding binding = controller.binding;
 				// Without a binding, the advanced index is not saved, so the next click starts
 				// from the same stored value.
 				if (binding != null) {

@@ -36,8 +36,8 @@ import app.category.StreamFragment;
 import app.category.TitleStateListener;
 import app.jalmebex.LiveCategoryDialog;
 import p4.OverlayController;
-import app.binding.ControlsBinding;
-import app.binding.SeriesDetailBinding;
+import app.binding.PlayerLayoutBinding;
+import app.binding.ActivitySeriesDetailBinding;
 import app.ui.AppUtils;
 import app.ui.DialogDismissCallback;
 import app.ui.DialogUtils;
@@ -132,7 +132,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 }
                 Object obj = a0.a_2.a;
                 Drawable drawable = a0.a_2.c_2.b(seriesDetailActivity, gridRes);
-                ImageView viewTypeIcon = ((SeriesDetailBinding) seriesDetailActivity.getBinding()).viewTypeIcon;
+                ImageView viewTypeIcon = ((ActivitySeriesDetailBinding) seriesDetailActivity.getBinding()).ivType;
                 if (viewTypeIcon != null) {
                     viewTypeIcon.setImageDrawable(drawable);
                 }
@@ -195,7 +195,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 11:
                 // restarts playback while the controller is showing, otherwise shows the controls
                 PlayerController this$010 = (PlayerController) target;
-                ControlsBinding controlsBinding = this$010.controlsBinding;
+                PlayerLayoutBinding controlsBinding = this$010.controlsBinding;
                 StyledPlayerView styledPlayerView;
                 com.google.android.exoplayer2.ui.d controlView;
                 boolean controllerVisible = false;

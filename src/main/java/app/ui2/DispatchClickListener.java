@@ -9,7 +9,7 @@ import android.webkit.URLUtil;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.binding.SettingBinding;
+import app.binding.ActivitySettingBinding;
 import app.callbacks.OptionCallback;
 import app.dialogs.DialogCloseCallback;
 import app.model.MenuItemModel;
@@ -55,7 +55,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         // unlisted value. Any such type must pass a DialogCloseCallback or null, plus a Dialog.
         switch (type) {
             case 0: {
-                SettingBinding this_apply = (SettingBinding) target;
+                ActivitySettingBinding this_apply = (ActivitySettingBinding) target;
                 Context this$0 = (SettingActivity) data;
                 String urlText;
                 // Reading the static field makes sure the class is initialized.

@@ -31,7 +31,7 @@ public final class LanguageRadioListener implements RadioGroup.OnCheckedChangeLi
         String[] stringArray = languageCodes;
         pd.k_2.f(stringArray, "$languageCodeArray");
         // The checked button id is used as the index into the language codes
-        String radio = stringArray[((RadioGroupBinding) activity.getBinding()).radioGroup.getCheckedRadioButtonId()];
+        String radio = stringArray[((RadioGroupBinding) activity.getBinding()).radioGroupLanguage.getCheckedRadioButtonId()];
         String message = LocaleUtils.getLanguageName(radio) + " " + activity.getString(R.string.language_selected);
         if (!(message == null || message.length() == 0)) {
             int i4 = CustomToast.defaultDuration;

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import com.velbevel.devplayer.activities.SettingActivity;
 
 import app.logging.ViewExtensions;
-import app.binding.SettingsBinding;
+import app.binding.ActivitySettingBinding;
 import app.storage.AppPrefs;
 
 public final class SeriesTrailerListener implements CompoundButton.OnCheckedChangeListener {
@@ -32,7 +32,7 @@ public final class SeriesTrailerListener implements CompoundButton.OnCheckedChan
         if (sharedPreferences != null) {
             booleanValue = sharedPreferences.getBoolean("enableSeriesTrailer", false);
         }
-        SettingsBinding binding = (SettingsBinding) this$0.getBinding();
+        ActivitySettingBinding binding = (ActivitySettingBinding) this$0.getBinding();
         // The trailer view and its divider always share one visibility.
         ViewExtensions.setVisible(binding.seriesTrailerView, booleanValue);
         ViewExtensions.setVisible(binding.seriesDivider, booleanValue);

@@ -16,7 +16,7 @@ import com.velbevel.devplayer.models.CategoryModel;
 import com.velbevel.devplayer.models.StreamDataModel;
 import com.velbevel.zeustvmax.R;
 
-import app.binding.SettingBinding;
+import app.binding.ActivitySettingBinding;
 import app.callbacks.ActionCallback;
 import app.menu.MenuItemModel;
 import app.outline.Outlines;
@@ -50,7 +50,7 @@ public final class SettingClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 Context context = (SettingActivity) target;
-                SettingBinding binding = (SettingBinding) data;
+                ActivitySettingBinding binding = (ActivitySettingBinding) data;
                 int defaultValue = SettingActivity.DEFAULT_VALUE;
                 pd.Intrinsics.checkNotNullParameter(context, "this$0");
                 pd.Intrinsics.checkNotNullParameter(binding, "$this_apply");

@@ -9,7 +9,7 @@ import app.logging.goneIf
 import app.logging.setDebouncedOnClick
 import app.models.MenuItemModel
 import app.ui.DialogUtils
-import com.velbevel.databinding.ActivityVpnBinding
+import app.binding.VpnActivityBinding
 import com.velbevel.devplayer.activities.AppActivity
 import com.velbevel.devplayer.vpn.activties.VPNBaseActivity
 import com.velbevel.devplayer.vpn.repo.VpnViewModel
@@ -21,7 +21,7 @@ import xyz.velbevel.openvpn.StatusListener
 import xyz.velbevel.openvpn.VpnManager
 import xyz.velbevel.openvpn.VpnPreferences
 
-class VpnFragment(private val autoConnect: Boolean):BaseBindingFragment<ActivityVpnBinding>(ActivityVpnBinding::inflate), DisconnectListener {
+class VpnFragment(private val autoConnect: Boolean):BaseBindingFragment<VpnActivityBinding>(VpnActivityBinding::inflate), DisconnectListener {
     private var vpnManager: VpnManager? = null
     private var isConnected = false
     private val viewModel: VpnViewModel by viewModels()
@@ -64,9 +64,9 @@ class VpnFragment(private val autoConnect: Boolean):BaseBindingFragment<Activity
 
     override fun setupListeners() = binding.run{
         appBar.iconBack.setOnClickListener { requireActivity().finish() }
-        ivVPN.setDebouncedOnClick{toggleConnection()}
-        vpnView.setDebouncedOnClick{toggleConnection()}
-        vpnSelectorView.setDebouncedOnClick {
+        vpnIcon.setDebouncedOnClick{toggleConnection()}
+        vpnLayout.setDebouncedOnClick{toggleConnection()}
+        selectorLayout.setDebouncedOnClick {
             showServerDialog(requireContext(), arrayListOf(
                 createServer("France (Paris)", "france_paris"),
                 createServer("France (marseille)", "france_marseille"),
@@ -128,7 +128,7 @@ class VpnFragment(private val autoConnect: Boolean):BaseBindingFragment<Activity
 
     private fun updateStatusIcon(isConnected: Boolean) {
         val iconRes = if (isConnected) R.drawable.ic_circle_green else R.drawable.ic_circle_red
-        binding.ivVPN.background = ContextCompat.getDrawable(requireContext(), iconRes)
+        binding.vpnIcon.background = ContextCompat.getDrawable(requireContext(), iconRes)
         // This flag changes only through connection callbacks, never through the toggle itself, so
         // a tap before the first callback still takes the connect path.
         this@VpnFragment.isConnected = isConnected

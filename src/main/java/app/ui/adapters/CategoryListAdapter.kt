@@ -1,5 +1,6 @@
 package app.ui.adapters
 
+import android.view.View
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -17,7 +18,7 @@ import app.logging.setGoneIf
 import app.logging.setVisibleIf
 import app.storage.CategoryTypeMapper
 import app.ui.playlistFileType
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.zeustvmax.R
 import java.util.Locale
@@ -102,16 +103,16 @@ class CategoryListAdapter(
             .inflate(R.layout.item_categories_list, parent, false)
         // The id of the first required child that is missing is reported.
         var missingId = R.id.itemParent
-        val itemParent = ViewFinder.findChildViewById(view, R.id.itemParent) as ConstraintLayout?
+        val itemParent = ViewBindings.findChildViewById<View>(view, R.id.itemParent) as ConstraintLayout?
         if (itemParent != null) {
             missingId = R.id.tvCatNum
-            val catNum = ViewFinder.findChildViewById(view, R.id.tvCatNum) as TextView?
+            val catNum = ViewBindings.findChildViewById<View>(view, R.id.tvCatNum) as TextView?
             if (catNum != null) {
                 missingId = R.id.tvCount
-                val count = ViewFinder.findChildViewById(view, R.id.tvCount) as TextView?
+                val count = ViewBindings.findChildViewById<View>(view, R.id.tvCount) as TextView?
                 if (count != null) {
                     missingId = R.id.tvTitle
-                    val title = ViewFinder.findChildViewById(view, R.id.tvTitle) as TextView?
+                    val title = ViewBindings.findChildViewById<View>(view, R.id.tvTitle) as TextView?
                     if (title != null) {
                         // The root is cast to LinearLayout, so the layout's root must be one or
                         // binding throws.

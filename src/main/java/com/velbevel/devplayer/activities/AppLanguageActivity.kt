@@ -6,14 +6,14 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import androidx.core.content.ContextCompat
 import com.velbevel.zeustvmax.R
-import app.binding.ActivityAppLanguageBinding
+import app.binding.RadioGroupBinding
 import app.ui.FocusScaleListener
 import app.ui.LocaleUtils
 import app.ui2.BaseBindingActivity
 import app.ui2.LanguageRadioListener
 import app.storage.AppPrefs
 
-class AppLanguageActivity : BaseBindingActivity<ActivityAppLanguageBinding>(ActivityAppLanguageBinding::inflate) {
+class AppLanguageActivity : BaseBindingActivity<RadioGroupBinding>(RadioGroupBinding::inflate) {
 
     var fromDashboard = false
     override fun setupViews() {

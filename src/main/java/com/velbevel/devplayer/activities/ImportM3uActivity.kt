@@ -6,12 +6,12 @@ import androidx.activity.viewModels
 import base.ImportM3uBaseActivity
 import com.velbevel.devplayer.viewmodels.ImportViewModel
 import com.velbevel.zeustvmax.R
-import databinding.ActivityImportBinding
+import app.binding.ImportStatusBinding
 import app.storage.AppPrefs
 import app.tasks.DelayedTask
 import app.ui.ConditionalDialogTask
 
-class ImportM3uActivity : ImportM3uBaseActivity<ActivityImportBinding>(ActivityImportBinding::inflate) {
+class ImportM3uActivity : ImportM3uBaseActivity<ImportStatusBinding>(ImportStatusBinding::inflate) {
 
     private val viewModel: ImportViewModel by viewModels()
     override fun setupListeners() {}

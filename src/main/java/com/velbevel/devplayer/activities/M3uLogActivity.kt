@@ -4,10 +4,10 @@ import android.content.res.Configuration
 import base.M3uLogBaseActivity
 import app.category.MultiUserLoginFragment
 import com.velbevel.zeustvmax.R
-import databinding.ActivityEnterBinding
+import app.binding.ConstraintRootBinding
 import ui.AppChecks
 
-class M3uLogActivity : M3uLogBaseActivity<ActivityEnterBinding>(ActivityEnterBinding::inflate) {
+class M3uLogActivity : M3uLogBaseActivity<ConstraintRootBinding>(ConstraintRootBinding::inflate) {
     override fun setupListeners() {}
 
     override fun observeViewModel() {}

@@ -3,10 +3,10 @@ package com.velbevel.devplayer.activities
 import app.ui2.InjectableActivity
 import app.category.ParentalPasswordFragment
 import com.velbevel.zeustvmax.R
-import databinding.ActivityManageProfilePinBinding
+import app.binding.ConstraintRootBinding
 
 class ManageProfilePinActivity :
-    InjectableActivity<ActivityManageProfilePinBinding>(ActivityManageProfilePinBinding::inflate) {
+    InjectableActivity<ConstraintRootBinding>(ConstraintRootBinding::inflate) {
     override fun setupListeners() {}
 
     override fun observeViewModel() {}

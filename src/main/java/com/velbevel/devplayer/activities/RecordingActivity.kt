@@ -14,7 +14,7 @@ import app.ui2.RecordingActivityBase
 import com.velbevel.ndplayer.models.FileModel
 import com.velbevel.ndplayer.viewmodels.AppViewModel
 import com.velbevel.zeustvmax.R
-import databinding.ActivityRecordingBinding
+import app.binding.ActivityRecordingBinding
 import extensions.gone
 import extensions.observeOnce
 import extensions.visible

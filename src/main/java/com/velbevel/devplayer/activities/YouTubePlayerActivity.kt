@@ -1,11 +1,11 @@
 package com.velbevel.devplayer.activities
 
-import app.binding.ActivityYouTubePlayerBinding
+import app.binding.PlayerItemBinding
 import app.ui2.BaseBindingActivity
 import app.ui2.YouTubePlayerInitListener
 
 class YouTubePlayerActivity :
-    BaseBindingActivity<ActivityYouTubePlayerBinding>(ActivityYouTubePlayerBinding::inflate) {
+    BaseBindingActivity<PlayerItemBinding>(PlayerItemBinding::inflate) {
 
     var trailerUrl: String = ""
 

@@ -9,7 +9,7 @@ import app.model.MenuItemModel
 import app.runner.TaskRunner
 import app.ui.DialogUtils
 import app.ui2.SettingsCheckedListener
-import com.velbevel.databinding.ActivityVpnBinding
+import app.binding.VpnActivityBinding
 import com.velbevel.devplayer.vpn.repo.VpnViewModel
 import com.velbevel.zeustvmax.R
 import compat.ContextUtils
@@ -22,7 +22,7 @@ import xyz.velbevel.openvpn.VpnPreferences
  * Toggles the VPN using the shared VPNBaseActivity.vpnModel, and repaints the status icon when a
  * disconnect is reported.
  */
-class VPNActivity: BaseActivity<ActivityVpnBinding>(ActivityVpnBinding::inflate), DisconnectListener {
+class VPNActivity: BaseActivity<VpnActivityBinding>(VpnActivityBinding::inflate), DisconnectListener {
 
     private val viewModel: VpnViewModel by viewModels()
     var vpnConnection: VpnManager? = null
@@ -37,13 +37,13 @@ class VPNActivity: BaseActivity<ActivityVpnBinding>(ActivityVpnBinding::inflate)
 
 
     override fun setupListeners() {
-        binding.appbar.iconTlIB.setOnClickListener { finish() }
+        binding.appBar.iconBack.setOnClickListener { finish() }
 
-        binding.ivVPN.setDebouncedClickHandler { toggleVpn() }
-        binding.vpnView.setDebouncedClickHandler { toggleVpn() }
+        binding.vpnIcon.setDebouncedClickHandler { toggleVpn() }
+        binding.vpnLayout.setDebouncedClickHandler { toggleVpn() }
         // Fixed server list; each item's filename becomes both the model's filepath and filename
         // when selected.
-        binding.vpnSelectorView.setDebouncedClickHandler {
+        binding.selectorLayout.setDebouncedClickHandler {
             val vpnServers = ArrayList<MenuItemModel>()
             vpnServers.add(createServerItem("France (Paris)", "france_paris"))
             vpnServers.add(createServerItem("France (marseille)", "france_marseille"))
@@ -131,9 +131,9 @@ class VPNActivity: BaseActivity<ActivityVpnBinding>(ActivityVpnBinding::inflate)
 
         vpnConnection?.disconnectListener = this@VPNActivity
 
-        binding.appbar.clockTV?.setGoneIf(true)
-        binding.appbar.dateTV?.setGoneIf(true)
-        binding.appbar.titleTV.text = getString(R.string.vpn_profile)
+        binding.appBar.timeText?.setGoneIf(true)
+        binding.appBar.dateText?.setGoneIf(true)
+        binding.appBar.titleText.text = getString(R.string.vpn_profile)
 
         // An empty saved path falls back to France (Paris), the first entry in the selector list.
         VPNBaseActivity.vpnModel?.apply {
@@ -149,8 +149,8 @@ class VPNActivity: BaseActivity<ActivityVpnBinding>(ActivityVpnBinding::inflate)
 
 
         // Auto-connect counts as on until the user unchecks it.
-        binding.autoConnectCheckbox.isChecked = getSharedPreferences("vpn_sharedpref", 0).getBoolean("auto_connect", true)
-        binding.autoConnectCheckbox.setOnCheckedChangeListener(SettingsCheckedListener(2, this))
+        binding.autoConnectCheck.isChecked = getSharedPreferences("vpn_sharedpref", 0).getBoolean("auto_connect", true)
+        binding.autoConnectCheck.setOnCheckedChangeListener(SettingsCheckedListener(2, this))
     }
 
     fun createServerItem(title: String, filename: String): MenuItemModel {
@@ -166,7 +166,7 @@ class VPNActivity: BaseActivity<ActivityVpnBinding>(ActivityVpnBinding::inflate)
                 this,
                 R.drawable.ic_circle_green
             ) else ContextUtils.DrawableUtils.getDrawable(this, R.drawable.ic_circle_red)
-        binding.ivVPN.background = iconRes
+        binding.vpnIcon.background = iconRes
         // Recording the state here keeps the toggle in step with the icon shown.
         isVpnConnected = isActive
     }

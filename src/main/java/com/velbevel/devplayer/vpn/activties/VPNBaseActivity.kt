@@ -3,7 +3,7 @@ package com.velbevel.devplayer.vpn.activties
 import android.content.Context
 import androidx.fragment.app.commit
 import app.ui2.BaseBindingActivity
-import com.velbevel.databinding.ActivityVpnbaseBinding
+import app.binding.ConstraintRootBinding
 import com.velbevel.zeustvmax.R
 import vpn.ui.VpnFragment
 import xyz.velbevel.openvpn.VPNModel
@@ -12,7 +12,7 @@ import xyz.velbevel.openvpn.VPNModel
  * Only hosts VpnFragment in fragmentContainer. The companion holds the model shared by the VPN
  * screens.
  */
-class VPNBaseActivity : BaseBindingActivity<ActivityVpnbaseBinding>(ActivityVpnbaseBinding::inflate) {
+class VPNBaseActivity : BaseBindingActivity<ConstraintRootBinding>(ConstraintRootBinding::inflate) {
     override fun setupListeners() {
         
     }
