@@ -15,11 +15,11 @@ public final class ButtonBarBinding implements ViewBinding {
 
   public final LinearLayout buttonBar;
 
-  public final View negativeButton;
+  public final Button negativeButton;
 
   public final TextView positiveButton;
 
-  public ButtonBarBinding(LinearLayout buttonBar, View negativeButton,
+  public ButtonBarBinding(LinearLayout buttonBar, Button negativeButton,
       TextView positiveButton, int variant) {
     this.variant = variant;
     this.buttonBar = buttonBar;

@@ -23,8 +23,8 @@ public abstract class BackUpActivityBase<VB extends ViewBinding> extends BaseBin
 
     public boolean injected = false;
 
-    public BackUpActivityBase() {
-        super((Function1<? super LayoutInflater, ? extends VB>) (Function1) BackUpActivityInflater.INSTANCE);
+    public BackUpActivityBase(kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         // The listener is registered in the constructor so injection runs when a context becomes
         // available, before onCreate.
         addOnContextAvailableListener(new BackUpInjectListener((BackUpActivity) this));

@@ -13,6 +13,7 @@ import com.velbevel.zeustvmax.R
 open class BaseFullscreenActivity : InjectableActivity2() {
     val keepImmersive = true
     var showStatusBar = true
+    var lockCheckEnabled = true
 
     /**
      * Hides the system bars in landscape (orientation 2) and shows them again

@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function1;
  * Meant only for CatchUpActivity: the constructor casts this to CatchUpActivity, so any other
  * subclass fails when it is constructed.
  */
-public abstract class CatchUpBaseActivity<VB extends d2.a_2> extends BaseBindingActivity<VB> implements hc.b_2 {
+public abstract class CatchUpBaseActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseBindingActivity<VB> implements hc.b_2 {
    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
-   public CatchUpBaseActivity() {
-      super((Function1<? super LayoutInflater, ? extends VB>) (Function1) CatchUpActivity.CatchUpBindingInflater.INSTANCE);
+   public CatchUpBaseActivity(kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB> inflate) {
+      super(inflate);
       e0(new CatchUpInjectListener((CatchUpActivity) this));
    }
 

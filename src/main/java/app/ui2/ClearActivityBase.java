@@ -9,7 +9,7 @@ import com.velbevel.devplayer.activities.ClearActivity$a;
  * Only ClearActivity may extend this. The constructor casts this to ClearActivity and throws
  * ClassCastException for any other subclass.
  */
-public abstract class ClearActivityBase<VB extends d2.a_2> extends BaseBindingActivity<VB> implements hc.b_2 {
+public abstract class ClearActivityBase<VB extends androidx.viewbinding.ViewBinding> extends BaseBindingActivity<VB> implements hc.b_2 {
     /**
      * Volatile so the double-checked creation in g() never exposes a half-built manager to another
      * thread.
@@ -17,8 +17,8 @@ public abstract class ClearActivityBase<VB extends d2.a_2> extends BaseBindingAc
     public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public ClearActivityBase() {
-        super((od.l_2<? super LayoutInflater, ? extends VB>) (od.l_2) ClearActivity$a.i);
+    public ClearActivityBase(kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         e0(new ClearActivityInjector((ClearActivity) this));
     }
 

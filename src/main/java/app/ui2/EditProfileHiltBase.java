@@ -9,14 +9,14 @@ import com.velbevel.devplayer.activities.EditProfileBindingInflater;
  * Base for the edit-profile screen. It fixes the binding inflater and registers the injector from
  * the constructor, so a subclass must be an EditProfileActivity.
  */
-public abstract class EditProfileHiltBase<VB extends d2.a_2> extends BaseBindingActivity<VB>
+public abstract class EditProfileHiltBase<VB extends androidx.viewbinding.ViewBinding> extends BaseBindingActivity<VB>
         implements hc.b_2 {
     public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public EditProfileHiltBase() {
-        super((od.l_2<? super LayoutInflater, ? extends VB>) (od.l_2) EditProfileBindingInflater.INSTANCE);
+    public EditProfileHiltBase(kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         e0(new EditProfileInjector((EditProfileActivity) this));
     }
 

@@ -8,7 +8,7 @@ import com.velbevel.devplayer.activities.AddedExternalPlayerActivity;
  * The constructor casts this to AddedExternalPlayerActivity. Any other subclass fails with
  * ClassCastException when it is constructed.
  */
-public abstract class HiltActivityBase<VB extends d2.a_2> extends BaseBindingActivity<VB>
+public abstract class HiltActivityBase<VB extends androidx.viewbinding.ViewBinding> extends BaseBindingActivity<VB>
 		implements hc.b_2 {
 	public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
 
@@ -16,8 +16,8 @@ public abstract class HiltActivityBase<VB extends d2.a_2> extends BaseBindingAct
 
 	public boolean injected = false;
 
-	public HiltActivityBase() {
-		super((od.l_2<? super LayoutInflater, ? extends VB>) (od.l_2) AddedExternalPlayerActivity.AddedExternalPlayerBindingInflater.INSTANCE);
+	public HiltActivityBase(kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB> inflate) {
+		super(inflate);
 		e0(new ExternalPlayerCallback((AddedExternalPlayerActivity) this));
 	}
 

@@ -9,14 +9,14 @@ import com.velbevel.devplayer.activities.ImportBindingInflater;
  * Base for the import screen. Its constructor registers ImportInjector, which casts this to
  * ImportActivity, so other subclasses fail.
  */
-public abstract class ImportHiltBase<VB extends d2.a_2> extends BaseBindingActivity<VB>
+public abstract class ImportHiltBase<VB extends androidx.viewbinding.ViewBinding> extends BaseBindingActivity<VB>
         implements hc.b_2 {
     public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public ImportHiltBase() {
-        super((od.l_2<? super LayoutInflater, ? extends VB>) (od.l_2) ImportBindingInflater.INSTANCE);
+    public ImportHiltBase(kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         e0(new ImportInjector((ImportActivity) this));
     }
 

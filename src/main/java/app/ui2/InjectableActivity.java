@@ -7,7 +7,7 @@ import com.velbevel.devplayer.activities.ManageProfilePinActivity$BindingInflate
 
 import hc.b_2;
 
-public abstract class InjectableActivity<VB extends d2.a_2> extends BaseBindingActivity<VB> implements b_2 {
+public abstract class InjectableActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseBindingActivity<VB> implements b_2 {
     /**
      * Volatile so the double-checked read in g() sees a fully built manager.
      */
@@ -15,9 +15,9 @@ public abstract class InjectableActivity<VB extends d2.a_2> extends BaseBindingA
     public final Object componentLock;
     public boolean injected;
 
-    public InjectableActivity() {
+    public InjectableActivity(kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB> inflate) {
         // Every subclass inflates through the same binding inflater, whatever VB is.
-        super((od.l_2<? super LayoutInflater, ? extends VB>) (od.l_2) ManageProfilePinActivity$BindingInflater.INSTANCE);
+        super(inflate);
         this.componentLock = new Object();
         this.injected = false;
         // This cast fails unless the concrete activity is a ManageProfilePinActivity.

@@ -8,13 +8,13 @@ import com.velbevel.devplayer.activities.ParentalControlActivity;
  * The binding factory and listener are fixed to `ParentalControlActivity`. Any other subclass
  * fails its constructor cast with ClassCastException.
  */
-public abstract class InjectableBindingActivity<VB extends d2.a_2> extends BaseBindingActivity<VB> implements hc.b_2 {
+public abstract class InjectableBindingActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseBindingActivity<VB> implements hc.b_2 {
     public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public InjectableBindingActivity() {
-        super((od.l_2<? super LayoutInflater, ? extends VB>) (od.l_2) ParentalControlActivity.ParentalControlBindingFactory.INSTANCE);
+    public InjectableBindingActivity(kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         e0(new ParentalControlInjectListener((ParentalControlActivity) this));
     }
 

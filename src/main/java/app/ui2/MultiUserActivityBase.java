@@ -23,8 +23,8 @@ public abstract class MultiUserActivityBase<VB extends ViewBinding> extends Base
 
     public boolean injected = false;
 
-    public MultiUserActivityBase() {
-        super((Function1<? super LayoutInflater, ? extends VB>) (Function1) Inflater.INSTANCE);
+    public MultiUserActivityBase(kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         // The listener is registered in the constructor so injection runs when a context becomes
         // available, before onCreate.
         addOnContextAvailableListener(new MultiUserInjectListener((MultiUserActivity) this));

@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function1;
  * Meant only for PlayerSelectionActivity: the constructor casts this to PlayerSelectionActivity,
  * so any other subclass fails when it is constructed.
  */
-public abstract class PlayerSelectionBaseActivity<VB extends d2.a_2> extends BaseBindingActivity<VB> implements hc.b_2 {
+public abstract class PlayerSelectionBaseActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseBindingActivity<VB> implements hc.b_2 {
    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
-   public PlayerSelectionBaseActivity() {
-      super((Function1<? super LayoutInflater, ? extends VB>) (Function1) PlayerSelectionActivity.PlayerSelectionBindingFactory.INSTANCE);
+   public PlayerSelectionBaseActivity(kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB> inflate) {
+      super(inflate);
       e0(new PlayerSelectionInjectListener((PlayerSelectionActivity) this));
    }
 

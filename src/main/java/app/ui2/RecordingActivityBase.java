@@ -9,7 +9,7 @@ import com.velbevel.devplayer.activities.RecordingActivity;
  * Only RecordingActivity may extend this. The constructor casts this to RecordingActivity and
  * throws ClassCastException for any other subclass.
  */
-public abstract class RecordingActivityBase<VB extends d2.a_2> extends BaseBindingActivity<VB> implements hc.b_2 {
+public abstract class RecordingActivityBase<VB extends androidx.viewbinding.ViewBinding> extends BaseBindingActivity<VB> implements hc.b_2 {
     /**
      * Volatile so that the double-checked creation in g() never hands another thread a half-built
      * manager.
@@ -17,8 +17,8 @@ public abstract class RecordingActivityBase<VB extends d2.a_2> extends BaseBindi
     public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public RecordingActivityBase() {
-        super((od.l_2<? super LayoutInflater, ? extends VB>) (od.l_2) ActivityRecordingInflater.INSTANCE);
+    public RecordingActivityBase(kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         e0(new RecordingActivityInjector((RecordingActivity) this));
     }
 

@@ -9,14 +9,14 @@ import com.velbevel.devplayer.activities.ShowExternalPlayerListActivity;
  * Base for the external player list screen. It supplies the binding inflater and registers the
  * injector, so the cast to ShowExternalPlayerListActivity fails for any other subclass.
  */
-public abstract class ShowExternalPlayerListHiltBase<VB extends d2.a_2> extends BaseBindingActivity<VB>
+public abstract class ShowExternalPlayerListHiltBase<VB extends androidx.viewbinding.ViewBinding> extends BaseBindingActivity<VB>
         implements hc.b_2 {
     public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public ShowExternalPlayerListHiltBase() {
-        super((od.l_2<? super LayoutInflater, ? extends VB>) (od.l_2) ExternalPlayerInflater.INSTANCE);
+    public ShowExternalPlayerListHiltBase(kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         e0(new ExternalPlayerListInjector((ShowExternalPlayerListActivity) this));
     }
 

@@ -9,14 +9,14 @@ import com.velbevel.devplayer.activities.StreamFragmentBindingInflater;
  * Base for the stream fragment screen. It supplies the inflater and registers
  * StreamFragmentInjector, which casts this to StreamFragmentActivity.
  */
-public abstract class StreamFragmentHiltBase<VB extends d2.a_2> extends BaseBindingActivity<VB>
+public abstract class StreamFragmentHiltBase<VB extends androidx.viewbinding.ViewBinding> extends BaseBindingActivity<VB>
         implements hc.b_2 {
     public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public StreamFragmentHiltBase() {
-        super((od.l_2<? super LayoutInflater, ? extends VB>) (od.l_2) StreamFragmentBindingInflater.INSTANCE);
+    public StreamFragmentHiltBase(kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         e0(new StreamFragmentInjector((StreamFragmentActivity) this));
     }
 

@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class AccountInfoActivity : BaseAuthActivity<AccountInfoBinding>() {
+class AccountInfoActivity : BaseAuthActivity<AccountInfoBinding>(AccountInfoBinding::inflate) {
 
     val viewModel: LogViewModel by viewModels()
 
