@@ -77,7 +77,16 @@ public final class ActivityMovieNewDetailBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rlAds2;
 
-  private ActivityMovieNewDetailBinding(@NonNull NestedScrollView rootView, LinearLayout llMovieDetails, TitleBarBinding includeAppBar, ImageView ivMainBack, MovieTopDetailsBinding includeTopDetails, ImageView ivPoster, ImageView ivBackdrop, TextView tvName, MovieInfoBinding includeInfo, MovieActionsBinding includeFavPlaylistTrailerLayout, TextView tvPlay, TextView tvPlayList, Button btnTrailer, YouTubePlayerView youtubePlayerView, ProgressBar progressBarRelatedVideos, RecyclerView recyclerView, RelativeLayout rlAds, RelativeLayout rlAds2) {
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final TextView emptyView;
+
+  private ActivityMovieNewDetailBinding(@NonNull NestedScrollView rootView, LinearLayout llMovieDetails, TitleBarBinding includeAppBar, ImageView ivMainBack, MovieTopDetailsBinding includeTopDetails, ImageView ivPoster, ImageView ivBackdrop, TextView tvName, MovieInfoBinding includeInfo, MovieActionsBinding includeFavPlaylistTrailerLayout, TextView tvPlay, TextView tvPlayList, Button btnTrailer, YouTubePlayerView youtubePlayerView, ProgressBar progressBarRelatedVideos, RecyclerView recyclerView, RelativeLayout rlAds, RelativeLayout rlAds2, LinearLayout contentLayout, TextView titleView, TextView emptyView) {
     this.rootView = rootView;
     this.llMovieDetails = llMovieDetails;
     this.includeAppBar = includeAppBar;
@@ -96,6 +105,9 @@ public final class ActivityMovieNewDetailBinding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.rlAds = rlAds;
     this.rlAds2 = rlAds2;
+    this.contentLayout = contentLayout;
+    this.titleView = titleView;
+    this.emptyView = emptyView;
   }
 
   @Override
@@ -211,7 +223,22 @@ public final class ActivityMovieNewDetailBinding implements ViewBinding {
       if (rlAds2 == null) {
         break missingId;
       }
-      return new ActivityMovieNewDetailBinding((NestedScrollView) rootView, llMovieDetails, includeAppBar, ivMainBack, includeTopDetails, ivPoster, ivBackdrop, tvName, includeInfo, includeFavPlaylistTrailerLayout, tvPlay, tvPlayList, btnTrailer, youtubePlayerView, progressBarRelatedVideos, recyclerView, rlAds, rlAds2);
+      id = R.id.llRelated;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+      id = R.id.tvRelatedTitle;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+      id = R.id.tvRelatedEmpty;
+      TextView emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+      return new ActivityMovieNewDetailBinding((NestedScrollView) rootView, llMovieDetails, includeAppBar, ivMainBack, includeTopDetails, ivPoster, ivBackdrop, tvName, includeInfo, includeFavPlaylistTrailerLayout, tvPlay, tvPlayList, btnTrailer, youtubePlayerView, progressBarRelatedVideos, recyclerView, rlAds, rlAds2, contentLayout, titleView, emptyView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -41,7 +42,19 @@ public final class DashboardAppBarBinding implements ViewBinding {
   @NonNull
   public final MediaRouteButton ivCast;
 
-  private DashboardAppBarBinding(@NonNull ConstraintLayout rootView, ConstraintLayout clAppBar, Group searchSortGroup, ImageView ivSearch, ImageView ivSort, ImageView ivRefresh, ImageView ivVpn, MediaRouteButton ivCast) {
+  @NonNull
+  public final ImageView ivMenu;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvTime;
+
+  @NonNull
+  public final TextView tvDate;
+
+  private DashboardAppBarBinding(@NonNull ConstraintLayout rootView, ConstraintLayout clAppBar, Group searchSortGroup, ImageView ivSearch, ImageView ivSort, ImageView ivRefresh, ImageView ivVpn, MediaRouteButton ivCast, ImageView ivMenu, TextView tvTitle, TextView tvTime, TextView tvDate) {
     this.rootView = rootView;
     this.clAppBar = clAppBar;
     this.searchSortGroup = searchSortGroup;
@@ -50,6 +63,10 @@ public final class DashboardAppBarBinding implements ViewBinding {
     this.ivRefresh = ivRefresh;
     this.ivVpn = ivVpn;
     this.ivCast = ivCast;
+    this.ivMenu = ivMenu;
+    this.tvTitle = tvTitle;
+    this.tvTime = tvTime;
+    this.tvDate = tvDate;
   }
 
   @Override
@@ -111,7 +128,27 @@ public final class DashboardAppBarBinding implements ViewBinding {
       if (ivCast == null) {
         break missingId;
       }
-      return new DashboardAppBarBinding((ConstraintLayout) rootView, clAppBar, searchSortGroup, ivSearch, ivSort, ivRefresh, ivVpn, ivCast);
+      id = R.id.ivMenu;
+      ImageView ivMenu = ViewBindings.findChildViewById(rootView, id);
+      if (ivMenu == null) {
+        break missingId;
+      }
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+      id = R.id.tvTime;
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+      id = R.id.tvDate;
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvDate == null) {
+        break missingId;
+      }
+      return new DashboardAppBarBinding((ConstraintLayout) rootView, clAppBar, searchSortGroup, ivSearch, ivSort, ivRefresh, ivVpn, ivCast, ivMenu, tvTitle, tvTime, tvDate);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,6 +18,10 @@ public final class DashboardBinding implements ViewBinding {
   @NonNull
   private final DrawerLayout rootView;
 
+  /** The root: the drawer that holds the main content and llDrawer. */
+  @NonNull
+  public final DrawerLayout drawerLayout;
+
   @NonNull
   public final FrameLayout llDrawer;
 
@@ -35,6 +39,7 @@ public final class DashboardBinding implements ViewBinding {
 
   private DashboardBinding(@NonNull DrawerLayout rootView, FrameLayout llDrawer, DashboardAppBarBinding includeAppBar, DashboardBottomBarBinding includedBottomBar, FrameLayout container, SingleLayoutBinding header) {
     this.rootView = rootView;
+    this.drawerLayout = rootView;
     this.llDrawer = llDrawer;
     this.includeAppBar = includeAppBar;
     this.includedBottomBar = includedBottomBar;

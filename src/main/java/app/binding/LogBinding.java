@@ -65,4 +65,8 @@ public abstract class LogBinding extends ViewDataBinding {
      * Implementations store the model and mark the bindings for refresh.
      */
     public abstract  void setViewModel(LogViewModel vm);
+
+    public LogViewModel getViewModel() {
+        return mViewModel;
+    }
 }

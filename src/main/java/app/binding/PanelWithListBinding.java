@@ -10,15 +10,15 @@ import androidx.viewbinding.ViewBinding;
 public final class PanelWithListBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
-  public final RelativeLayout contentPanel;
+  public final GifNoDataBinding contentPanel;
 
-  public final TopSearchBarBinding headerBinding;
+  public final SingleLayoutBinding headerBinding;
 
   public final RecyclerView itemList;
 
-  public final GifNoDataBinding footerPanel;
+  public final RelativeLayout footerPanel;
 
-  public final SingleLayoutBinding toolbar;
+  public final TopSearchBarBinding toolbar;
 
   /**
    * The parameter order differs from the field order. rootView and contentPanel share a type, so
@@ -28,11 +28,13 @@ public final class PanelWithListBinding implements ViewBinding {
       GifNoDataBinding footerPanel, SingleLayoutBinding toolbar, RecyclerView itemList,
       RelativeLayout contentPanel) {
     this.rootView = rootView;
-    this.headerBinding = headerBinding;
-    this.footerPanel = footerPanel;
-    this.toolbar = toolbar;
+    // CatchUpActivity reads the app bar as toolbar, the progress include as headerBinding, the
+    // no-data include as contentPanel and the ad container as footerPanel.
+    this.toolbar = headerBinding;
+    this.contentPanel = footerPanel;
+    this.headerBinding = toolbar;
     this.itemList = itemList;
-    this.contentPanel = contentPanel;
+    this.footerPanel = contentPanel;
   }
 
   @Override

@@ -53,7 +53,7 @@ public final class TopSearchBarBinding implements ViewBinding {
   public final ImageView ivType;
 
   @NonNull
-  public final LinearLayout llSelectCategories;
+  public final LinearLayout categoriesLayout;
 
   @NonNull
   public final RelativeLayout rlSearchAppbar;
@@ -68,7 +68,7 @@ public final class TopSearchBarBinding implements ViewBinding {
       @NonNull EditText etSearchText, @NonNull ImageView ivBack, @Nullable ImageView ivDrawerMenu,
       @NonNull ImageView ivFinalSearch, @Nullable ImageView ivMenu, @Nullable ImageView ivRefresh,
       @NonNull ImageView ivSearch, @NonNull ImageView ivSort, @NonNull ImageView ivType,
-      @NonNull LinearLayout llSelectCategories, @NonNull RelativeLayout rlSearchAppbar,
+      @NonNull LinearLayout categoriesLayout, @NonNull RelativeLayout rlSearchAppbar,
       @NonNull TextView tvCatSelection, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.appBarTopStatus = appBarTopStatus;
@@ -81,7 +81,7 @@ public final class TopSearchBarBinding implements ViewBinding {
     this.ivSearch = ivSearch;
     this.ivSort = ivSort;
     this.ivType = ivType;
-    this.llSelectCategories = llSelectCategories;
+    this.categoriesLayout = categoriesLayout;
     this.rlSearchAppbar = rlSearchAppbar;
     this.tvCatSelection = tvCatSelection;
     this.tvTitle = tvTitle;
@@ -153,8 +153,8 @@ public final class TopSearchBarBinding implements ViewBinding {
       }
 
       id = R.id.llSelectCategories;
-      LinearLayout llSelectCategories = ViewBindings.findChildViewById(rootView, id);
-      if (llSelectCategories == null) {
+      LinearLayout categoriesLayout = ViewBindings.findChildViewById(rootView, id);
+      if (categoriesLayout == null) {
         break missingId;
       }
 
@@ -178,7 +178,7 @@ public final class TopSearchBarBinding implements ViewBinding {
       }
 
       return new TopSearchBarBinding(rootView, appBarTopStatus, etSearchText, ivBack, ivDrawerMenu,
-          ivFinalSearch, ivMenu, ivRefresh, ivSearch, ivSort, ivType, llSelectCategories,
+          ivFinalSearch, ivMenu, ivRefresh, ivSearch, ivSort, ivType, categoriesLayout,
           rlSearchAppbar, tvCatSelection, tvTitle);
     }
     // Because optional lookups never assign id, the name reported here always belongs to a

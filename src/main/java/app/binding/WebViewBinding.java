@@ -19,11 +19,15 @@ public final class WebViewBinding implements ViewBinding {
   public final TitleBarBinding appbarInclude;
 
   @NonNull
+  public final ProgressContainerBinding progressContainer;
+
+  @NonNull
   public final WebView webView;
 
-  private WebViewBinding(@NonNull LinearLayout rootView, TitleBarBinding appbarInclude, WebView webView) {
+  private WebViewBinding(@NonNull LinearLayout rootView, TitleBarBinding appbarInclude, ProgressContainerBinding progressContainer, WebView webView) {
     this.rootView = rootView;
     this.appbarInclude = appbarInclude;
+    this.progressContainer = progressContainer;
     this.webView = webView;
   }
 
@@ -57,12 +61,18 @@ public final class WebViewBinding implements ViewBinding {
         break missingId;
       }
       TitleBarBinding appbarInclude = TitleBarBinding.bind(appbarIncludeView);
+      id = R.id.progressContainer;
+      View progressContainerView = ViewBindings.findChildViewById(rootView, id);
+      if (progressContainerView == null) {
+        break missingId;
+      }
+      ProgressContainerBinding progressContainer = ProgressContainerBinding.bind(progressContainerView);
       id = R.id.webView;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
-      return new WebViewBinding((LinearLayout) rootView, appbarInclude, webView);
+      return new WebViewBinding((LinearLayout) rootView, appbarInclude, progressContainer, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

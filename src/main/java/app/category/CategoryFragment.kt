@@ -71,14 +71,14 @@ class CategoryFragment : HiltBindingFragment<FragmentCatBinding>(FragmentCatBind
         } else {
             categoryAdapter?.setCategories(categories)
             if (categories.isEmpty()) {
-                binding!!.includeNoData.noDataLayout.setVisibleIf(true)
-                StorageUtils.loadSorryImage(context, binding!!.includeNoData.noDataImage)
+                binding!!.includeNoData.container.setVisibleIf(true)
+                StorageUtils.loadSorryImage(context, binding!!.includeNoData.gifImage)
             }
         }
     }
 
     private fun loadCategories() = binding!!.run {
-        includeProgress.progressLayout.setVisibleIf(true)
+        includeProgressBar.container.setVisibleIf(true)
         viewModel.getCategory(
             type,
             uncategorizedLabel,
@@ -94,10 +94,10 @@ class CategoryFragment : HiltBindingFragment<FragmentCatBinding>(FragmentCatBind
         if (context == null || isAdded.not()) return
         categoryAdapter?.setCategories(categories)
         // The no-data layout is gone while there are categories and shown when there are none.
-        binding!!.includeNoData.noDataLayout.setGoneIf(categories.isNotEmpty())
+        binding!!.includeNoData.container.setGoneIf(categories.isNotEmpty())
         categoryAdapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
-                binding!!.includeNoData.noDataLayout.setVisibleIf(categoryAdapter?.itemCount == 0)
+                binding!!.includeNoData.container.setVisibleIf(categoryAdapter?.itemCount == 0)
             }
         })
 
@@ -168,7 +168,7 @@ class CategoryFragment : HiltBindingFragment<FragmentCatBinding>(FragmentCatBind
                 CategoryAdapter3(requireContext(), type, popUpHelper, this@CategoryFragment)
             recyclerView.adapter = categoryAdapter
             onViewsReady()
-            StorageUtils.loadSorryImage(context, includeNoData.noDataImage)
+            StorageUtils.loadSorryImage(context, includeNoData.gifImage)
             swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent)
             swipeRefreshLayout.setProgressBackgroundColorSchemeResource(R.color.colorWhite)
             swipeRefreshLayout.setOnRefreshListener {
@@ -189,12 +189,12 @@ class CategoryFragment : HiltBindingFragment<FragmentCatBinding>(FragmentCatBind
 
     override fun onViewsReady() = binding!!.run {
         recyclerView.setVisibleIf(true)
-        includeNoData.noDataLayout.setGoneIf(true)
+        includeNoData.container.setGoneIf(true)
 
         // Each emission replaces the list instead of appending to it. A null list leaves it empty,
         // so the no-data layout appears.
         viewModel.categoriesLiveData.observe(viewLifecycleOwner) { list ->
-            binding!!.includeProgress.progressLayout.setGoneIf(true)
+            binding!!.includeProgressBar.container.setGoneIf(true)
             categories = ArrayList()
             list?.let { categories.addAll(it) }
             updateCategoryList()

@@ -58,7 +58,7 @@ class CategoryFragment2 : HiltBindingFragmentI<FragmentCatBinding>(FragmentCatBi
 
     fun loadCategories() {
         // Hidden again only when categoriesLiveData emits.
-        binding.includeProgressBar.llProgressBar.visibility = View.VISIBLE
+        binding.includeProgressBar.container.visibility = View.VISIBLE
 
         categoryViewModel.getCategory(
             mStreamType = contentType,
@@ -147,7 +147,7 @@ class CategoryFragment2 : HiltBindingFragmentI<FragmentCatBinding>(FragmentCatBi
     override fun applyLockState() {
         updateLayoutManager()
         binding.recyclerView.setHasFixedSize(true)
-        StorageUtils.loadSorryImage(context, binding.includeNoData.ivNoData)
+        StorageUtils.loadSorryImage(context, binding.includeNoData.gifImage)
         ViewExtensions.hideView(binding.headerLayout, true)
 
 
@@ -220,10 +220,10 @@ class CategoryFragment2 : HiltBindingFragmentI<FragmentCatBinding>(FragmentCatBi
     override fun onViewsReady() {
 
         binding.recyclerView.visibility = View.VISIBLE
-        binding.includeNoData.llNoData.visibility = View.GONE
+        binding.includeNoData.container.visibility = View.GONE
         categoryViewModel.categoriesLiveData.observe(viewLifecycleOwner) { it ->
 
-            binding.includeProgressBar.llProgressBar.visibility = View.GONE
+            binding.includeProgressBar.container.visibility = View.GONE
             // A null emission is treated as an empty list, which shows the no-data view.
             categories = it ?: arrayListOf()
             // Skips view updates when the fragment is no longer attached.
@@ -232,12 +232,12 @@ class CategoryFragment2 : HiltBindingFragmentI<FragmentCatBinding>(FragmentCatBi
 
                 if (categories.isNotEmpty()) {
 
-                    binding.includeNoData.llNoData.visibility = View.GONE
+                    binding.includeNoData.container.visibility = View.GONE
                     binding.recyclerView.visibility = View.VISIBLE
 
                 } else {
 
-                    binding.includeNoData.llNoData.visibility = View.VISIBLE
+                    binding.includeNoData.container.visibility = View.VISIBLE
                     binding.recyclerView.visibility = View.GONE
 
                 }

@@ -121,18 +121,18 @@ public final class DialogClickListener implements View.OnClickListener {
             // icon, false masks it again.
             fragment.loading = !fragment.loading;
             if (fragment.loading) {
-               binding.p2Input.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+               binding.etP2.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                Context context = fragment.D();
                if (context != null) {
-                  binding.eyesIcon.setImageDrawable(a0.a_2.c_2.b(context, R.drawable.ic_eye));
+                  binding.ivEyes.setImageDrawable(a0.a_2.c_2.b(context, R.drawable.ic_eye));
                }
             } else {
                Context context = fragment.D();
                if (context != null) {
-                  binding.eyesIcon.setImageDrawable(a0.a_2.c_2.b(context, R.drawable.ic_eye_hide));
+                  binding.ivEyes.setImageDrawable(a0.a_2.c_2.b(context, R.drawable.ic_eye_hide));
                }
 
-               binding.p2Input.setTransformationMethod(PasswordTransformationMethod.getInstance());
+               binding.etP2.setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
         }
          }

@@ -9,6 +9,6 @@ class EmptyStateObserver(val fragment: CategoryFragment2) : RecyclerView.Adapter
         // With no adapter, itemCount is null, so the list does not count as empty and the progress
         // layout stays hidden.
         val isEmpty = fragment.categoryAdapter?.itemCount == 0
-        fragment.binding.includeProgressBar.llProgressBar.visibility = if (isEmpty) View.VISIBLE else View.GONE
+        fragment.binding.includeProgressBar.container.visibility = if (isEmpty) View.VISIBLE else View.GONE
     }
 }

@@ -156,52 +156,52 @@ class LoginFragment : HiltFragment()  {
 
         binding?.apply {
 
-            ViewExtensions.setGoneIf(dnsOptionLayout, true)
-            ViewExtensions.setGoneIf(contentWarningInclude.rootGroup, true)
+            ViewExtensions.setGoneIf(llDnsOption, true)
+            ViewExtensions.setGoneIf(includeContentWarring.rootGroup, true)
             // If the preference is missing or AppPrefs.get() returns null, the value defaults to
             // true and the toggle is shown.
             val lockLol = AppPrefs.get()?.getBoolean("lockLol", true) ?: true
-            toggleButton.visibility = if (lockLol) {
+            buttonVpn.visibility = if (lockLol) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
 
             // Cache views locally
-            val positive = buttonInclude.positiveButton
-            val negativeAddUser = buttonInclude.negativeButton
+            val positive = includeButton.positiveButton
+            val negativeAddUser = includeButton.negativeButton
 
             negativeAddUser.text = getString(R.string.add_user)
             positive.text = getString(R.string.login)
-            ClickListenerUtils.setDebouncedClickHandler(toggleButton, ToggleListener(this@LoginFragment))
+            ClickListenerUtils.setDebouncedClickHandler(buttonVpn, ToggleListener(this@LoginFragment))
 
             ClickListenerUtils.setDebouncedClickHandler(negativeAddUser, AddUserListener(this@LoginFragment))
             ClickListenerUtils.setDebouncedClickHandler(positive, LoginListener(this@LoginFragment))
 
 
             // Help button
-            contentWarningInclude.help.setOnClickListener(ClickDispatcher2(9, this@LoginFragment))
+            includeContentWarring.help.setOnClickListener(ClickDispatcher2(9, this@LoginFragment))
 
-            dnsOptionLayout.setOnClickListener(ClickHandler3(9, this@LoginFragment))
+            llDnsOption.setOnClickListener(ClickHandler3(9, this@LoginFragment))
 
         }
 
         val inputFields = mutableListOf<EditText>()
         binding?.apply {
             inputFields.apply {
-                nameInput.requestFocus()
-                ViewExtensions.setVisible(nameInput, true)
-                nameInput.isFocusableInTouchMode = true
+                etName.requestFocus()
+                ViewExtensions.setVisible(etName, true)
+                etName.isFocusableInTouchMode = true
 
 
-                ViewExtensions.setGoneIf(contentWarningInclude.rootGroup, true)
+                ViewExtensions.setGoneIf(includeContentWarring.rootGroup, true)
 
                 ViewExtensions.setGoneIf(buttonActivationCode, true)
                 ViewExtensions.setGoneIf(buttonRefreshDNS, true)
             }
         }
 
-        binding?.buttonInclude?.let {
+        binding?.includeButton?.let {
             it.positiveButton.setOnFocusChangeListener(
                 ButtonFocusListener(it.positiveButton, requireContext(), true)
             )
@@ -211,7 +211,7 @@ class LoginFragment : HiltFragment()  {
         }
 
 
-        binding?.toggleButton?.let {
+        binding?.buttonVpn?.let {
             it.setOnFocusChangeListener(
                 ButtonFocusListener(it, requireContext(), true)
             )
@@ -221,8 +221,8 @@ class LoginFragment : HiltFragment()  {
 
         // Toggle password visibility
         binding?.let { b ->
-            b.eyesIcon.setOnClickListener {
-                val editText = b.nameInput
+            b.ivEyes.setOnClickListener {
+                val editText = b.etName
 
                 val isPassword =
                     editText.inputType and InputType.TYPE_TEXT_VARIATION_PASSWORD != 0 ||
@@ -231,11 +231,11 @@ class LoginFragment : HiltFragment()  {
                 if (isPassword) {
                     editText.inputType =
                         InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-                    b.eyesIcon.setImageResource(R.drawable.eye_front)
+                    b.ivEyes.setImageResource(R.drawable.eye_front)
                 } else {
                     editText.inputType =
                         InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-                    b.eyesIcon.setImageResource(R.drawable.eye_closed)
+                    b.ivEyes.setImageResource(R.drawable.eye_closed)
                 }
 
                 // Move cursor to end

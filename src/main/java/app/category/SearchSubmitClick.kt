@@ -10,6 +10,6 @@ class SearchSubmitClick(private val presenter: StreamFragment) : (View) -> Unit 
         AppUtils.hideKeyboard(presenter.context, v)
         val b = presenter.binding as MainContentBinding
         // Empty text is passed as is, the same value used to reset the filter.
-        presenter.applySearchFilter(b.topBar.searchEditText.text.toString())
+        presenter.applySearchFilter(b.topBar.etSearchText.text.toString())
     }
 }

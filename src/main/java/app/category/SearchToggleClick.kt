@@ -19,30 +19,30 @@ class SearchToggleClick(private val presenter: StreamFragment) : (View) -> Unit 
         val b = presenter.binding as MainContentBinding
         if (searching) {
             presenter.isRefreshing = false
-            b.topBar.clearButton.visibility = View.GONE
+            b.topBar.ivFinalSearch.visibility = View.GONE
             presenter.applySearchFilter("")
             // Focus returns to the icon. The FromTouch call also takes focus while in touch mode.
-            b.topBar.searchIcon.requestFocus()
-            b.topBar.searchIcon.requestFocusFromTouch()
-            b.topBar.searchIcon.setImageDrawable(
-                DrawableUtils.getDrawable(b.topBar.searchIcon.context, R.drawable.ic_search)
+            b.topBar.ivSearch.requestFocus()
+            b.topBar.ivSearch.requestFocusFromTouch()
+            b.topBar.ivSearch.setImageDrawable(
+                DrawableUtils.getDrawable(b.topBar.ivSearch.context, R.drawable.ic_search)
             )
         } else {
             presenter.isRefreshing = true
             // The filter is reset only if the field held text, so an empty field skips a needless
             // refilter.
-            if (b.topBar.searchEditText.text.toString().isNotEmpty()) presenter.applySearchFilter("")
-            b.topBar.searchEditText.setText("")
+            if (b.topBar.etSearchText.text.toString().isNotEmpty()) presenter.applySearchFilter("")
+            b.topBar.etSearchText.setText("")
             // Set focusable before requesting focus, or the request can be ignored.
-            b.topBar.searchEditText.isFocusable = true
-            b.topBar.searchEditText.requestFocus()
-            b.topBar.searchEditText.requestFocusFromTouch()
-            b.topBar.searchIcon.setImageDrawable(
-                DrawableUtils.getDrawable(b.topBar.searchIcon.context, R.drawable.ic_cancel)
+            b.topBar.etSearchText.isFocusable = true
+            b.topBar.etSearchText.requestFocus()
+            b.topBar.etSearchText.requestFocusFromTouch()
+            b.topBar.ivSearch.setImageDrawable(
+                DrawableUtils.getDrawable(b.topBar.ivSearch.context, R.drawable.ic_cancel)
             )
             // Pressing D-pad down from the icon goes to the search field.
-            b.topBar.searchIcon.setNextFocusDownId(R.id.etSearchText)
-            b.topBar.clearButton.visibility = View.VISIBLE
+            b.topBar.ivSearch.setNextFocusDownId(R.id.etSearchText)
+            b.topBar.ivFinalSearch.visibility = View.VISIBLE
         }
     }
 }

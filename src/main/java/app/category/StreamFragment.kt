@@ -252,7 +252,7 @@ class StreamFragment :
         // This must run before setupGridLayout because it sets useAdaptiveColumns.
         setupLiveViewToggle()
         setupGridLayout()
-        StorageUtils.loadNoDataGif(context, binding.noDataView.gifView)
+        StorageUtils.loadNoDataGif(context, binding.noDataView.gifImage)
         loadInitialData()
         // A search launch forces the large view, then opens the search field.
         if (isActionSearch) {

@@ -337,15 +337,15 @@ public final class ClickHandler implements View.OnClickListener {
                     ViewExtensions.setVisibleIf(buttonActivationCode, true);
                     // In activation-code mode the first field asks for the code and the other
                     // fields are hidden.
-                    logBinding.p1Input.setHint(loginFragment.isReady ? loginFragment.L(R.string.activation_code) : loginFragment.L(R.string.username));
+                    logBinding.etP1.setHint(loginFragment.isReady ? loginFragment.L(R.string.activation_code) : loginFragment.L(R.string.username));
                     TextInputLayout p1Layout = logBinding.p1Layout;
                     if (p1Layout != null) {
                         p1Layout.setHint(loginFragment.isReady ? loginFragment.L(R.string.activation_code) : loginFragment.L(R.string.username));
                     }
                     buttonActivationCode.setText(loginFragment.isReady ? loginFragment.L(R.string.login_with_username_and_password) : loginFragment.L(R.string.login_with_activation_code));
-                    ViewExtensions.setGoneIf(logBinding.p2Input, loginFragment.isReady);
+                    ViewExtensions.setGoneIf(logBinding.etP2, loginFragment.isReady);
                     ViewExtensions.setGoneIf(logBinding.p2Layout, loginFragment.isReady);
-                    ViewExtensions.setGoneIf(logBinding.nameInput, loginFragment.isReady);
+                    ViewExtensions.setGoneIf(logBinding.etName, loginFragment.isReady);
                     TextInputLayout nameLayout = logBinding.nameLayout;
                     if (nameLayout != null) {
                         ViewExtensions.setGoneIf(nameLayout, loginFragment.isReady);

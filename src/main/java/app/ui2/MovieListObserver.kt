@@ -30,7 +30,7 @@ class MovieListObserver(private val activity: MovieDetailActivity) : (ArrayList<
         // Checked again after removal: a list holding only the current movie is now empty and
         // shows the empty view.
         if (!streamList.isNullOrEmpty()) {
-            binding.progressBar?.let { ViewExtensions.setGoneIf(it, true) }
+            binding.progressBarRelatedVideos?.let { ViewExtensions.setGoneIf(it, true) }
             binding.recyclerView?.let { ViewExtensions.setVisibleIf(it, true) }
             binding.emptyView?.let { ViewExtensions.setGoneIf(it, true) }
             // Related items scroll sideways in one row.
@@ -49,7 +49,7 @@ class MovieListObserver(private val activity: MovieDetailActivity) : (ArrayList<
             binding.titleView?.let { ViewExtensions.setGoneIf(it, true) }
             binding.recyclerView?.let { ViewExtensions.setGoneIf(it, true) }
             binding.emptyView?.let { ViewExtensions.setVisibleIf(it, true) }
-            binding.progressBar?.let { ViewExtensions.setGoneIf(it, true) }
+            binding.progressBarRelatedVideos?.let { ViewExtensions.setGoneIf(it, true) }
         }
     }
 }

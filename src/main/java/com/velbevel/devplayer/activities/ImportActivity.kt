@@ -110,7 +110,7 @@ class ImportActivity :
 
                 when {
                     isMovie -> {
-                        context.runOnUiThread { binding.loadingBar.visibility = View.VISIBLE }
+                        context.runOnUiThread { binding.statusBarView.visibility = View.VISIBLE }
                         binding.movieStatusText.text = context.getString(R.string.updating)
                         binding.seriesStatusText.text = context.getString(R.string.waiting)
                         binding.liveStatusText.text = context.getString(R.string.waiting)
@@ -119,7 +119,7 @@ class ImportActivity :
                     }
 
                     isSeries -> {
-                        context.runOnUiThread { binding.loadingBar.visibility = View.VISIBLE }
+                        context.runOnUiThread { binding.statusBarView.visibility = View.VISIBLE }
                         binding.movieStatusText.text = context.getString(R.string.completed)
                         binding.seriesStatusText.text = context.getString(R.string.updating)
                         binding.liveStatusText.text = context.getString(R.string.waiting)
@@ -128,7 +128,7 @@ class ImportActivity :
                     }
 
                     isLive -> {
-                        context.runOnUiThread { binding.loadingBar.visibility = View.VISIBLE }
+                        context.runOnUiThread { binding.statusBarView.visibility = View.VISIBLE }
                         binding.movieStatusText.text = context.getString(R.string.completed)
                         binding.seriesStatusText.text = context.getString(R.string.completed)
                         binding.liveStatusText.text = context.getString(R.string.updating)
