@@ -15,8 +15,8 @@ public abstract class CatchUpBaseActivity<VB extends androidx.viewbinding.ViewBi
    public final Object componentLock = new Object();
    public boolean injected = false;
 
-   public CatchUpBaseActivity() {
-      super((Function1<? super LayoutInflater, ? extends VB>) (Function1) CatchUpActivity.CatchUpBindingInflater.INSTANCE);
+   public CatchUpBaseActivity(kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB> inflate) {
+      super(inflate);
       e0(new CatchUpInjectListener((CatchUpActivity) this));
    }
 

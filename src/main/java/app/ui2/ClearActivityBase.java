@@ -17,8 +17,8 @@ public abstract class ClearActivityBase<VB extends androidx.viewbinding.ViewBind
     public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public ClearActivityBase() {
-        super((kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB>) (kotlin.jvm.functions.Function1) ClearActivity$a.i);
+    public ClearActivityBase(kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         e0(new ClearActivityInjector((ClearActivity) this));
     }
 

@@ -17,8 +17,8 @@ public abstract class DashboardActivityBase<VB extends androidx.viewbinding.View
     public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public DashboardActivityBase() {
-        super((kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB>) (kotlin.jvm.functions.Function1) Inflater.i);
+    public DashboardActivityBase(kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         e0(new DashboardInjector((DashboardActivity) this));
     }
 

@@ -15,8 +15,8 @@ public abstract class EditProfileHiltBase<VB extends androidx.viewbinding.ViewBi
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public EditProfileHiltBase() {
-        super((kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB>) (kotlin.jvm.functions.Function1) EditProfileBindingInflater.INSTANCE);
+    public EditProfileHiltBase(kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         e0(new EditProfileInjector((EditProfileActivity) this));
     }
 

@@ -16,8 +16,8 @@ public abstract class HiltActivityBase<VB extends androidx.viewbinding.ViewBindi
 
 	public boolean injected = false;
 
-	public HiltActivityBase() {
-		super((kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB>) (kotlin.jvm.functions.Function1) AddedExternalPlayerActivity.AddedExternalPlayerBindingInflater.INSTANCE);
+	public HiltActivityBase(kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB> inflate) {
+		super(inflate);
 		e0(new ExternalPlayerCallback((AddedExternalPlayerActivity) this));
 	}
 

@@ -15,8 +15,8 @@ public abstract class ImportHiltBase<VB extends androidx.viewbinding.ViewBinding
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public ImportHiltBase() {
-        super((kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB>) (kotlin.jvm.functions.Function1) ImportBindingInflater.INSTANCE);
+    public ImportHiltBase(kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         e0(new ImportInjector((ImportActivity) this));
     }
 

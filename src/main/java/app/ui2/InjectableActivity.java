@@ -15,9 +15,9 @@ public abstract class InjectableActivity<VB extends androidx.viewbinding.ViewBin
     public final Object componentLock;
     public boolean injected;
 
-    public InjectableActivity() {
+    public InjectableActivity(kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB> inflate) {
         // Every subclass inflates through the same binding inflater, whatever VB is.
-        super((kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB>) (kotlin.jvm.functions.Function1) ManageProfilePinActivity$BindingInflater.INSTANCE);
+        super(inflate);
         this.componentLock = new Object();
         this.injected = false;
         // This cast fails unless the concrete activity is a ManageProfilePinActivity.

@@ -13,8 +13,8 @@ public abstract class InjectableBindingActivity<VB extends androidx.viewbinding.
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public InjectableBindingActivity() {
-        super((kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB>) (kotlin.jvm.functions.Function1) ParentalControlActivity.ParentalControlBindingFactory.INSTANCE);
+    public InjectableBindingActivity(kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         e0(new ParentalControlInjectListener((ParentalControlActivity) this));
     }
 

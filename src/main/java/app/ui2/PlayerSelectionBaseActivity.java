@@ -15,8 +15,8 @@ public abstract class PlayerSelectionBaseActivity<VB extends androidx.viewbindin
    public final Object componentLock = new Object();
    public boolean injected = false;
 
-   public PlayerSelectionBaseActivity() {
-      super((Function1<? super LayoutInflater, ? extends VB>) (Function1) PlayerSelectionActivity.PlayerSelectionBindingFactory.INSTANCE);
+   public PlayerSelectionBaseActivity(kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB> inflate) {
+      super(inflate);
       e0(new PlayerSelectionInjectListener((PlayerSelectionActivity) this));
    }
 

@@ -17,8 +17,8 @@ public abstract class SeriesDetailActivityBase<VB extends androidx.viewbinding.V
     public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public SeriesDetailActivityBase() {
-        super((kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB>) (kotlin.jvm.functions.Function1) BindingInflater.INSTANCE);
+    public SeriesDetailActivityBase(kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         e0(new SeriesDetailInjector2((SeriesDetailActivity) this));
     }
 

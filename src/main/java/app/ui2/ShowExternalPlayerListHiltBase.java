@@ -15,8 +15,8 @@ public abstract class ShowExternalPlayerListHiltBase<VB extends androidx.viewbin
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public ShowExternalPlayerListHiltBase() {
-        super((kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB>) (kotlin.jvm.functions.Function1) ExternalPlayerInflater.INSTANCE);
+    public ShowExternalPlayerListHiltBase(kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         e0(new ExternalPlayerListInjector((ShowExternalPlayerListActivity) this));
     }
 

@@ -15,8 +15,8 @@ public abstract class StreamFragmentHiltBase<VB extends androidx.viewbinding.Vie
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public StreamFragmentHiltBase() {
-        super((kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB>) (kotlin.jvm.functions.Function1) StreamFragmentBindingInflater.INSTANCE);
+    public StreamFragmentHiltBase(kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         e0(new StreamFragmentInjector((StreamFragmentActivity) this));
     }
 

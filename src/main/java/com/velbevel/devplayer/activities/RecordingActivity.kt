@@ -14,10 +14,10 @@ import app.ui2.RecordingActivityBase
 import com.velbevel.ndplayer.models.FileModel
 import com.velbevel.ndplayer.viewmodels.AppViewModel
 import com.velbevel.zeustvmax.R
-import databinding.ActivityRecordingBinding
-import app.logging.gone
-import app.logging.observeOnce
-import app.logging.visible
+import app.binding.ActivityRecordingBinding
+import extensions.gone
+import extensions.observeOnce
+import extensions.visible
 import filelist.FileListAdapter
 import helpers.applyDefaults
 import app.storage.AppPrefs
