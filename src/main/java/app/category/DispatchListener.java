@@ -181,10 +181,10 @@ public final class DispatchListener implements NestedScrollView.c_2, SwipeRefres
       // way the buffer must be a VideoDecoderOutputBuffer.
       switch(this.kind) {
       case 12:
-         ((Gav1Decoder)this.target).l((VideoDecoderOutputBuffer)buffer);
+         ((Gav1Decoder)this.target).releaseOutputBuffer((VideoDecoderOutputBuffer)buffer);
          break;
       default:
-         ((VpxDecoder)this.target).l((VideoDecoderOutputBuffer)buffer);
+         ((VpxDecoder)this.target).releaseOutputBuffer((VideoDecoderOutputBuffer)buffer);
       }
 
    }

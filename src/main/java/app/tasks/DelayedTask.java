@@ -22,13 +22,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-import k2.StateListener;
+import androidx.work.impl.constraints.ConstraintListener;
 
-import lc.VpnState;
+import vpn.VpnState;
 
 import m1.UiTask;
 
-import m2.StateTracker;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
 
 import p6.CompositeTimeline;
 import p6.IncludeButtonsBinding;
@@ -100,16 +100,16 @@ public final class DelayedTask implements Runnable {
                 Intrinsics.f(sql, "$sql");
                 throw null;
             case 2:
-                List<StateListener> listenersList = (List<StateListener>) target;
-                StateTracker owner = (StateTracker) argument;
+                List<ConstraintListener> listenersList = (List<ConstraintListener>) target;
+                ConstraintTracker owner = (ConstraintTracker) argument;
                 Intrinsics.f(listenersList, "$listenersList");
                 Intrinsics.f(owner, "this$0");
                 // Each listener receives the state as read at its own turn, so a change made by an
                 // earlier listener reaches later ones.
-                List<StateListener> listeners = listenersList;
-                for (StateListener listener : listeners) {
-                    Object msg = owner.currentState;
-                    listener.onStateChanged(msg);
+                List<ConstraintListener> listeners = listenersList;
+                for (ConstraintListener listener : listeners) {
+                    Object msg = owner.getState();
+                    listener.onConstraintChanged(msg);
                 }
                 break;
             case 3:
@@ -155,7 +155,7 @@ public final class DelayedTask implements Runnable {
                     case "AUTH_FAILED":
                     case "USER_VPN_PERMISSION":
                         vpnFragment.isConnected = false;
-                        VpnState.active = false;
+                        VpnState.connected = false;
                         drawable = ContextUtils.Drawables.get(vpnFragment.o0(), R.drawable.ic_circle_red);
                         ((VpnActivityBinding) vpnFragment.binding).vpnIcon.setBackground(drawable);
                         ((VpnActivityBinding) vpnFragment.binding).pulsator.reset();
@@ -165,7 +165,7 @@ public final class DelayedTask implements Runnable {
                     case "Need Username and Password":
                     case "USER_VPN_PASSWORD":
                         vpnFragment.isConnected = false;
-                        VpnState.active = false;
+                        VpnState.connected = false;
                         drawable = ContextUtils.Drawables.get(vpnFragment.o0(), R.drawable.ic_circle_red);
                         ((VpnActivityBinding) vpnFragment.binding).vpnIcon.setBackground(drawable);
                         ((VpnActivityBinding) vpnFragment.binding).pulsator.reset();

@@ -257,7 +257,7 @@ class TaskDispatcher(@JvmField val kind: Int, @JvmField val payload: Any?) :
 
     override fun g(outputBuffer: com.google.android.exoplayer2.decoder.a_2) {
         when (kind) {
-            9 -> (payload as OpusDecoder).j(outputBuffer as SimpleDecoderOutputBuffer)
+            9 -> (payload as OpusDecoder).releaseOutputBuffer(outputBuffer as SimpleDecoderOutputBuffer)
 
             else -> {
                 val decoder = payload as m8.c_2

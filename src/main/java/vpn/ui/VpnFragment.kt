@@ -14,7 +14,7 @@ import com.velbevel.devplayer.activities.AppActivity
 import com.velbevel.devplayer.vpn.activties.VPNBaseActivity
 import com.velbevel.devplayer.vpn.repo.VpnViewModel
 import com.velbevel.zeustvmax.R
-import de.blinkt.openvpn.core.f_2
+import de.blinkt.openvpn.core.VpnStatus
 import kotlinx.coroutines.launch
 import xyz.velbevel.openvpn.DisconnectListener
 import xyz.velbevel.openvpn.StatusListener
@@ -39,8 +39,8 @@ class VpnFragment(private val autoConnect: Boolean):BaseBindingFragment<Activity
     override fun onStop() {
         super.onStop()
         vpnManager?.let {
-            f_2.s(it)
-            f_2.r(it)
+            VpnStatus.removeStateListener(it)
+            VpnStatus.removeByteCountListener(it)
         }
     }
 

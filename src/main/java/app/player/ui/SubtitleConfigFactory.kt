@@ -2,7 +2,8 @@ package app.player.ui
 
 import android.net.Uri
 import java.util.Locale
-import p6.u0_2
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.MediaItem
 
 object SubtitleConfigFactory {
 
@@ -11,7 +12,7 @@ object SubtitleConfigFactory {
         subtitleUri: Uri,
         language: String?,
         isForced: Boolean
-    ): u0_2.j_2 {
+    ): MediaItem.SubtitleConfiguration {
         val mimeType = when {
             // Matching is case-sensitive, so ".VTT" or ".ASS" fall through to SubRip. A URI with
             // no path throws here.
@@ -58,17 +59,17 @@ object SubtitleConfigFactory {
         // still leaves this null.
         val finalLanguage = if (extractedLang == null && language == null) "en" else language
 
-        val subtitleConfigBuilder = u0_2.j_2.a_2(subtitleUri)
-        subtitleConfigBuilder.b = mimeType
-        subtitleConfigBuilder.c = extractedLang
-        subtitleConfigBuilder.e = 128
-        subtitleConfigBuilder.f = finalLanguage
+        val subtitleConfigBuilder = MediaItem.SubtitleConfiguration.Builder(subtitleUri)
+        subtitleConfigBuilder.setMimeType(mimeType)
+        subtitleConfigBuilder.setLanguage(extractedLang)
+        subtitleConfigBuilder.setRoleFlags(C.ROLE_FLAG_SUBTITLE)
+        subtitleConfigBuilder.setLabel(finalLanguage)
 
         if (isForced) {
-            // Unforced subtitles leave d at the builder's default.
-            subtitleConfigBuilder.d = 1
+            // Unforced subtitles leave the selection flags at the builder's default.
+            subtitleConfigBuilder.setSelectionFlags(C.SELECTION_FLAG_DEFAULT)
         }
 
-        return u0_2.j_2(subtitleConfigBuilder)
+        return subtitleConfigBuilder.build()
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.h
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.logging.ClickListenerUtils
 import app.ui.StorageUtils
@@ -18,7 +18,7 @@ import com.velbevel.zeustvmax.R
  * activity context.
  */
 class CastAdapter(
-    activity: h,
+    activity: AppCompatActivity,
     private val items: ArrayList<TMDBCastModel>,
     private val listener: OnCastClickListener
 ) : RecyclerView.Adapter<CastAdapter.CastViewHolder>() {

@@ -3,7 +3,10 @@ package xyz.velbevel.openvpn;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-public final class ImportResultObserver implements nc.b_2 {
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+public final class ImportResultObserver implements Observer<Boolean> {
     public final ProfileImporter importer;
 
     public ImportResultObserver(ProfileImporter profileImporter) {
@@ -11,7 +14,7 @@ public final class ImportResultObserver implements nc.b_2 {
     }
 
     @Override
-    public final void a(pc.b_2 b_2Var) {
+    public final void onSubscribe(Disposable b_2Var) {
         ProfileImporter profileImporter = this.importer;
         ConnectivityManager connectivityManager = (ConnectivityManager) profileImporter.context.getApplicationContext().getSystemService("connectivity");
         NetworkInfo activeNetworkInfo;
@@ -33,8 +36,8 @@ public final class ImportResultObserver implements nc.b_2 {
     }
 
     @Override
-    public final void onNext(Object o) {
-        boolean booleanValue = (Boolean) o;
+    public final void onNext(Boolean o) {
+        boolean booleanValue = o;
         if (booleanValue) {
             VpnManager.ImportFailureHandler importFailureHandler = (VpnManager.ImportFailureHandler) this.importer.callback;
             VpnManager vpnManager = importFailureHandler.manager;
@@ -42,7 +45,7 @@ public final class ImportResultObserver implements nc.b_2 {
             if (statusChangeListener != null) {
                 statusChangeListener.onLoadingChanged(true);
             }
-            new androidx.activity.b_2(17, vpnManager).run();
+            vpnManager.startImportedProfile();
             return;
         }
         ((VpnManager.ImportFailureHandler) this.importer.callback).onImportFailed();

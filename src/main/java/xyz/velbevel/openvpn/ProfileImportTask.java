@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.util.concurrent.Callable;
 
+import de.blinkt.openvpn.core.ConfigParser;
+
 public final class ProfileImportTask implements Callable<Boolean> {
     public final ProfileImporter importer;
 
@@ -30,7 +32,7 @@ public final class ProfileImportTask implements Callable<Boolean> {
         } catch (MalformedURLException e2) {
             e2.printStackTrace();
             ((VpnManager.ImportFailureHandler) callback).onImportFailed();
-        } catch (lc.b_2.a_2 e3) {
+        } catch (ConfigParser.ConfigParseError e3) {
             ((VpnManager.ImportFailureHandler) callback).onImportFailed();
         } catch (IOException e4) {
             e4.printStackTrace();

@@ -14,7 +14,9 @@ import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import lc.j_2;
+import de.blinkt.openvpn.VpnProfile;
+import de.blinkt.openvpn.core.ConfigParser;
+import de.blinkt.openvpn.core.ProfileManager;
 
 public final class ProfileImporter {
     public final Context context;
@@ -27,11 +29,11 @@ public final class ProfileImporter {
         this.profile = vpnProfile;
     }
 
-    public final void importFromCertificate() throws IOException, lc.b_2.a_2 {
+    public final void importFromCertificate() throws IOException, ConfigParser.ConfigParseError {
         importFromReader(new BufferedReader(new StringReader(this.profile.getCertificate())));
     }
 
-    public final void importFromFile() throws IOException, lc.b_2.a_2 {
+    public final void importFromFile() throws IOException, ConfigParser.ConfigParseError {
         FileInputStream fileInputStream;
         if (Build.VERSION.SDK_INT >= 30 && this.profile.getUri() != null) {
             ParcelFileDescriptor openFileDescriptor = this.context.getContentResolver().openFileDescriptor(this.profile.getUri(), "r");
@@ -46,51 +48,51 @@ public final class ProfileImporter {
         importFromReader(new BufferedReader(new InputStreamReader(fileInputStream)));
     }
 
-    public final void importFromResource() throws IOException, lc.b_2.a_2 {
+    public final void importFromResource() throws IOException, ConfigParser.ConfigParseError {
         String str = this.profile.filepath;
         Resources resources = this.context.getResources();
         importFromReader(new BufferedReader(new InputStreamReader(resources.openRawResource(resources.getIdentifier(str, "raw", this.context.getPackageName())))));
     }
 
-    public final void importFromUrl() throws IOException, lc.b_2.a_2 {
+    public final void importFromUrl() throws IOException, ConfigParser.ConfigParseError {
         VPNModel vpnProfile = this.profile;
         HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(vpnProfile.getFilepath()).openConnection();
         httpURLConnection.setConnectTimeout(10000);
         httpURLConnection.setReadTimeout(10000);
         InputStream inputStream = httpURLConnection.getInputStream();
         BufferedReader in = new BufferedReader(new InputStreamReader(inputStream));
-        lc.b_2 cp = new lc.b_2();
-        cp.i(in);
-        jc.c_2 configProfile = cp.c();
+        ConfigParser cp = new ConfigParser();
+        cp.parseConfig(in);
+        VpnProfile configProfile = cp.convertProfile();
         Context context = this.context;
-        j_2 vpnProfiles = j_2.d(context);
-        configProfile.a0 = vpnProfile.getPackageName();
-        configProfile.b = vpnProfile.getFilepath();
-        configProfile.w = vpnProfile.getUsername();
-        configProfile.v = vpnProfile.getPassword();
-        configProfile.K = vpnProfile.getPassword();
+        ProfileManager vpnProfiles = ProfileManager.getInstance(context);
+        configProfile.mProfileCreator = vpnProfile.getPackageName();
+        configProfile.mName = vpnProfile.getFilepath();
+        configProfile.mUsername = vpnProfile.getUsername();
+        configProfile.mPassword = vpnProfile.getPassword();
+        configProfile.mKeyPassword = vpnProfile.getPassword();
         vpnProfiles.getClass();
-        j_2.c.put(configProfile.j0.toString(), configProfile);
-        j_2.g(context, configProfile, true, false);
-        j_2.h(context);
+        ProfileManager.profiles.put(configProfile.mUuid.toString(), configProfile);
+        ProfileManager.saveProfile(context, configProfile, true, false);
+        ProfileManager.saveProfileList(context);
     }
 
-    public final void importFromReader(BufferedReader reader) throws IOException, lc.b_2.a_2 {
-        lc.b_2 cp = new lc.b_2();
-        cp.i(reader);
-        jc.c_2 configProfile = cp.c();
+    public final void importFromReader(BufferedReader reader) throws IOException, ConfigParser.ConfigParseError {
+        ConfigParser cp = new ConfigParser();
+        cp.parseConfig(reader);
+        VpnProfile configProfile = cp.convertProfile();
         Context context = this.context;
-        j_2 vpnProfiles = j_2.d(context);
+        ProfileManager vpnProfiles = ProfileManager.getInstance(context);
         VPNModel vpnProfile = this.profile;
-        configProfile.b = vpnProfile.getFilename();
-        configProfile.a0 = vpnProfile.getPackageName();
-        configProfile.w = vpnProfile.getUsername();
-        configProfile.v = vpnProfile.getPassword();
-        configProfile.K = vpnProfile.getPassword();
+        configProfile.mName = vpnProfile.getFilename();
+        configProfile.mProfileCreator = vpnProfile.getPackageName();
+        configProfile.mUsername = vpnProfile.getUsername();
+        configProfile.mPassword = vpnProfile.getPassword();
+        configProfile.mKeyPassword = vpnProfile.getPassword();
         vpnProfiles.getClass();
-        j_2.c.put(configProfile.j0.toString(), configProfile);
-        j_2.g(context, configProfile, true, false);
-        j_2.h(context);
+        ProfileManager.profiles.put(configProfile.mUuid.toString(), configProfile);
+        ProfileManager.saveProfile(context, configProfile, true, false);
+        ProfileManager.saveProfileList(context);
     }
 
     public interface ImportCallback {

@@ -126,6 +126,7 @@ public class VPNModel implements Parcelable {
         parcel.writeParcelable(this.uri, i);
         parcel.writeString(this.packageName);
         parcel.writeInt(this.loginType);
+        parcel.writeString(this.certificate);
     }
 
     public VPNModel() {
@@ -141,5 +142,6 @@ public class VPNModel implements Parcelable {
         this.uri = (Uri) parcel.readParcelable(Uri.class.getClassLoader());
         this.packageName = parcel.readString();
         this.loginType = parcel.readInt();
+        this.certificate = parcel.readString();
     }
 }

@@ -1,28 +1,32 @@
 package xyz.velbevel.openvpn;
 
-import a2.f0_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
 import android.os.RemoteException;
-
-import androidx.fragment.app.r_2;
+import android.preference.PreferenceManager;
 
 import com.google.android.gms.internal.cast.x_2;
 
 import de.blinkt.openvpn.LaunchVPN;
+import de.blinkt.openvpn.VpnProfile;
 import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.OpenVPNService;
-import de.blinkt.openvpn.core.f_2;
+import de.blinkt.openvpn.core.ProfileManager;
+import de.blinkt.openvpn.core.VpnStatus;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.HashMap;
 
-import lc.j_2;
+import vpn.VpnState;
 
-public final class VpnManager implements f_2.a_2, f_2.c_2 {
+public final class VpnManager implements VpnStatus.ByteCountListener, VpnStatus.StateListener {
 
     public final Activity activity;
 
@@ -57,22 +61,22 @@ public final class VpnManager implements f_2.a_2, f_2.c_2 {
     }
 
     @Override
-    public final void C0(String str) {
+    public final void setConnectedVPN(String str) {
         c(str);
     }
 
-    public final void a() {
-        if (!lc.a_2.a) {
+    public final void clearCacheAndImport() {
+        if (!VpnState.connected) {
             Context context = this.context;
             x_2.e(context.getCacheDir());
             if (Environment.getExternalStorageState().equals("mounted")) {
                 x_2.e(context.getExternalCacheDir());
             }
-            HashMap<String, jc.c_2> hashMap = j_2.c;
+            HashMap<String, VpnProfile> hashMap = ProfileManager.profiles;
             if (hashMap != null) {
                 hashMap.clear();
             }
-            SharedPreferences.Editor edit = f0_2.v(context).edit();
+            SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context).edit();
             edit.clear();
             edit.apply();
             if (Environment.getExternalStorageState().equals("mounted")) {
@@ -83,24 +87,24 @@ public final class VpnManager implements f_2.a_2, f_2.c_2 {
                 statusChangeListener.onLoadingChanged(false);
             }
             ProfileImporter profileImporter = new ProfileImporter(context, new ImportFailureHandler(this), this.profile);
-            vc.b_2 importSource = new vc.b_2<>(new ProfileImportTask(profileImporter));
-            nc.c_2 workScheduler = ad.a_2.a;
+            Observable<Boolean> importSource = Observable.fromCallable(new ProfileImportTask(profileImporter));
+            Scheduler workScheduler = Schedulers.io();
             if (workScheduler == null) {
                 throw new NullPointerException("scheduler is null");
             }
-            r_2 r_2Var = new vc.d<>(importSource, workScheduler);
-            oc.b_2 resultScheduler = oc.a_2.a;
+            Observable<Boolean> r_2Var = importSource.subscribeOn(workScheduler);
+            Scheduler resultScheduler = AndroidSchedulers.mainThread();
             if (resultScheduler == null) {
                 throw new NullPointerException("scheduler == null");
             }
-            r_2Var.j(resultScheduler).o(new ImportResultObserver(profileImporter));
+            r_2Var.observeOn(resultScheduler).subscribe(new ImportResultObserver(profileImporter));
         }
     }
 
-    public final void b() {
+    public final void bindService() {
         try {
-            f_2.b(this);
-            f_2.a(this);
+            VpnStatus.addStateListener(this);
+            VpnStatus.addByteCountListener(this);
             Intent intent = new Intent(this.activity, OpenVPNService.class);
             intent.setAction("de.blinkt.openvpn.START_SERVICE");
             this.activity.bindService(intent, this.serviceConnection, 1);
@@ -116,19 +120,29 @@ public final class VpnManager implements f_2.a_2, f_2.c_2 {
         }
     }
 
-    public final void d(jc.c_2 cVar) {
+    /** After a successful import: follow the VPN state and launch the imported profile. */
+    public final void startImportedProfile() {
+        bindService();
+        for (VpnProfile imported : ProfileManager.profiles.values()) {
+            d(imported);
+            return;
+        }
+    }
+
+    public final void d(VpnProfile cVar) {
         Intent intent = new Intent(this.activity, LaunchVPN.class);
-        intent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", cVar.j0.toString());
+        intent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", cVar.mUuid.toString());
         intent.putExtra("de.blinkt.openvpn.shortcutProfileName", this.profile.getFilepath());
         intent.setAction("android.intent.action.MAIN");
         this.activity.startActivity(intent);
+        VpnState.connected = true;
     }
 
     public final void disconnect() {
-        lc.a_2.a = false;
+        VpnState.connected = false;
         c("DISCONNECTED");
-        j_2 profileManager = j_2.a;
-        SharedPreferences.Editor edit = f0_2.v(this.context).edit();
+        ProfileManager profileManager = ProfileManager.getInstance(this.context);
+        SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this.context).edit();
         edit.putString("lastConnectedProfile", null);
         edit.apply();
         OpenVPNService openVPNService = service;
@@ -137,11 +151,11 @@ public final class VpnManager implements f_2.a_2, f_2.c_2 {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                openVPNService.I0();
-                f_2.s(this);
-                f_2.r(this);
+                openVPNService.stopVPN(false);
+                VpnStatus.removeStateListener(this);
+                VpnStatus.removeByteCountListener(this);
             } catch (RemoteException e2) {
-                f_2.j(null, e2);
+                VpnStatus.logException(null, e2);
             }
         }
         StatusListener statusChangeListener = this.statusListener;
@@ -155,16 +169,20 @@ public final class VpnManager implements f_2.a_2, f_2.c_2 {
     }
 
     @Override
-    public final void n(String str, String str2, int i2, ConnectionStatus connectionStatus, Intent intent) {
+    public final void updateState(String str, String str2, int i2, ConnectionStatus connectionStatus, Intent intent) {
         c(str);
-        this.activity.runOnUiThread(new b0.g_2(10, this, str));
+        this.activity.runOnUiThread(() -> {
+            StatusListener listener = this.statusListener;
+            if (listener != null) {
+                listener.onConnectionChanged("CONNECTED".equals(str));
+            }
+        });
     }
 
-    @Override
     public final void p() {
     }
 
     @Override
-    public final void r(long j2, long j3, long j4, long j5) {
+    public final void updateByteCount(long j2, long j3, long j4, long j5) {
     }
 }

@@ -30,8 +30,13 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import app.logging.logDebug
 import app.logging.setGoneIf
 import app.logging.setVisibleIf
@@ -43,7 +48,19 @@ import c4.SleepTimerListener
 import c4.SpeedSelectListener
 import com.velbevel.devplayer.activities.AppActivity
 import com.velbevel.zeustvmax.R
-import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import j4.PlayerUtils
@@ -51,33 +68,18 @@ import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.system.exitProcess
-import l0.g0_2
-import l0.j_2
-import app.player.ui.PlayerDialogs
+import app.player.ui.DialogFactory
+import com.google.android.exoplayer2.upstream.DataSource
 import p4.OverlayController
-import p6.e1_2
-import p6.h0_2
-import p6.j1_2
-import p6.k1_2
-import p6.m1_2
-import p6.n_2
-import p6.r0_2
-import p6.u0_2
-import p6.x1_2
-import p6.x_2
 import app.binding.PlayerLayoutBinding
 import app.ui.AppUtils
 import app.ui.CustomToast
 import app.ui.DateUtils
 import app.ui.FocusScaleListener
 import app.ui.RadioButtonFactory
-import v8.k_2
-import y7.v_2
-import ya.i2_2
-import z8.l0_2
 
 class PlayerController :
-    StyledPlayerView.b_2,
+    StyledPlayerView.ControllerVisibilityListener,
     AudioManager.OnAudioFocusChangeListener,
     PlayerControlListener {
 
@@ -112,12 +114,12 @@ class PlayerController :
     var timeBar: DefaultTimeBar? = null
     var volumeSeekBar: AppCompatSeekBar? = null
 
-    lateinit var dataSourceFactory: y8.c_2.a_2
+    lateinit var dataSourceFactory: DataSource.Factory
     var controlsBinding: PlayerLayoutBinding? = null
-    var player: h0_2? = null
-    var lastTracks: x1_2? = null
+    var player: ExoPlayer? = null
+    var lastTracks: Tracks? = null
     val zoomModes = intArrayOf(0, 1, 2, 3, 4)
-    lateinit var trackSelector: v8.e_2
+    lateinit var trackSelector: DefaultTrackSelector
     var sleepTimer: Timer? = null
 
     /**
@@ -129,7 +131,7 @@ class PlayerController :
     var isSpeedEnabled = false
     var isInitialPlayback = true
     val messageBuilder: StringBuilder by lazy { StringBuilder() }
-    var trackOverrides: k_2? = null
+    var trackOverrides: TrackSelectionParameters? = null
     val playerListener = PlayerEventListener()
 
     var screenWidth = 0
@@ -141,15 +143,15 @@ class PlayerController :
     val msgCheckLive = 5
 
     var audioManager: AudioManager? = null
-    var brightnessLevel = 0f
-    var initialVolume = 0
+    var brightnessLevel = -1f
+    var initialVolume = -1
     var maxVolume = 100
     var pendingSeekPosition = -1L
 
     var overlayController: OverlayController? = null
-    lateinit var insetsController: j_2
+    lateinit var insetsController: WindowInsetsControllerCompat
     lateinit var activity: Activity
-    var dialogHelper: PlayerDialogs? = null
+    var dialogHelper: DialogFactory? = null
 
     val mediaControlAction = "media_control"
     val controlTypeKey = "control_type"
@@ -164,7 +166,7 @@ class PlayerController :
                     // message does not seek a second time.
                     val position = pendingSeekPosition
                     if (position >= 0L) {
-                        player?.V(5, position)
+                        player?.seekTo(position)
                         pendingSeekPosition = -1L
                     }
                 }
@@ -195,7 +197,7 @@ class PlayerController :
      */
     override fun onSpeedClick() {
         if (dialogHelper != null) {
-            PlayerDialogs.showSpeedDialog(
+            DialogFactory.showSpeedDialogWithDefaults(
                 activity,
                 isSpeedEnabled,
                 playbackSpeed,
@@ -203,15 +205,14 @@ class PlayerController :
                     override fun onSpeedSelected(enabled: Boolean, speed: Float) {
                         playbackSpeed = speed
                         isSpeedEnabled = enabled
-                        // A new j1_2 is built from the new speed and the player's current second
-                        // parameter, so only the speed changes.
+                        // New parameters are built from the new speed and the player's current
+                        // pitch, so only the speed changes.
                         player?.let { exoPlayer ->
-                            exoPlayer.e(
-                                j1_2(
+                            exoPlayer.playbackParameters =
+                                PlaybackParameters(
                                     speed,
-                                    exoPlayer.d().b
+                                    exoPlayer.playbackParameters.pitch
                                 )
-                            )
                         }
                     }
                 })
@@ -229,15 +230,14 @@ class PlayerController :
         val trackGroupList = ArrayList<String>()
         val listItems = ArrayList<String>()
 
-        for (groupInfo in exoPlayer.y().a) {
-            val group = groupInfo.b
-            // Track type 1: audio
-            if (group.c == 1 && group.a > 0) {
-                for (trackIndex in 0 until group.a) {
-                    trackGroupList.add(group.d[trackIndex].c.toString())
+        for (groupInfo in exoPlayer.currentTracks.groups) {
+            val group = groupInfo.mediaTrackGroup
+            if (group.type == C.TRACK_TYPE_AUDIO && group.length > 0) {
+                for (trackIndex in 0 until group.length) {
+                    trackGroupList.add(group.getFormat(trackIndex).language.toString())
                     // Entries are numbered from 1 in the order they are added. Their positions
                     // match trackGroupList.
-                    listItems.add("${listItems.size + 1}. ${Locale(group.d[trackIndex].c.toString()).displayLanguage} (${group.d[trackIndex].b})")
+                    listItems.add("${listItems.size + 1}. ${Locale(group.getFormat(trackIndex).language.toString()).displayLanguage} (${group.getFormat(trackIndex).label})")
                 }
             }
         }
@@ -250,15 +250,21 @@ class PlayerController :
             }
         }
         val listCharSequence = listItems.toTypedArray<CharSequence>()
-        val builder = ga.b_2(activity).setTitle("Select Language")
-        val params = builder.a
-        params.j = j4.f_2(this)
-        params.f = "Off Audio"
-        params.g = w3.v0_2(1, this)
-        builder.a(j4.g_2())
-        val itemParams = builder.a
-        itemParams.l = listCharSequence
-        itemParams.n = j4.h_2(this, trackGroupList, listItems, 0)
+        val builder = AlertDialog.Builder(activity).setTitle("Select Language")
+        // "Off Audio" turns the audio track type off.
+        builder.setPositiveButton("Off Audio") { _, _ ->
+            trackSelector.setParameters(
+                trackSelector.buildUponParameters().setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, true)
+            )
+        }
+        // A chosen entry turns audio back on and prefers that entry's language.
+        builder.setItems(listCharSequence) { _, which ->
+            trackSelector.setParameters(
+                trackSelector.buildUponParameters()
+                    .setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false)
+                    .setPreferredAudioLanguage(trackGroupList[which])
+            )
+        }
         val ad = builder.create()
         ad.show()
         ad.window?.setBackgroundDrawable(ColorDrawable(-1728053248))
@@ -269,13 +275,13 @@ class PlayerController :
         // The flag is set before the dialog is created, so repeated clicks do not open a second
         // one.
         if (!isTrackDialogShown) {
-            if (TrackSelectionHelper.hasSupportedTracks(exoPlayer)) {
+            if (TrackSelectionDialog.hasSupportedTracks(exoPlayer)) {
                 isTrackDialogShown = true
-                val dialog = TrackSelectionHelper.create(exoPlayer, j4.d(0, this))
+                val dialog = TrackSelectionDialog.createForPlayer(exoPlayer) { isTrackDialogShown = false }
                 // The dialog is shown only when the activity is a StreamExoIJKPlayerActivity.
-                val fragmentManager = (activity as? StreamExoIJKPlayerActivity)?.h0()
+                val fragmentManager = (activity as? StreamExoIJKPlayerActivity)?.supportFragmentManager
                 if (fragmentManager != null) {
-                    dialog.A0(fragmentManager, null)
+                    dialog.show(fragmentManager, null)
                 }
             }
         }
@@ -284,11 +290,11 @@ class PlayerController :
     override fun onPipClick() {
         val appOpsManager = activity.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
         // Below API O, picture-in-picture is never treated as allowed. On Q and above, the mode
-        // comes from a2.r_2.a instead of checkOpNoThrow.
+        // comes from unsafeCheckOpNoThrow instead of checkOpNoThrow.
         val isPipSupported = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val mode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                a2.r_2.a(
-                    appOpsManager,
+                appOpsManager.unsafeCheckOpNoThrow(
+                    AppOpsManager.OPSTR_PICTURE_IN_PICTURE,
                     android.os.Process.myUid(),
                     activity.packageName
                 )
@@ -309,7 +315,7 @@ class PlayerController :
             Build.VERSION.SDK_INT < Build.VERSION_CODES.O -> {
                 val message = "Feature Not Supported!!"
                 if (message.isNotEmpty()) {
-                    CustomToast.makeToast(3000, 3, AppActivity.appContext(), message).show()
+                    CustomToast.Factory.create(3000, 3, AppActivity.AppContextHolder.getAppContext(), message).show()
                 }
                 startPlayback()
             }
@@ -367,10 +373,8 @@ class PlayerController :
                             val originalHeight = containerView.height
                             val aspectRatio = Rational(originalWidth, originalHeight)
                             val params = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                                androidx.core.widget.e_2.c(
-                                    PictureInPictureParams.Builder()
-                                        .setAspectRatio(aspectRatio)
-                                )
+                                PictureInPictureParams.Builder()
+                                    .setAspectRatio(aspectRatio)
                                     .setSourceRectHint(Rect())
                                     .setActions(actions)
                             } else {
@@ -400,9 +404,9 @@ class PlayerController :
         // Playback stays paused until a position is chosen in the dialog.
         player?.pause()
         if (dialogHelper != null) {
-            PlayerDialogs.showSeekDialog(activity, object : SeekPositionListener {
+            DialogFactory.showJumpTimeDialog(activity, object : SeekPositionListener {
                 override fun onPositionSelected(position: Long) {
-                    player?.V(5, position)
+                    player?.seekTo(position)
                     startPlayback()
                 }
             })
@@ -418,7 +422,7 @@ class PlayerController :
         }
     }
 
-    override fun a(visibility: Int) {
+    override fun onVisibilityChanged(visibility: Int) {
         overlayController?.onVisibilityChanged(visibility)
 
         // While the screen is locked, the system bars are left as they are. Focus handling below
@@ -434,10 +438,10 @@ class PlayerController :
             } else {
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        val windowController = g0_2.j(activity.window.decorView)
+                        val windowController = ViewCompat.getWindowInsetsController(activity.window.decorView)
                         if (windowController != null) {
-                            windowController.a(2)
-                            windowController.a.a(7)
+                            windowController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                            windowController.hide(WindowInsetsCompat.Type.systemBars())
                         }
                     } else {
                         @Suppress("DEPRECATION")
@@ -472,38 +476,24 @@ class PlayerController :
             }
             // The clock is refreshed only when the controls become visible. It is not updated
             // while they stay on screen.
-            clockText?.text = DateUtils.getCurrentTime()
+            clockText?.text = DateUtils.getTimeFormat()
         }
     }
 
-    fun createMediaSourceFactory(): y7.l_2 {
+    fun createMediaSourceFactory(): DefaultMediaSourceFactory {
         return try {
-            val drmSessionManagerProvider = com.google.android.exoplayer2.drm.c_2()
-            drmSessionManagerProvider.d = PlayerUtils.getUserAgent(activity)
-            val mediaSourceFactory = y7.l_2(activity)
+            val drmSessionManagerProvider = DefaultDrmSessionManagerProvider()
+            drmSessionManagerProvider.setDrmUserAgent(PlayerUtils.getUserAgent(activity))
+            val mediaSourceFactory = DefaultMediaSourceFactory(activity)
             val sourceFactory = dataSourceFactory
-            mediaSourceFactory.b = sourceFactory
-            val delegateLoader = mediaSourceFactory.a
-            // The loader is reset only when a different factory instance is set. Setting the same
-            // instance again keeps its state.
-            if (sourceFactory !== delegateLoader.e) {
-                delegateLoader.e = sourceFactory
-                delegateLoader.b.clear()
-                delegateLoader.d.clear()
-            }
-            mediaSourceFactory.e(drmSessionManagerProvider)
+            mediaSourceFactory.setDataSourceFactory(sourceFactory)
+            mediaSourceFactory.setDrmSessionManagerProvider(drmSessionManagerProvider)
             mediaSourceFactory
         } catch (e: Exception) {
             e.printStackTrace()
-            val mediaSourceFactory = y7.l_2(activity)
+            val mediaSourceFactory = DefaultMediaSourceFactory(activity)
             val sourceFactory = dataSourceFactory
-            mediaSourceFactory.b = sourceFactory
-            val delegateLoader = mediaSourceFactory.a
-            if (sourceFactory !== delegateLoader.e) {
-                delegateLoader.e = sourceFactory
-                delegateLoader.b.clear()
-                delegateLoader.d.clear()
-            }
+            mediaSourceFactory.setDataSourceFactory(sourceFactory)
             mediaSourceFactory
         }
     }
@@ -513,7 +503,7 @@ class PlayerController :
         // it instead of setting a second one.
         if (sleepTimer != null) {
             if (dialogHelper != null) {
-                PlayerDialogs.showConfirmDialog(
+                DialogFactory.showConfirmationDialog(
                     activity,
                     AppUtils.getString(R.string.timer_already_set_error),
                     object : ConfirmListener {
@@ -526,7 +516,7 @@ class PlayerController :
                                 val msg =
                                     AppUtils.getString(R.string.sleep_timer_cancel_success_message)
                                 if (msg.isNotEmpty()) {
-                                    CustomToast.makeToast(3000, 1, AppActivity.appContext(), msg).show()
+                                    CustomToast.Factory.create(3000, 1, AppActivity.AppContextHolder.getAppContext(), msg).show()
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -537,7 +527,7 @@ class PlayerController :
                     })
             }
         } else if (dialogHelper != null) {
-            PlayerDialogs.showSleepTimerDialog(
+            DialogFactory.showSpeedDialog(
                 activity,
                 object : SleepTimerListener {
                     override fun onTimeSelected(minutes: Int) {
@@ -557,7 +547,7 @@ class PlayerController :
                         startPlayback()
                         val msg = AppUtils.getString(R.string.sleep_timer_set_message)
                         if (msg.isNotEmpty()) {
-                            CustomToast.makeToast(3000, 1, AppActivity.appContext(), msg).show()
+                            CustomToast.Factory.create(3000, 1, AppActivity.AppContextHolder.getAppContext(), msg).show()
                         }
                     }
                 })
@@ -565,55 +555,35 @@ class PlayerController :
     }
 
     // Each fallback leaves out more of the custom configuration
-    fun createPlayer(): h0_2? {
-        var exoPlayer: h0_2? = null
+    fun createPlayer(): ExoPlayer? {
+        var exoPlayer: ExoPlayer? = null
         try {
-            val builder = x_2(activity)
+            val builder = ExoPlayer.Builder(activity)
             val mediaSourceFactory = createMediaSourceFactory()
-            z8.a_2.e(!builder.u)
-            builder.d_3 = p6.r_2(mediaSourceFactory)
-            val renderersFactory = p6.m(activity.applicationContext)
-            renderersFactory.c = 2
-            z8.a_2.e(!builder.u)
-            builder.c = p6.u_2(renderersFactory)
-            builder.a()
-            builder.b()
-            builder.c(trackSelector)
-            z8.a_2.e(!builder.u)
-            builder.j = r6.d.g
-            builder.k = true
-            z8.a_2.e(!builder.u)
-            builder.u = true
-            exoPlayer = h0_2(builder)
+            builder.setMediaSourceFactory(mediaSourceFactory)
+            val renderersFactory = DefaultRenderersFactory(activity.applicationContext)
+            renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)
+            builder.setRenderersFactory(renderersFactory)
+            builder.setTrackSelector(trackSelector)
+            // Handles audio focus itself
+            builder.setAudioAttributes(AudioAttributes.DEFAULT, true)
+            exoPlayer = builder.build()
         } catch (e: Exception) {
             e.printStackTrace()
             try {
-                val builder = x_2(activity)
+                val builder = ExoPlayer.Builder(activity)
                 val mediaSourceFactory = createMediaSourceFactory()
-                z8.a_2.e(!builder.u)
-                builder.d_3 = p6.r_2(mediaSourceFactory)
-                builder.a()
-                builder.b()
-                builder.c(trackSelector)
-                z8.a_2.e(!builder.u)
-                builder.j = r6.d.g
-                builder.k = true
-                z8.a_2.e(!builder.u)
-                builder.u = true
-                exoPlayer = h0_2(builder)
+                builder.setMediaSourceFactory(mediaSourceFactory)
+                builder.setTrackSelector(trackSelector)
+                builder.setAudioAttributes(AudioAttributes.DEFAULT, true)
+                exoPlayer = builder.build()
             } catch (e1: Exception) {
                 e1.printStackTrace()
                 try {
-                    val builder = x_2(activity)
-                    builder.a()
-                    builder.b()
-                    builder.c(trackSelector)
-                    z8.a_2.e(!builder.u)
-                    builder.j = r6.d.g
-                    builder.k = true
-                    z8.a_2.e(!builder.u)
-                    builder.u = true
-                    exoPlayer = h0_2(builder)
+                    val builder = ExoPlayer.Builder(activity)
+                    builder.setTrackSelector(trackSelector)
+                    builder.setAudioAttributes(AudioAttributes.DEFAULT, true)
+                    exoPlayer = builder.build()
                 } catch (e2: Exception) {
                     e2.printStackTrace()
                 }
@@ -653,7 +623,7 @@ class PlayerController :
     }
 
     fun cancelAutoHide() {
-        controlsBinding?.playerView?.j?.h()
+        controlsBinding?.playerView?.hideController()
     }
 
     fun startPlayback() {
@@ -661,85 +631,19 @@ class PlayerController :
     }
 
     fun showControls() {
-        controlsBinding?.playerView?.let { playerView ->
-            playerView.f(playerView.e())
-        }
+        controlsBinding?.playerView?.showController()
         playButton?.requestFocus()
     }
 
     // Replaces the playlist with the given item and starts playback
-    fun setMediaSource(mediaItem: u0_2) {
+    fun setMediaSource(mediaItem: MediaItem) {
         val exoPlayer = player ?: return
-        exoPlayer.r(playerListener)
-        val mediaItems = i2_2(mediaItem)
-        exoPlayer.t0()
-        val mediaSources = ArrayList<v_2>()
-        mediaSources.add(exoPlayer.q.c(mediaItems[0]))
-        exoPlayer.t0()
-        exoPlayer.d0()
-        exoPlayer.getCurrentPosition()
-        exoPlayer.H++
-        val holderList = exoPlayer.o
-        if (holderList.isNotEmpty()) {
-            val size = holderList.size
-            // Holders are removed from the last index down to 0, so earlier indices stay valid
-            // while the list shrinks. M is then updated once with the number of removed holders.
-            for (i in size - 1 downTo 0) {
-                holderList.removeAt(i)
-            }
-            exoPlayer.M = exoPlayer.M.b(size)
-        }
-        val mediaSourceHolders = ArrayList<e1_2.c_2>()
-        for (i in 0 until mediaSources.size) {
-            val mediaSourceHolder = e1_2.c_2(mediaSources[i], exoPlayer.p)
-            mediaSourceHolders.add(mediaSourceHolder)
-            // Holder i goes in at index i, so holderList keeps the same order as mediaSources and
-            // mediaSourceHolders.
-            holderList.add(i, h0_2.d(mediaSourceHolder.a.o, mediaSourceHolder.b))
-        }
-        // M is extended by the new holder count only after the list has been refilled.
-        exoPlayer.M = exoPlayer.M.e(mediaSourceHolders.size)
-        val timeline = m1_2(holderList, exoPlayer.M)
-        val windowCount = timeline.i
-        // The exception is thrown only when the timeline has windows and its window count is -1 or
-        // lower.
-        if (!timeline.q() && -1 >= windowCount) {
-            throw r0_2()
-        }
-        val startIndex = timeline.b(exoPlayer.G)
-        val playbackInfo = exoPlayer.g0(
-            exoPlayer.i0,
-            timeline,
-            exoPlayer.h0(timeline, startIndex, -9223372036854775807L)
-        )
-        var playbackState = playbackInfo.e
-        if (startIndex != -1 && playbackState != 1) {
-            // With a valid start index and a state other than 1, the state becomes 2 when the
-            // index falls inside a non-empty timeline, and 4 otherwise. L treats 2 as buffering
-            // (it shows bufferBar) and 4 as the end of playback.
-            playbackState = if (!timeline.q() && startIndex < windowCount) 2 else 4
-        }
-        val newPlaybackInfo = playbackInfo.f(playbackState)
-        val startPositionUs = l0_2.P(-9223372036854775807L)
-        val shuffleOrder = exoPlayer.M
-        val internalPlayer = exoPlayer.k
-        val setSourcesMessage = p6.l0_2.a_2(mediaSourceHolders, shuffleOrder, startIndex, startPositionUs)
-        internalPlayer.h.j(17, setSourcesMessage).a()
-        exoPlayer.r0(
-            newPlaybackInfo,
-            0,
-            1,
-            false,
-            exoPlayer.i0.b.a != newPlaybackInfo.b.a && !exoPlayer.i0.a.q(),
-            4,
-            exoPlayer.c0(newPlaybackInfo),
-            -1,
-            false
-        )
+        exoPlayer.addListener(playerListener)
+        exoPlayer.setMediaItem(mediaItem)
         // playbackSpeed from the speed dialog is applied again to every new item, so the chosen
-        // speed carries across items. The second field of the current parameters is kept as it is.
-        exoPlayer.e(j1_2(playbackSpeed, exoPlayer.d().b))
-        exoPlayer.n0(true)
+        // speed carries across items. The pitch of the current parameters is kept as it is.
+        exoPlayer.playbackParameters = PlaybackParameters(playbackSpeed, exoPlayer.playbackParameters.pitch)
+        exoPlayer.playWhenReady = true
         exoPlayer.prepare()
     }
 
@@ -757,12 +661,12 @@ class PlayerController :
         val trackGroupList = ArrayList<String>()
         val listItems = ArrayList<String>()
 
-        for (groupInfo in exoPlayer.y().a) {
-            val group = groupInfo.b
-            if (group.c == 1) {
-                for (index in 0 until group.a) {
-                    trackGroupList.add(group.d[index].c.toString())
-                    listItems.add("${listItems.size + 1}. ${Locale(group.d[index].c.toString()).displayLanguage} (${group.d[index].b})")
+        for (groupInfo in exoPlayer.currentTracks.groups) {
+            val group = groupInfo.mediaTrackGroup
+            if (group.type == C.TRACK_TYPE_TEXT) {
+                for (index in 0 until group.length) {
+                    trackGroupList.add(group.getFormat(index).language.toString())
+                    listItems.add("${listItems.size + 1}. ${Locale(group.getFormat(index).language.toString()).displayLanguage} (${group.getFormat(index).label})")
                 }
             }
         }
@@ -772,23 +676,20 @@ class PlayerController :
             val subtitleListener = object : ItemSelectListener {
                 override fun onItemSelected(position: Int) {
                     val selector = trackSelector
-                    // The current parameters are read while holding selector.c.
-                    val selectorParameters = synchronized(selector.c) {
-                        selector.g
-                    }
-                    val parametersBuilder = v8.e_2.c_2.a_2(selectorParameters)
-                    parametersBuilder.p(2, false)
+                    val selectorParameters = selector.parameters
+                    val parametersBuilder = selectorParameters.buildUpon()
+                    parametersBuilder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false)
 
                     val track: String? = trackGroupList[position]
                     if (track == null) {
-                        parametersBuilder.o(arrayOf<String>())
+                        parametersBuilder.setPreferredTextLanguages()
                     } else {
-                        parametersBuilder.o(arrayOf(track))
+                        parametersBuilder.setPreferredTextLanguages(track)
                     }
-                    selector.n(v8.e_2.c_2(parametersBuilder))
+                    selector.setParameters(parametersBuilder)
                 }
             }
-            val dialog = PlayerDialogs.createDialog(activity, R.layout.player_radio_option)
+            val dialog = DialogFactory.createDialog(activity, R.layout.player_radio_option)
 
             val window = dialog.window
             window?.setDimAmount(0.1f)
@@ -803,7 +704,7 @@ class PlayerController :
                 radioGroup?.visibility = View.VISIBLE
                 var index = 0
                 for (option in listCharSequence) {
-                    val radioButton = RadioButtonFactory.create(activity, option.toString(), index)
+                    val radioButton = RadioButtonFactory.createRadioButton(activity, option.toString(), index)
 
                     radioButton.text = option
                     // Each button's id is its 0-based index, which matches the positions in
@@ -812,8 +713,8 @@ class PlayerController :
                     val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                     layoutParams.setMargins(20, 0, 0, 0)
                     radioButton.layoutParams = layoutParams
-                    radioButton.setTextColor(a0.a_2.b(activity, R.color.colorWhite))
-                    radioButton.setButtonDrawable(a0.a_2.c_2.b(activity, R.drawable.radio_selector))
+                    radioButton.setTextColor(ContextCompat.getColor(activity, R.color.colorWhite))
+                    radioButton.setButtonDrawable(ContextCompat.getDrawable(activity, R.drawable.radio_selector))
                     radioButton.setPadding(50, 10, 20, 20)
                     radioButton.textSize = 20f
 
@@ -822,14 +723,14 @@ class PlayerController :
                     index++
                 }
 
-                radioGroup?.setOnCheckedChangeListener(l4.b_2(subtitleListener))
+                radioGroup?.setOnCheckedChangeListener { _, checkedId -> subtitleListener.onItemSelected(checkedId) }
             }
             dialog.window?.setBackgroundDrawable(ColorDrawable(0))
             dialog.show()
         } else {
             val message = AppUtils.getString(R.string.no_subtitle_found)
             if (message.isEmpty()) return
-            CustomToast.makeToast(3000, 3, AppActivity.appContext(), message).show()
+            CustomToast.Factory.create(3000, 3, AppActivity.AppContextHolder.getAppContext(), message).show()
         }
     }
 
@@ -844,6 +745,9 @@ class PlayerController :
 
         override fun onDown(e: MotionEvent): Boolean {
             scrollStarted = true
+            // Each gesture reads its start volume and brightness again.
+            initialVolume = -1
+            brightnessLevel = -1f
             return super.onDown(e)
         }
 
@@ -947,29 +851,89 @@ class PlayerController :
         }
     }
 
-    inner class PlayerEventListener : k1_2.c_2 {
+    inner class PlayerEventListener : Player.Listener {
 
-        override fun C(reason: Int, oldPosition: k1_2.d, newPosition: k1_2.d) {
-
-        }
-
-        override fun G(playWhenReady: Boolean) {
+        override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
 
         }
 
-        override fun H(commands: k1_2.b_2) {
+        override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
 
         }
 
-        override fun I(p0: Int, p1: Boolean) {
+        override fun onAvailableCommandsChanged(commands: Player.Commands) {
 
         }
 
-        override fun J(isEnabled: k1_2.a_2) {
+        override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {
 
         }
 
-        override fun L(state: Int) {
+        override fun onEvents(player: Player, events: Player.Events) {
+
+        }
+
+        override fun onPlayerErrorChanged(error: PlaybackException?) {
+
+        }
+
+        override fun onIsLoadingChanged(isLoading: Boolean) {
+
+        }
+
+        override fun onDeviceInfoChanged(deviceInfo: com.google.android.exoplayer2.DeviceInfo) {
+
+        }
+
+        override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
+
+        }
+
+        override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {
+
+        }
+
+        override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+
+        }
+
+        override fun onMediaMetadataChanged(mediaMetadata: com.google.android.exoplayer2.MediaMetadata) {
+
+        }
+
+        override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
+
+        }
+
+        override fun onRenderedFirstFrame() {
+
+        }
+
+        override fun onCues(cueGroup: com.google.android.exoplayer2.text.CueGroup) {
+
+        }
+
+        override fun onSurfaceSizeChanged(width: Int, height: Int) {
+
+        }
+
+        override fun onMetadata(metadata: com.google.android.exoplayer2.metadata.Metadata) {
+
+        }
+
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
+
+        }
+
+        override fun onRepeatModeChanged(repeatMode: Int) {
+
+        }
+
+        override fun onVideoSizeChanged(videoSize: com.google.android.exoplayer2.video.VideoSize) {
+
+        }
+
+        override fun onPlaybackStateChanged(state: Int) {
             when (state) {
                 1 -> {
                     this.logDebug("Player State Idle")
@@ -985,10 +949,10 @@ class PlayerController :
                             // BasePlayerActivity.seekTime. isInitialPlayback is then cleared, so
                             // later ready states do not seek again.
                             if (isInitialPlayback) {
-                                it.V(5, BasePlayerActivity.seekTime)
+                                it.seekTo(BasePlayerActivity.seekTime)
                                 isInitialPlayback = false
                             } else {
-                                uiHandler.removeCallbacksAndMessages(msgCheckLive)
+                                uiHandler.removeMessages(msgCheckLive)
                                 uiHandler.sendEmptyMessageDelayed(msgCheckLive, 2000L)
                                 if (!it.isPlaying) {
                                     startPlayback()
@@ -1017,47 +981,11 @@ class PlayerController :
             }
         }
 
-        override fun M(error: p6.o_2) {
-
-        }
-
-        override fun O(p0: Boolean) {
-
-        }
-
-        override fun Q(trackGroups: n_2) {
-
-        }
-
-        override fun S(reason: Int, playWhenReady: Boolean) {
-
-        }
-
-        override fun T(p0: j1_2) {
-
-        }
-
-        override fun U(state: Int) {
-
-        }
-
-        override fun V(timeline: u0_2, reason: Int) {
-
-        }
-
-        override fun W(p0: p6.v0_2) {
-
-        }
-
-        override fun Y(playbackParameters: k_2) {
-
-        }
-
-        override fun Z(error: p6.o_2) {
+        override fun onPlayerError(error: PlaybackException) {
             val errorMsg = error.message
-            val errorCode = error.a_5
+            val errorCode = error.errorCode
 
-            this.logDebug("Player Error:- $errorMsg   $errorCode  ${error.b()}")
+            this.logDebug("Player Error:- $errorMsg   $errorCode  ${error.errorCodeName}")
 
             // Every error code leads to a retryPlayback call. For codes 2001 and 2002, the toast
             // also asks the user to check the connection.
@@ -1065,21 +993,21 @@ class PlayerController :
                 when (errorCode) {
                     1002 -> retryPlayback(this@PlayerController)
                     2001, 2002 -> {
-                        CustomToast.makeToast(
+                        CustomToast.Factory.create(
                             3000,
                             3,
-                            AppActivity.appContext(),
-                            AppActivity.appContext().getString(R.string.playback_error) + " " +
-                                AppActivity.appContext().getString(R.string.please_check_internet_connection)
+                            AppActivity.AppContextHolder.getAppContext(),
+                            AppActivity.AppContextHolder.getAppContext().getString(R.string.playback_error) + " " +
+                                AppActivity.AppContextHolder.getAppContext().getString(R.string.please_check_internet_connection)
                         ).show()
                         retryPlayback(this@PlayerController)
                     }
                     else -> {
-                        CustomToast.makeToast(
+                        CustomToast.Factory.create(
                             3000,
                             3,
-                            AppActivity.appContext(),
-                            AppActivity.appContext().getString(R.string.playback_error)
+                            AppActivity.AppContextHolder.getAppContext(),
+                            AppActivity.AppContextHolder.getAppContext().getString(R.string.playback_error)
                         ).show()
                         retryPlayback(this@PlayerController)
                     }
@@ -1087,102 +1015,47 @@ class PlayerController :
             }
         }
 
-        override fun a(loading: Boolean) {
-
-        }
-
-        override fun b0() {
-
-        }
-
-        override fun c() {
-
-        }
-
-        override fun d0(trackSelections: List<*>) {
-
-        }
-
-        override fun f0(reason: Int, newPage: Boolean) {
-
-        }
-
-        override fun g() {
-
-        }
-
-        override fun h(cues: l8.c_2) {
-        }
-
-        override fun h0(width: Int, height: Int) {
-
-        }
-
-        override fun l(metadata: Metadata) {
-
-        }
-
-        override fun l0(trackInfo: x1_2) {
+        override fun onTracksChanged(trackInfo: Tracks) {
             // The identity check means each distinct trackInfo object can raise each warning at
             // most once, even when the callback repeats the same object.
             if (trackInfo === lastTracks) return
 
             // Detect unsupported formats
             var hasVideo = false
-            for (i in 0 until trackInfo.a.size) {
-                if (trackInfo.a[i].b.c == 2) {
+            for (i in 0 until trackInfo.groups.size) {
+                if (trackInfo.groups[i].type == C.TRACK_TYPE_VIDEO) {
                     hasVideo = true
                     break
                 }
             }
-            if (hasVideo && !trackInfo.c(2)) {
-                CustomToast.makeToast(
+            if (hasVideo && !trackInfo.isTypeSupported(C.TRACK_TYPE_VIDEO)) {
+                CustomToast.Factory.create(
                     3000,
                     3,
-                    AppActivity.appContext(),
-                    AppActivity.appContext().getString(R.string.error_unsupported_video)
+                    AppActivity.AppContextHolder.getAppContext(),
+                    AppActivity.AppContextHolder.getAppContext().getString(R.string.error_unsupported_video)
                 ).show()
             }
 
             var hasAudio = false
-            for (i in 0 until trackInfo.a.size) {
-                if (trackInfo.a[i].b.c == 1) {
+            for (i in 0 until trackInfo.groups.size) {
+                if (trackInfo.groups[i].type == C.TRACK_TYPE_AUDIO) {
                     hasAudio = true
                     break
                 }
             }
-            if (hasAudio && !trackInfo.c(1)) {
-                CustomToast.makeToast(
+            if (hasAudio && !trackInfo.isTypeSupported(C.TRACK_TYPE_AUDIO)) {
+                CustomToast.Factory.create(
                     3000,
                     3,
-                    AppActivity.appContext(),
-                    AppActivity.appContext().getString(R.string.error_unsupported_audio)
+                    AppActivity.AppContextHolder.getAppContext(),
+                    AppActivity.AppContextHolder.getAppContext().getString(R.string.error_unsupported_audio)
                 ).show()
             }
 
             // The object is stored only after both checks, so the next identical callback returns
             // early.
             lastTracks = trackInfo
-        }
-
-        override fun m0(playing: Boolean) {
-
-        }
-
-        override fun o() {
-
-        }
-
-        override fun onRepeatModeChanged(repeatMode: Int) {
-
-        }
-
-        override fun q(videoSize: a9.v_2) {
-
-        }
-
-        override fun y(position: Int) {
-
         }
     }
 
@@ -1194,10 +1067,10 @@ class PlayerController :
         fun retryPlayback(controller: PlayerController) {
             try {
                 val exoPlayer = controller.player ?: return
-                exoPlayer.n0(true)
-                exoPlayer.p()
+                exoPlayer.playWhenReady = true
+                exoPlayer.seekToDefaultPosition()
                 exoPlayer.prepare()
-                exoPlayer.n0(true)
+                exoPlayer.playWhenReady = true
             } catch (e: Exception) {
                 e.printStackTrace()
             }

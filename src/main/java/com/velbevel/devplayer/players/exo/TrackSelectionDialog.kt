@@ -12,18 +12,18 @@ import android.widget.Button
 import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.velbevel.zeustvmax.R
 import com.google.android.exoplayer2.ui.TrackSelectionView
 import com.google.android.material.tabs.TabLayout
-import p6.h0_2
-import p6.x1_2
-import v8.j_2
-import v8.k_2
-import y7.n0_2
-import ya.m0_2
-import b3.b_2
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.source.TrackGroup
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
+import com.google.common.collect.ImmutableList
 
 /**
  * Dialog with one tab per supported track type that has tracks. createForPlayer fills the tabs and
@@ -43,7 +43,7 @@ class TrackSelectionDialog : DialogFragment() {
     private val tabTrackTypes = ArrayList<Int>()
 
     init {
-        t0(true)
+        retainInstance = true
     }
 
     override fun onCreateView(
@@ -94,7 +94,7 @@ class TrackSelectionDialog : DialogFragment() {
 
     // Internal classes.
     private inner class TrackPagerAdapter(fragmentManager: FragmentManager) :
-        d0_2(fragmentManager) {
+        FragmentPagerAdapter(fragmentManager) {
 
         /**
          * Track types 1, 2 and 3 map to the audio, video and text titles. Any other type throws,
@@ -126,17 +126,17 @@ class TrackSelectionDialog : DialogFragment() {
     /** Listener invoked when tracks are selected.  */
     interface OnTracksSelectedListener {
         /** Called when tracks are selected.  */
-        fun onTracksSelected(trackSelectionParameters: k_2) //TrackSelectionParameters
+        fun onTracksSelected(trackSelectionParameters: TrackSelectionParameters)
     }
 
     /** Fragment to show a track selection in tab of the track selection dialog.  */
-    class TrackSelectionFragment : androidx.fragment.app.Fragment(), TrackSelectionView.c_2 {
+    class TrackSelectionFragment : androidx.fragment.app.Fragment(), TrackSelectionView.TrackSelectionListener {
         /**
          * These fields must be set before the view is created, because onCreateView reads them
          * once to initialise the view.
          */
-        var mediaTrackGroups: List<x1_2.a_2> = ArrayList()
-        var overrides: Map<n0_2, j_2> = HashMap()
+        var mediaTrackGroups: List<Tracks.Group> = ArrayList()
+        var overrides: Map<TrackGroup, TrackSelectionOverride> = HashMap()
         var trackTypeDisabled = false
         var allowMultipleOverrides = false
         var allowAdaptiveSelections = false
@@ -162,35 +162,30 @@ class TrackSelectionDialog : DialogFragment() {
         /**
          * Called by the view on each change. It keeps the latest disabled flag and overrides.
          */
-        override fun t(isDisabled: Boolean, overrides: Map<n0_2, j_2>) {
+        override fun onTrackSelectionChanged(isDisabled: Boolean, overrides: Map<TrackGroup, TrackSelectionOverride>) {
             this.trackTypeDisabled = isDisabled
             this.overrides = overrides
         }
 
         init {
-            t0(true)
+            retainInstance = true
         }
     }
 
     /** Utility methods to create track selection dialogs.  */
     companion object TrackSelectionHelper {
         /** Tracks included in the track selection dialog: video, audio and text.  */
-        @Suppress("UNCHECKED_CAST")
-        private val supportedTrackTypes: m0_2<Int> =
-            arrayOf<Any>(2, 1, 3).let { trackTypes ->
-                b_2.h(trackTypes)
-                // The 3 passed here equals the number of elements. Their order 2, 1, 3 is the
-                // order in which tabs are added.
-                m0_2.o(3, trackTypes) as m0_2<Int>
-            }
+        // Their order (video, audio, text) is the order in which tabs are added.
+        private val supportedTrackTypes: ImmutableList<Int> =
+            ImmutableList.of(C.TRACK_TYPE_VIDEO, C.TRACK_TYPE_AUDIO, C.TRACK_TYPE_TEXT)
 
         /** Returns whether a track selection dialog will have content to display if initialized with the specified `player`.  */
-        fun hasSupportedTracks(player: h0_2): Boolean {
+        fun hasSupportedTracks(player: Player): Boolean {
             // Returns true at the first group of a supported type. Returns false when there are no
             // groups.
-            val currentTracks = player.y()
-            for (trackGroup in currentTracks.a.n_4()) {
-                val trackType = trackGroup.b.c
+            val currentTracks = player.currentTracks
+            for (trackGroup in currentTracks.groups) {
+                val trackType = trackGroup.type
                 if (supportedTrackTypes.contains(trackType)) {
                     return true
                 }
@@ -200,18 +195,28 @@ class TrackSelectionDialog : DialogFragment() {
 
         /** Creates a [TrackSelectionDialog] to match a `player`'s current state.  */
         fun createForPlayer(
-            player: h0_2,
+            player: Player,
             onDismissListener: DialogInterface.OnDismissListener?
         ):
                 TrackSelectionDialog {
-            val currentTracks: x1_2 = player.y()
-            val parameters: k_2 = player.M()
+            val currentTracks: Tracks = player.currentTracks
+            val parameters: TrackSelectionParameters = player.trackSelectionParameters
             val source = PlayerTrackSource(player)
             val trackSelectionDialog = TrackSelectionDialog()
-            // The listener captures the parameters read when the dialog was created, not those
-            // current when OK is pressed.
+            // OK applies the choices made in each tab on top of the parameters read when the
+            // dialog was created.
             val okListener = DialogInterface.OnClickListener { _, _ ->
-                source.onTracksSelected(parameters)
+                val builder = parameters.buildUpon()
+                for (i in 0 until supportedTrackTypes.size) {
+                    val trackType = supportedTrackTypes[i]
+                    val fragment = trackSelectionDialog.fragments.get(trackType) ?: continue
+                    builder.setTrackTypeDisabled(trackType, fragment.trackTypeDisabled)
+                    builder.clearOverridesOfType(trackType)
+                    for (override in fragment.overrides.values) {
+                        builder.addOverride(override)
+                    }
+                }
+                source.onTracksSelected(builder.build())
             }
             trackSelectionDialog.titleResId = R.string.track_selection_title
             trackSelectionDialog.trackSelectionListener = okListener
@@ -219,17 +224,17 @@ class TrackSelectionDialog : DialogFragment() {
             // A type with no matching groups gets no fragment and no tab.
             for (i in 0 until supportedTrackTypes.size) {
                 val trackType = supportedTrackTypes[i]
-                val trackGroupArrayList = ArrayList<x1_2.a_2>()
-                for (trackGroupArray in currentTracks.a.n_4()) {
-                    if (trackGroupArray.b.c == trackType)
+                val trackGroupArrayList = ArrayList<Tracks.Group>()
+                for (trackGroupArray in currentTracks.groups) {
+                    if (trackGroupArray.type == trackType)
                         trackGroupArrayList.add(trackGroupArray)
                 }
                 if (!trackGroupArrayList.isEmpty()) {
                     val trackSelectionFragment = TrackSelectionFragment()
                     val isDisabled =
-                        parameters.z.contains(trackType)
-                    val overrides: Map<n0_2, j_2> =
-                        parameters.y
+                        parameters.disabledTrackTypes.contains(trackType)
+                    val overrides: Map<TrackGroup, TrackSelectionOverride> =
+                        parameters.overrides
                     trackSelectionFragment.mediaTrackGroups = trackGroupArrayList
                     trackSelectionFragment.trackTypeDisabled = isDisabled
                     trackSelectionFragment.allowAdaptiveSelections = true
@@ -237,7 +242,7 @@ class TrackSelectionDialog : DialogFragment() {
                     trackSelectionFragment.allowMultipleOverrides = false
                     // Overrides are narrowed to this tab's groups and held in a new HashMap.
                     trackSelectionFragment.overrides =
-                        HashMap(TrackSelectionView.a(overrides, trackGroupArrayList, false))
+                        HashMap(TrackSelectionView.filterOverrides(overrides, trackGroupArrayList, false))
                     trackSelectionDialog.fragments.put(trackType, trackSelectionFragment)
                     trackSelectionDialog.tabTrackTypes.add(trackType)
                 }

@@ -13,7 +13,7 @@ import com.velbevel.databinding.ActivityVpnBinding
 import com.velbevel.devplayer.vpn.repo.VpnViewModel
 import com.velbevel.zeustvmax.R
 import compat.ContextUtils
-import de.blinkt.openvpn.core.f_2
+import de.blinkt.openvpn.core.VpnStatus
 import xyz.velbevel.openvpn.DisconnectListener
 import xyz.velbevel.openvpn.VpnManager
 import xyz.velbevel.openvpn.VpnPreferences
@@ -62,7 +62,7 @@ class VPNActivity: BaseActivity<ActivityVpnBinding>(ActivityVpnBinding::inflate)
 
     private fun toggleVpn() {
         if (isVpnConnected) {
-            vpnConnection?.run { forceStop() }
+            vpnConnection?.run { disconnect() }
         } else {
             vpnConnection?.disconnect()
             binding.pulsator.stop()
@@ -108,8 +108,8 @@ class VPNActivity: BaseActivity<ActivityVpnBinding>(ActivityVpnBinding::inflate)
     override fun onStop() {
         super.onStop()
        vpnConnection?.let {
-           f_2.s(it)
-           f_2.r(it)
+           VpnStatus.removeStateListener(it)
+           VpnStatus.removeByteCountListener(it)
        }
     }
 
