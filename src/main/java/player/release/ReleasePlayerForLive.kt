@@ -15,7 +15,7 @@ suspend fun releasePlayerForLive(
     isPlayerReady: Boolean
     ) {
     if (position <= 100 || streamData == null) {
-        viewModel.isPlayerReady.j(isPlayerReady)
+        viewModel.isPlayerReady.postValue(isPlayerReady)
         return
     } else {
         x_2.V = true
@@ -32,6 +32,6 @@ suspend fun releasePlayerForLive(
             viewModel.repository.addRecentWatch(streamData)
 
         }
-        viewModel.isPlayerReady.j(isPlayerReady)
+        viewModel.isPlayerReady.postValue(isPlayerReady)
     }
 }

@@ -16,7 +16,7 @@ suspend fun releasePlayerForMovies(
     // Ended playback, a position of 100 or less, or null stream data skips saving but still posts
     // isPlayerReady.
     if (isEnded || position <= 100 || streamData == null) {
-        viewModel.isPlayerReady.j(isPlayerReady)
+        viewModel.isPlayerReady.postValue(isPlayerReady)
         return
     } else {
         x_2.T = true
@@ -36,6 +36,6 @@ suspend fun releasePlayerForMovies(
             streamData?.watchTime = position.toString()
             viewModel.repository.addRecentWatch(streamData)
         }
-        viewModel.isPlayerReady.j(isPlayerReady)
+        viewModel.isPlayerReady.postValue(isPlayerReady)
     }
 }

@@ -17,13 +17,13 @@ suspend fun releasePlayerForSeries(
     // The null episode check comes after the cache is cleared, so SeriesCache.data is reset even
     // when nothing is saved.
     if (isEnded || position <= 100) {
-        viewModel.isPlayerReady.j(isPlayerReady)
+        viewModel.isPlayerReady.postValue(isPlayerReady)
         return
     } else {
         x_2.U = true
         SeriesCache.data = null
         if (episodeSeasonModel == null) {
-            viewModel.isPlayerReady.j(isPlayerReady)
+            viewModel.isPlayerReady.postValue(isPlayerReady)
             return
         }
         val episodeId = episodeSeasonModel.id
@@ -60,6 +60,6 @@ suspend fun releasePlayerForSeries(
                 viewModel.repository.addRecentWatch(stream_data)
             }
         }
-        viewModel.isPlayerReady.j(isPlayerReady)
+        viewModel.isPlayerReady.postValue(isPlayerReady)
     }
 }

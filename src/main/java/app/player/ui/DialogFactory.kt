@@ -16,7 +16,6 @@ import app.logging.setGoneIf
 import app.ui.ButtonFocusListener
 import app.ui.adapters.ClickHandler
 import app.ui.adapters.JumpClickListener
-import app.ui.adapters.ConfirmClickListener
 import app.ui2.ClickDispatcher2
 import app.ui2.DispatchClickListener
 import app.ui2.SettingClickListener
@@ -33,7 +32,8 @@ import kotlin.jvm.internal.Ref
 /**
  * Creates and manages various dialogs used in the player.
  */
-object DialogFactory {
+class DialogFactory {
+    companion object {
 
     // ----------------------------------------------------------------
     // Base Dialog & Theme Application
@@ -107,10 +107,10 @@ object DialogFactory {
                     if (!msg.isNullOrEmpty() && desc != null) desc.text = msg
 
                     val yes = findViewById<Button>(R.id.btn_yes)
-                    yes.setOnClickListener(ConfirmClickListener(4, callback, this))
+                    yes.setOnClickListener(DialogClickListener(4, callback, this))
 
                     val no = findViewById<Button>(R.id.btn_no)
-                    no.setOnClickListener(LiveDataCallback(callback, this, 0))
+                    no.setOnClickListener(DismissClickListener(this, 0))
 
                     yes.onFocusChangeListener = ButtonFocusListener(yes, context, shouldAddTextColor = false)
                     no.onFocusChangeListener = ButtonFocusListener(no, context, shouldAddTextColor = false)
@@ -270,4 +270,5 @@ object DialogFactory {
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.show()
     }
+}
 }

@@ -63,14 +63,14 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import j4.PlayerUtils
+import app.player.PlayerUtils
 import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.system.exitProcess
 import app.player.ui.DialogFactory
 import com.google.android.exoplayer2.upstream.DataSource
-import p4.OverlayController
+import app.player.PlayerOverlay
 import app.binding.PlayerLayoutBinding
 import app.ui.AppUtils
 import app.ui.CustomToast
@@ -148,7 +148,7 @@ class PlayerController :
     var maxVolume = 100
     var pendingSeekPosition = -1L
 
-    var overlayController: OverlayController? = null
+    var overlayController: PlayerOverlay? = null
     lateinit var insetsController: WindowInsetsControllerCompat
     lateinit var activity: Activity
     var dialogHelper: DialogFactory? = null

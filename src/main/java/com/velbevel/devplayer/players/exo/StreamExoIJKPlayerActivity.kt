@@ -10,7 +10,7 @@ import app.logging.ViewExtensions
 import com.velbevel.devplayer.players.exo.BasePlayerActivity
 import app.storage.AppPrefs
 import resume.ConfirmDialogHelper
-import subtitle.SubtitleRepository
+import app.repository.subtitle.SubtitleRepository
 import app.ui.AppUtils
 import app.ui.CustomToast
 import app.ui.PlayerSetupHelper
@@ -55,7 +55,7 @@ class StreamExoIJKPlayerActivity : BasePlayerActivity(),NextEpisodeDialog.NextEp
             // movie and the series auto-play preferences are on.
             val isAutoPlay = AppPrefs.prefs?.getBoolean("auto_play_next_series", true) ?: true
             if (isAutoPlay) {
-                if (isDestroyed.not() || isFinishing.not()) {
+                if (isDestroyed.not() && isFinishing.not()) {
                     if (!x_2.Y) {
                         var currentEpisodeTitle: String? = null
                         var currentEpisodeImg: String? = null
@@ -205,7 +205,9 @@ class StreamExoIJKPlayerActivity : BasePlayerActivity(),NextEpisodeDialog.NextEp
         // The observer is registered before loadFromIntent, so the stream list that loadStream
         // produces is delivered to this activity.
         playerViewModel.streams.observe(this, androidx.lifecycle.Observer {
-            onOptionSelected(it)
+            streamList.clear()
+            streamList.addAll(it)
+            selectItemById(streamData?.streamId ?: "")
         })
 
         // With no type extra, the item is handled as a movie.
@@ -353,7 +355,7 @@ class StreamExoIJKPlayerActivity : BasePlayerActivity(),NextEpisodeDialog.NextEp
                     streamData?.seriesId
                 }
             }
-            playerViewModel.loadStream(
+            playerViewModel.getStream(
                 mediaType,
                 categoryId,
                 streamData?.categoryId
@@ -388,7 +390,7 @@ class StreamExoIJKPlayerActivity : BasePlayerActivity(),NextEpisodeDialog.NextEp
 
                     streamData?.let { incomData ->
                         setVideoTitle(incomData.name)
-                        lastPlayingUrl = incomData.streamId ?: ""
+                        lastPlayingUrl = StreamUrls.getStreamUrl(incomData)
 
                         playerViewModel.let { myModel ->
                             if (myModel.repository.watchHistoryDao.hasStream(

@@ -6,17 +6,23 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import callbacks.LiveDataCallback
+import com.google.android.exoplayer2.Player
 import com.velbevel.devplayer.models.EpgListing
+import com.velbevel.devplayer.models.EpisodeSeasonModel
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.players.exo.PlayerController
 import app.dialog.DialogManager
 import app.dialog.ToastMaker
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import app.logging.ErrorLogger
 import app.repository.jobs.ApiRepositoryImp
 import app.repository.jobs.AppRepositoryImp
 import app.storage.AppPrefs
 import app.ui.AppUtils
+import player.release.releasePlayerForLive
+import player.release.releasePlayerForMovies
+import player.release.releasePlayerForSeries
 
 class PlayerViewModel(
     val repository: AppRepositoryImp,
@@ -126,6 +132,24 @@ class PlayerViewModel(
             cursor?.close()
         }
         return watchTime
+    }
+
+    /**
+     * Saves where the current item stands (live recents, movie position, or series episode
+     * position) from the player's position, on leaving the player or when an item completes.
+     */
+    fun saveWatchHistory(mediaType: String, episode: EpisodeSeasonModel?, streamData: StreamDataModel?) {
+        val player = exoPlayerHelper?.player ?: return
+        val position = player.currentPosition
+        val isEnded = player.playbackState == Player.STATE_ENDED
+        // The save also finishes when the screen closes right after.
+        viewModelScope.launch(NonCancellable) {
+            when (mediaType) {
+                "live" -> releasePlayerForLive(position, streamData, this@PlayerViewModel, true)
+                "series" -> releasePlayerForSeries(isEnded, position, episode, this@PlayerViewModel, true, streamData)
+                else -> releasePlayerForMovies(isEnded, position, streamData, this@PlayerViewModel, true)
+            }
+        }
     }
 
     fun getStream(type: String, categoryId: String?, streamId: String?) {

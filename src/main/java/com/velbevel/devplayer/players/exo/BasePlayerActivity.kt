@@ -1,0 +1,226 @@
+package com.velbevel.devplayer.players.exo
+
+import android.annotation.SuppressLint
+import android.media.AudioManager
+import android.net.Uri
+import android.os.Bundle
+import android.view.GestureDetector
+import android.view.View
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import app.binding.PlayerLayoutBinding
+import app.player.PlayerOverlay
+import app.player.PlayerUtils
+import app.player.ui.DialogFactory
+import app.player.ui.SubtitleConfigFactory
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.velbevel.devplayer.models.CategoryModel
+import com.velbevel.devplayer.models.EpisodeSeasonModel
+import com.velbevel.devplayer.models.StreamDataModel
+import com.velbevel.devplayer.models.SubtitleModel
+import com.velbevel.devplayer.players.viewmodels.PlayerViewModel
+import com.google.android.exoplayer2.ui.R as ExoR
+
+/**
+ * Player screen base: builds the ExoPlayer controller around the player layout, plays URLs, shows
+ * and hides the controls, and saves the watch position when the screen is left. Subclasses decide
+ * what plays (onNextRequested, onPlaybackCompleted...).
+ */
+abstract class BasePlayerActivity : AppCompatActivity(), PlayerOverlay {
+
+    lateinit var dialogFactory: DialogFactory
+
+    val playerViewModel: PlayerViewModel by viewModels()
+
+    var mediaType: String = "movie"
+    var currentIndex = 0
+    var isPlaying = false
+    var lastPlayingUrl: String = ""
+
+    val exoBinding: PlayerLayoutBinding by lazy { PlayerLayoutBinding.inflate(layoutInflater) }
+
+    abstract fun onControlsShown()
+    abstract fun onControlsHidden()
+    abstract fun onPositionUpdated(totalPosition: Long, isVideoEnd: Boolean)
+    abstract fun onPlaybackCompleted()
+    abstract fun onNextRequested()
+    abstract fun onPreviousRequested()
+    abstract fun onPlayPauseRequested()
+    abstract fun onOptionSelected(position: Int)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!this::dialogFactory.isInitialized) {
+            dialogFactory = DialogFactory()
+        }
+    }
+
+    /** "Default Player" is the IJK player; every other choice plays through ExoPlayer. */
+    fun isDefaultPlayer(): Boolean {
+        val playerType = intent?.getStringExtra("player_type") ?: selectedPlayer
+        return playerType == "Default Player"
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    fun setupPlayerControls() {
+        val controller = PlayerController()
+        controller.activity = this
+        controller.trackSelector = DefaultTrackSelector(this)
+        val httpFactory = DefaultHttpDataSource.Factory()
+            .setUserAgent(PlayerUtils.getUserAgent(this))
+            .setAllowCrossProtocolRedirects(true)
+        controller.dataSourceFactory = DefaultDataSource.Factory(this, httpFactory)
+        controller.controlsBinding = exoBinding
+        controller.dialogHelper = dialogFactory
+        controller.overlayController = this
+        val audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
+        controller.audioManager = audioManager
+        controller.maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+        controller.screenWidth = resources.displayMetrics.widthPixels
+
+        val playerView = exoBinding.playerView
+        controller.nextButton = playerView.findViewById<ImageButton>(ExoR.id.exo_next)
+        controller.previousButton = playerView.findViewById<ImageButton>(ExoR.id.exo_prev)
+        controller.playButton = playerView.findViewById<ImageButton>(ExoR.id.exo_play_pause)
+        controller.forwardButton = playerView.findViewById<ImageButton>(ExoR.id.exo_ffwd)
+        controller.subtitleButton = playerView.findViewById<ImageButton>(ExoR.id.exo_subtitle)
+        controller.speedButton = playerView.findViewById<ImageButton>(ExoR.id.exo_settings)
+        controller.repeatButton = playerView.findViewById<ImageButton>(ExoR.id.exo_repeat_toggle)
+        controller.positionText = playerView.findViewById<TextView>(ExoR.id.exo_position)
+        controller.durationText = playerView.findViewById<TextView>(ExoR.id.exo_duration)
+        controller.nextButton?.setOnClickListener { onNextRequested() }
+        controller.previousButton?.setOnClickListener { onPreviousRequested() }
+        controller.subtitleButton?.setOnClickListener { controller.onSubtitleClick() }
+        controller.speedButton?.setOnClickListener { controller.onTrackSelectionClick() }
+        exoBinding.lockButton.setOnClickListener { controller.onLockClick() }
+
+        controller.player = controller.createPlayer()
+        playerView.player = controller.player
+        playerView.setControllerVisibilityListener(controller)
+        val gestureDetector = GestureDetector(this, controller.GestureListener())
+        playerView.setOnTouchListener { _, event ->
+            gestureDetector.onTouchEvent(event)
+            false
+        }
+        playerViewModel.exoPlayerHelper = controller
+    }
+
+    fun setVideoTitle(title: String?) {
+        playerViewModel.exoPlayerHelper?.titleText?.text = title.orEmpty()
+        playerViewModel.streamTitle.value = title.orEmpty()
+    }
+
+    /** Plays the URL from the start or from seekTime, with the item's side-loaded subtitles. */
+    fun playUrl(url: String) {
+        val controller = playerViewModel.exoPlayerHelper ?: return
+        lastPlayingUrl = url
+        isPlaying = true
+        controller.isInitialPlayback = true
+        val subtitles = subtitleList.mapNotNull { subtitle ->
+            subtitle.url?.takeIf { it.isNotEmpty() }?.let {
+                SubtitleConfigFactory.buildSubtitleConfig(Uri.parse(it), subtitle.name, false)
+            }
+        }
+        val mediaItem = MediaItem.Builder()
+            .setUri(url)
+            .setSubtitleConfigurations(subtitles)
+            .build()
+        controller.setMediaSource(mediaItem)
+    }
+
+    fun showControls() {
+        playerViewModel.exoPlayerHelper?.showControls()
+    }
+
+    fun hideControls() {
+        exoBinding.playerView.hideController()
+    }
+
+    fun toggleControlsVisibility() {
+        if (exoBinding.playerView.isControllerFullyVisible) {
+            hideControls()
+        } else {
+            showControls()
+        }
+    }
+
+    override fun onVisibilityChanged(visibility: Int) {
+        if (visibility == View.VISIBLE) onControlsShown() else onControlsHidden()
+    }
+
+    override fun onPlaybackEnded() {
+        onPlaybackCompleted()
+    }
+
+    override fun setPlaying(playing: Boolean) {
+        isPlaying = playing
+    }
+
+    override fun restartPlayback() {
+        playUrl(lastPlayingUrl)
+    }
+
+    override fun setVisible(visible: Boolean) {
+        if (visible) showControls() else hideControls()
+    }
+
+    override fun show() {
+        showControls()
+    }
+
+    /** Leaving the screen saves where the item stands, then pauses it. */
+    override fun onStop() {
+        super.onStop()
+        if (isPlaying) {
+            playerViewModel.saveWatchHistory(mediaType, episode, streamData)
+        }
+        playerViewModel.exoPlayerHelper?.player?.pause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        playerViewModel.exoPlayerHelper?.let { controller ->
+            controller.uiHandler.removeCallbacksAndMessages(null)
+            controller.sleepTimer?.cancel()
+            controller.player?.release()
+            controller.player = null
+        }
+    }
+
+    companion object {
+        @JvmField
+        var selectedPlayer: String = "Native Player"
+
+        @JvmField
+        var streamType: String = ""
+
+        @JvmField
+        var seekTime: Long = 0L
+
+        @JvmField
+        var streamData: StreamDataModel? = null
+
+        @JvmField
+        var episode: EpisodeSeasonModel? = null
+
+        @JvmField
+        var episodeList: ArrayList<EpisodeSeasonModel> = ArrayList()
+
+        @JvmField
+        var streamList: ArrayList<StreamDataModel> = ArrayList()
+
+        @JvmField
+        var category: CategoryModel? = null
+
+        @JvmField
+        var categoryList: ArrayList<CategoryModel> = ArrayList()
+
+        @JvmField
+        var subtitleList: ArrayList<SubtitleModel> = ArrayList()
+    }
+}

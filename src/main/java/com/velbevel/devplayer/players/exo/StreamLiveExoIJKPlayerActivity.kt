@@ -1,0 +1,98 @@
+package com.velbevel.devplayer.players.exo
+
+import android.os.Bundle
+import app.jalmebex.LiveCategoryDialog
+import app.ui.PlayerSetupHelper
+import app.ui.StreamUrls
+import com.velbevel.devplayer.models.StreamDataModel
+
+/**
+ * Plays a live channel; next and previous move through the channel list with wrap-around, and the
+ * channel list dialog picks another channel.
+ */
+class StreamLiveExoIJKPlayerActivity : BasePlayerActivity(), LiveCategoryDialog.LiveCategoryCallback {
+
+    override fun onControlsShown() {
+    }
+
+    override fun onControlsHidden() {
+    }
+
+    override fun onPositionUpdated(totalPosition: Long, isVideoEnd: Boolean) {
+    }
+
+    override fun onPlaybackCompleted() {
+    }
+
+    override fun onNextRequested() {
+        if (streamList.isNotEmpty()) {
+            currentIndex = if (currentIndex >= streamList.size - 1) 0 else currentIndex + 1
+            streamData = streamList[currentIndex]
+        }
+        playCurrentChannel()
+    }
+
+    override fun onPreviousRequested() {
+        if (streamList.isNotEmpty()) {
+            currentIndex = if (currentIndex <= 0) streamList.size - 1 else currentIndex - 1
+            streamData = streamList[currentIndex]
+        }
+        playCurrentChannel()
+    }
+
+    override fun onPlayPauseRequested() {
+        showControls()
+    }
+
+    override fun onOptionSelected(position: Int) {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        PlayerSetupHelper.configure(this)
+        setContentView(exoBinding.root)
+
+        mediaType = intent?.getStringExtra("type") ?: "live"
+        streamType = mediaType
+        setupPlayerControls()
+
+        streamData = intent.getParcelableExtra<StreamDataModel>("model")
+        if (streamData == null) {
+            finish()
+            return
+        }
+        if (streamList.none { it.streamId == streamData?.streamId }) {
+            streamList.clear()
+            streamData?.let { streamList.add(it) }
+        }
+        currentIndex = streamList.indexOfFirst { it.streamId == streamData?.streamId }.coerceAtLeast(0)
+        playCurrentChannel()
+    }
+
+    private fun playCurrentChannel() {
+        val channel = streamData ?: return
+        setVideoTitle(channel.name)
+        // Live channels always start at the live edge.
+        seekTime = 0L
+        playUrl(StreamUrls.getStreamUrl(channel))
+    }
+
+    /** The channel list dialog changed the channel (and maybe the list). */
+    override fun onRefreshRequested() {
+        currentIndex = streamList.indexOfFirst { it.streamId == streamData?.streamId }.coerceAtLeast(0)
+        playCurrentChannel()
+    }
+
+    fun onControlsClicked() {
+        toggleControlsVisibility()
+    }
+
+    fun handleControlClick() {
+        LiveCategoryDialog().show(supportFragmentManager, "live_category")
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+        const val DEFAULT_STATE = 0
+    }
+}
