@@ -109,30 +109,29 @@ public final class LiveExternalPlayerMenuListener implements u0_2.a_2 {
                         String title = model.getTitle();
                         // A null title is sent as "".
                         String str = title == null ? "" : title;
-                        MediaMetadata.w0(1, MediaMetadata.KEY_TITLE);
-                        mediaMetadata.b.putString(MediaMetadata.KEY_TITLE, str);
+                        mediaMetadata.putString(MediaMetadata.KEY_TITLE, str);
 
                         MediaInfo.Builder builder = new MediaInfo.Builder(timeshiftUrl);
-                        builder.b(1);
-                        builder.c = "videos/mp4";
-                        builder.d = mediaMetadata;
-                        MediaInfo build = builder.a();
+                        builder.setStreamType(MediaInfo.STREAM_TYPE_BUFFERED);
+                        builder.setContentType("videos/mp4");
+                        builder.setMetadata(mediaMetadata);
+                        MediaInfo build = builder.build();
 
-                        RemoteMediaClient client = session.k();
+                        RemoteMediaClient client = session.getRemoteMediaClient();
                         // The listener is attached and the load request sent only when a client
                         // exists.
                         if (client != null) {
-                            client.s(new CastProgressListener(context, client));
+                            client.registerCallback(new CastProgressListener(context, client));
                         }
 
                         MediaLoadRequestData.Builder builder2 = new MediaLoadRequestData.Builder();
-                        builder2.a = build;
-                        builder2.c = Boolean.TRUE;
-                        builder2.d = 0L;
+                        builder2.setMediaInfo(build);
+                        builder2.setAutoplay(Boolean.TRUE);
+                        builder2.setCurrentTime(0L);
 
-                        MediaLoadRequestData build2 = builder2.a();
+                        MediaLoadRequestData build2 = builder2.build();
                         if (client != null) {
-                            client.p(build2);
+                            client.load(build2);
                         }
                     }
                 }

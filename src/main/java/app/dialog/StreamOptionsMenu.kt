@@ -39,7 +39,7 @@ import app.ui.DialogUtils
 import app.ui.DismissDialogClickListener
 import app.ui.RecordingClickListener
 import app.ui.StreamUrls
-import app.cast.CastUtils
+import app.network.EpgRepository
 import app.cache.LiveCache
 import app.cache.MovieCache2
 import app.cache.SeriesCache
@@ -120,10 +120,10 @@ class StreamOptionsMenu(
         val castSession = Ref.ObjectRef<CastSession?>()
         try {
             if (model.type != "series") {
-                val castContext = CastContext.e()
-                val session = castContext?.d()?.c()
+                val castContext = CastContext.getSharedInstance()
+                val session = castContext?.sessionManager?.currentCastSession
                 castSession.element = session
-                menu.findItem(R.id.play_with_cast).setVisible(session != null && session.c())
+                menu.findItem(R.id.play_with_cast).setVisible(session != null && session.isConnected)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -380,8 +380,7 @@ class StreamOptionsMenu(
             if (session != null) {
                 val metadata = MediaMetadata(1)
                 val title = model?.getTitle() ?: ""
-                MediaMetadata.w0(1, "com.google.android.gms.cast.metadata.TITLE")
-                metadata.b.putString("com.google.android.gms.cast.metadata.TITLE", title)
+                metadata.putString(MediaMetadata.KEY_TITLE, title)
                 var thumbnail: String? = ""
                 if (!imageUrl.isNullOrEmpty()) {
                     thumbnail = imageUrl
@@ -394,7 +393,7 @@ class StreamOptionsMenu(
                 }
                 if (!thumbnail.isNullOrEmpty()) {
                     val image = WebImage(Uri.parse(thumbnail), 0, 0)
-                    metadata.a.add(image)
+                    metadata.addImage(image)
                 }
                 val streamUrl = StreamUrls.getSeriesUrl(model)
                 // The load is posted to the main thread, whatever thread resolve calls back on.
@@ -406,14 +405,14 @@ class StreamOptionsMenu(
                         AccountStatusCallback.dismissProgressDialog()
                         // An empty resolved URL falls back to the unresolved series URL.
                         val builder = MediaInfo.Builder(if (resolvedUrl.isEmpty()) streamUrl else resolvedUrl)
-                        builder.b(1)
-                        builder.c = "videos/mp4"
-                        builder.d = metadata
-                        val mediaInfo = builder.a()
+                        builder.setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
+                        builder.setContentType("videos/mp4")
+                        builder.setMetadata(metadata)
+                        val mediaInfo = builder.build()
                         mainHandler.post(CastLoadRunnable(mediaInfo, session, context, 2))
                     }
                 }
-                CastUtils.resolve(callback, streamUrl)
+                EpgRepository(ToastMaker(context)).resolveRedirect(callback, streamUrl)
             }
         }
 

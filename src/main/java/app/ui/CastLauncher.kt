@@ -5,15 +5,17 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import c4.MenuClickListener
-import ce.HttpClient
-import ce.HttpRequest
+import app.cast.CastResultCallback
+import app.dialog.ToastMaker
+import app.network.EpgRepository
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import com.velbevel.devplayer.models.StreamDataModel
 import com.google.android.gms.cast.MediaInfo
+import com.google.android.gms.cast.MediaLoadRequestData
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.common.images.WebImage
-import x4.CastResultCallback
-import x4.CastUtils
 import app.storage.AppPrefs
 import app.storage.UserPrefs
 
@@ -72,7 +74,7 @@ object CastLauncher {
                 // Any exception while building or enqueueing the request is only printed, and then
                 // nothing is cast.
                 try {
-                    HttpClient().newCall(HttpRequest(HttpRequest.Builder().apply { setUrl(url) }))
+                    OkHttpClient().newCall(Request.Builder().url(url).build())
                         .enqueue(CastResultCallback(mediaMetadata, Handler(Looper.getMainLooper()), client, context))
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -85,7 +87,7 @@ object CastLauncher {
                 val mainHandler = Handler(Looper.getMainLooper())
                 // The dialog is not cancelable. It is dismissed only when onUrlReady runs.
                 AccountStatusCallback.showProgressDialog(context)
-                CastUtils.resolveUrl(object : MenuClickListener {
+                EpgRepository(ToastMaker(context)).resolveRedirect(object : MenuClickListener {
                     override fun onUrlReady(validUrl: String) {
                         AccountStatusCallback.dismissProgressDialog()
                         // The check is case-sensitive, so a result with an upper-case scheme also
@@ -105,5 +107,16 @@ object CastLauncher {
                 }, url2)
             }
         }
+    }
+
+    /** Loads the item on the session's receiver and starts it from the beginning. */
+    fun castVideo(mediaInfo: MediaInfo, session: CastSession, context: Context) {
+        session.remoteMediaClient?.load(
+            MediaLoadRequestData.Builder()
+                .setMediaInfo(mediaInfo)
+                .setAutoplay(true)
+                .setCurrentTime(0L)
+                .build()
+        )
     }
 }

@@ -368,7 +368,7 @@ object StreamUrls {
                     val castSession: CastSession? = castContext?.sessionManager?.currentCastSession
                     // Casting happens only for a current session whose c() returns true. Otherwise
                     // playback falls back to local play.
-                    if (castSession != null && castSession.c()) {
+                    if (castSession != null && castSession.isConnected) {
                         CastLauncher.launch(context, castSession, model)
                     } else {
                         playStream(context, model, categoryName, modeType)
@@ -396,7 +396,7 @@ object StreamUrls {
                 try {
                     val castContext = CastContext.getSharedInstance()
                     val castSession: CastSession? = castContext?.sessionManager?.currentCastSession
-                    if (castSession != null && castSession.c()) {
+                    if (castSession != null && castSession.isConnected) {
                         CastLauncher.launch(context, castSession, model)
                     } else {
                         playStream(context, model, categoryName, modeType)

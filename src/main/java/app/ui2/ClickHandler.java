@@ -373,7 +373,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 15:
                 PlayerController playerController = (PlayerController) obj;
                 pd.k_2.f(playerController, "this$0");
-                PlayerOverlay overlay = playerController.overlay;
+                PlayerOverlay overlay = playerController.overlayController;
                 if (overlay != null) {
                     overlay.setVisible(true);
                 }

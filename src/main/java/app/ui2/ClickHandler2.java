@@ -17,7 +17,7 @@ import androidx.activity.ComponentActivity;
 import app.binding.AppBarSearchBinding;
 import binding.FragmentFoldersBinding;
 import app.binding.FragmentUpdateParentalPasswordBinding;
-import binding.PlayerControlsBinding;
+import app.binding.PlayerLayoutBinding;
 import app.category.ParentalCategoryFragment;
 import app.category.ParentalPasswordFragment;
 import app.logging.ViewExtensions;
@@ -244,7 +244,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 				} else {
 					index = 1;
 				}
-				int[] modes = controller.resizeModes;
+				int[] modes = controller.zoomModes;
 				// This cycles through resizeModes. With 5 modes, a stored 4 wraps to 0 and a
 				// stored 1 becomes 2.
 				if (index == modes.length - 1) {
@@ -253,7 +253,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 					index++;
 				}
 				int mode = modes[index];
-				PlayerControlsBinding binding = controller.binding;
+				PlayerLayoutBinding binding = controller.controlsBinding;
 				// Without a binding, the advanced index is not saved, so the next click starts
 				// from the same stored value.
 				if (binding != null) {

@@ -35,8 +35,8 @@ import app.category.MultiUserLoginFragment;
 import app.category.StreamFragment;
 import app.category.TitleStateListener;
 import app.jalmebex.LiveCategoryDialog;
-import p4.OverlayController;
-import app.binding.ControlsBinding;
+import app.player.PlayerOverlay;
+import app.binding.PlayerLayoutBinding;
 import app.binding.SeriesDetailBinding;
 import app.ui.AppUtils;
 import app.ui.DialogDismissCallback;
@@ -195,18 +195,17 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 11:
                 // restarts playback while the controller is showing, otherwise shows the controls
                 PlayerController this$010 = (PlayerController) target;
-                ControlsBinding controlsBinding = this$010.controlsBinding;
+                PlayerLayoutBinding controlsBinding = this$010.controlsBinding;
                 StyledPlayerView styledPlayerView;
-                com.google.android.exoplayer2.ui.d controlView;
                 boolean controllerVisible = false;
                 // The controller counts as visible only if the binding, the player view and its
                 // control view all exist and `i()` returns true. Any null sends the click to
                 // `showControls`.
-                if (controlsBinding != null && (styledPlayerView = controlsBinding.playerView) != null && (controlView = styledPlayerView.j) != null && controlView.i()) {
+                if (controlsBinding != null && (styledPlayerView = controlsBinding.playerView) != null && styledPlayerView.isControllerFullyVisible()) {
                     controllerVisible = true;
                 }
                 if (controllerVisible) {
-                    OverlayController exoOverlayController = this$010.overlayController;
+                    PlayerOverlay exoOverlayController = this$010.overlayController;
                     if (exoOverlayController != null) {
                         exoOverlayController.setPlaying(false);
                     }
@@ -215,7 +214,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     // position.
                     BasePlayerActivity.seekTime = 0L;
                     this$010.isInitialPlayback = false;
-                    OverlayController overlay = this$010.overlayController;
+                    PlayerOverlay overlay = this$010.overlayController;
                     if (overlay != null) {
                         overlay.restartPlayback();
                         break;

@@ -93,11 +93,11 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 if (castContext != null) {
                     SessionManager sessionManager = castContext.getSessionManager();
                     if (sessionManager != null) {
-                        session = sessionManager.c();
+                        session = sessionManager.getCurrentCastSession();
                     }
                 }
                 sessionRef.element = session;
-                boolean castConnected = session != null && session.c();
+                boolean castConnected = session != null && session.isConnected();
                 if (castConnected) {
                     visibleItems++;
                 }

@@ -115,9 +115,11 @@ class PlayerController :
     var volumeSeekBar: AppCompatSeekBar? = null
 
     lateinit var dataSourceFactory: DataSource.Factory
+    @JvmField
     var controlsBinding: PlayerLayoutBinding? = null
     var player: ExoPlayer? = null
     var lastTracks: Tracks? = null
+    @JvmField
     val zoomModes = intArrayOf(0, 1, 2, 3, 4)
     lateinit var trackSelector: DefaultTrackSelector
     var sleepTimer: Timer? = null
@@ -129,6 +131,7 @@ class PlayerController :
     var isTrackDialogShown = false
     var playbackSpeed = 1.0f
     var isSpeedEnabled = false
+    @JvmField
     var isInitialPlayback = true
     val messageBuilder: StringBuilder by lazy { StringBuilder() }
     var trackOverrides: TrackSelectionParameters? = null
@@ -148,6 +151,7 @@ class PlayerController :
     var maxVolume = 100
     var pendingSeekPosition = -1L
 
+    @JvmField
     var overlayController: PlayerOverlay? = null
     lateinit var insetsController: WindowInsetsControllerCompat
     lateinit var activity: Activity

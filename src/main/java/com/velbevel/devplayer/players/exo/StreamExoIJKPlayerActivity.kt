@@ -232,7 +232,7 @@ class StreamExoIJKPlayerActivity : BasePlayerActivity(),NextEpisodeDialog.NextEp
                 playerViewModel.exoPlayerHelper?.apply {
                     ViewExtensions.setGoneIf(nextButton,true)
                     ViewExtensions.setGoneIf(previousButton,true)
-                    lockButton?.let { ViewExtensions.setVisibleIf(it, true) }
+                    controlsBinding?.lockButton?.let { ViewExtensions.setVisibleIf(it, true) }
                     forwardButton?.let { ViewExtensions.setVisibleIf(it, true) }
                 }
             }

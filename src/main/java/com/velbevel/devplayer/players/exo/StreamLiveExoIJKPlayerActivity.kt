@@ -1,10 +1,13 @@
 package com.velbevel.devplayer.players.exo
 
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
 import app.jalmebex.LiveCategoryDialog
 import app.ui.PlayerSetupHelper
 import app.ui.StreamUrls
 import com.velbevel.devplayer.models.StreamDataModel
+import com.velbevel.devplayer.players.viewmodels.ExternalEpgFetcher
+import kotlinx.coroutines.launch
 
 /**
  * Plays a live channel; next and previous move through the channel list with wrap-around, and the
@@ -75,6 +78,10 @@ class StreamLiveExoIJKPlayerActivity : BasePlayerActivity(), LiveCategoryDialog.
         // Live channels always start at the live edge.
         seekTime = 0L
         playUrl(StreamUrls.getStreamUrl(channel))
+        // The channel's programme guide (now / next) is loaded alongside.
+        lifecycleScope.launch {
+            ExternalEpgFetcher(playerViewModel, channel, channel.streamId?.toIntOrNull() ?: 0).fetch()
+        }
     }
 
     /** The channel list dialog changed the channel (and maybe the list). */
