@@ -371,8 +371,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 15:
                 PlayerController playerController = (PlayerController) obj;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerController, "this$0");
-                PlayerOverlay overlay = playerController.overlay;
+                pd.k_2.f(playerController, "this$0");
+                PlayerOverlay overlay = playerController.overlayController;
                 if (overlay != null) {
                     overlay.setVisible(true);
                 }
