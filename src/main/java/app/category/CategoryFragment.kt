@@ -148,7 +148,7 @@ class CategoryFragment : HiltBindingFragment<FragmentCatBinding>(FragmentCatBind
         val model = viewModel
         val wrapper = context as ViewComponentManager.FragmentContextWrapper?
         model.viewModelScope.launch {
-            DeletePlaylistDialog.show(model, wrapper, categoryModel)
+            RenamePlaylistDialog(model, wrapper, categoryModel).show()
         }
     }
 
@@ -156,7 +156,7 @@ class CategoryFragment : HiltBindingFragment<FragmentCatBinding>(FragmentCatBind
         val model = viewModel
         val wrapper = context as ViewComponentManager.FragmentContextWrapper?
         model.viewModelScope.launch {
-            RenamePlaylistDialog.show(model, wrapper, categoryModel)
+            DeletePlaylistDialog(model, wrapper, categoryModel).show()
         }
     }
 

@@ -29,7 +29,7 @@ public final class DrawerClickListener implements View.OnClickListener {
             case 0 -> {
                 int defaultPosition = StreamFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.getViewModel().load(fragment.o0(),
+                fragment.getViewModel().showRefreshingDialog(fragment.o0(),
                         fragment.streamType);
             }
             default -> {

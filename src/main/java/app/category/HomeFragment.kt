@@ -93,7 +93,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
         // Comparing against true means a missing AppPrefs instance or an unset key still loads the
         // row.
         if (AppPrefs.instance?.getBoolean("hideRecentWatchMovie", false) != true) {
-            viewModel.viewModelScope.launch { RecentWatchMovieJob(viewModel) }
+            viewModel.viewModelScope.launch { RecentWatchMovieJob(viewModel)() }
         }
     }
 
@@ -102,7 +102,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
             // Recent series are also skipped in restricted mode, in addition to the preference
             // check.
             if (!AppUtils.isRestrictedMode()) {
-                viewModel.viewModelScope.launch { RecentWatchSeriesLoader(viewModel) }
+                viewModel.viewModelScope.launch { RecentWatchSeriesLoader(viewModel)() }
             }
         }
     }
@@ -275,20 +275,20 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
 
 
         override fun applyLockState() {
-            viewModel.viewModelScope.launch { StreamCatAdsJob(viewModel) }
+            viewModel.viewModelScope.launch { StreamCatAdsJob(viewModel)() }
 
             binding.outerNestedScrollView.setOnScrollChangeListener(
                 NestedScrollView.OnScrollChangeListener { _, _, _, _, _ -> }
             )
 
-            viewModel.viewModelScope.launch { RecentlyAddedMovieLoader(viewModel) }
-            viewModel.viewModelScope.launch { RecentlyAddedSeriesLoader(viewModel) }
-            viewModel.viewModelScope.launch { GetBackDropCoroutine(viewModel) }
+            viewModel.viewModelScope.launch { RecentlyAddedMovieLoader(viewModel)() }
+            viewModel.viewModelScope.launch { RecentlyAddedSeriesLoader(viewModel)() }
+            viewModel.viewModelScope.launch { GetBackDropCoroutine(viewModel)() }
 
             loadRecentMovies()
             loadRecentSeries()
 
-            if (!AppUtils.isRestrictedMode()) viewModel.viewModelScope.launch { PlaylistJob(viewModel) }
+            if (!AppUtils.isRestrictedMode()) viewModel.viewModelScope.launch { PlaylistJob(viewModel)() }
 
             StorageUtils.loadSorryImage(context, binding.includeNoDataFoundView.gifImage)
 
@@ -325,7 +325,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
     // Reloads the playlists
     override fun onListCleared() {
         viewModel.viewModelScope.launch {
-            PlaylistJob(viewModel)
+            PlaylistJob(viewModel)()
         }
     }
 
@@ -378,12 +378,12 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
 
 
     override fun onFavouriteClick(model: StreamDataModel) {
-        viewModel.viewModelScope.launch { RemoveFromStreamJob2(model, viewModel, "favourite") }
+        viewModel.viewModelScope.launch { RemoveFromStreamJob2(model, viewModel, "favourite")() }
         refreshAdapter(model.streamType ?: "movie")
     }
 
     override fun onPlaylistClick(model: StreamDataModel) {
-        viewModel.viewModelScope.launch { RemoveRecentJob(model, viewModel) }
+        viewModel.viewModelScope.launch { RemoveRecentJob(model, viewModel)() }
         refreshAdapter(model.streamType ?: "movie")
     }
 
@@ -391,13 +391,13 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
         viewModel.viewModelScope.launch {
             // The cast throws ClassCastException unless the fragment's context is the Hilt
             // fragment wrapper.
-            DeletePlaylistDialog(viewModel, context as ViewComponentManager.FragmentContextWrapper, categoryModel)
+            RenamePlaylistDialog(viewModel, context as ViewComponentManager.FragmentContextWrapper, categoryModel).show()
         }
     }
 
     override fun onDelete(categoryModel: CategoryModel) {
         viewModel.viewModelScope.launch {
-            RenamePlaylistDialog(viewModel, context as ViewComponentManager.FragmentContextWrapper, categoryModel)
+            DeletePlaylistDialog(viewModel, context as ViewComponentManager.FragmentContextWrapper, categoryModel).show()
         }
     }
 

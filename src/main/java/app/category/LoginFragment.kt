@@ -107,7 +107,7 @@ class LoginFragment : HiltFragment()  {
                     // This runs in the view model's scope, so it outlives this fragment's view and
                     // is cancelled only when the view model is cleared.
                     vm.viewModelScope.launch {
-                        JsonPnCoroutine(vm, openMulti)
+                        JsonPnCoroutine(vm, openMulti)()
                     }
                 }
             }

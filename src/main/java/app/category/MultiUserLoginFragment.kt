@@ -18,7 +18,6 @@ import app.ui.CustomToast
 import app.ui.ProgressDialogHelper
 import app.ui2.ClickHandler
 import app.ui2.ClickHandler3
-import app.viewmodel.tasks.ValidateM3uCoroutine
 import com.velbevel.devplayer.activities.ImportM3uActivity
 import com.velbevel.devplayer.activities.MultiUserActivity
 import com.velbevel.devplayer.models.MultiUserDBModel
@@ -59,7 +58,7 @@ class MultiUserLoginFragment : HiltBindingFragmentG<FragmentM3uLogBinding>(Fragm
 
     override fun onViewsReady() {
         // True shows the progress dialog and false dismisses it.
-        viewModel.j.observe(
+        viewModel.emptyState.observe(
             viewLifecycleOwner, Observer { isProgressbarShow: Boolean ->
                 if (isProgressbarShow) {
                     ProgressDialogHelper.show(requireContext())
@@ -69,7 +68,7 @@ class MultiUserLoginFragment : HiltBindingFragmentG<FragmentM3uLogBinding>(Fragm
             }
         )
 
-        viewModel.h.observe(
+        viewModel.deleteState.observe(
             viewLifecycleOwner, Observer { isSuccess: Boolean ->
                 if (isSuccess) {
                     requireActivity().apply {
@@ -84,7 +83,7 @@ class MultiUserLoginFragment : HiltBindingFragmentG<FragmentM3uLogBinding>(Fragm
             }
         )
 
-        viewModel.i.observe(
+        viewModel.updateState.observe(
             viewLifecycleOwner, Observer { isSuccess: Boolean ->
                 if (isSuccess) {
                     requireActivity().apply {
@@ -208,7 +207,6 @@ class MultiUserLoginFragment : HiltBindingFragmentG<FragmentM3uLogBinding>(Fragm
         }
         // The job runs in the view model's scope, so it can finish after this fragment's view is
         // destroyed.
-        val multiUserViewModelJob = ValidateM3uCoroutine(viewModel, multiUserDBModel, true, true)
-        viewModel.viewModelScope.launch(block = multiUserViewModelJob)
+        viewModel.validateM3uUser(multiUserDBModel, true, true)
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
+import collector.StreamCollector
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -33,9 +34,14 @@ import kotlinx.coroutines.launch
 
 class StreamFragment :
     HiltBindingFragmentL<MainContentBinding>(MainContentBinding::inflate),
-    StreamItemListener {
+    StreamItemListener, StreamCollector {
     companion object {
         const val DEFAULT_POSITION = 0
+    }
+
+    /** Search hits of FilterByPartCoroutine arrive off the main thread; the adapter is fed on it. */
+    override fun add(model: StreamDataModel) {
+        activity?.runOnUiThread { streamAdapter?.addItem(model) }
     }
 
     val viewModel: StreamCatViewModel by viewModels()
@@ -125,19 +131,18 @@ class StreamFragment :
                 // query can fill it.
                 streamAdapter?.updateItems(arrayListOf())
                 viewModel.job?.cancel()
-                viewModel.job = viewModel.viewModelScope.launch(
-                    Dispatchers.Default,
-                    block = FilterByPartCoroutine(source, searchValue, this@StreamFragment, null)
-                )
+                viewModel.job = viewModel.viewModelScope.launch(Dispatchers.Default) {
+                    FilterByPartCoroutine(source, searchValue, this@StreamFragment)(this)
+                }
             } else {
                 // This path does not cancel earlier launches, and it runs on viewModelScope's
                 // default main dispatcher.
-                viewModel.viewModelScope.launch(
-                    block = FilterCoroutine(
+                viewModel.viewModelScope.launch {
+                    FilterCoroutine(
                         viewModel, searchValue, source,
-                        isLiveStream, null
-                    )
-                )
+                        isLiveStream
+                    )()
+                }
             }
         }
     }

@@ -164,7 +164,7 @@ class FoldersFragment : BaseBindingFragment<FragmentFoldersBinding>(FragmentFold
 
     override fun observeData() {
         // Observe folders list from ViewModel
-        viewModel.foldersLiveData.observe(viewLifecycleOwner) { foldersList ->
+        viewModel.folderListLiveData.observe(viewLifecycleOwner) { foldersList ->
             folders = foldersList
             // The toast appears only when the load came from a swipe refresh, not from onResume.
             if (binding.swipeRefreshLayout.isRefreshing) {

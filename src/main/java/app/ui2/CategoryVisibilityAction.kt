@@ -5,6 +5,8 @@ import app.models.MenuItemModel
 import app.viewmodel.tasks.DeleteUserRecentWatchCoroutine
 import app.viewmodel.tasks.SetFavouriteCoroutine
 import app.ui.AppUtils
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.velbevel.devplayer.activities.ClearActivity
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 
@@ -22,24 +24,18 @@ class CategoryVisibilityAction(
         if (category.position >= 4) {
             val streamCatViewModel: StreamCatViewModel = activity.viewModel
             val categoryId = category.categoryId
-            yd.d.a(
-                androidx.lifecycle.i0_2.a(streamCatViewModel),
-                null,
-                SetFavouriteCoroutine(streamCatViewModel, categoryId, "favourite", null),
-                3
-            )
+            streamCatViewModel.viewModelScope.launch {
+                SetFavouriteCoroutine(streamCatViewModel, categoryId, "favourite")()
+            }
         } else {
             val streamCatViewModel2: StreamCatViewModel = activity.viewModel
             var categoryId2 = category.categoryId
             if (categoryId2 == null) {
                 categoryId2 = ""
             }
-            yd.d.a(
-                androidx.lifecycle.i0_2.a(streamCatViewModel2),
-                null,
-                DeleteUserRecentWatchCoroutine(streamCatViewModel2, categoryId2, null),
-                3
-            )
+            streamCatViewModel2.viewModelScope.launch {
+                DeleteUserRecentWatchCoroutine(streamCatViewModel2, categoryId2)()
+            }
         }
         // onCategoryCleared receives the original categoryId, which may be null, not the ""
         // substitute.

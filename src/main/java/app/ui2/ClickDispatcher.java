@@ -41,7 +41,6 @@ import app.jalmebex.LiveCategoryDialog;
 import app.ui.AppUtils;
 import app.ui.IntentLauncher;
 import app.ui.adapters.CatchUpAdapter2;
-import app.viewmodel.tasks.RefreshAccountInfoCoroutine;
 
 import java.util.ArrayList;
 
@@ -82,7 +81,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AccountInfoActivity activity = (AccountInfoActivity) target;
                 pd.Intrinsics.checkNotNullParameter(activity, "this$0");
                 LogViewModel model = (LogViewModel) activity.viewModel.getValue();
-                yd.d.a(androidx.lifecycle.i0_2.a(model), null, new RefreshAccountInfoCoroutine(model, null, true), 3);
+                model.refreshUserInfo(true);
                 return;
             }
             case 2: {

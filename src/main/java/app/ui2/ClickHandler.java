@@ -38,7 +38,6 @@ import app.ui.AppUtils;
 import app.ui.CustomToast;
 import app.ui.IntentLauncher;
 import app.ui.PolicyLinks;
-import app.viewmodel.tasks.AddParentalCategoriesCoroutine;
 
 import com.velbevel.devplayer.activities.AboutActivity;
 import com.velbevel.devplayer.activities.AccountInfoActivity;
@@ -367,7 +366,7 @@ public final class ClickHandler implements View.OnClickListener {
                     pd.k_2.c(categories);
                     String categoryStreamType = parentalFragment.streamType;
                     pd.k_2.f(categoryStreamType, "streamType");
-                    yd.d.a(androidx.lifecycle.i0_2.a(viewModel), null, new AddParentalCategoriesCoroutine(viewModel, categories, categoryStreamType, null), 3);
+                    viewModel.addParentalCategories(categories, categoryStreamType);
                 }
                 return;
             case 15:

@@ -28,9 +28,7 @@ import repo.StreamCatRepository;
 import app.repository.jobs.AppRepositoryImp;
 import storage.AppPrefs;
 import storage.PasswordUtils;
-import tasks.SaveCategoriesTask;
-import app.viewmodel.tasks.UpdateParentalPasswordJob;
-import app.viewmodel.tasks.UpdateProfilePasswordCoroutine;
+import java.util.ArrayList;
 import app.ui.CustomToast;
 import app.ui.AppUtils;
 import app.ui.IntentLauncher;
@@ -158,7 +156,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 				if (categories != null && !categories.isEmpty()) {
 					StreamCatViewModel model = fragment.getViewModel();
 					String streamType = fragment.streamType;
-					yd.d.a(androidx.lifecycle.i0_2.a(model), null, new SaveCategoriesTask(model, streamType, null), 3);
+					model.addParentalCategories(new ArrayList<>(), streamType);
 				}
 				return;
 			}
@@ -217,10 +215,10 @@ public final class ClickHandler2 implements View.OnClickListener {
 						// fields follow at once, without waiting for it to finish.
 						if (profilePassword) {
 							StreamCatViewModel value = (StreamCatViewModel) viewModelLazy.getValue();
-							yd.d.a(androidx.lifecycle.i0_2.a(value), null, new UpdateProfilePasswordCoroutine(value, newPassword, null), 3);
+							value.updateProfilePassword(newPassword);
 						} else {
 							StreamCatViewModel value = (StreamCatViewModel) viewModelLazy.getValue();
-							yd.d.a(androidx.lifecycle.i0_2.a(value), null, new UpdateParentalPasswordJob(value, newPassword, null), 3);
+							value.updateParentalPassword(newPassword);
 						}
 						String message = fragment.L(R.string.password_update_success_message);
 						// The toast is skipped when the message is null or empty.

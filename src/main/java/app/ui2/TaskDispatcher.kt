@@ -196,7 +196,7 @@ class TaskDispatcher(@JvmField val kind: Int, @JvmField val payload: Any?) :
             if (fragment.binding!!.swipeRefreshLayout.c) {
                 fragment.binding!!.swipeRefreshLayout.setRefreshing(false)
             }
-            fragment.viewModel.loadCategories(context, fragment.type)
+            fragment.viewModel.showRefreshingDialog(context, fragment.type)
         }
     }
 

@@ -13,7 +13,7 @@ suspend fun addParentalCategoriesCoroutine(
 ) {
     val repo = vm.repository as AppRepositoryImp
     val saved = withContext(repo.localStore.dispatcher) {
-        AddParentalCategoriesJob(repo, categories, pin)
+        AddParentalCategoriesJob(repo, categories, pin)()
     }
     vm.isRefreshingLiveData.postValue(saved)
 }

@@ -23,44 +23,46 @@ import java.io.FileOutputStream
 import java.io.ObjectOutputStream
 
 /**
- * Flags map to keys as coded: includeSettings adds table_favorite, includeFavorites the playlist
- * tables, includePlaylists the recent watches, includeRecent the external player, includeExternal
- * parental control, and includeParental settings.
+ * Writes the chosen sections as one JSON backup to selectedUri, or to the backup directory when
+ * it is null; multi_users is always included.
  */
-suspend fun BackUpViewModel.backUpJob(model:BackUpViewModel, includeSettings: Boolean, includeFavorites: Boolean, includePlaylists: Boolean, includeRecent: Boolean, includeExternal: Boolean, includeParental: Boolean, backupUri: Uri?,){
+class BackUpJob(private val mViewModel: BackUpViewModel, private val keepFavorites: Boolean, private val keepPlaylists: Boolean, private val keepRecentWatch: Boolean, private val keepExternalPlayer: Boolean, private val keepParentalControl: Boolean, private val keepUserProfile: Boolean, private val selectedUri: Uri?) {
+suspend operator fun invoke(): Unit = with(mViewModel) {
+    val model = mViewModel
+    val backupUri = selectedUri
     val mainJson = JSONObject()
     // The tasks run one after another on the IO dispatcher; multi_users is requested whatever the
     // flags.
-    val multiUsersTask = withContext(backUpRepository.dispatchers.io) { backUpRepository.MultiUsersBackUpTask() }
+    val multiUsersTask = withContext(backUpRepository.dispatchers.io) { MultiUsersBackUpTask(backUpRepository).run() }
     // Android's JSONObject.put with a null value removes the key, so a null result leaves
     // multi_users out; the same holds for settings.
     mainJson.put("multi_users", multiUsersTask)
-    if (includeSettings){
-        val favoriteJob = withContext(backUpRepository.dispatchers.io) { backUpRepository.FavoriteBackUpTask() }
+    if (keepFavorites){
+        val favoriteJob = withContext(backUpRepository.dispatchers.io) { FavoriteBackUpTask(backUpRepository).run() }
         favoriteJob?.let { mainJson.put("table_favorite", it) }
     }
-    if (includeFavorites){
-        val playlistCategoryJob = withContext(backUpRepository.dispatchers.io) { backUpRepository.PlaylistCategoriesBackUpTask() }
-        val playlistStreamJob = withContext(backUpRepository.dispatchers.io) { app.repository.jobs.BackUpPlaylistTask() }
+    if (keepPlaylists){
+        val playlistCategoryJob = withContext(backUpRepository.dispatchers.io) { PlaylistCategoriesBackUpTask(backUpRepository).run() }
+        val playlistStreamJob = withContext(backUpRepository.dispatchers.io) { BackUpPlaylistTask(backUpRepository).run() }
         playlistCategoryJob?.let { mainJson.put("table_playlist_categories", playlistCategoryJob) }
         playlistStreamJob?.let { mainJson.put("table_playlist_stream", playlistStreamJob) }
     }
-    if (includePlaylists){
-        val recentWatchJob = withContext(backUpRepository.dispatchers.io) { backUpRepository.RecentWatchBackUpTask() }
-        val seriesWatchJob= withContext(backUpRepository.dispatchers.io) { backUpRepository.SeriesRecentWatchBackUpTask() }
+    if (keepRecentWatch){
+        val recentWatchJob = withContext(backUpRepository.dispatchers.io) { RecentWatchBackUpTask(backUpRepository).run() }
+        val seriesWatchJob= withContext(backUpRepository.dispatchers.io) { SeriesRecentWatchBackUpTask(backUpRepository).run() }
         recentWatchJob?.let { mainJson.put("table_recent_watches", recentWatchJob) }
         seriesWatchJob?.let { mainJson.put("table_series_recent_watch", seriesWatchJob) }
     }
-    if(includeRecent){
-        val externalJob = withContext(backUpRepository.dispatchers.io) { backUpRepository.ExternalPlayerBackUpTask() }
+    if(keepExternalPlayer){
+        val externalJob = withContext(backUpRepository.dispatchers.io) { ExternalPlayerBackUpTask(backUpRepository).run() }
         externalJob?.let { mainJson.put("table_external_player", it) }
     }
-    if (includeExternal){
-        val parentalJob = withContext(backUpRepository.dispatchers.io) { backUpRepository.ParentalControlBackUpTask() }
+    if (keepParentalControl){
+        val parentalJob = withContext(backUpRepository.dispatchers.io) { ParentalControlBackUpTask(backUpRepository).run() }
         parentalJob?.let { mainJson.put("table_parental_control", it) }
     }
-    if(includeParental){
-        val settingJob =withContext(backUpRepository.dispatchers.io) { backUpRepository.SettingsBackUpTask() }
+    if(keepUserProfile){
+        val settingJob =withContext(backUpRepository.dispatchers.io) { SettingsBackUpTask(backUpRepository).run() }
         mainJson.put("settings", settingJob)
     }
 
@@ -69,7 +71,7 @@ suspend fun BackUpViewModel.backUpJob(model:BackUpViewModel, includeSettings: Bo
    if (backupUri != null) {
         val json = mainJson.toString()
         var success = false
-        val messages = toastMessenger
+        val messages = toast
             try {
                 val pfd = contentResolver.openFileDescriptor(backupUri, "w")
                 // A null descriptor leaves success false and shows no message.
@@ -116,8 +118,9 @@ suspend fun BackUpViewModel.backUpJob(model:BackUpViewModel, includeSettings: Bo
                         // ObjectInputStream, not as raw JSON.
                         val objectOutputStream = ObjectOutputStream(fileOutputStream)
                         objectOutputStream.writeObject(json)
+                        objectOutputStream.close()
 
-                        toastMessenger.showBackupCompleted(backupFilePath)
+                        toast.showBackupCompleted(backupFilePath)
                         success = true
                     } else {
                         // A missing directory is reported only through progressState, with no
@@ -131,4 +134,5 @@ suspend fun BackUpViewModel.backUpJob(model:BackUpViewModel, includeSettings: Bo
             }
 
         Log.i("backup file result", "backup->$mainJson")
+}
 }

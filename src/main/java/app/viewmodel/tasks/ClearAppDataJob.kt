@@ -4,15 +4,15 @@ import com.velbevel.devplayer.viewmodels.BackUpViewModel
 import kotlinx.coroutines.withContext
 
 class ClearAppDataJob(
-    private val viewModel: BackUpViewModel
+    private val mViewModel: BackUpViewModel
 ) {
     suspend operator fun invoke() {
-        val backUpRepository = viewModel.backUpRepository
+        val backUpRepository = mViewModel.backUpRepository
         // The result is computed on the repository dispatcher, then passed to errorState on the
         // caller's context.
         val result = withContext(backUpRepository.dispatchers.dispatcher) {
             backUpRepository.clearAppAllDataOnly()
         }
-        viewModel.errorState.j(result)
+        mViewModel.errorState.value = result
     }
 }

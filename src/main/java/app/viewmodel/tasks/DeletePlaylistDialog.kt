@@ -9,7 +9,7 @@ import android.widget.Button
 import app.category.DialogClickListener
 import app.dialog.ConfirmAction
 import app.dialog.DialogManager
-import app.player.ui.DismissListener
+import app.ui.DismissDialogClickListener
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 import androidx.lifecycle.viewModelScope
@@ -43,7 +43,7 @@ internal class DeletePlaylistDialog(
 
                 // CANCEL
                 negativeButton.setOnClickListener(
-                    DismissListener(dialog, 3)
+                    DismissDialogClickListener(dialog, 3)
                 )
 
                 // DELETE  🔥

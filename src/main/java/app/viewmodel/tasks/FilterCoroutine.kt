@@ -12,17 +12,17 @@ class FilterCoroutine(
     private val viewModel: StreamCatViewModel,
     private val query: String,
     private val streamList: ArrayList<StreamDataModel>,
-    private val isFavorite: Boolean
+    private val isLiveStream: Boolean
 ) {
     suspend operator fun invoke() {
         val filtered = withContext((viewModel.repository as AppRepositoryImp).dispatchers.io) {
             viewModel.repository.filterStreams(streamList, query)
         }
-        // The favourite flag only picks which list receives the result.
-        if (isFavorite) {
-            viewModel.favoriteFilterList.j(filtered)
+        // The live flag only picks which list receives the result.
+        if (isLiveStream) {
+            viewModel.liveStreamsLiveData.value = filtered
         } else {
-            viewModel.filterList.j(filtered)
+            viewModel.movieStreamsLiveData.value = filtered
         }
     }
 }

@@ -33,7 +33,7 @@ class GetBackDropCoroutine(private val viewModel: StreamCatViewModel) {
                         }
                         MovieCache.instance?.streams = streams
                     }
-                    viewModel.backdropList.j(streams)
+                    viewModel.allStreamsLiveData.value = streams
                 }
 
                 backdrops.isNotEmpty() -> {
@@ -41,14 +41,14 @@ class GetBackDropCoroutine(private val viewModel: StreamCatViewModel) {
                         MovieCache.instance = MovieCache()
                     }
                     MovieCache.instance?.streams = backdrops
-                    viewModel.backdropList.j(backdrops)
+                    viewModel.allStreamsLiveData.value = backdrops
                 }
 
                 else -> {}
             }
         } else {
             // The non-null assertion holds because this branch requires a non-empty cached list.
-            viewModel.backdropList.j(MovieCache.instance?.streams!!)
+            viewModel.allStreamsLiveData.value = MovieCache.instance?.streams!!
         }
     }
 }

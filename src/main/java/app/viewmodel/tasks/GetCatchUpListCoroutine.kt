@@ -9,16 +9,17 @@ suspend fun getCatchUpListCoroutine(vm: CatchUpViewModel, streamId: String) {
     vm.isLoading.postValue(true)
     val currentUrl = UserPrefs.preferences?.getString("url", "") ?: ""
 
-    when (val outcome = vm.catchUpRepository.getCatchUpList(streamId, currentUrl)) {
+    when (val outcome = vm.catchUpRepository.catchUp(streamId, currentUrl)) {
         is ApiResult.Success -> {
             val entries = outcome.data
             vm.isLoading.postValue(false)
-            vm.epgListings.postValue(entries)
+            vm.epgListings.postValue(ArrayList(entries))
         }
         is ApiResult.Failure -> {
-            vm.toastMessenger.showLongRes(R.string.error_server_internal)
+            vm.toast.showLongRes(R.string.error_server_internal)
             vm.epgListings.postValue(null)
             vm.isLoading.postValue(false)
         }
+        else -> {}
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 class ImportTypeListener(private val importViewModel: ImportViewModel) : MenuClickListener {
     override fun onTypeSelected(selectedType: String) {
         if (selectedType.isNotEmpty()) {
-            importViewModel.viewModelScope.launch { ImportTypeCoroutine(importViewModel, selectedType) }
+            importViewModel.viewModelScope.launch { ImportTypeCoroutine(importViewModel, selectedType)() }
         } else {
             importViewModel.moviesReady.postValue(false)
         }

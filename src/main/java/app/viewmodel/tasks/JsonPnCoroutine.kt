@@ -14,22 +14,22 @@ class JsonPnCoroutine(private val viewModel: LogViewModel, private val autoLogin
         when (val result = (viewModel.repository as LogRepositoryImp).fetchJsonPn()) {
             is ApiResult.Success -> {
                 val modelClass = result.data
-                if (!modelClass.getDns().isNullOrEmpty()) {
+                if (!modelClass.dns.isNullOrEmpty()) {
                     // A comma-separated value such as "a,b" becomes ["a", "b"] without trimming;
                     // an empty value keeps the current baseUrls.
-                    val returnList = ArrayList(modelClass.getDns().split(",").toTypedArray().toList())
+                    val returnList = ArrayList(modelClass.dns.orEmpty().split(",").toTypedArray().toList())
                     viewModel.baseUrls = returnList
                 }
 
                 // A blank validation list lets every user through.
-                val isMatch = if (modelClass.getValidateP().isNullOrBlank()) {
+                val isMatch = if (modelClass.validateP.isNullOrBlank()) {
                     true
                 } else {
                     var found = false
                     // Spaces are stripped from each entry, and P2 passes if it starts with any one
                     // entry.
-                    modelClass.getValidateP().split(",").forEach { validateP ->
-                        if (viewModel.userDbModel.getP2().startsWith(validateP.replace(" ", "").trim())) {
+                    modelClass.validateP.orEmpty().split(",").forEach { validateP ->
+                        if (viewModel.userDbModel.p2.startsWith(validateP.replace(" ", "").trim())) {
                             found = true
                         }
                     }
@@ -37,16 +37,16 @@ class JsonPnCoroutine(private val viewModel: LogViewModel, private val autoLogin
                 }
 
                 if (isMatch) {
-                    viewModel.loginNext(autoLogin)
+                    viewModel.log(autoLogin)
                 } else {
-                    // Loading is cleared only here and on failure; on a match, loginNext takes
+                    // Loading is cleared only here and on failure; on a match, log takes
                     // over.
-                    viewModel.isLoading.j(false)
+                    viewModel.isLoading.value = false
                     viewModel.toast.showError(R.string.validation_un_pw_error)
                 }
             }
             is ApiResult.Failure -> {
-                viewModel.isLoading.j(false)
+                viewModel.isLoading.value = false
                 viewModel.toast.showError(R.string.something_went_wrong)
             }
             else -> {}

@@ -1,7 +1,6 @@
 package app.viewmodel.tasks
 
 import app.repository.jobs.AppRepositoryImp
-import repository.GetCategoriesJob
 import app.storage.AppPrefs
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
@@ -12,8 +11,7 @@ suspend fun liveChannelCategoryJob(catViewModel: StreamCatViewModel, liveTitle: 
     // Categories are fetched on the IO dispatcher, then extended and posted from the caller's
     // context.
     val result = withContext(repository.dispatchers.io) {
-        GetCategoriesJob(
-            repository,
+        repository.getCategories(
             "live",
             "live"
         )

@@ -1,6 +1,5 @@
 package app.viewmodel.tasks
 
-import androidx.lifecycle.MutableLiveData
 import app.repository.jobs.AppRepositoryImp
 import repository.GetParentalControlCategoriesJob
 import app.repository.jobs.GetParentalControlCategoryJob
@@ -8,14 +7,15 @@ import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 import kotlinx.coroutines.withContext
 
-suspend fun parentalControlCategoryJob(viewModel: StreamCatViewModel, type: String, tableName: String, hideParental: Boolean) {
+class ParentalControlCategoryJob(private val viewModel: StreamCatViewModel, private val type: String, private val tableName: String, private val isLocked: Boolean) {
+    suspend operator fun invoke() {
     val repository = (viewModel.repository as AppRepositoryImp)
     val result = withContext(repository.dispatchers.io) {
         GetParentalControlCategoriesJob(
             repository,
             type,
             tableName,
-            hideParental
+            isLocked
         )
     }
     // "-2" is the id of the uncategorized group
@@ -44,7 +44,7 @@ suspend fun parentalControlCategoryJob(viewModel: StreamCatViewModel, type: Stri
             repository,
             type,
             false
-        )
+        )()
     }
     // Mark the categories that are already under parental control
     if (parentalCategories != null && parentalCategories.isNotEmpty()) {
@@ -58,5 +58,6 @@ suspend fun parentalControlCategoryJob(viewModel: StreamCatViewModel, type: Stri
             }
         }
     }
-    (viewModel.parentalCategoriesLiveData as MutableLiveData<ArrayList<CategoryModel>>).value = result
+    viewModel.categoriesLiveData.value = result
+    }
 }

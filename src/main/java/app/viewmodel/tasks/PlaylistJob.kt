@@ -1,17 +1,16 @@
 package app.viewmodel.tasks
 
 import app.repository.jobs.AppRepositoryImp
-import repository.GetCategoriesJob
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 import kotlinx.coroutines.withContext
 
-suspend fun playlistJob(viewModel: StreamCatViewModel) {
+class PlaylistJob(private val viewModel: StreamCatViewModel) {
+    suspend operator fun invoke() {
     var result: ArrayList<CategoryModel> = ArrayList()
     val repository = (viewModel.repository as AppRepositoryImp)
     withContext(repository.dispatchers.io) {
-        GetCategoriesJob(
-            repository,
+        repository.getCategories(
             "playlist_category", "all"
         )
     }.forEach {
@@ -28,4 +27,5 @@ suspend fun playlistJob(viewModel: StreamCatViewModel) {
     }
     // Assigned even when empty, replacing any earlier list.
     viewModel.allCategoriesLiveData.value = result
+    }
 }

@@ -11,8 +11,8 @@ internal class RelatedMovieLoader(
     private val viewModel: MovieSeriesViewModel,
     private val streamId: String,
     private val categoryId: String,
-    private val title: String,
-    private val imageUrl: String,
+    private val type: String,
+    private val streamType: String,
     private val seriesId: Int
 ) {
     suspend operator fun invoke() {
@@ -24,9 +24,9 @@ internal class RelatedMovieLoader(
                 viewModel.dbHelper,
                 streamId,
                 categoryId,
-                title,
+                type,
                 seriesId,
-                imageUrl
+                streamType
             )
         }
 

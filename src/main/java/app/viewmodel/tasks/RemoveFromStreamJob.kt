@@ -10,7 +10,7 @@ suspend fun MovieSeriesViewModel.removeFromStreamJob(model:StreamDataModel?,view
     // A null model does nothing and shows no toast.
     model?.let {
         // The removal runs on the IO dispatcher; the toasts run back on the caller's context.
-        val result = withContext(dbHelper.dispatchers.io) { RemoveFromStreamJob(it, dbHelper, type) }
+        val result = withContext(dbHelper.dispatchers.io) { RemoveFromStreamJob(it, dbHelper, type).execute() }
         if (result) {
             // Any type other than "playlist" gets the favorites messages.
             if (type == "playlist") {

@@ -20,7 +20,7 @@ class RemoveFromStreamJob2(
         streamData?.let {
             val repo = viewModel.repository as AppRepositoryImp
             // The toast is only shown after the removal has finished on the repository dispatcher.
-            withContext(repo.dispatchers.dispatcher) { RemoveFromStreamJob(it, repo, listKind)() }
+            withContext(repo.dispatchers.dispatcher) { RemoveFromStreamJob(it, repo, listKind).execute() }
             // Only "playlist" picks the playlist message; every other listKind gets the favourites
             // message.
             viewModel.toastMaker.showShortRes(

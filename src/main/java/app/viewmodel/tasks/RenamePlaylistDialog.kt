@@ -17,7 +17,7 @@ internal class RenamePlaylistDialog(
     private val category: CategoryModel
 ) {
     fun show() {
-        viewModel.dialogManager.let { dialogHelper ->
+        viewModel.dialogHelper.let { dialogHelper ->
             val callback =
                 RenamePlaylistCallback(viewModel)
             // With a null context nothing is shown.
@@ -48,12 +48,12 @@ internal class RenamePlaylistDialog(
                     positiveButton?.text = ctx.getString(R.string.rename)
                     positiveButton.setOnClickListener(
                         RenameCategoryListener(
-                            editText = editText,
-                            context = ctx,
-                            category = category,
-                            dialogHelper = dialogHelper,
-                            callback = callback,
-                            dialog = dialog
+                            editText,
+                            ctx,
+                            category,
+                            dialogHelper,
+                            callback,
+                            dialog
                         )
                     )
 

@@ -13,21 +13,23 @@ import java.io.FileInputStream
 import java.io.InputStreamReader
 
 /**
- * Reads a JSON backup from the uri, or from filePath when uri is null, then restores the chosen
+ * Reads a JSON backup from the uri, or from selectedPath when selectedUri is null, then restores the chosen
  * sections.
  */
 class RestoreBackupJob(
-    private val uri: Uri?,
-    private val viewModel: BackUpViewModel,
-    private val restoreFavorites: Boolean,
-    private val restorePlaylists: Boolean,
-    private val restoreRecent: Boolean,
-    private val restoreExternalPlayer: Boolean,
-    private val restoreParentalControl: Boolean,
-    private val restoreSettings: Boolean,
-    private val filePath: String
+    private val selectedUri: Uri?,
+    private val mViewModel: BackUpViewModel,
+    private val keepFavorites: Boolean,
+    private val keepPlaylists: Boolean,
+    private val keepRecentWatch: Boolean,
+    private val keepExternalPlayer: Boolean,
+    private val keepParentalControl: Boolean,
+    private val keepUserProfile: Boolean,
+    private val selectedPath: String
 ) {
     suspend operator fun invoke() {
+        val uri = selectedUri
+        val viewModel = mViewModel
         val backUpRepository = viewModel.backUpRepository
         var jsonFileValue = ""
 
@@ -49,14 +51,14 @@ class RestoreBackupJob(
             } catch (e: OutOfMemoryError) {
                 e.printStackTrace()
                 e.message
-                viewModel.toastMessenger.showLongText("Low Memory")
+                viewModel.toast.showLongText("Low Memory")
             } catch (e: Exception) {
                 e.printStackTrace()
-                viewModel.toastMessenger.showLongRes(R.string.unable_to_restore)
+                viewModel.toast.showLongRes(R.string.unable_to_restore)
             }
         } else {
             try {
-                val fs = FileInputStream(filePath)
+                val fs = FileInputStream(selectedPath)
                 val reader = BufferedReader(InputStreamReader(fs, "UTF-8"))
                 val builder = StringBuilder()
                 var line: String?
@@ -66,20 +68,20 @@ class RestoreBackupJob(
                 jsonFileValue = builder.substring(builder.indexOf("{"))
             } catch (e: Exception) {
                 e.printStackTrace()
-                viewModel.toastMessenger.showLongRes(R.string.unable_to_restore)
+                viewModel.toast.showLongRes(R.string.unable_to_restore)
             }
         }
 
         // An empty or unreadable file ends with progress false and restores nothing.
         if (jsonFileValue.isNullOrEmpty()) {
-            viewModel.progressState.j(false)
+            viewModel.progressState.value = false
         } else {
             try {
                 val jsonObject = JSONObject(jsonFileValue)
 
                 // Without "multi_users" nothing is restored, so the sections below never run.
                 if (!jsonObject.has("multi_users")) {
-                    viewModel.progressState.j(false)
+                    viewModel.progressState.value = false
                     return
                 }
 
@@ -92,19 +94,19 @@ class RestoreBackupJob(
                 // Users are restored first, and every later section depends on that step
                 // succeeding.
                 if (!restoreLogBackup) {
-                    viewModel.progressState.j(false)
+                    viewModel.progressState.value = false
                     return
                 }
 
                 // This section has no try of its own, so a failure here skips everything after it
                 // and ends with progress false.
-                if (restoreFavorites && jsonObject.has("table_favorite")) {
+                if (keepFavorites && jsonObject.has("table_favorite")) {
                     val jsonArray = jsonObject.getJSONArray("table_favorite")
                     backUpRepository.restoreTable(jsonArray, "favourite")
                 }
                 // Each later section catches its own errors. A failed section is only printed, and
                 // the restore still ends with progress true.
-                if (restorePlaylists) {
+                if (keepPlaylists) {
                     try {
                         if (jsonObject.has("table_playlist_stream")) {
                             val jsonArray = jsonObject.getJSONArray("table_playlist_stream")
@@ -121,7 +123,7 @@ class RestoreBackupJob(
                     }
                 }
 
-                if (restoreRecent) {
+                if (keepRecentWatch) {
                     try {
                         if (jsonObject.has("table_recent_watches")) {
                             val jsonArray = jsonObject.getJSONArray("table_recent_watches")
@@ -139,7 +141,7 @@ class RestoreBackupJob(
                 }
 
                 try {
-                    if (restoreExternalPlayer && jsonObject.has("table_external_player")) {
+                    if (keepExternalPlayer && jsonObject.has("table_external_player")) {
                         val jsonArray = jsonObject.getJSONArray("table_external_player")
                         withContext(backUpRepository.dispatchers.dispatcher) {
                             backUpRepository.restoreExternalPlayer(jsonArray)
@@ -150,7 +152,7 @@ class RestoreBackupJob(
                 }
 
                 try {
-                    if (restoreParentalControl && jsonObject.has("table_parental_control")) {
+                    if (keepParentalControl && jsonObject.has("table_parental_control")) {
                         val jsonArray = jsonObject.getJSONArray("table_parental_control")
                         withContext(backUpRepository.dispatchers.dispatcher) {
                             // The same job as playlist categories, with the parental control table
@@ -163,7 +165,7 @@ class RestoreBackupJob(
                 }
 
                 try {
-                    if (restoreSettings && jsonObject.has("settings")) {
+                    if (keepUserProfile && jsonObject.has("settings")) {
                         val jsonObjSettings = jsonObject.getJSONObject("settings")
                         withContext(backUpRepository.dispatchers.dispatcher) {
                             RestoreSettingsJob(backUpRepository, jsonObjSettings)()
@@ -173,10 +175,10 @@ class RestoreBackupJob(
                     e.printStackTrace()
                 }
 
-                viewModel.progressState.j(true)
+                viewModel.progressState.value = true
             } catch (e: Exception) {
                 e.printStackTrace()
-                viewModel.progressState.j(false)
+                viewModel.progressState.value = false
             }
         }
     }

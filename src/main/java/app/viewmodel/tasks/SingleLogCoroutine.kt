@@ -53,5 +53,6 @@ suspend fun singleLogCoroutine(vm: MultiUserViewModel, request: MultiUserDBModel
             vm.emptyState.postValue(false)
             vm.toast.showLongRes(repo.mapErrorToStringRes(error))
         }
+        else -> vm.emptyState.postValue(false)
     }
 }

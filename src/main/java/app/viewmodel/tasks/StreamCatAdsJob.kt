@@ -6,6 +6,8 @@ import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 /**
  * sharedRepository must be an ApiRepositoryImp, or the cast throws ClassCastException.
  */
-suspend fun  StreamCatViewModel.streamCatAdsJob(viewModel:StreamCatViewModel){
-    (sharedRepository as ApiRepositoryImp).fetchAds()
+class StreamCatAdsJob(private val viewModel: StreamCatViewModel) {
+    suspend operator fun invoke() {
+        (viewModel.sharedRepository as ApiRepositoryImp).fetchAds()
+    }
 }

@@ -53,6 +53,8 @@ internal class SubTitleTrackLoader(
             is ApiResult.Failure -> {
                 viewModel.favoriteState.value = false
             }
+
+            else -> {}
         }
     }
 }

@@ -35,6 +35,8 @@ internal class SubtitleLoader(
 
             is ApiResult.Failure -> {
             }
+
+            else -> {}
         }
     }
 }

@@ -24,6 +24,8 @@ internal class TmdbCastPersonLoader(
                 // The previous person's info is cleared so it is not shown for a failed request.
                 viewModel.castInfo.value = null
             }
+
+            else -> {}
         }
     }
 }

@@ -269,7 +269,7 @@ class BackUpActivity : BackUpActivityBase<ActivityBackUpBinding>(ActivityBackUpB
             // From API 30 the path is not checked on disk before data is cleared; below that, a
             // missing file stops the restore with the same toast as an empty path.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                viewModel.viewModelScope.launch(block = ClearAppDataJob(mViewModel = viewModel))
+                viewModel.viewModelScope.launch { ClearAppDataJob(mViewModel = viewModel)() }
             } else {
                 if (!File(selectedPath).exists()) {
                     val message = getString(R.string.please_select_file)
@@ -283,7 +283,7 @@ class BackUpActivity : BackUpActivityBase<ActivityBackUpBinding>(ActivityBackUpB
                     }
                     return
                 }
-                viewModel.viewModelScope.launch(block = ClearAppDataJob(mViewModel = viewModel))
+                viewModel.viewModelScope.launch { ClearAppDataJob(mViewModel = viewModel)() }
             }
         } else {
             runBackupOrRestore()
@@ -295,24 +295,24 @@ class BackUpActivity : BackUpActivityBase<ActivityBackUpBinding>(ActivityBackUpB
         // by successState turning false.
         showProgressDialog(this)
         if (isBackUp) {
-            viewModel.viewModelScope.launch(
-                block = BackUpJob(
+            viewModel.viewModelScope.launch {
+                BackUpJob(
                     mViewModel = viewModel, keepFavorites = keepFavorites,
                     keepPlaylists = keepPlaylists, keepRecentWatch = keepRecentWatch,
                     keepExternalPlayer = keepExternalPlayer, keepParentalControl = keepParentalControl,
                     keepUserProfile = keepUserProfile, selectedUri = selectedUri
-                )
-            )
+                )()
+            }
         } else {
-            viewModel.viewModelScope.launch(
-                block = RestoreBackupJob(
+            viewModel.viewModelScope.launch {
+                RestoreBackupJob(
                     selectedUri = selectedUri, mViewModel = viewModel,
                     keepFavorites = keepFavorites, keepPlaylists = keepPlaylists,
                     keepRecentWatch = keepRecentWatch, keepExternalPlayer = keepExternalPlayer,
                     keepParentalControl = keepParentalControl,
                     keepUserProfile = keepUserProfile, selectedPath = selectedPath
-                )
-            )
+                )()
+            }
         }
     }
 }

@@ -199,7 +199,7 @@ class ImportActivity :
             !AppPrefs.getBoolean("seriesDataApiStatus", false) -> {
                 viewModel.unusedIndex++
                 updateStep.value = viewModel.stepSeriesData
-                viewModel.hitSeriesDataWithBackdrop()
+                viewModel.hitSeriesDataAPiWithBackdrop()
             }
 
             // On TV devices both live steps are skipped, so completion is reached without them.

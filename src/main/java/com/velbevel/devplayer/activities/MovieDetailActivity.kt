@@ -124,7 +124,7 @@ class MovieDetailActivity : BaseActivity(), View.OnClickListener {
                 // from the list model. A missing streamId is sent as an empty id.
                 val streamModel = this.streamModel ?: return
                 ViewExtensions.observeEvent(
-                    vm.streamDetailLiveData,
+                    vm.launchPlayer,
                     this@MovieDetailActivity,
                     PlayStreamHandler(this@MovieDetailActivity)
                 )
@@ -192,10 +192,10 @@ class MovieDetailActivity : BaseActivity(), View.OnClickListener {
         onBackPressedDispatcher.addCallback(this, DetailBackPressedCallback(this))
 
         // Observe LiveData
-        vm.favouriteLiveData.observe(this, Observer(FavouriteObserver(this)))
-        vm.movieDetailLiveData.observe(this, Observer(MovieDetailObserver(this)))
-        vm.relatedMoviesLiveData.observe(this, Observer(RelatedMoviesObserver(this)))
-        vm.castLiveData.observe(this, Observer(CastObserver(this)))
+        vm.errorState.observe(this, Observer(FavouriteObserver(this)))
+        vm.selectedStream.observe(this, Observer(MovieDetailObserver(this)))
+        vm.streamList.observe(this, Observer(RelatedMoviesObserver(this)))
+        vm.castInfo.observe(this, Observer(CastObserver(this)))
 
         // Without a stream model the activity finishes.
         streamModel?.let { streamData ->
@@ -212,7 +212,7 @@ class MovieDetailActivity : BaseActivity(), View.OnClickListener {
                 e.printStackTrace()
             }
 
-            vm.checkFavourite(streamData.streamId)
+            vm.checkFavourite(streamData)
             vm.loadStreamInfo(streamData)
         } ?: run {
             finish()
@@ -446,7 +446,8 @@ class MovieDetailActivity : BaseActivity(), View.OnClickListener {
                 categoryId,
                 streamModel?.categoryName,
                 type,
-                "movie"
+                "movie",
+                streamModel?.streamId
             )
         } else {
             binding.tvPlay?.requestFocus()

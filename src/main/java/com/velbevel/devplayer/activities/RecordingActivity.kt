@@ -79,7 +79,7 @@ class RecordingActivity : RecordingActivityBase<ActivityRecordingBinding>(Activi
 
         // The observer is attached before the fetch so the result is caught, and it fires once so
         // later emissions don't rebuild the adapter.
-        viewModel.getRecordingFileListLiveData.observeOnce(this, object : Observer<ArrayList<FileModel?>?> {
+        viewModel.fileListLiveData.observeOnce(this, object : Observer<ArrayList<FileModel?>?> {
             override fun onChanged(it: ArrayList<FileModel?>?) {
                 // Null entries are assumed absent; a null list is kept and shows the no-data view.
                 fileList = it as ArrayList<FileModel>?

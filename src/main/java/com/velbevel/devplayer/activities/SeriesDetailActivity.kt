@@ -135,7 +135,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
         if (LockUtils.isLockEnabled()) {
             // The observer is attached before the check is started, and observeOnce limits it to
             // one download-status result per click.
-            viewModel.downloadStatus.observeOnce(this, DownloadCheckObserver(view, this, episodeModel))
+            viewModel.downloadState.observeOnce(this, DownloadCheckObserver(view, this, episodeModel))
             viewModel.checkFileDownload(episodeModel.id.toString())
         } else {
             playEpisode(episodeModel)
@@ -315,7 +315,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
     }
 
     override fun observeViewModel() {
-        viewModel.isLoading.observe(this) { isLoading ->
+        viewModel.loadingState.observe(this) { isLoading ->
             val includeLayout: LinearLayout = binding.includeProgressBar.progressView as LinearLayout
             includeLayout.setVisibleIf(isLoading)
         }
@@ -434,7 +434,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
             }
         }
 
-        viewModel.seriesInfo.observe(this) { data ->
+        viewModel.selectedEpisode.observe(this) { data ->
             streamDataModel = data
             allEpisodes.clear()
             // Episodes are read from the shared EpisodeCache rather than from the emitted value;
@@ -475,7 +475,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
 
                 // Try restoring last watched episode
                 val seriesId = streamDataModel?.seriesId
-                val database = viewModel.repository.database
+                val database = viewModel.dbHelper.database
                 // "-1" is used as the user id when none is stored, so that query simply matches
                 // that id.
                 val userId = AppPrefs.prefs?.getString("userId", "-1") ?: "-1"
@@ -556,7 +556,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
             }
         }
 
-        viewModel.favouriteStatus.observe(this) { isFav ->
+        viewModel.errorState.observe(this) { isFav ->
             isFavourite=isFav
             AppChecks.setFavouriteIcon(binding.includeFavPlaylistTrailerLayout.favouriteIcon,isFavourite)
         }
@@ -719,7 +719,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                 firstImageUrl = backdropUrls?.get(0) ?: ""
             }
             streamDataModel?.let { model ->
-                viewModel.tmdbList.clear()
+                viewModel.subtitles.clear()
                 viewModel.loadTmdbInfo(model.streamId)
                 viewModel.loadEpisodes(model, firstImageUrl)
             }

@@ -1,14 +1,14 @@
 package com.velbevel.devplayer.viewmodels
 
 import androidx.lifecycle.ViewModel
-import contract.LogRepository
+import app.repository.AppRepository
 import app.repository.jobs.LogRepositoryImp
 
 class EditProfileViewModel(profileDataSource: LogRepositoryImp) : ViewModel() {
 
     /**
-     * Exposed only through the LogRepository interface, so callers never see the implementation
+     * Exposed only through the AppRepository interface, so callers never see the implementation
      * type.
      */
-    val profileDataSource: LogRepository = profileDataSource
+    val profileDataSource: AppRepository = profileDataSource
 }

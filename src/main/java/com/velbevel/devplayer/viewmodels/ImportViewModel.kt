@@ -18,27 +18,31 @@ import app.viewmodel.tasks.BackdropFetchCoroutine
 import app.viewmodel.tasks.RecentMovieBackdropCoroutine
 import app.viewmodel.tasks.SaveCategoriesCoroutine
 import app.viewmodel.tasks.SaveStreamDataCoroutine
+import app.viewmodel.tasks.ImportEpgCoroutine
+import app.viewmodel.tasks.ImportTypeListener
+import app.ui.DateUtils
+import app.ui.StreamUrls
 
 class ImportViewModel(
-    private val apiRepository: ApiRepositoryImp,
-    private val repository: AppRepositoryImp,
+    val apiRepository: ApiRepositoryImp,
+    val repository: AppRepositoryImp,
     private val toastMaker: ToastMaker,
 ) : ViewModel() {
 
     // ── Pipeline step constants ───────────────────────────────────────────────
     // advanceImportStep() picks the next request by comparing against these.
 
-    private val stepInit             = "0"
+    val stepInit             = "0"
     /**
      * Step values are compared as strings in advanceImportStep. Any value not defined here ends
      * the import.
      */
-    private val stepVodCategories    = "1"
-    private val stepVodStreams       = "2"
-    private val stepSeriesCategories = "3"
-    private val stepSeriesData       = "4"
-    private val stepLiveCategories   = "5"
-    private val stepLiveStreams       = "6"
+    val stepVodCategories    = "1"
+    val stepVodStreams       = "2"
+    val stepSeriesCategories = "3"
+    val stepSeriesData       = "4"
+    val stepLiveCategories   = "5"
+    val stepLiveStreams       = "6"
 
     // ── LiveData ──────────────────────────────────────────────────────────────
 
@@ -56,13 +60,15 @@ class ImportViewModel(
 
     // ── Instance state ────────────────────────────────────────────────────────
 
-    private val vodInfoMissingList = ArrayList<StreamDataModel>()
+    val vodInfoMissingList = ArrayList<StreamDataModel>()
     private var recentAddedMovieList: ArrayList<StreamDataModel> = ArrayList()
     /**
      * Indexes recentAddedMovieList. It advances by one after every vod info result, whether the
      * request succeeded or failed.
      */
     var counter = 0
+    /** Number of import steps started by the last ImportActivity.fetchRemoteData call. */
+    var unusedIndex = 0
     private var intVodStream = 0
 
     // ── Public actions ────────────────────────────────────────────────────────
@@ -81,18 +87,18 @@ class ImportViewModel(
                     // counter 2 starts the final fetch. An empty list goes straight to the final
                     // fetch.
                     if (counter == recentAddedMovieList.size - 1) {
-                        viewModelScope.launch { BackdropFetchCoroutine(this@ImportViewModel) }
+                        viewModelScope.launch { BackdropFetchCoroutine(this@ImportViewModel)() }
                     } else {
                         // If counter is past the end of the list, nothing is launched and the loop
                         // stops.
                         if (recentAddedMovieList.size > counter) {
                             val movie = recentAddedMovieList[counter]
-                            viewModelScope.launch { RecentMovieBackdropCoroutine(this@ImportViewModel, movie) }
+                            viewModelScope.launch { RecentMovieBackdropCoroutine(this@ImportViewModel, movie)() }
                         }
                     }
                 }
 
-                else -> viewModelScope.launch { BackdropFetchCoroutine(this@ImportViewModel) }
+                else -> viewModelScope.launch { BackdropFetchCoroutine(this@ImportViewModel)() }
             }
         } catch (e: Exception) {
             // This only catches exceptions thrown while launching. Exceptions inside a launched
@@ -279,14 +285,14 @@ class ImportViewModel(
         // coroutine may still be going. A null list still advances the pipeline and saves nothing.
         advanceImportStep(nextStep)
         categoryList?.let {
-            viewModelScope.launch { SaveCategoriesCoroutine(this@ImportViewModel, it, categoryType, false) }
+            viewModelScope.launch { SaveCategoriesCoroutine(this@ImportViewModel, it, categoryType, false)() }
         }
     }
 
 
     // ── Fetch tasks ───────────────────────────────────────────────────────────
 
-    private fun hitApiCategories(method: String) {
+    fun hitApiCategories(method: String) {
         viewModelScope.launch {
             val url = UserPrefs.prefs?.getString("url", "") ?: ""
             when (val result = apiRepository.fetchCategories(url, method)) {
@@ -320,7 +326,7 @@ class ImportViewModel(
         }
     }
 
-    private fun hitApiStreamData(method: String) {
+    fun hitApiStreamData(method: String) {
         viewModelScope.launch {
             val url = UserPrefs.prefs?.getString("url", "") ?: ""
             when (val result = apiRepository.fetchStreamData(url, method)) {
@@ -331,7 +337,7 @@ class ImportViewModel(
         }
     }
 
-    private fun hitSeriesDataAPiWithBackdrop() {
+    fun hitSeriesDataAPiWithBackdrop() {
         viewModelScope.launch {
             val url = UserPrefs.prefs?.getString("url", "") ?: ""
             when (val result = apiRepository.fetchSeriesWithBackdrop(url)) {
@@ -348,6 +354,23 @@ class ImportViewModel(
         }
     }
 
+
+    // ── M3U playlist and XMLTV guide ──────────────────────────────────────────
+
+    /** Records the import date, as the first panel import step does. */
+    fun importM3uData() {
+        AppPrefs.putString("date", DateUtils.getCurrentDateOnly())
+    }
+
+    /** Downloads the playlist; ImportTypeListener hands its text to ImportTypeCoroutine. */
+    fun downloadM3uData() {
+        apiRepository.loadUrl(ImportTypeListener(this))
+    }
+
+    /** Downloads the XMLTV guide, then saves it: seriesReady marks the save, importStarted the end. */
+    fun importEpgData() {
+        viewModelScope.launch { ImportEpgCoroutine(this@ImportViewModel, StreamUrls.getEpgUrl())() }
+    }
 
     // ── Error recovery ────────────────────────────────────────────────────────
 
@@ -429,7 +452,7 @@ class ImportViewModel(
                 "get_vod_streams" -> {
                     AppPrefs.editor?.putBoolean("movieDataApiStatus", true)?.apply()
                     streamModelArrayList?.let {
-                        model.viewModelScope.launch { SaveStreamDataCoroutine(model, it, "movie", true) }
+                        model.viewModelScope.launch { SaveStreamDataCoroutine(model, it, "movie", true)() }
                     }
                     model.advanceImportStep(model.stepVodStreams)
                 }
@@ -437,7 +460,7 @@ class ImportViewModel(
                 "get_series" -> {
                     AppPrefs.editor?.putBoolean("seriesDataApiStatus", true)?.apply()
                     streamModelArrayList?.let {
-                        model.viewModelScope.launch { SaveStreamDataCoroutine(model, it, "series", true) }
+                        model.viewModelScope.launch { SaveStreamDataCoroutine(model, it, "series", true)() }
                     }
                     // With hideLiveTv set, the live steps are skipped and only the backdrop status
                     // is checked next.
@@ -451,7 +474,7 @@ class ImportViewModel(
                 "get_live_streams" -> {
                     AppPrefs.editor?.putBoolean("liveDataApiStatus", true)?.apply()
                     streamModelArrayList?.let {
-                        model.viewModelScope.launch { SaveStreamDataCoroutine(model, it, "live", true) }
+                        model.viewModelScope.launch { SaveStreamDataCoroutine(model, it, "live", true)() }
                     }
                     model.advanceImportStep(model.stepLiveStreams)
                 }

@@ -5,11 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dialog.ToastMaker
-import domain.LogRepository
+import app.repository.AppRepository
 import app.network.ApiResult
 import app.repository.jobs.LogRepositoryImp
 import app.storage.AppPrefs
 import app.ui.PlayerSetupHelper
+import app.viewmodel.tasks.RefreshAccountInfoCoroutine
 import com.velbevel.devplayer.models.MultiUserDBModel
 import com.velbevel.zeustvmax.R
 import kotlinx.coroutines.launch
@@ -17,15 +18,15 @@ import javax.inject.Inject
 
 class LogViewModel @Inject constructor(
     repository: LogRepositoryImp,
-    private val toast: ToastMaker
+    val toast: ToastMaker
 ) : ViewModel(), LifecycleObserver {
 
     /**
-     * The injected implementation is reachable here only through the LogRepository interface.
+     * The injected implementation is reachable here only through the AppRepository interface.
      */
-    private val repository: LogRepository = repository
+    val repository: AppRepository = repository
 
-    private val userDbModel = MultiUserDBModel()
+    val userDbModel = MultiUserDBModel()
 
     val errorCode = MutableLiveData<Int>()
     val timestamp = MutableLiveData<Long>()
@@ -34,8 +35,12 @@ class LogViewModel @Inject constructor(
     /**
      * Index into baseUrls of the URL being tried; it only ever increases.
      */
-    private var currentIndex = 0
+    var currentIndex = 0
     var baseUrls: List<String> = ArrayList()
+
+    fun refreshUserInfo(showMessage: Boolean) {
+        viewModelScope.launch { RefreshAccountInfoCoroutine(this@LogViewModel, showMessage)() }
+    }
 
     fun log(saveClick: Boolean) {
 
@@ -60,8 +65,8 @@ class LogViewModel @Inject constructor(
                 val result = repository.login(userDbModel, saveClick)
 
                 if (result is ApiResult.Success) {
-                    if (result.value.userInfo?.auth == 1) {
-                        if (result.value.userInfo?.status.equals("Active", true)) {
+                    if (result.data.userInfo?.auth == 1) {
+                        if (result.data.userInfo?.status.equals("Active", true)) {
                             isLoading.value = false
                             // Observers get true after a save and false after a plain login; only
                             // the plain login sets the userLogin preference.

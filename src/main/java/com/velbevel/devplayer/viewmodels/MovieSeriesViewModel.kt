@@ -7,6 +7,18 @@ import logging.logger
 import app.repository.jobs.ApiRepositoryImp
 import app.repository.jobs.AppRepositoryImp
 import app.viewmodel.tasks.AppViewModel2
+import app.viewmodel.tasks.RelatedMovieLoader
+import app.viewmodel.tasks.SubTitleTrackLoader
+import app.viewmodel.tasks.SubtitleLoader
+import app.viewmodel.tasks.addToFavouriteJob
+import app.viewmodel.tasks.checkFileDownloadJob
+import app.viewmodel.tasks.checkIsFavJob
+import app.viewmodel.tasks.episodeListJob
+import app.viewmodel.tasks.movieDetailBackdropJob
+import app.viewmodel.tasks.removeFromStreamJob
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.models.SubtitleModel
@@ -16,9 +28,9 @@ import com.velbevel.ndplayer.models.FileModel
 import javax.inject.Inject
 
 class MovieSeriesViewModel @Inject constructor(
-    private val repository: ApiRepositoryImp,
-    private val dbHelper: AppRepositoryImp,
-    private val toast: ToastMaker
+    val repository: ApiRepositoryImp,
+    val dbHelper: AppRepositoryImp,
+    val toast: ToastMaker
 ) : AppViewModel2() {
 
     val loadingState = MutableLiveData<Boolean>()
@@ -36,11 +48,53 @@ class MovieSeriesViewModel @Inject constructor(
     val favoriteState = MutableLiveData<Boolean>()
     var subtitles = ArrayList<SubtitleModel>()
 
+    fun getStreamDetail(streamId: String) {
+        viewModelScope.launch {
+            launchPlayer.value = withContext(dbHelper.dispatchers.io) { dbHelper.loadStreamData("", "movie", "", streamId) }.firstOrNull()
+        }
+    }
+
+    fun loadStreamInfo(model: StreamDataModel) {
+        viewModelScope.launch { movieDetailBackdropJob(model, this@MovieSeriesViewModel) }
+    }
+
+    fun getRelatedMovies(categoryId: String?, categoryName: String?, type: String, streamType: String, streamId: String?) {
+        viewModelScope.launch { RelatedMovieLoader(this@MovieSeriesViewModel, streamId ?: "", categoryId ?: "", type, streamType, 0)() }
+    }
+
+    fun loadEpisodes(model: StreamDataModel?, imageUrl: String) {
+        viewModelScope.launch { episodeListJob(model, this@MovieSeriesViewModel, imageUrl) }
+    }
+
+    fun updateFavourite(isFavourite: Boolean, model: StreamDataModel?) {
+        viewModelScope.launch {
+            if (isFavourite) removeFromStreamJob(model, this@MovieSeriesViewModel, "favourite")
+            else addToFavouriteJob(model, this@MovieSeriesViewModel)
+            checkIsFavJob(model, this@MovieSeriesViewModel)
+        }
+    }
+
+    fun checkFavourite(model: StreamDataModel?) {
+        checkIsFavJob(model, this)
+    }
+
+    fun checkFileDownload(dbId: String) {
+        viewModelScope.launch { checkFileDownloadJob(this@MovieSeriesViewModel, dbId) }
+    }
+
+    fun getTmdbMovieDetail(model: StreamDataModel?) {
+        viewModelScope.launch { SubTitleTrackLoader(this@MovieSeriesViewModel, model?.tmdbId ?: "", null)() }
+    }
+
+    fun loadTmdbInfo(streamId: String?) {
+        viewModelScope.launch { SubtitleLoader(this@MovieSeriesViewModel, streamId)() }
+    }
+
     /**
      * Returns the category matching both type and id, or null when no row matches or the query
      * throws.
      */
-    fun findCategory(categoryType: String, categoryId: String?): CategoryModel? {
+    fun getCategory(categoryType: String, categoryId: String?): CategoryModel? {
         // This local shadows the injected dbHelper for the rest of the method.
         val dbHelper = dbHelper.provideDatabaseHelper()
         dbHelper.database = dbHelper.readableDatabase

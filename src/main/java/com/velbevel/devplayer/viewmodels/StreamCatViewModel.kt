@@ -9,7 +9,7 @@ import cache.MovieCache
 import cache.SeriesCache
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.models.StreamDataModel
-import contracts.ApiRepository
+import app.repository.ApiRepository
 import contracts.StreamCatRepository
 import app.dialog.DialogManager
 import app.dialog.ToastMaker
@@ -20,6 +20,11 @@ import app.repository.jobs.ApiRepositoryImp
 import app.repository.jobs.AppRepositoryImp
 import app.ui.CategoryOrderComparator
 import app.storage.AppPrefs
+import app.viewmodel.tasks.DeletePlaylistCoroutine
+import app.viewmodel.tasks.liveChannelCategoryJob
+import app.viewmodel.tasks.UpdateParentalPasswordJob
+import app.viewmodel.tasks.addParentalCategoriesCoroutine
+import app.viewmodel.tasks.updateProfilePasswordCoroutine
 
 /**
  * Loads category and stream lists for live, movie, series and playlist screens and exposes them
@@ -318,6 +323,28 @@ class StreamCatViewModel(
         // setValue must run on the main thread, and getCategory calls this outside a coroutine on
         // both the cache path and the error path.
         categoriesLiveData.value = data
+    }
+
+    fun loadLiveCategories(unCategoryText: String, favouriteText: String) {
+        viewModelScope.launch { liveChannelCategoryJob(this@StreamCatViewModel, unCategoryText, favouriteText) }
+    }
+
+    /** Replaces the locked categories of streamType with the given list (empty unlocks them all). */
+    fun addParentalCategories(categories: ArrayList<CategoryModel>, streamType: String) {
+        viewModelScope.launch { addParentalCategoriesCoroutine(this@StreamCatViewModel, categories, streamType) }
+    }
+
+    fun updateParentalPassword(password: String) {
+        viewModelScope.launch { UpdateParentalPasswordJob(this@StreamCatViewModel, password)() }
+    }
+
+    fun updateProfilePassword(pin: String) {
+        viewModelScope.launch { updateProfilePasswordCoroutine(this@StreamCatViewModel, pin) }
+    }
+
+    suspend fun deletePlaylist(playlistId: String?) {
+        DeletePlaylistCoroutine(this, playlistId ?: "")()
+        isLoadingLiveData.value = true
     }
 
     fun showRefreshingDialog(context: Context, type: String) {

@@ -36,7 +36,7 @@ class DetailActivity : ViewBindingActivity<ActivityDetailBinding>(ActivityDetail
      * changes trigger.
      */
     override fun observeData() {
-        viewModel.files.observe(this) { fileList ->
+        viewModel.fileListLiveData.observe(this) { fileList ->
             files = fileList
 
             // Audio and video keep separate last-played ids, so the key depends on contentType.

@@ -2,7 +2,6 @@ package com.velbevel.devplayer.players.viewmodels
 
 import android.os.Handler
 import android.os.Looper
-import androidx.appcompat.widget.g1_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
@@ -11,21 +10,21 @@ class AutoPlayViewModel : ViewModel() {
     val progress = MutableLiveData<Float>()
     val isCompleted = MutableLiveData<Boolean>()
 
-    var pendingRunnable: g1_2? = null
+    var pendingRunnable: Runnable? = null
     /**
      * Bound to the main looper, so posted callbacks run on the UI thread.
      */
     val handler: Handler = Handler(Looper.getMainLooper())
 
     override fun onCleared() {
-        cancelPendingRunnable()
+        stopCountdown()
     }
 
     /**
      * Does nothing when no callback is pending. It is called from onCleared so that no callback
      * runs once the ViewModel is gone.
      */
-    fun cancelPendingRunnable() {
+    fun stopCountdown() {
         pendingRunnable?.let { runnable ->
             handler.removeCallbacks(runnable)
             pendingRunnable = null

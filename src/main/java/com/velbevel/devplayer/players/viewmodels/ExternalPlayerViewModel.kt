@@ -5,16 +5,52 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.velbevel.devplayer.models.ExternalPlayerModelClass
 import app.dialog.ToastMaker
-import repository.AppRepository
+import android.content.pm.PackageManager
+import androidx.lifecycle.viewModelScope
+import app.repository.jobs.AddExternalPlayerJob
+import app.repository.jobs.CheckPlayerExistencesJob
+import app.repository.jobs.ExternalPlayerRepository
+import app.repository.jobs.GetExternalPlayerListJob
+import app.repository.jobs.GetInstalledPlayerJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * UI state holders. Each LiveData holds no value until one is posted.
  */
 class ExternalPlayerViewModel(
-    private val appRepository: AppRepository,
+    private val appRepository: ExternalPlayerRepository,
     private val toastMaker: ToastMaker
 ) : ViewModel() {
     val isLoading = MutableLiveData<Boolean>()
     val installedApps = MutableLiveData<ArrayList<ApplicationInfo>>()
     val externalPlayers = MutableLiveData<ArrayList<ExternalPlayerModelClass>>()
+
+    fun loadInstalledApps() {
+        viewModelScope.launch {
+            externalPlayers.value = withContext(appRepository.dispatchers.io) { GetExternalPlayerListJob(appRepository).execute() }
+        }
+    }
+
+    fun loadInstalledPlayers(packageManager: PackageManager) {
+        viewModelScope.launch {
+            installedApps.value = withContext(appRepository.dispatchers.io) { GetInstalledPlayerJob(packageManager).execute() }
+        }
+    }
+
+    fun addPlayer(name: String?, packageName: String?) {
+        viewModelScope.launch {
+            withContext(appRepository.dispatchers.io) {
+                if (!CheckPlayerExistencesJob(appRepository, packageName ?: "").execute())
+                    AddExternalPlayerJob(appRepository, name ?: "", packageName ?: "").execute()
+            }
+            isLoading.value = true
+        }
+    }
+
+    fun removePlayer(packageName: String) {
+        viewModelScope.launch {
+            withContext(appRepository.dispatchers.io) { appRepository.playerDatabase.removePlayer(packageName) }
+        }
+    }
 }

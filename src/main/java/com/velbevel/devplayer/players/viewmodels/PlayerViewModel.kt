@@ -42,8 +42,6 @@ class PlayerViewModel(
     private val episodeNamesList = ArrayList<String>()
     val episodeExtensionList = ArrayList<String>()
 
-    private val _externalPlayers = MutableLiveData<List<AppItem>>()
-
     /**
      * Every callback uses postValue, so it may be called from any thread. Only the last value
      * posted before the main thread runs is delivered.
@@ -128,7 +126,7 @@ class PlayerViewModel(
         return watchTime
     }
 
-    fun getStream(type: String, categoryId: String?, streamId: String?) {
+    fun loadStream(type: String, categoryId: String?, streamId: String?) {
         // Runs in viewModelScope, so the load is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
             val streams = repository.loadStreamData(categoryId, type, "", streamId)

@@ -63,8 +63,6 @@ class FileDownloadWorker(context: Context, workerParameters: WorkerParameters) :
         streamId = inputData.getString("stream_id") ?: ""
         containerExtension = inputData.getString("container_extension") ?: ""
 
-        url =
-            "https://file-examples.com/storage/feb2e515cc6339d7ba1ffcd/2017/04/file_example_MP4_480_1_5MG.mp4"
         try {
             val downloadManager: DownloadManager =
                 appContext.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager

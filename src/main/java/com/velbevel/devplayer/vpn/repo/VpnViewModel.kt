@@ -2,8 +2,11 @@ package com.velbevel.devplayer.vpn.repo
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.network.ApiResult
+import kotlinx.coroutines.launch
 import com.velbevel.devplayer.models.AppUpdateDataModel
-import data.AppRepository
+import app.repository.AppRepository
 import app.repository.jobs.LogRepositoryImp
 import app.dialog.ToastMaker
 
@@ -15,5 +18,14 @@ class VpnViewModel(repository: LogRepositoryImp, private val toast: ToastMaker):
     private val repository: AppRepository = repository
     private val vpnData = MutableLiveData<Any>()
     val appUpdateData: MutableLiveData<AppUpdateDataModel> = MutableLiveData()
+
+    fun fetchAppUpdateData() {
+        viewModelScope.launch { loadVpnData() }
+    }
+
+    suspend fun loadVpnData() {
+        val result = (repository as LogRepositoryImp).fetchJsonPn()
+        if (result is ApiResult.Success) appUpdateData.value = result.data
+    }
 
 }
