@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 suspend fun checkFileDownloadJob(movieViewModel: MovieSeriesViewModel, dbId: String) {
     // The lookup runs on IO, and the state is set back on the caller's context.
     val result = withContext(movieViewModel.dbHelper.dispatchers.io) {
-        CheckFileDownloadJob(movieViewModel.dbHelper, dbId)
+        CheckFileDownloadJob(movieViewModel.dbHelper, dbId).execute()
     }
     movieViewModel.downloadState.value = result
 }

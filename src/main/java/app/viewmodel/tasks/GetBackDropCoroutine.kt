@@ -33,22 +33,22 @@ class GetBackDropCoroutine(private val viewModel: StreamCatViewModel) {
                         }
                         BackdropCache.instance?.items = streams
                     }
-                    viewModel.backdropList.j(streams)
+                    viewModel.allStreamsLiveData.value = streams
                 }
 
                 backdrops.isNotEmpty() -> {
                     if (BackdropCache.instance == null) {
                         BackdropCache.instance = BackdropCache()
                     }
-                    BackdropCache.instance?.items = backdrops
-                    viewModel.backdropList.j(backdrops)
+                    MovieCache.instance?.streams = backdrops
+                    viewModel.allStreamsLiveData.value = backdrops
                 }
 
                 else -> {}
             }
         } else {
             // The non-null assertion holds because this branch requires a non-empty cached list.
-            viewModel.backdropList.j(BackdropCache.instance?.items!!)
+            viewModel.allStreamsLiveData.value = MovieCache.instance?.streams!!
         }
     }
 }

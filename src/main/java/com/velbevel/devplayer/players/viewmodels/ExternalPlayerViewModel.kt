@@ -7,12 +7,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.velbevel.devplayer.models.ExternalPlayerModelClass
 import app.dialog.ToastMaker
-import app.repository.ExternalPlayerRepository
+import android.content.pm.PackageManager
+import androidx.lifecycle.viewModelScope
 import app.repository.jobs.AddExternalPlayerJob
 import app.repository.jobs.CheckPlayerExistencesJob
+import app.repository.jobs.ExternalPlayerRepository
 import app.repository.jobs.GetExternalPlayerListJob
 import app.repository.jobs.GetInstalledPlayerJob
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -27,41 +28,31 @@ class ExternalPlayerViewModel(
     val installedApps = MutableLiveData<ArrayList<ApplicationInfo>>()
     val externalPlayers = MutableLiveData<ArrayList<ExternalPlayerModelClass>>()
 
-    /** The players the user added. */
     fun loadInstalledApps() {
         viewModelScope.launch {
-            val players = withContext(Dispatchers.IO) { GetExternalPlayerListJob(appRepository).execute() }
-            externalPlayers.postValue(players)
+            externalPlayers.value = withContext(appRepository.dispatchers.io) { GetExternalPlayerListJob(appRepository).execute() }
         }
     }
 
-    /** The installed apps that can play video. */
     fun loadInstalledPlayers(packageManager: PackageManager) {
         viewModelScope.launch {
-            val apps = withContext(Dispatchers.IO) { GetInstalledPlayerJob(packageManager).execute() }
-            installedApps.postValue(apps)
+            installedApps.value = withContext(appRepository.dispatchers.io) { GetInstalledPlayerJob(packageManager).execute() }
         }
     }
 
-    /** Adds the player unless its package is already there; either way the list screen closes. */
     fun addPlayer(name: String?, packageName: String?) {
         viewModelScope.launch {
-            withContext(Dispatchers.IO) {
-                if (!CheckPlayerExistencesJob(appRepository, packageName ?: "").execute()) {
+            withContext(appRepository.dispatchers.io) {
+                if (!CheckPlayerExistencesJob(appRepository, packageName ?: "").execute())
                     AddExternalPlayerJob(appRepository, name ?: "", packageName ?: "").execute()
-                }
             }
-            isLoading.postValue(false)
+            isLoading.value = true
         }
     }
 
     fun removePlayer(packageName: String) {
         viewModelScope.launch {
-            withContext(Dispatchers.IO) {
-                appRepository.playerDatabase.writableDatabase
-                    .delete("table_external_player", "package_name=?", arrayOf(packageName))
-            }
-            loadInstalledApps()
+            withContext(appRepository.dispatchers.io) { appRepository.playerDatabase.removePlayer(packageName) }
         }
     }
 }

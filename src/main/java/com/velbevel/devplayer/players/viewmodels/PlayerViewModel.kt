@@ -48,8 +48,6 @@ class PlayerViewModel(
     private val episodeNamesList = ArrayList<String>()
     val episodeExtensionList = ArrayList<String>()
 
-    private val _externalPlayers = MutableLiveData<List<AppItem>>()
-
     /**
      * Every callback uses postValue, so it may be called from any thread. Only the last value
      * posted before the main thread runs is delivered.
@@ -134,25 +132,7 @@ class PlayerViewModel(
         return watchTime
     }
 
-    /**
-     * Saves where the current item stands (live recents, movie position, or series episode
-     * position) from the player's position, on leaving the player or when an item completes.
-     */
-    fun saveWatchHistory(mediaType: String, episode: EpisodeSeasonModel?, streamData: StreamDataModel?) {
-        val player = exoPlayerHelper?.player ?: return
-        val position = player.currentPosition
-        val isEnded = player.playbackState == Player.STATE_ENDED
-        // The save also finishes when the screen closes right after.
-        viewModelScope.launch(NonCancellable) {
-            when (mediaType) {
-                "live" -> releasePlayerForLive(position, streamData, this@PlayerViewModel, true)
-                "series" -> releasePlayerForSeries(isEnded, position, episode, this@PlayerViewModel, true, streamData)
-                else -> releasePlayerForMovies(isEnded, position, streamData, this@PlayerViewModel, true)
-            }
-        }
-    }
-
-    fun getStream(type: String, categoryId: String?, streamId: String?) {
+    fun loadStream(type: String, categoryId: String?, streamId: String?) {
         // Runs in viewModelScope, so the load is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
             val streams = repository.loadStreamData(categoryId, type, "", streamId)
