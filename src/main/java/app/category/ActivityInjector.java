@@ -4,5 +4,5 @@ package app.category;
  * Injection hook for CategoryFragment; HiltBindingFragment calls it once, on first attach.
  */
 public interface ActivityInjector {
-    void inject(CategoryFragment fragment);
+    void injectCategoryFragment(CategoryFragment fragment);
 }

@@ -5,6 +5,6 @@ package app.category;
  */
 public interface BaseFragmentInjector {
 
-    void injectFragment(LoginFragment loginFragment);
+    void injectLoginFragment(LoginFragment loginFragment);
 
 }

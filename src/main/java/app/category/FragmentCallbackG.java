@@ -4,5 +4,5 @@ package app.category;
  * HiltBindingFragmentI fires this once on first attach; it receives no fragment reference.
  */
 public interface FragmentCallbackG {
-    void onReady2();
+    void injectSecondFieldlessFragment();
 }

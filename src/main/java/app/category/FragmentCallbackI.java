@@ -4,5 +4,5 @@ package app.category;
  * HiltBindingFragmentJ fires this once on first attach; it receives no fragment reference.
  */
 public interface FragmentCallbackI {
-    void onReady();
+    void injectThirdFieldlessFragment();
 }

@@ -4,5 +4,5 @@ package app.category;
  * Injection hook for StreamFragment; HiltBindingFragmentL calls it once, on first attach.
  */
 public interface FragmentInjector {
-    void inject(StreamFragment fragment);
+    void injectStreamFragment(StreamFragment fragment);
 }

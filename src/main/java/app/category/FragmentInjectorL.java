@@ -4,5 +4,5 @@ package app.category;
  * Injection hook for ProfileFragment; HiltBindingFragmentK calls it once, on first attach.
  */
 public interface FragmentInjectorL {
-    void inject(ProfileFragment fragment);
+    void injectProfileFragment(ProfileFragment fragment);
 }

@@ -2,24 +2,28 @@ package app.category;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.components.ComponentHolder;
-import app.functions.TriFunction;
-import app.util.Checks;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+
+import kotlin.jvm.functions.Function3;
+
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for MultiUserLoginFragment: it wraps the context, builds one component per fragment
  * and fires a ready callback on first attach.
  */
-public abstract class HiltBindingFragmentG<VB extends ViewBinding> extends BindingFragment<VB> implements ComponentHolder {
+public abstract class HiltBindingFragmentG<VB extends ViewBinding> extends BindingFragment<VB> implements GeneratedComponentManager<Object> {
 
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextChecked;
 
     public volatile FragmentComponentManager componentManager;
@@ -30,12 +34,10 @@ public abstract class HiltBindingFragmentG<VB extends ViewBinding> extends Bindi
     public boolean injected = false;
 
     /**
-     * Default constructor for this fragment.
+     * Takes the subclass's binding inflater (`X::inflate`).
      */
-    public HiltBindingFragmentG(){
-        // The double cast is unchecked, so VB must be the binding this inflater yields or using
-        // the binding throws.
-        super((TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB>) (TriFunction) MultiUserLoginFragment.FragmentM3uLogBindingInflater.INSTANCE);
+    public HiltBindingFragmentG(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> inflater) {
+        super(inflater);
     }
 
     @Override
@@ -53,10 +55,10 @@ public abstract class HiltBindingFragmentG<VB extends ViewBinding> extends Bindi
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         // The wrapper is built once and kept, so reattaching to another activity would leave it on
         // the old one; this check fails fast instead.
-        Checks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not"+
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not"+
                 " be retained.");
         initContextWrapper();
         // Both onAttach overloads can run for one attach. The flag is set first, so the callback
@@ -66,16 +68,16 @@ public abstract class HiltBindingFragmentG<VB extends ViewBinding> extends Bindi
             FragmentCallbackF callback = (FragmentCallbackF) generatedComponent();
             // This cast throws unless the concrete class is a MultiUserLoginFragment.
             MultiUserLoginFragment fragment = (MultiUserLoginFragment) this;
-            // onReady3 receives no reference to this fragment.
-            callback.onReady3();
+            // The injector receives no reference to this fragment.
+            callback.injectFirstFieldlessFragment();
         }
     }
 
     public final void initContextWrapper() {
         // Only the first call builds the wrapper and reads the flag; later calls keep both.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextChecked = app.flags.ContextFixFlags.isFixDisabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -87,7 +89,7 @@ public abstract class HiltBindingFragmentG<VB extends ViewBinding> extends Bindi
             injected = true;
             FragmentCallbackF callback = (FragmentCallbackF) generatedComponent();
             MultiUserLoginFragment fragment = (MultiUserLoginFragment) this;
-            callback.onReady3();
+            callback.injectFirstFieldlessFragment();
         }
     }
 
@@ -96,7 +98,7 @@ public abstract class HiltBindingFragmentG<VB extends ViewBinding> extends Bindi
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps the inflater anew, so inflated views get a context tied to this
         // fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -114,6 +116,6 @@ public abstract class HiltBindingFragmentG<VB extends ViewBinding> extends Bindi
 
     @Override
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return app.lifecycle.ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,23 +2,25 @@ package app.category;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import app.components.ComponentHolder;
-import app.util.Checks;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for LoginFragment: it wraps the context, builds one component per fragment and injects
  * on first attach.
  */
-public abstract class HiltFragment extends Fragment implements ComponentHolder {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
 
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextChecked;
 
     public volatile FragmentComponentManager componentManager;
@@ -43,25 +45,25 @@ public abstract class HiltFragment extends Fragment implements ComponentHolder {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         // The wrapper is built once and kept, so reattaching to another activity would leave it on
         // the old one; this check fails fast instead.
-        Checks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not"+
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not"+
                 " be retained.");
         initContextWrapper();
         // Both onAttach overloads can run for one attach. The flag is set first, so injection runs
         // once and is not retried if it throws. The cast requires a LoginFragment.
         if (!injected) {
             injected = true;
-            ((BaseFragmentInjector) generatedComponent()).injectFragment((LoginFragment) this);
+            ((BaseFragmentInjector) generatedComponent()).injectLoginFragment((LoginFragment) this);
         }
     }
 
     public final void initContextWrapper() {
         // Only the first call builds the wrapper and reads the flag; later calls keep both.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextChecked = app.flags.ContextFixFlags.isFixDisabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -71,7 +73,7 @@ public abstract class HiltFragment extends Fragment implements ComponentHolder {
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((BaseFragmentInjector) generatedComponent()).injectFragment((LoginFragment) this);
+            ((BaseFragmentInjector) generatedComponent()).injectLoginFragment((LoginFragment) this);
         }
     }
 
@@ -80,7 +82,7 @@ public abstract class HiltFragment extends Fragment implements ComponentHolder {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps the inflater anew, so inflated views get a context tied to this
         // fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -98,6 +100,6 @@ public abstract class HiltFragment extends Fragment implements ComponentHolder {
 
     @Override
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return app.lifecycle.ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

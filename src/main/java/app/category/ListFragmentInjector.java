@@ -6,6 +6,6 @@ package app.category;
  */
 public interface ListFragmentInjector {
 
-    void inject(ParentalPasswordFragment fragment);
+    void injectParentalPasswordFragment(ParentalPasswordFragment fragment);
 
 }

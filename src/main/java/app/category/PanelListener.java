@@ -4,5 +4,5 @@ public interface PanelListener {
     /**
      * Receives the HomeFragment on which a panel was selected.
      */
-    void onPanelSelected(HomeFragment fragment);
+    void injectHomeFragment(HomeFragment fragment);
 }

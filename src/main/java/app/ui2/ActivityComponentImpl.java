@@ -1,6 +1,10 @@
 package app.ui2;
 
+import android.app.Application;
+
 import api.ApiService;
+
+import com.google.common.collect.ImmutableSet;
 import com.velbevel.devplayer.activities.CatchUpActivity;
 import com.velbevel.devplayer.activities.DashboardActivity;
 import com.velbevel.devplayer.activities.MovieDetailActivity;
@@ -12,9 +16,12 @@ import com.velbevel.devplayer.players.exo.BasePlayerActivity;
 import com.velbevel.devplayer.players.exo.FileExoIJKPlayerActivity;
 import com.velbevel.devplayer.players.exo.StreamExoIJKPlayerActivity;
 import com.velbevel.devplayer.players.exo.StreamLiveExoIJKPlayerActivity;
-import data.PlaybackRepository;
-import data.StreamRepository;
-import data.UserRepository;
+import app.dialog.DialogManager;
+import app.dialog.PlaybackHelper;
+import app.dialog.StreamOptionsMenu;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import download.DownloadHelper;
 import app.network.EpgRepository;
 import app.player.ui.DialogFactory;
@@ -29,18 +36,18 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 	 */
 	public final ActivityComponentImpl self = this;
 
-	public final SingletonComponentImpl singleton;
+	public final ApplicationComponent singleton;
 
-	public final ActivityRetainedComponentImpl retained;
+	public final AppComponentHolder retained;
 
-	public ActivityComponentImpl(SingletonComponentImpl singleton, ActivityRetainedComponentImpl retained) {
+	public ActivityComponentImpl(ApplicationComponent singleton, AppComponentHolder retained) {
 		this.singleton = singleton;
 		this.retained = retained;
 	}
 
 	@Override
 	public final void injectMultiUser(MultiUserActivity multiUserActivity) {
-		multiUserActivity.parentalControlDb = singleton.parentalControlDatabase.get();
+		multiUserActivity.parentalControlDataBase = singleton.parentalControlDatabaseProvider.get();
 	}
 
 	/**
@@ -59,39 +66,39 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 	}
 
 	@Override
-	public final ChildComponentBuilder E() {
-		return new ChildComponentBuilder(singleton, retained, self);
+	public final ComponentBindings fragmentComponentBuilder() {
+		return new ComponentBindings(singleton, retained, self);
 	}
 
 	/**
-	 * Each call builds a new UserRepository. Only the databases and the dialog helper come from
+	 * Each call builds a new DialogManager. Only the databases and the dialog helper come from
 	 * singleton providers.
 	 */
-	public final UserRepository createUserRepository() {
-		return new UserRepository(singleton.userDatabase.get(), singleton.dialogHelperModule.get());
+	public final DialogManager createUserRepository() {
+		return new DialogManager(singleton.appDatabaseHelperProvider.get(), singleton.toastMakerProvider.get());
 	}
 
 	/**
 	 * The ApiService and EpgRepository are new on every call. Only apiProvider and the dialog
 	 * helper are taken from the singleton.
 	 */
-	public final StreamRepository createStreamRepository() {
-		return new StreamRepository(singleton.apiProvider.get(), new ApiService(), singleton.dialogHelperModule.get(),
-				new EpgRepository(singleton.dialogHelperModule.get()));
+	public final PlaybackHelper createStreamRepository() {
+		return new PlaybackHelper(singleton.settingsDatabaseProvider.get(), new ApiService(), singleton.toastMakerProvider.get(),
+				new EpgRepository(singleton.toastMakerProvider.get()));
 	}
 
 	/**
-	 * This also builds its own stream and user repositories. The UserRepository inside it is
+	 * This also builds its own stream and user repositories. The DialogManager inside it is
 	 * therefore separate from any one assigned to an activity's own field.
 	 */
-	public final PlaybackRepository createPlaybackRepository() {
-		return new PlaybackRepository(singleton.externalPlayerDatabase.get(), singleton.userDatabase.get(),
-				singleton.movieWatchDatabase.get(), createStreamRepository(), createUserRepository(),
-				singleton.dialogHelperModule.get());
+	public final StreamOptionsMenu createPlaybackRepository() {
+		return new StreamOptionsMenu(singleton.externalPlayerDatabaseProvider.get(), singleton.appDatabaseHelperProvider.get(),
+				singleton.recentSeriesTableProvider.get(), createStreamRepository(), createUserRepository(),
+				singleton.toastMakerProvider.get());
 	}
 
 	@Override
-	public final ec.a_2.c_2 a() {
+	public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
 		String[] remainingKeys = {"com.velbevel.devplayer.players.viewmodels.ExternalPlayerViewModel",
 				"com.velbevel.devplayer.viewmodels.ImportViewModel",
 				"com.velbevel.devplayer.viewmodels.LogViewModel",
@@ -103,8 +110,8 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 				"com.velbevel.devplayer.viewmodels.StreamCatViewModel",
 				"com.velbevel.devplayer.vpn.repo.VpnViewModel"};
 		// The six keys below plus the ten copied from remainingKeys fill exactly 16 slots. To add
-		// a key, raise this size, the arraycopy length and both counts passed to p together.
-		Object[] keys = new Object[16];
+		// a key, raise this size and the arraycopy length together.
+		String[] keys = new String[16];
 		keys[0] = "com.velbevel.devplayer.viewmodels.AppUpdateViewModel";
 		keys[1] = "com.velbevel.ndplayer.viewmodels.AppViewModel";
 		keys[2] = "com.velbevel.devplayer.players.viewmodels.AutoPlayViewModel";
@@ -113,10 +120,11 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 		keys[5] = "com.velbevel.devplayer.viewmodels.EditProfileViewModel";
 		// This copies remainingKeys into indices 6 to 15.
 		System.arraycopy(remainingKeys, 0, keys, 6, 10);
-		ya.x0_2 keySet = ya.x0_2.p(16, 16, keys);
+		ImmutableSet<String> keySet = ImmutableSet.copyOf(keys);
 		// The builder gets the singleton and retained components, not this activity component.
-		ViewModelCBuilder builder = new ViewModelCBuilder(singleton, retained);
-		return new ec.a_2.c_2(keySet, builder);
+		ComponentBuilder builder = new ComponentBuilder(singleton, retained);
+		Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singleton.module);
+		return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, keySet, builder);
 	}
 
 	@Override
@@ -157,7 +165,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 	@Override
 	public final void injectPlayerSelection(
 			PlayerSelectionActivity playerSelectionActivity) {
-		playerSelectionActivity.externalPlayerDataBase = singleton.externalPlayerDatabase.get();
+		playerSelectionActivity.externalPlayerDataBase = singleton.externalPlayerDatabaseProvider.get();
 	}
 
 	@Override
@@ -170,7 +178,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 		// Every field here gets a freshly created instance, and none is shared with another
 		// activity.
 		seriesDetailActivity.dialogManager = createUserRepository();
-		seriesDetailActivity.downloadHelper = new DownloadHelper(singleton.stringExtractor.get(), singleton.dialogHelperModule.get());
+		seriesDetailActivity.downloadHelper = new DownloadHelper(singleton.downloadDatabaseProvider.get(), singleton.toastMakerProvider.get());
 		seriesDetailActivity.popUpHelper = createPlaybackRepository();
 	}
 
@@ -197,7 +205,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 	public final void injectMovieDetail(
 			MovieDetailActivity movieDetailActivity) {
 		movieDetailActivity.popUpHelper = createPlaybackRepository();
-		movieDetailActivity.downloadHelper = new DownloadHelper(singleton.stringExtractor.get(), singleton.dialogHelperModule.get());
+		movieDetailActivity.downloadHelper = new DownloadHelper(singleton.downloadDatabaseProvider.get(), singleton.toastMakerProvider.get());
 		movieDetailActivity.dialogManager = createUserRepository();
 	}
 
@@ -222,8 +230,8 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 
 	@Override
 	public final void injectDashboard(DashboardActivity dashboardActivity) {
-		dashboardActivity.recentWatchDataBase = singleton.movieWatchDatabase.get();
-		dashboardActivity.mediaHelper = createUserRepository();
+		dashboardActivity.recentWatchDataBase = singleton.recentSeriesTableProvider.get();
+		dashboardActivity.helper = createUserRepository();
 	}
 
 	@Override
@@ -238,9 +246,28 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 	public final void injectWelcome() {
 	}
 
+	/**
+	 * These screens take no field from this component either.
+	 */
+	@Override
+	public final void injectImportEpg() {
+	}
+
+	@Override
+	public final void injectStreamFragment() {
+	}
+
+	@Override
+	public final void injectBaseFullscreen() {
+	}
+
+	@Override
+	public final void injectManageProfilePin() {
+	}
+
 	@Override
 	public final void injectParentalControl(
 			ParentalControlActivity parentalControlActivity) {
-		parentalControlActivity.parentalControlDataBase = singleton.parentalControlDatabase.get();
+		parentalControlActivity.parentalControlDataBase = singleton.parentalControlDatabaseProvider.get();
 	}
 }

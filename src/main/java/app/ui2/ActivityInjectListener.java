@@ -1,6 +1,10 @@
 package app.ui2;
 
-public final class ActivityInjectListener implements b.b_2 {
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class ActivityInjectListener implements OnContextAvailableListener {
     public final InjectableActivity2 activity;
 
     public ActivityInjectListener(InjectableActivity2 activity) {
@@ -11,7 +15,7 @@ public final class ActivityInjectListener implements b.b_2 {
      * Runs the activity's one-time injection when the registered callback fires.
      */
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         this.activity.injectActivity();
     }
 }

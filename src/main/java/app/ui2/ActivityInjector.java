@@ -9,6 +9,7 @@ import app.category.StreamFragment;
 import app.jalmebex.LiveCategoryDialog;
 import app.storage.AppDatabaseHelper;
 import app.storage.ParentalControlDatabase;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fills fields on fragments and dialogs from the app component and the parent activity component.
@@ -28,15 +29,15 @@ public final class ActivityInjector extends CoreMixinBase {
     }
 
     @Override
-    public final ec.a_2.c_2 a() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Delegates entirely to the parent activity component.
-        return this.parentComponent.a();
+        return this.parentComponent.getHiltInternalFactoryFactory();
     }
 
     @Override
     public final void injectProfileFragment(ProfileFragment profileFragment) {
         // No field of the fragment is set; the provider's `get()` is the only effect.
-        ParentalControlDatabase parentalDb = this.appComponent.parentalDbProvider.get();
+        ParentalControlDatabase parentalDb = this.appComponent.parentalControlDatabaseProvider.get();
     }
 
     @Override
@@ -46,23 +47,23 @@ public final class ActivityInjector extends CoreMixinBase {
 
     @Override
     public final void injectHomeFragment(HomeFragment homeFragment) {
-        // `parentalManagerProvider` yields the `AppDatabaseHelper`, which is itself built from
-        // `parentalDbProvider`. Both fields therefore rest on the same parental database provider.
-        homeFragment.streamDataBase = (AppDatabaseHelper) this.appComponent.parentalManagerProvider.get();
+        // `appDatabaseHelperProvider` yields the `AppDatabaseHelper`, which is itself built from
+        // `parentalControlDatabaseProvider`. Both fields therefore rest on the same parental database provider.
+        homeFragment.streamDataBase = (AppDatabaseHelper) this.appComponent.appDatabaseHelperProvider.get();
         homeFragment.popUpHelper = this.parentComponent.createPlaybackRepository();
-        homeFragment.parentalControlDataBase = (ParentalControlDatabase) this.appComponent.parentalDbProvider.get();
+        homeFragment.parentalControlDataBase = (ParentalControlDatabase) this.appComponent.parentalControlDatabaseProvider.get();
         homeFragment.dialogManager = this.parentComponent.createUserRepository();
     }
 
     @Override
     public final void injectLoginFragment(LoginFragment loginFragment) {
         // The field receives the parental database, as its type requires.
-        loginFragment.loginDialog = (ParentalControlDatabase) this.appComponent.parentalDbProvider.get();
+        loginFragment.loginDialog = (ParentalControlDatabase) this.appComponent.parentalControlDatabaseProvider.get();
     }
 
     @Override
     public final void injectParentalPasswordFragment(ParentalPasswordFragment parentalPasswordFragment) {
-        ParentalControlDatabase parentalDb = this.appComponent.parentalDbProvider.get();
+        ParentalControlDatabase parentalDb = this.appComponent.parentalControlDatabaseProvider.get();
     }
 
     @Override
@@ -73,8 +74,6 @@ public final class ActivityInjector extends CoreMixinBase {
     @Override
     public final void injectLiveCategoryDialog(LiveCategoryDialog liveCategoryDialog) {
         liveCategoryDialog.popUpHelper = this.parentComponent.createPlaybackRepository();
-        // The catalog repository is created but its result is discarded.
-        this.parentComponent.createCatalogRepository();
     }
 
     @Override

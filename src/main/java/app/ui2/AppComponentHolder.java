@@ -1,35 +1,43 @@
 package app.ui2;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
 public final class AppComponentHolder extends ComponentBase {
     public final AppComponentHolder self = this;
 
     public final ApplicationComponent module;
 
-    public bd.Provider<ac.a_2> provider;
+    public Provider<ActivityRetainedLifecycle> provider;
 
     public AppComponentHolder(ApplicationComponent module) {
         this.module = module;
-        // The wrapper makes a() return one cached ec.d instead of building a new one on each call.
-        this.provider = ic.DoubleCheck.provider(new LazyInstanceProvider<>());
+        // The wrapper makes getActivityRetainedLifecycle() return one cached lifecycle instead of
+        // building a new one on each call.
+        this.provider = DoubleCheck.provider(new LazyInstanceProvider<>());
     }
 
     @Override
-    public final ac.a_2 a() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return this.provider.get();
     }
 
     @Override
-    public final TypedPair b() {
+    public final TypedPair activityComponentBuilder() {
         AppComponentHolder holder = this.self;
         return new TypedPair(this.module, holder);
     }
 
-    public static final class LazyInstanceProvider<T> implements bd.Provider<T> {
+    public static final class LazyInstanceProvider<T> implements Provider<T> {
         @Override
         public final T get() {
-            // Each call builds a fresh ec.d. Any reuse comes only from the wrapper around this
-            // provider.
-            return (T) new ec.d();
+            // Each call builds a fresh lifecycle (the runtime's own class, which it casts to when
+            // the retained component is cleared). Any reuse comes only from the wrapper around
+            // this provider.
+            return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
         }
     }
 }

@@ -2,7 +2,19 @@ package app.ui2;
 
 import android.content.Context;
 
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
+
+import javax.inject.Provider;
+
+import com.google.common.collect.ImmutableSet;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import app.dialog.NetworkHelper;
 import app.dialog.ToastMaker;
@@ -18,7 +30,10 @@ import app.storage.DownloadDatabase;
 import app.storage.ExternalPlayerDatabase;
 import app.storage.MultiUserDatabase;
 import app.storage.ParentalControlDatabase;
+import app.storage.PlaylistDatabase;
 import app.storage.RecentSeriesTable;
+import app.storage.SettingsDatabase;
+import app.media.db.MediaDatabase;
 
 /**
  * Each provider wraps a `SingletonProvider` whose numeric id selects what `get()` builds. The ids
@@ -26,46 +41,57 @@ import app.storage.RecentSeriesTable;
  */
 public final class ApplicationComponent extends ActivityMixinBase {
     public final ApplicationComponent component = this;
-    public final fc.a_2 module;
-    public bd.a_2<ExternalPlayerDatabase> settingsDbProvider;
-    public bd.a_2<ParentalControlDatabase> parentalDbProvider;
-    public bd.a_2<AppDatabaseHelper> parentalManagerProvider;
-    public bd.a_2<RecentSeriesTable> playlistDbProvider;
-    public bd.a_2<CastManager> castManagerProvider;
-    public bd.a_2<ToastMaker> workerProvider;
-    public bd.a_2<DownloadDatabase> downloadDbProvider;
-    public bd.a_2<MultiUserDatabase> cacheProvider;
-    public bd.a_2<NetworkMonitor> networkProvider;
+    public final ApplicationContextModule module;
+    public Provider<ExternalPlayerDatabase> externalPlayerDatabaseProvider;
+    public Provider<ParentalControlDatabase> parentalControlDatabaseProvider;
+    public Provider<AppDatabaseHelper> appDatabaseHelperProvider;
+    public Provider<RecentSeriesTable> recentSeriesTableProvider;
+    public Provider<CastManager> castManagerProvider;
+    public Provider<ToastMaker> toastMakerProvider;
+    public Provider<DownloadDatabase> downloadDatabaseProvider;
+    public Provider<MultiUserDatabase> multiUserDatabaseProvider;
+    public Provider<NetworkMonitor> networkMonitorProvider;
+    public Provider<SettingsDatabase> settingsDatabaseProvider;
+    public Provider<PlaylistDatabase> playlistDatabaseProvider;
+    public Provider<MediaDatabase> mediaDatabaseProvider;
 
-    public ApplicationComponent(fc.a_2 module) {
+    public ApplicationComponent(ApplicationContextModule module) {
         this.module = module;
-        this.settingsDbProvider = ic.a_2.a(new SingletonProvider<>(this, 0));
-        // Ids 1 and 3 read `parentalDbProvider` inside `get()`, so this field has to be set before
-        // either of those providers is first used.
-        this.parentalDbProvider = ic.a_2.a(new SingletonProvider<>(this, 2));
-        this.parentalManagerProvider = ic.a_2.a(new SingletonProvider<>(this, 1));
-        this.playlistDbProvider = ic.a_2.a(new SingletonProvider<>(this, 3));
-        this.castManagerProvider = ic.a_2.a(new SingletonProvider<>(this, 4));
-        this.workerProvider = ic.a_2.a(new SingletonProvider<>(this, 5));
-        this.downloadDbProvider = ic.a_2.a(new SingletonProvider<>(this, 6));
-        this.cacheProvider = ic.a_2.a(new SingletonProvider<>(this, 7));
-        this.networkProvider = ic.a_2.a(new SingletonProvider<>(this, 8));
+        this.externalPlayerDatabaseProvider = DoubleCheck.provider(new SingletonProvider<>(this, 0));
+        // Ids 1 and 3 read `parentalControlDatabaseProvider` inside `get()`, so this field has to
+        // be set before either of those providers is first used.
+        this.parentalControlDatabaseProvider = DoubleCheck.provider(new SingletonProvider<>(this, 2));
+        this.appDatabaseHelperProvider = DoubleCheck.provider(new SingletonProvider<>(this, 1));
+        this.recentSeriesTableProvider = DoubleCheck.provider(new SingletonProvider<>(this, 3));
+        this.castManagerProvider = DoubleCheck.provider(new SingletonProvider<>(this, 4));
+        this.toastMakerProvider = DoubleCheck.provider(new SingletonProvider<>(this, 5));
+        this.downloadDatabaseProvider = DoubleCheck.provider(new SingletonProvider<>(this, 6));
+        this.multiUserDatabaseProvider = DoubleCheck.provider(new SingletonProvider<>(this, 7));
+        this.networkMonitorProvider = DoubleCheck.provider(new SingletonProvider<>(this, 8));
+        this.settingsDatabaseProvider = DoubleCheck.provider(new SingletonProvider<>(this, 9));
+        this.playlistDatabaseProvider = DoubleCheck.provider(new SingletonProvider<>(this, 10));
+        this.mediaDatabaseProvider = DoubleCheck.provider(new SingletonProvider<>(this, 11));
+    }
+
+    /** The application context, as Hilt's context module provides it. */
+    public Context context() {
+        return ApplicationContextModule_ProvideContextFactory.provideContext(module);
     }
 
     /**
      * The service gets its own interceptor and retry config in addition to those already inside
-     * the HTTP client. `cacheProvider` is read twice through the same provider.
+     * the HTTP client. `multiUserDatabaseProvider` is read twice through the same provider.
      */
     public static LogRepositoryImp buildRepository(ApplicationComponent appComponent) {
-        ce.a0_2 httpClient = buildHttpClient();
+        OkHttpClient httpClient = buildHttpClient();
         CopyRequestInterceptor interceptor = new CopyRequestInterceptor();
-        qe.b_2 retryConfig = new qe.b_2(0);
-        retryConfig.c = 4;
+        HttpLoggingInterceptor retryConfig = new HttpLoggingInterceptor();
+        retryConfig.setLevel(HttpLoggingInterceptor.Level.BODY);
         ApiServiceFactory service = new ApiServiceFactory(httpClient, interceptor, retryConfig);
-        MultiUserDatabase cache = appComponent.cacheProvider.get();
-        AppDatabaseHelper localSource = appComponent.parentalManagerProvider.get();
-        RecentSeriesTable recentSeriesDao = appComponent.playlistDbProvider.get();
-        MultiUserDatabase networkCache = appComponent.cacheProvider.get();
+        MultiUserDatabase cache = appComponent.multiUserDatabaseProvider.get();
+        AppDatabaseHelper localSource = appComponent.appDatabaseHelperProvider.get();
+        RecentSeriesTable recentSeriesDao = appComponent.recentSeriesTableProvider.get();
+        MultiUserDatabase networkCache = appComponent.multiUserDatabaseProvider.get();
         NetworkHelper networkRepository = new NetworkHelper(networkCache);
         NetworkErrorMapper networkErrorMapper = new NetworkErrorMapper();
         ApiService retryExecutor = new ApiService();
@@ -75,17 +101,17 @@ public final class ApplicationComponent extends ActivityMixinBase {
     /**
      * Builds a fresh client on every call. The interceptor is registered before the retry config.
      */
-    public static ce.a0_2 buildHttpClient() {
+    public static OkHttpClient buildHttpClient() {
         CopyRequestInterceptor interceptor = new CopyRequestInterceptor();
-        qe.b_2 retryConfig = new qe.b_2(0);
-        retryConfig.c = 4;
-        ce.a0_2.a_2 f10 = new ce.a0_2.a_2();
+        HttpLoggingInterceptor retryConfig = new HttpLoggingInterceptor();
+        retryConfig.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient.Builder f10 = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.MINUTES;
-        f10.c(1L, unit);
-        f10.f(1L, unit);
-        f10.a(interceptor);
-        f10.a(retryConfig);
-        return new ce.a0_2(f10);
+        f10.connectTimeout(1L, unit);
+        f10.readTimeout(1L, unit);
+        f10.addInterceptor(interceptor);
+        f10.addInterceptor(retryConfig);
+        return f10.build();
     }
 
     @Override
@@ -93,22 +119,21 @@ public final class ApplicationComponent extends ActivityMixinBase {
     }
 
     @Override
-    public final ya.a2_2 b() {
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
         // Always returns the same static instance.
-        int i10 = ya.x0_2.b;
-        return ya.a2_2.i;
+        return ImmutableSet.of();
     }
 
     @Override
-    public final PreferencesFactory c() {
+    public final ComponentProvider retainedComponentBuilder() {
         // A new factory is created on each call, all over this component.
-        return new PreferencesFactory(this.component);
+        return new ComponentProvider(this.component);
     }
 
     /**
      * This class keeps no instance itself; every `get()` constructs a new object.
      */
-    public static final class SingletonProvider<T> implements bd.a_2<T> {
+    public static final class SingletonProvider<T> implements Provider<T> {
         public final ApplicationComponent owner;
         public final int id;
 
@@ -123,47 +148,44 @@ public final class ApplicationComponent extends ActivityMixinBase {
             int id = this.id;
             switch (id) {
                 case 0:
-                    Context context = applicationComponent.module.a;
-                    com.google.android.gms.internal.cast.y.j(context);
+                    Context context = Preconditions.checkNotNullFromProvides(applicationComponent.context());
                     return (T) new ExternalPlayerDatabase(context);
                 case 1:
-                    Context context2 = applicationComponent.module.a;
-                    com.google.android.gms.internal.cast.y.j(context2);
+                    Context context2 = Preconditions.checkNotNullFromProvides(applicationComponent.context());
                     // Ids 1 and 3 fetch the parental database first and pass it into what they
                     // build.
-                    ParentalControlDatabase parentalDb = applicationComponent.parentalDbProvider.get();
+                    ParentalControlDatabase parentalDb = applicationComponent.parentalControlDatabaseProvider.get();
                     return (T) new AppDatabaseHelper(context2, parentalDb);
                 case 2:
-                    Context context3 = applicationComponent.module.a;
-                    com.google.android.gms.internal.cast.y.j(context3);
+                    Context context3 = Preconditions.checkNotNullFromProvides(applicationComponent.context());
                     return (T) new ParentalControlDatabase(context3);
                 case 3:
-                    Context context4 = applicationComponent.module.a;
-                    com.google.android.gms.internal.cast.y.j(context4);
-                    ParentalControlDatabase parentalDb2 = applicationComponent.parentalDbProvider.get();
+                    Context context4 = Preconditions.checkNotNullFromProvides(applicationComponent.context());
+                    ParentalControlDatabase parentalDb2 = applicationComponent.parentalControlDatabaseProvider.get();
                     return (T) new RecentSeriesTable(context4, parentalDb2);
                 case 4:
-                    Context context5 = applicationComponent.module.a;
-                    com.google.android.gms.internal.cast.y.j(context5);
+                    Context context5 = Preconditions.checkNotNullFromProvides(applicationComponent.context());
                     return (T) new CastManager(context5);
                 case 5:
-                    Context context6 = applicationComponent.module.a;
-                    com.google.android.gms.internal.cast.y.j(context6);
+                    Context context6 = Preconditions.checkNotNullFromProvides(applicationComponent.context());
                     return (T) new ToastMaker(context6);
                 case 6:
-                    Context context7 = applicationComponent.module.a;
-                    com.google.android.gms.internal.cast.y.j(context7);
+                    Context context7 = Preconditions.checkNotNullFromProvides(applicationComponent.context());
                     return (T) new DownloadDatabase(context7);
                 case 7:
-                    Context context8 = applicationComponent.module.a;
-                    com.google.android.gms.internal.cast.y.j(context8);
+                    Context context8 = Preconditions.checkNotNullFromProvides(applicationComponent.context());
                     return (T) new MultiUserDatabase(context8);
                 case 8:
-                    Context context9 = applicationComponent.module.a;
-                    com.google.android.gms.internal.cast.y.j(context9);
+                    Context context9 = Preconditions.checkNotNullFromProvides(applicationComponent.context());
                     return (T) new NetworkMonitor(context9);
+                case 9:
+                    return (T) new SettingsDatabase(Preconditions.checkNotNullFromProvides(applicationComponent.context()));
+                case 10:
+                    return (T) new PlaylistDatabase(Preconditions.checkNotNullFromProvides(applicationComponent.context()));
+                case 11:
+                    return (T) new MediaDatabase(Preconditions.checkNotNullFromProvides(applicationComponent.context()));
                 default:
-                    // Any id outside 0–8 throws an AssertionError carrying that id.
+                    // Any id outside 0–11 throws an AssertionError carrying that id.
                     throw new AssertionError(id);
             }
         }

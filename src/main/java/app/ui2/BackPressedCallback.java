@@ -1,10 +1,14 @@
 package app.ui2;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
- * Registered by MovieDetailInjector's constructor. a() triggers its owner's injectActivity, which
+ * Registered by MovieDetailInjector's constructor. onContextAvailable() triggers its owner's injectActivity, which
  * itself runs only once.
  */
-public final class BackPressedCallback implements b.b_2 {
+public final class BackPressedCallback implements OnContextAvailableListener {
 	public final MovieDetailInjector owner;
 
 	public BackPressedCallback(MovieDetailInjector owner) {
@@ -12,7 +16,7 @@ public final class BackPressedCallback implements b.b_2 {
 	}
 
 	@Override
-	public final void a() {
+	public final void onContextAvailable(Context context) {
 		owner.injectActivity();
 	}
 }

@@ -2,17 +2,17 @@ package app.ui2;
 
 import android.view.LayoutInflater;
 
-import com.velbevel.devplayer.activities.BackUpActivity;
-import com.velbevel.devplayer.activities.BackUpActivityInflater;
-
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
-import d2.ViewBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import hc.GeneratedComponentManager;
-import od.Function1;
+import dagger.hilt.internal.GeneratedComponentManager;
+import kotlin.jvm.functions.Function1;
 
-public abstract class BackUpActivityBase<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager {
+import com.velbevel.devplayer.activities.BackUpActivity;
+
+public abstract class BackUpActivityBase<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager<Object> {
     /**
      * The field is volatile so the unlocked null check in generatedComponent() sees a fully built
      * manager from other threads.
@@ -23,8 +23,8 @@ public abstract class BackUpActivityBase<VB extends ViewBinding> extends BaseBin
 
     public boolean injected = false;
 
-    public BackUpActivityBase() {
-        super((Function1<? super LayoutInflater, ? extends VB>) (Function1) BackUpActivityInflater.INSTANCE);
+    public BackUpActivityBase(Function1<? super LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         // The listener is registered in the constructor so injection runs when a context becomes
         // available, before onCreate.
         addOnContextAvailableListener(new BackUpInjectListener((BackUpActivity) this));
@@ -46,6 +46,6 @@ public abstract class BackUpActivityBase<VB extends ViewBinding> extends BaseBin
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ec.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

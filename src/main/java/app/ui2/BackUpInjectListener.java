@@ -1,8 +1,12 @@
 package app.ui2;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.velbevel.devplayer.activities.BackUpActivity;
 
-public final class BackUpInjectListener implements b.OnContextAvailableListener {
+public final class BackUpInjectListener implements OnContextAvailableListener {
     public final BackUpActivityBase activity;
 
     public BackUpInjectListener(BackUpActivity context) {
@@ -10,7 +14,7 @@ public final class BackUpInjectListener implements b.OnContextAvailableListener 
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         BackUpActivityBase base = this.activity;
         // The flag makes injection run at most once per activity instance, even if the listener
         // fires again.
@@ -22,6 +26,6 @@ public final class BackUpInjectListener implements b.OnContextAvailableListener 
         BackUpInjector backUpInjector = (BackUpInjector) component;
         BackUpActivity backUpActivity = (BackUpActivity) base;
         // inject() is called with no argument, unlike the multi-user listener.
-        backUpInjector.inject();
+        backUpInjector.injectBackUp();
     }
 }

@@ -2,40 +2,46 @@ package app.ui2;
 
 import android.view.LayoutInflater;
 
-import com.velbevel.devplayer.activities.CatchUpActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import kotlin.jvm.functions.Function1;
+
+import com.velbevel.devplayer.activities.CatchUpActivity;
 
 /**
  * Meant only for CatchUpActivity: the constructor casts this to CatchUpActivity, so any other
  * subclass fails when it is constructed.
  */
-public abstract class CatchUpBaseActivity<VB extends d2.a_2> extends BaseBindingActivity<VB> implements hc.b_2 {
-   public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class CatchUpBaseActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager<Object> {
+   public volatile ActivityComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
-   public CatchUpBaseActivity() {
-      super((Function1<? super LayoutInflater, ? extends VB>) (Function1) CatchUpActivity.CatchUpBindingInflater.INSTANCE);
-      e0(new CatchUpInjectListener((CatchUpActivity) this));
+   public CatchUpBaseActivity(Function1<? super LayoutInflater, ? extends VB> inflate) {
+      super(inflate);
+      addOnContextAvailableListener(new CatchUpInjectListener((CatchUpActivity) this));
    }
 
    @Override
-   public final Object g() {
+   public final Object generatedComponent() {
       // Double-checked creation. The field is volatile, so other threads see a fully built
       // manager, and the lock lets only one be created.
       if (componentManager == null) {
          synchronized (componentLock) {
             if (componentManager == null) {
-               componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+               componentManager = new ActivityComponentManager(this);
             }
          }
       }
-      return componentManager.g();
+      return componentManager.generatedComponent();
    }
 
    @Override
-   public final androidx.lifecycle.l0_2.b_2 o() {
-      return ec.a_2.a(this, super.o());
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

@@ -1,8 +1,12 @@
 package app.ui2;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.velbevel.devplayer.activities.CatchUpActivity;
 
-public final class CatchUpInjectListener implements b.b_2 {
+public final class CatchUpInjectListener implements OnContextAvailableListener {
     public final CatchUpBaseActivity activity;
 
     public CatchUpInjectListener(CatchUpActivity catchUpActivity) {
@@ -10,7 +14,7 @@ public final class CatchUpInjectListener implements b.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         CatchUpBaseActivity catchUpBaseActivity = this.activity;
         // The flag is set before injecting, so a repeated callback cannot inject the same activity
         // twice.
@@ -18,6 +22,6 @@ public final class CatchUpInjectListener implements b.b_2 {
             return;
         }
         catchUpBaseActivity.injected = true;
-        ((CatchUpInjector) catchUpBaseActivity.g()).injectCatchUp((CatchUpActivity) catchUpBaseActivity);
+        ((CatchUpInjector) catchUpBaseActivity.generatedComponent()).injectCatchUp((CatchUpActivity) catchUpBaseActivity);
     }
 }

@@ -1,8 +1,12 @@
 package app.ui2;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.velbevel.devplayer.activities.ClearActivity;
 
-public final class ClearActivityInjector implements b.b_2 {
+public final class ClearActivityInjector implements OnContextAvailableListener {
 
     public final ClearActivityBase activity;
 
@@ -11,14 +15,14 @@ public final class ClearActivityInjector implements b.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         ClearActivityBase activity = this.activity;
-        // The injected flag makes injection run at most once, even if a() is called again.
+        // The injected flag makes injection run at most once, even if onContextAvailable() is called again.
         if (!activity.injected) {
             activity.injected = true;
-            DataObserver component = (DataObserver) activity.g();
+            DataObserver component = (DataObserver) activity.generatedComponent();
             ClearActivity clearActivity = (ClearActivity) activity;
-            component.injectClearActivity();
+            component.injectClear();
         }
     }
 }

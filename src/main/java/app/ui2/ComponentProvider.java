@@ -1,12 +1,20 @@
 package app.ui2;
 
-/**
- * Holds only the singleton component it was built with and keeps no other state.
- */
-public final class ComponentProvider {
-	public final SingletonComponentImpl singleton;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 
-	public ComponentProvider(SingletonComponentImpl singleton) {
+/**
+ * Builder of the activity-retained component. Holds only the singleton component it was built
+ * with and keeps no other state.
+ */
+public final class ComponentProvider implements ActivityRetainedComponentBuilder {
+	public final ApplicationComponent singleton;
+
+	public ComponentProvider(ApplicationComponent singleton) {
 		this.singleton = singleton;
+	}
+
+	@Override
+	public AppComponentHolder build() {
+		return new AppComponentHolder(singleton);
 	}
 }

@@ -2,7 +2,7 @@ package app.ui2;
 
 import app.category.ActivityInjector;
 import app.category.BaseFragmentInjector;
-import app.category.CategoryInjector;
+import app.category.FragmentCallbackF;
 import app.category.FragmentCallbackG;
 import app.category.FragmentCallbackI;
 import app.category.FragmentInjector;
@@ -18,4 +18,6 @@ import vpn.ui.VpnInjector;
  * Abstract type that joins the injector and callback interfaces listed into one type. It adds no
  * members, so every method comes from them.
  */
-public abstract class CoreMixinBase implements ActivityInjector, PanelListener, CategoryInjector, BaseFragmentInjector, FragmentCallbackG, FragmentCallbackI, FragmentInjectorL, FragmentInjector, ListFragmentInjector, LiveCategoryInjector, LiveChannelInjector, VpnInjector, FolderInjector, ec.a_2.b_2, hc.a_2 {}
+public abstract class CoreMixinBase implements ActivityInjector, PanelListener, FragmentCallbackF, BaseFragmentInjector, FragmentCallbackG, FragmentCallbackI, FragmentInjectorL, FragmentInjector, ListFragmentInjector, LiveCategoryInjector, LiveChannelInjector, VpnInjector, FolderInjector,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.android.components.FragmentComponent, dagger.hilt.internal.GeneratedComponent {}

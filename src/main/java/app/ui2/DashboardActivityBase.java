@@ -2,39 +2,46 @@ package app.ui2;
 
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import kotlin.jvm.functions.Function1;
+
 import com.velbevel.devplayer.activities.DashboardActivity;
-import com.velbevel.devplayer.activities.Inflater;
 
 /**
  * Only DashboardActivity may extend this. The constructor casts this to DashboardActivity and
  * throws ClassCastException for any other subclass.
  */
-public abstract class DashboardActivityBase<VB extends d2.a_2> extends BaseBindingActivity<VB> implements hc.b_2 {
+public abstract class DashboardActivityBase<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager<Object> {
     /**
-     * Volatile so that the double-checked creation in g() never exposes a half-built manager to
+     * Volatile so that the double-checked creation in generatedComponent() never exposes a half-built manager to
      * another thread.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public DashboardActivityBase() {
-        super((od.l_2<? super LayoutInflater, ? extends VB>) (od.l_2) Inflater.i);
-        e0(new DashboardInjector((DashboardActivity) this));
+    public DashboardActivityBase(Function1<? super LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
+        addOnContextAvailableListener(new DashboardInjector((DashboardActivity) this));
     }
 
-    @Override public final Object g() {
+    @Override public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
 
-        return componentManager.g();
+        return componentManager.generatedComponent();
     }
 
-    @Override public final androidx.lifecycle.l0_2.b_2 o() {
-        return ec.a_2.a(this, super.o());
+    @Override public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

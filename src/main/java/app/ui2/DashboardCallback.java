@@ -3,8 +3,8 @@ package app.ui2;
 import com.velbevel.devplayer.activities.DashboardActivity;
 
 /**
- * Called with the DashboardActivity once the dashboard is ready.
+ * Injector of DashboardActivity; DashboardInjector calls it once.
  */
 public interface DashboardCallback {
-    void onDashboardReady(DashboardActivity dashboardActivity);
+    void injectDashboard(DashboardActivity dashboardActivity);
 }

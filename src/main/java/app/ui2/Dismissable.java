@@ -1,8 +1,8 @@
 package app.ui2;
 
 /**
- * Single-method hook for closing something.
+ * Injector of the fullscreen activities (Splash, Port); InjectableActivity2 calls it once.
  */
 public interface Dismissable {
-    void dismiss();
+    void injectBaseFullscreen();
 }

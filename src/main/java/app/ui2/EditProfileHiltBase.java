@@ -2,40 +2,47 @@ package app.ui2;
 
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import kotlin.jvm.functions.Function1;
+
 import com.velbevel.devplayer.activities.EditProfileActivity;
-import com.velbevel.devplayer.activities.EditProfileBindingInflater;
 
 /**
  * Base for the edit-profile screen. It fixes the binding inflater and registers the injector from
  * the constructor, so a subclass must be an EditProfileActivity.
  */
-public abstract class EditProfileHiltBase<VB extends d2.a_2> extends BaseBindingActivity<VB>
-        implements hc.b_2 {
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class EditProfileHiltBase<VB extends ViewBinding> extends BaseBindingActivity<VB>
+        implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public EditProfileHiltBase() {
-        super((od.l_2<? super LayoutInflater, ? extends VB>) (od.l_2) EditProfileBindingInflater.INSTANCE);
-        e0(new EditProfileInjector((EditProfileActivity) this));
+    public EditProfileHiltBase(Function1<? super LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
+        addOnContextAvailableListener(new EditProfileInjector((EditProfileActivity) this));
     }
 
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field keeps the unlocked read from seeing a
         // half-built manager, and the lock makes sure only one is created.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.g();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.l0_2.b_2 o() {
-        return ec.a_2.a(this, super.o());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,8 +1,8 @@
 package app.ui2;
 
 /**
- * Hook that EnterHiltBase calls once, after injection.
+ * Injector of EnterActivity; EnterHiltBase calls it once.
  */
 public interface EnterEntryPoint {
-    void onEnterReady();
+    void injectEnter();
 }

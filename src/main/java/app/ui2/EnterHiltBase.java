@@ -6,7 +6,7 @@ public abstract class EnterHiltBase extends BaseFullscreenActivity {
     public boolean injected = false;
 
     public EnterHiltBase() {
-        e0(new InjectCallback(this));
+        addOnContextAvailableListener(new InjectCallback(this));
     }
 
     @Override
@@ -15,9 +15,9 @@ public abstract class EnterHiltBase extends BaseFullscreenActivity {
         // instance.
         if (!injected) {
             injected = true;
-            EnterEntryPoint entryPoint = (EnterEntryPoint) g();
+            EnterEntryPoint entryPoint = (EnterEntryPoint) generatedComponent();
             EnterActivity activity = (EnterActivity) this;
-            entryPoint.onEnterReady();
+            entryPoint.injectEnter();
         }
     }
 }

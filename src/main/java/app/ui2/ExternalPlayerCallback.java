@@ -1,8 +1,12 @@
 package app.ui2;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.velbevel.devplayer.activities.AddedExternalPlayerActivity;
 
-public final class ExternalPlayerCallback implements b.b_2 {
+public final class ExternalPlayerCallback implements OnContextAvailableListener {
     public final HiltActivityBase activity;
 
     /**
@@ -14,14 +18,14 @@ public final class ExternalPlayerCallback implements b.b_2 {
 
     // Injects the activity once, on the first callback.
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         HiltActivityBase activityBase = this.activity;
         // The flag is set before inject() runs, so a later or nested call never injects twice.
         if (!activityBase.injected) {
             activityBase.injected = true;
-            Refreshable2 componentManager = (Refreshable2) activityBase.g();
+            Refreshable2 componentManager = (Refreshable2) activityBase.generatedComponent();
             AddedExternalPlayerActivity activity = (AddedExternalPlayerActivity) activityBase;
-            componentManager.inject();
+            componentManager.injectAddedExternalPlayer();
         }
     }
 }

@@ -2,42 +2,50 @@ package app.ui2;
 
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import kotlin.jvm.functions.Function1;
+
 import com.velbevel.devplayer.activities.AddedExternalPlayerActivity;
 
 /**
  * The constructor casts this to AddedExternalPlayerActivity. Any other subclass fails with
  * ClassCastException when it is constructed.
  */
-public abstract class HiltActivityBase<VB extends d2.a_2> extends BaseBindingActivity<VB>
-		implements hc.b_2 {
-	public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class HiltActivityBase<VB extends ViewBinding> extends BaseBindingActivity<VB>
+		implements GeneratedComponentManager<Object> {
+	public volatile ActivityComponentManager componentManager;
 
 	public final Object componentLock = new Object();
 
 	public boolean injected = false;
 
-	public HiltActivityBase() {
-		super((od.l_2<? super LayoutInflater, ? extends VB>) (od.l_2) AddedExternalPlayerActivity.AddedExternalPlayerBindingInflater.INSTANCE);
-		e0(new ExternalPlayerCallback((AddedExternalPlayerActivity) this));
+	public HiltActivityBase(Function1<? super LayoutInflater, ? extends VB> inflate) {
+		super(inflate);
+		addOnContextAvailableListener(new ExternalPlayerCallback((AddedExternalPlayerActivity) this));
 	}
 
 	/** Creates the component manager on first use and returns its component. */
 	@Override
-	public final Object g() {
+	public final Object generatedComponent() {
 		// Double-checked locking. The volatile field makes the unlocked read see a fully built
 		// manager, and the lock ensures only one is created.
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
-					componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+					componentManager = new ActivityComponentManager(this);
 				}
 			}
 		}
-		return componentManager.g();
+		return componentManager.generatedComponent();
 	}
 
 	@Override
-	public final androidx.lifecycle.l0_2.b_2 o() {
-		return ec.a_2.a(this, super.o());
+	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 }

@@ -4,17 +4,26 @@ import android.app.Application;
 
 import com.velbevel.devplayer.activities.AppActivity;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 public abstract class HiltAppBase extends Application
-		implements hc.b_2 {
-	public final dagger.hilt.android.internal.managers.d componentManager =
-			new dagger.hilt.android.internal.managers.d(new dagger.hilt.android.internal.managers.e_2() {
+		implements GeneratedComponentManager<Object> {
+	public final ApplicationComponentManager componentManager =
+			new ApplicationComponentManager(new ComponentSupplier() {
+				@Override
+				public Object get() {
+					return new ApplicationComponent(new ApplicationContextModule(HiltAppBase.this));
+				}
 			});
 
 	public boolean injected = false;
 
 	@Override
-	public final Object g() {
-		return componentManager.g();
+	public final Object generatedComponent() {
+		return componentManager.generatedComponent();
 	}
 
 	@Override
@@ -23,9 +32,9 @@ public abstract class HiltAppBase extends Application
 		// to AppActivity fails for any other subclass.
 		if (!injected) {
 			injected = true;
-			AppInjector injector = (AppInjector) g();
+			AppInjector injector = (AppInjector) generatedComponent();
 			AppActivity app = (AppActivity) this;
-			injector.injectApp();
+			injector.injectApplication();
 		}
 		super.onCreate();
 	}

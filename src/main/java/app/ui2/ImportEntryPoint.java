@@ -1,8 +1,8 @@
 package app.ui2;
 
 /**
- * Hook that ImportInjector calls once the component is available.
+ * Injector of ImportActivity; ImportInjector calls it once.
  */
 public interface ImportEntryPoint {
-    void startImport();
+    void injectImport();
 }

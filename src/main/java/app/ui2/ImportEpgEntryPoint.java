@@ -1,8 +1,8 @@
 package app.ui2;
 
 /**
- * Hook that ImportEpgInjector calls once the component is ready.
+ * Injector of ImportEPGActivity; ImportEpgInjector calls it once.
  */
 public interface ImportEpgEntryPoint {
-    void startImportEpg();
+    void injectImportEpg();
 }

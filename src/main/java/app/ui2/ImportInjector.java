@@ -1,8 +1,12 @@
 package app.ui2;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.velbevel.devplayer.activities.ImportActivity;
 
-public final class ImportInjector implements b.b_2 {
+public final class ImportInjector implements OnContextAvailableListener {
     public final ImportHiltBase owner;
 
     public ImportInjector(ImportActivity owner) {
@@ -10,15 +14,15 @@ public final class ImportInjector implements b.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         ImportHiltBase base = owner;
-        // startImport runs at most once per instance. The flag is set first, so re-entry returns
+        // injectImport runs at most once per instance. The flag is set first, so re-entry returns
         // early.
         if (!base.injected) {
             base.injected = true;
-            ImportEntryPoint entryPoint = (ImportEntryPoint) base.g();
+            ImportEntryPoint entryPoint = (ImportEntryPoint) base.generatedComponent();
             ImportActivity activity = (ImportActivity) base;
-            entryPoint.startImport();
+            entryPoint.injectImport();
         }
     }
 }

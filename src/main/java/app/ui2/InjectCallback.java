@@ -1,9 +1,13 @@
 package app.ui2;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * When the registered callback fires, this runs the activity's one-time injection.
  */
-public final class InjectCallback implements b.b_2 {
+public final class InjectCallback implements OnContextAvailableListener {
     public final EnterHiltBase activity;
 
     public InjectCallback(EnterHiltBase activity) {
@@ -11,7 +15,7 @@ public final class InjectCallback implements b.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         activity.injectActivity();
     }
 }

@@ -2,49 +2,53 @@ package app.ui2;
 
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import kotlin.jvm.functions.Function1;
+
 import com.velbevel.devplayer.activities.ManageProfilePinActivity;
-import com.velbevel.devplayer.activities.ManageProfilePinActivity$BindingInflater;
 
-import hc.b_2;
-
-public abstract class InjectableActivity<VB extends d2.a_2> extends BaseBindingActivity<VB> implements b_2 {
+public abstract class InjectableActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager<Object> {
     /**
-     * Volatile so the double-checked read in g() sees a fully built manager.
+     * Volatile so the double-checked read in generatedComponent() sees a fully built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
-    public InjectableActivity() {
-        // Every subclass inflates through the same binding inflater, whatever VB is.
-        super((od.l_2<? super LayoutInflater, ? extends VB>) (od.l_2) ManageProfilePinActivity$BindingInflater.INSTANCE);
+    public InjectableActivity(Function1<? super LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
         this.componentLock = new Object();
         this.injected = false;
         // This cast fails unless the concrete activity is a ManageProfilePinActivity.
         ProfilePinCallback holder = new ProfilePinCallback((ManageProfilePinActivity) this);
-        e0(holder);
+        addOnContextAvailableListener(holder);
     }
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         // The first check skips the lock once the manager exists; the second stops two threads
         // from each creating one.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.g();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.l0_2.b_2 o() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped, not replaced, and the wrapper is returned.
-        androidx.lifecycle.l0_2.b_2 defaultFactory = super.o();
-        androidx.lifecycle.l0_2.b_2 viewModelFactory = ec.a_2.a(this, defaultFactory);
+        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
+        ViewModelProvider.Factory viewModelFactory = DefaultViewModelFactories.getActivityFactory(this, defaultFactory);
         return viewModelFactory;
     }
 }

@@ -1,32 +1,39 @@
 package app.ui2;
 
-public abstract class InjectableActivity2 extends androidx.appcompat.app.h_2 implements hc.b_2 {
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class InjectableActivity2 extends AppCompatActivity implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     public InjectableActivity2() {
         // Registered in the constructor, so every instance gets the injection listener.
-        e0(new ActivityInjectListener(this));
+        addOnContextAvailableListener(new ActivityInjectListener(this));
     }
 
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets other threads see a fully built manager,
         // and the lock ensures only one is created.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.g();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.l0_2.b_2 o() {
-        return ec.a_2.a(this, super.o());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void injectActivity() {
@@ -35,10 +42,8 @@ public abstract class InjectableActivity2 extends androidx.appcompat.app.h_2 imp
             return;
         }
         this.injected = true;
-        // `g()` must return a `Dismissable`, or this cast throws.
-        Dismissable component = (Dismissable) g();
-        // the cast only verifies the concrete activity type
-        InjectedActivity activity = (InjectedActivity) this;
-        component.dismiss();
+        // `generatedComponent()` must return a `Dismissable`, or this cast throws.
+        Dismissable component = (Dismissable) generatedComponent();
+        component.injectBaseFullscreen();
     }
 }

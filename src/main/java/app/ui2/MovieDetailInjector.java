@@ -7,7 +7,7 @@ public abstract class MovieDetailInjector extends DetailActivityBase {
 	public boolean injected = false;
 
 	public MovieDetailInjector() {
-		e0(new BackPressedCallback(this));
+		addOnContextAvailableListener(new BackPressedCallback(this));
 	}
 
 	@Override
@@ -16,7 +16,7 @@ public abstract class MovieDetailInjector extends DetailActivityBase {
 		// to be MovieDetailActivity.
 		if (!injected) {
 			injected = true;
-			((MovieDetailInjector2) g()).injectMovieDetail(
+			((MovieDetailInjector2) generatedComponent()).injectMovieDetail(
 					(MovieDetailActivity) this);
 		}
 	}

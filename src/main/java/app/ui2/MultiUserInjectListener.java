@@ -1,8 +1,12 @@
 package app.ui2;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.velbevel.devplayer.activities.MultiUserActivity;
 
-public final class MultiUserInjectListener implements b.OnContextAvailableListener {
+public final class MultiUserInjectListener implements OnContextAvailableListener {
     public final MultiUserActivityBase activity;
 
     public MultiUserInjectListener(MultiUserActivity context) {
@@ -10,7 +14,7 @@ public final class MultiUserInjectListener implements b.OnContextAvailableListen
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         MultiUserActivityBase base = this.activity;
         // The flag makes injection run at most once per activity instance, even if context
         // availability is reported again.

@@ -1,8 +1,12 @@
 package app.ui2;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.velbevel.devplayer.activities.ParentalControlActivity;
 
-public final class ParentalControlInjectListener implements b.b_2 {
+public final class ParentalControlInjectListener implements OnContextAvailableListener {
     public final InjectableBindingActivity activity;
 
     public ParentalControlInjectListener(ParentalControlActivity parentalControlActivity) {
@@ -10,7 +14,7 @@ public final class ParentalControlInjectListener implements b.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         InjectableBindingActivity injectableBindingActivity = this.activity;
         // The flag is set before injecting, so repeated or re-entrant callbacks skip. Injection
         // happens at most once per instance.
@@ -18,6 +22,6 @@ public final class ParentalControlInjectListener implements b.b_2 {
             return;
         }
         injectableBindingActivity.injected = true;
-        ((ParentalControlInjector) injectableBindingActivity.g()).inject((ParentalControlActivity) injectableBindingActivity);
+        ((ParentalControlInjector) injectableBindingActivity.generatedComponent()).injectParentalControl((ParentalControlActivity) injectableBindingActivity);
     }
 }

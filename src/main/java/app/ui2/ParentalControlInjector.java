@@ -6,5 +6,5 @@ import com.velbevel.devplayer.activities.ParentalControlActivity;
  * Takes the activity to inject. The interface declares nothing else.
  */
 public interface ParentalControlInjector {
-    void inject(ParentalControlActivity activity);
+    void injectParentalControl(ParentalControlActivity activity);
 }

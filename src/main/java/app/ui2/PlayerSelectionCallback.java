@@ -3,8 +3,8 @@ package app.ui2;
 import com.velbevel.devplayer.activities.PlayerSelectionActivity;
 
 /**
- * Receives the PlayerSelectionActivity when a player is selected there.
+ * Injector of PlayerSelectionActivity; PlayerSelectionInjectListener calls it once.
  */
 public interface PlayerSelectionCallback {
-    void onPlayerSelected(PlayerSelectionActivity activity);
+    void injectPlayerSelection(PlayerSelectionActivity activity);
 }

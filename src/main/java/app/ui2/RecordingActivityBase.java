@@ -2,39 +2,46 @@ package app.ui2;
 
 import android.view.LayoutInflater;
 
-import com.velbevel.devplayer.activities.ActivityRecordingInflater;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import kotlin.jvm.functions.Function1;
+
 import com.velbevel.devplayer.activities.RecordingActivity;
 
 /**
  * Only RecordingActivity may extend this. The constructor casts this to RecordingActivity and
  * throws ClassCastException for any other subclass.
  */
-public abstract class RecordingActivityBase<VB extends d2.a_2> extends BaseBindingActivity<VB> implements hc.b_2 {
+public abstract class RecordingActivityBase<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager<Object> {
     /**
-     * Volatile so that the double-checked creation in g() never hands another thread a half-built
+     * Volatile so that the double-checked creation in generatedComponent() never hands another thread a half-built
      * manager.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public RecordingActivityBase() {
-        super((od.l_2<? super LayoutInflater, ? extends VB>) (od.l_2) ActivityRecordingInflater.INSTANCE);
-        e0(new RecordingActivityInjector((RecordingActivity) this));
+    public RecordingActivityBase(Function1<? super LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
+        addOnContextAvailableListener(new RecordingActivityInjector((RecordingActivity) this));
     }
 
-    @Override public final Object g() {
+    @Override public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
 
-        return componentManager.g();
+        return componentManager.generatedComponent();
     }
 
-    @Override public final androidx.lifecycle.l0_2.b_2 o() {
-        return ec.a_2.a(this, super.o());
+    @Override public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

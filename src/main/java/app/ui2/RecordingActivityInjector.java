@@ -1,8 +1,12 @@
 package app.ui2;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.velbevel.devplayer.activities.RecordingActivity;
 
-public final class RecordingActivityInjector implements b.b_2 {
+public final class RecordingActivityInjector implements OnContextAvailableListener {
 
     public final RecordingActivityBase activity;
 
@@ -11,13 +15,13 @@ public final class RecordingActivityInjector implements b.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         RecordingActivityBase activity = this.activity;
         // The flag is set before injectRecording runs, so if that call throws it is not retried on
-        // a later a().
+        // a later onContextAvailable().
         if (!activity.injected) {
             activity.injected = true;
-            RecordingInjector component = (RecordingInjector) activity.g();
+            RecordingInjector component = (RecordingInjector) activity.generatedComponent();
             RecordingActivity recordingActivity = (RecordingActivity) activity;
             component.injectRecording();
         }

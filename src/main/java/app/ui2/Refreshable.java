@@ -1,8 +1,8 @@
 package app.ui2;
 
 /**
- * A single abstract method, so a lambda can implement it.
+ * Injector of StreamFragmentActivity; StreamFragmentInjector calls it once.
  */
 public interface Refreshable {
-	void refresh();
+	void injectStreamFragment();
 }

@@ -1,8 +1,8 @@
 package app.ui2;
 
 /**
- * Single `refresh3()` hook; what it reloads is left to implementers.
+ * Injector of AddedExternalPlayerActivity; ExternalPlayerCallback calls it once.
  */
 public interface Refreshable2 {
-    void refresh3();
+    void injectAddedExternalPlayer();
 }

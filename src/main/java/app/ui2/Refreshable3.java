@@ -1,8 +1,8 @@
 package app.ui2;
 
 /**
- * Single-method hook, separate from Refreshable's refresh().
+ * Injector of EditProfileActivity; EditProfileInjector calls it once.
  */
 public interface Refreshable3 {
-    void refresh2();
+    void injectEditProfile();
 }

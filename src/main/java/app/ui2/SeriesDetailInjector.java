@@ -6,5 +6,5 @@ import com.velbevel.devplayer.activities.SeriesDetailActivity;
  * Callers pass the activity whose members are to be injected.
  */
 public interface SeriesDetailInjector {
-    void inject(SeriesDetailActivity seriesDetailActivity);
+    void injectSeriesDetail(SeriesDetailActivity seriesDetailActivity);
 }

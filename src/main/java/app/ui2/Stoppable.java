@@ -1,8 +1,8 @@
 package app.ui2;
 
 /**
- * Single-method hook for stopping something.
+ * Injector of ShowExternalPlayerListActivity; ExternalPlayerListInjector calls it once.
  */
 public interface Stoppable {
-    void stop();
+    void injectShowExternalPlayerList();
 }

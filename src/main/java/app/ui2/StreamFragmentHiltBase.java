@@ -2,40 +2,47 @@ package app.ui2;
 
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import kotlin.jvm.functions.Function1;
+
 import com.velbevel.devplayer.activities.StreamFragmentActivity;
-import com.velbevel.devplayer.activities.StreamFragmentBindingInflater;
 
 /**
  * Base for the stream fragment screen. It supplies the inflater and registers
  * StreamFragmentInjector, which casts this to StreamFragmentActivity.
  */
-public abstract class StreamFragmentHiltBase<VB extends d2.a_2> extends BaseBindingActivity<VB>
-        implements hc.b_2 {
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class StreamFragmentHiltBase<VB extends ViewBinding> extends BaseBindingActivity<VB>
+        implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public StreamFragmentHiltBase() {
-        super((od.l_2<? super LayoutInflater, ? extends VB>) (od.l_2) StreamFragmentBindingInflater.INSTANCE);
-        e0(new StreamFragmentInjector((StreamFragmentActivity) this));
+    public StreamFragmentHiltBase(Function1<? super LayoutInflater, ? extends VB> inflate) {
+        super(inflate);
+        addOnContextAvailableListener(new StreamFragmentInjector((StreamFragmentActivity) this));
     }
 
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         // Lazy creation: volatile plus a second null check under componentLock guarantee a single
         // manager even with concurrent first calls.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.g();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.l0_2.b_2 o() {
-        return ec.a_2.a(this, super.o());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,8 +1,12 @@
 package app.ui2;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.velbevel.devplayer.activities.StreamFragmentActivity;
 
-public final class StreamFragmentInjector implements b.b_2 {
+public final class StreamFragmentInjector implements OnContextAvailableListener {
     public final StreamFragmentHiltBase owner;
 
     public StreamFragmentInjector(StreamFragmentActivity activity) {
@@ -10,15 +14,15 @@ public final class StreamFragmentInjector implements b.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         StreamFragmentHiltBase base = this.owner;
         // The flag is set before refresh(), so a repeated or re-entrant callback does nothing. The
         // component must implement Refreshable.
         if (!base.injected) {
             base.injected = true;
-            Refreshable refreshable = (Refreshable) base.g();
+            Refreshable refreshable = (Refreshable) base.generatedComponent();
             StreamFragmentActivity activity = (StreamFragmentActivity) base;
-            refreshable.refresh();
+            refreshable.injectStreamFragment();
         }
     }
 }

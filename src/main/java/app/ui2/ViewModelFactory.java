@@ -3,6 +3,14 @@ package app.ui2;
 import android.content.ContentResolver;
 import android.content.Context;
 
+import androidx.lifecycle.ViewModel;
+
+import com.google.common.collect.ImmutableMap;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
 import app.api.ApiService;
 import app.error.NetworkErrorMapper;
 import app.dialog.DialogManager;
@@ -19,15 +27,15 @@ import app.network.EpgRepository;
 import app.repository.jobs.ApiRepositoryImp;
 import app.repository.jobs.AppRepositoryImp;
 import app.repository.jobs.BackUpRepository;
-import app.repository.CommonRepository;
+import app.repository.jobs.LogRepositoryImp;
 import app.repository.ExternalPlayerRepository;
 import app.storage.AppDatabaseHelper;
 import app.storage.ParentalControlDatabase;
 import app.storage.PlaylistDatabase;
 import app.storage.RecentSeriesTable;
 import app.storage.SettingsDatabase;
-import app.storage.StreamDatabase;
-import app.storage.UserDatabase;
+import app.storage.ExternalPlayerDatabase;
+import app.storage.MultiUserDatabase;
 
 import com.velbevel.devplayer.players.viewmodels.AutoPlayViewModel;
 import com.velbevel.devplayer.players.viewmodels.ExternalPlayerViewModel;
@@ -45,11 +53,14 @@ import com.velbevel.devplayer.viewmodels.StreamCatViewModel;
 import com.velbevel.devplayer.vpn.repo.VpnViewModel;
 import com.velbevel.ndplayer.viewmodels.AppViewModel;
 
+import dagger.internal.Preconditions;
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Builds view models on demand. Each view model is reached through a SwitchingProvider whose id
- * selects the constructor in SwitchingProvider.get. getViewModels maps each view model's class
+ * selects the constructor in SwitchingProvider.get. getHiltViewModelMap maps each view model's class
  * name to its provider.
  */
 public final class ViewModelFactory extends InjectorHolderBase {
@@ -71,7 +82,7 @@ public final class ViewModelFactory extends InjectorHolderBase {
    public SwitchingProvider streamCatProvider;
    public SwitchingProvider vpnProvider;
 
-   public ViewModelFactory(ApplicationComponent appComponentParam, ActivityRetainedComponent activityRetainedComponentParam) {
+   public ViewModelFactory(ApplicationComponent appComponentParam, AppComponentHolder activityRetainedComponentParam) {
       this.appComponent = appComponentParam;
       // Ids 0 to 15 must match the cases in SwitchingProvider.get. Reusing or skipping one hands
       // out the wrong view model or ends in the AssertionError there. Nothing is built until get()
@@ -103,17 +114,17 @@ public final class ViewModelFactory extends InjectorHolderBase {
       NetworkErrorMapper errorMapper = new NetworkErrorMapper();
       ApiService apiService = new ApiService();
       ApplicationComponent component = factory.appComponent;
-      ce.a0_2 httpClient = ApplicationComponent.buildHttpClient();
+      OkHttpClient httpClient = ApplicationComponent.buildHttpClient();
       CopyRequestInterceptor requestInterceptor = new CopyRequestInterceptor();
-      qe.b_2 extraInterceptor = new qe.b_2(0);
+      HttpLoggingInterceptor extraInterceptor = new HttpLoggingInterceptor();
       // This is set before the interceptor reaches ApiServiceFactory. Case 14 in
       // SwitchingProvider.get repeats this whole setup by hand, so the two must be changed
       // together.
-      extraInterceptor.c = 4;
+      extraInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
       ApiServiceFactory serviceFactory = new ApiServiceFactory(httpClient, requestInterceptor, extraInterceptor);
       ToastMaker toastMaker = factory.appComponent.toastMakerProvider.get();
       EpgRepository epgRepository = new EpgRepository(toastMaker);
-      UserDatabase userDatabase = component.userDatabaseProvider.get();
+      MultiUserDatabase userDatabase = component.multiUserDatabaseProvider.get();
       NetworkHelper networkHelper = new NetworkHelper(userDatabase);
       return new ApiRepositoryImp(errorMapper, apiService, serviceFactory, epgRepository, networkHelper);
    }
@@ -124,8 +135,7 @@ public final class ViewModelFactory extends InjectorHolderBase {
    public static MediaRepository createContentRepository(ViewModelFactory factory) {
       MediaDatabase mediaDatabase = factory.appComponent.mediaDatabaseProvider.get();
       ApiService apiService = new ApiService();
-      Context context = factory.appComponent.contextModule.context;
-      com.google.android.gms.internal.cast.y.j(context);
+      Context context = Preconditions.checkNotNullFromProvides(factory.appComponent.context());
       ContentResolver contentResolver = context.getContentResolver();
       // Fails here if the context returns a null ContentResolver, rather than passing null into
       // ContentResolverHelper.
@@ -158,37 +168,36 @@ public final class ViewModelFactory extends InjectorHolderBase {
    }
 
    @Override
-   public final ya.o0_2 getViewModels() {
-      a2.f0_2.j(16, "expectedSize");
+   public final Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       // The size of 16 matches the sixteen providers registered below; adding a view model means
       // adding a key and a provider field too.
-      ya.o0_2.b_2 builder = new ya.o0_2.b_2<>(16);
+      ImmutableMap.Builder<String, Provider<ViewModel>> builder = ImmutableMap.builderWithExpectedSize(16);
       // Keys are full class names. The two PlayerViewModel classes differ only by package, so
       // shortening the keys would make them collide.
-      builder.b("com.velbevel.devplayer.viewmodels.AppUpdateViewModel", appUpdateProvider);
-      builder.b("com.velbevel.ndplayer.viewmodels.AppViewModel", appProvider);
-      builder.b("com.velbevel.devplayer.players.viewmodels.AutoPlayViewModel", autoPlayProvider);
-      builder.b("com.velbevel.devplayer.viewmodels.BackUpViewModel", backUpProvider);
-      builder.b("com.velbevel.devplayer.viewmodels.CatchUpViewModel", catchUpProvider);
-      builder.b("com.velbevel.devplayer.viewmodels.EditProfileViewModel", editProfileProvider);
-      builder.b("com.velbevel.devplayer.players.viewmodels.ExternalPlayerViewModel", externalPlayerProvider);
-      builder.b("com.velbevel.devplayer.viewmodels.ImportViewModel", importProvider);
-      builder.b("com.velbevel.devplayer.viewmodels.LogViewModel", logProvider);
-      builder.b("com.velbevel.devplayer.viewmodels.MovieSeriesViewModel", movieSeriesProvider);
-      builder.b("com.velbevel.devplayer.viewmodels.MultiUserViewModel", multiUserProvider);
-      builder.b("com.velbevel.devplayer.players.viewmodels.PlayerViewModel", playerProvider);
-      builder.b("com.velbevel.ndplayer.viewmodels.PlayerViewModel", ndPlayerProvider);
-      builder.b("com.velbevel.devplayer.viewmodels.StreamAdapterViewModel", streamAdapterProvider);
-      builder.b("com.velbevel.devplayer.viewmodels.StreamCatViewModel", streamCatProvider);
-      builder.b("com.velbevel.devplayer.vpn.repo.VpnViewModel", vpnProvider);
-      return builder.a();
+      builder.put("com.velbevel.devplayer.viewmodels.AppUpdateViewModel", appUpdateProvider);
+      builder.put("com.velbevel.ndplayer.viewmodels.AppViewModel", appProvider);
+      builder.put("com.velbevel.devplayer.players.viewmodels.AutoPlayViewModel", autoPlayProvider);
+      builder.put("com.velbevel.devplayer.viewmodels.BackUpViewModel", backUpProvider);
+      builder.put("com.velbevel.devplayer.viewmodels.CatchUpViewModel", catchUpProvider);
+      builder.put("com.velbevel.devplayer.viewmodels.EditProfileViewModel", editProfileProvider);
+      builder.put("com.velbevel.devplayer.players.viewmodels.ExternalPlayerViewModel", externalPlayerProvider);
+      builder.put("com.velbevel.devplayer.viewmodels.ImportViewModel", importProvider);
+      builder.put("com.velbevel.devplayer.viewmodels.LogViewModel", logProvider);
+      builder.put("com.velbevel.devplayer.viewmodels.MovieSeriesViewModel", movieSeriesProvider);
+      builder.put("com.velbevel.devplayer.viewmodels.MultiUserViewModel", multiUserProvider);
+      builder.put("com.velbevel.devplayer.players.viewmodels.PlayerViewModel", playerProvider);
+      builder.put("com.velbevel.ndplayer.viewmodels.PlayerViewModel", ndPlayerProvider);
+      builder.put("com.velbevel.devplayer.viewmodels.StreamAdapterViewModel", streamAdapterProvider);
+      builder.put("com.velbevel.devplayer.viewmodels.StreamCatViewModel", streamCatProvider);
+      builder.put("com.velbevel.devplayer.vpn.repo.VpnViewModel", vpnProvider);
+      return builder.buildOrThrow();
    }
 
    /**
     * One provider class stands in for all sixteen view models. The id fixed at construction picks
     * the branch, and every get() call builds a new view model with new dependencies.
     */
-   public static final class SwitchingProvider<T> implements bd.a_2<T> {
+   public static final class SwitchingProvider<T> implements Provider<T> {
       public final ApplicationComponent appComponent;
       public final ViewModelFactory factory;
       public final int id;
@@ -207,7 +216,7 @@ public final class ViewModelFactory extends InjectorHolderBase {
          switch (id) {
             case 0: {
                ApiRepositoryImp apiRepository = ViewModelFactory.createRepository(factory);
-               CommonRepository commonRepository = ApplicationComponent.buildRepository(component);
+               LogRepositoryImp commonRepository = ApplicationComponent.buildRepository(component);
                ToastMaker toastMaker = component.toastMakerProvider.get();
                return (T) new AppUpdateViewModel(apiRepository, commonRepository, toastMaker);
             }
@@ -224,15 +233,14 @@ public final class ViewModelFactory extends InjectorHolderBase {
                AppDatabaseHelper appDatabaseHelper = factoryComponent.appDatabaseHelperProvider.get();
                RecentSeriesTable recentSeriesTable = factoryComponent.recentSeriesTableProvider.get();
                ParentalControlDatabase parentalControlDatabase = factoryComponent.parentalControlDatabaseProvider.get();
-               UserDatabase userDatabase = factoryComponent.userDatabaseProvider.get();
-               StreamDatabase streamDatabase = factoryComponent.streamDatabaseProvider.get();
+               MultiUserDatabase userDatabase = factoryComponent.multiUserDatabaseProvider.get();
+               ExternalPlayerDatabase streamDatabase = factoryComponent.externalPlayerDatabaseProvider.get();
                ApiService apiService = new ApiService();
                PlayerSettings playerSettings = new PlayerSettings();
                BackUpRepository backUpRepository = new BackUpRepository(appDatabaseHelper, recentSeriesTable,
                   parentalControlDatabase, userDatabase, streamDatabase, apiService, playerSettings);
                ToastMaker toastMaker = component.toastMakerProvider.get();
-               Context context = factory.appComponent.contextModule.context;
-               com.google.android.gms.internal.cast.y.j(context);
+               Context context = Preconditions.checkNotNullFromProvides(factory.appComponent.context());
                ContentResolver contentResolver = context.getContentResolver();
                Intrinsics.checkNotNullExpressionValue(contentResolver, "context.contentResolver");
                return (T) new BackUpViewModel(backUpRepository, toastMaker, contentResolver);
@@ -243,11 +251,11 @@ public final class ViewModelFactory extends InjectorHolderBase {
                return (T) new CatchUpViewModel(apiRepository, toastMaker);
             }
             case 5: {
-               CommonRepository commonRepository = ApplicationComponent.buildRepository(component);
+               LogRepositoryImp commonRepository = ApplicationComponent.buildRepository(component);
                return (T) new EditProfileViewModel(commonRepository);
             }
             case 6: {
-               StreamDatabase streamDatabase = factory.appComponent.streamDatabaseProvider.get();
+               ExternalPlayerDatabase streamDatabase = factory.appComponent.externalPlayerDatabaseProvider.get();
                ApiService apiService = new ApiService();
                ExternalPlayerRepository externalPlayerRepository = new ExternalPlayerRepository(streamDatabase, apiService);
                ToastMaker toastMaker = component.toastMakerProvider.get();
@@ -260,7 +268,7 @@ public final class ViewModelFactory extends InjectorHolderBase {
                return (T) new ImportViewModel(apiRepository, appRepository, toastMaker);
             }
             case 8: {
-               CommonRepository commonRepository = ApplicationComponent.buildRepository(component);
+               LogRepositoryImp commonRepository = ApplicationComponent.buildRepository(component);
                ToastMaker toastMaker = component.toastMakerProvider.get();
                return (T) new LogViewModel(commonRepository, toastMaker);
             }
@@ -271,7 +279,7 @@ public final class ViewModelFactory extends InjectorHolderBase {
                return (T) new MovieSeriesViewModel(apiRepository, appRepository, toastMaker);
             }
             case 10: {
-               CommonRepository commonRepository = ApplicationComponent.buildRepository(component);
+               LogRepositoryImp commonRepository = ApplicationComponent.buildRepository(component);
                ToastMaker toastMaker = component.toastMakerProvider.get();
                return (T) new MultiUserViewModel(commonRepository, toastMaker);
             }
@@ -315,14 +323,14 @@ public final class ViewModelFactory extends InjectorHolderBase {
                   parentalControlDatabase, playlistDatabase, settingsDatabase, playbackHelper, appApiService, appToastMaker);
                NetworkErrorMapper errorMapper = new NetworkErrorMapper();
                ApiService apiService = new ApiService();
-               ce.a0_2 httpClient = ApplicationComponent.buildHttpClient();
+               OkHttpClient httpClient = ApplicationComponent.buildHttpClient();
                CopyRequestInterceptor requestInterceptor = new CopyRequestInterceptor();
-               qe.b_2 extraInterceptor = new qe.b_2(0);
-               extraInterceptor.c = 4;
+               HttpLoggingInterceptor extraInterceptor = new HttpLoggingInterceptor();
+               extraInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
                ApiServiceFactory serviceFactory = new ApiServiceFactory(httpClient, requestInterceptor, extraInterceptor);
                ToastMaker repositoryToastMaker = component.toastMakerProvider.get();
                EpgRepository epgRepository = new EpgRepository(repositoryToastMaker);
-               UserDatabase userDatabase = component.userDatabaseProvider.get();
+               MultiUserDatabase userDatabase = component.multiUserDatabaseProvider.get();
                NetworkHelper networkHelper = new NetworkHelper(userDatabase);
                ApiRepositoryImp apiRepository = new ApiRepositoryImp(errorMapper, apiService, serviceFactory,
                   epgRepository, networkHelper);
@@ -334,7 +342,7 @@ public final class ViewModelFactory extends InjectorHolderBase {
                return (T) new StreamCatViewModel(appRepository, apiRepository, toastMaker, dialogManager);
             }
             case 15: {
-               CommonRepository commonRepository = ApplicationComponent.buildRepository(component);
+               LogRepositoryImp commonRepository = ApplicationComponent.buildRepository(component);
                ToastMaker toastMaker = component.toastMakerProvider.get();
                return (T) new VpnViewModel(commonRepository, toastMaker);
             }

@@ -24,14 +24,14 @@ import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import databinding.ActivityMovieNewDetailBinding
 import app.dialog.DialogManager
-import dialogs.PopupManager
+import app.dialog.StreamOptionsMenu
 import download.DownloadHelper
 import app.logging.ViewExtensions
 import pager.BackdropPagerCallback
 import pb.c_2
 import prefs.SharedPrefManager
 import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
-import ui.BaseActivity
+import app.ui2.MovieDetailInjector
 import ui.CastObserver
 import ui.DetailBackPressedCallback
 import ui.FavouriteObserver
@@ -45,7 +45,7 @@ import utils.PermissionUtils
 import app.ui.ThemeUtils
 import java.util.ArrayList
 
-class MovieDetailActivity : BaseActivity(), View.OnClickListener {
+class MovieDetailActivity : MovieDetailInjector(), View.OnClickListener {
 
     var streamModel: StreamDataModel? = null
     var categoryId: String? = null
@@ -61,7 +61,7 @@ class MovieDetailActivity : BaseActivity(), View.OnClickListener {
     var isFavourite = false
 
     lateinit var dialogManager: DialogManager
-    lateinit var popupManager: PopupManager
+    lateinit var popUpHelper: StreamOptionsMenu
 
     /**
      * Only the first backdrop URL is used. Nothing is loaded when the list is empty or when this
