@@ -46,7 +46,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager
 import kotlinx.coroutines.launch
 import pagerindicator.IndicatorAttacher
 
-class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::inflate),
+class HomeFragment : HiltBindingFragmentF<FragmentHomeBinding>(FragmentHomeBinding::inflate),
     StreamAdapter.StreamItemListener, BackdropPagerAdapter.BackdropActionListener,
     CategoryAdapter3.CategoryCallback {
 

@@ -34,7 +34,7 @@ import com.velbevel.zeustvmax.R
 import d4.MenuItemModel
 import dagger.hilt.android.internal.managers.ViewComponentManager
 
-class ProfileFragment : HiltBindingFragmentK<ProfileFragmentBinding>() {
+class ProfileFragment : HiltBindingFragmentK<ProfileFragmentBinding>(ProfileFragmentBinding::inflate) {
 
     companion object {
         const val INITIAL_POSITION = 0

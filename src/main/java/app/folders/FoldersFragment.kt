@@ -22,7 +22,7 @@ import extensions.setVisibleIf
 import preferences.AppPrefs
 import util.ViewUtils
 
-class FoldersFragment : BaseBindingFragment<FragmentFoldersBinding>(FragmentFoldersBinding::inflate) {
+class FoldersFragment : FoldersHiltBase<FragmentFoldersBinding>(FragmentFoldersBinding::inflate) {
 
     // 1. Variables
     private var folders: ArrayList<FolderModel>? = null

@@ -40,7 +40,7 @@ class LiveCategoryDialog : BaseDialogFragment<JalmeBexDialogeFragmentBinding>(Ja
     private var liveAdapter: CategoryListAdapter? = null
     private var streamAdapter: StreamListAdapter? = null
     private var pendingPosition = DEFAULT_POSITION
-    private lateinit var popUpHelper: StreamOptionsMenu
+    lateinit var popUpHelper: StreamOptionsMenu
     private val viewModel: StreamCatViewModel by viewModels()
     private var callback: LiveCategoryCallback? = null
     interface LiveCategoryCallback { fun onRefreshRequested() }

@@ -9,13 +9,13 @@ import app.ui.DateUtils
 import app.ui.UpdateInfoSource
 import app.ui.Utils
 import app.ui.VersionObserver
-import app.ui2.BaseBindingActivity
+import app.ui2.HiltBindingActivity
 import com.velbevel.databinding.ActivityAppUpdateBinding
 import com.velbevel.devplayer.viewmodels.AppUpdateViewModel
 import com.velbevel.zeustvmax.BuildConfig
 import com.velbevel.zeustvmax.R
 
-class AppUpdateActivity : BaseBindingActivity<ActivityAppUpdateBinding>(ActivityAppUpdateBinding::inflate),
+class AppUpdateActivity : HiltBindingActivity<ActivityAppUpdateBinding>(ActivityAppUpdateBinding::inflate),
     VersionCallback {
 
     private val appViewModel: AppUpdateViewModel by viewModels()
