@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.app.Application;
 
-import api.ApiService;
+import app.repository.jobs.DispatcherProvider;
 
 import com.google.common.collect.ImmutableSet;
 import com.velbevel.devplayer.activities.CatchUpActivity;
@@ -79,11 +79,11 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 	}
 
 	/**
-	 * The ApiService and EpgRepository are new on every call. Only apiProvider and the dialog
-	 * helper are taken from the singleton.
+	 * The DispatcherProvider and EpgRepository are new on every call. Only the download database and
+	 * the dialog helper are taken from the singleton.
 	 */
 	public final PlaybackHelper createStreamRepository() {
-		return new PlaybackHelper(singleton.settingsDatabaseProvider.get(), new ApiService(), singleton.toastMakerProvider.get(),
+		return new PlaybackHelper(singleton.downloadDatabaseProvider.get(), new DispatcherProvider(), singleton.toastMakerProvider.get(),
 				new EpgRepository(singleton.toastMakerProvider.get()));
 	}
 

@@ -20,19 +20,17 @@ import app.dialog.NetworkHelper;
 import app.dialog.ToastMaker;
 import app.network.ApiServiceFactory;
 import app.network.CopyRequestInterceptor;
-import f4.ApiService;
+import app.repository.jobs.DispatcherProvider;
 import app.error.NetworkErrorMapper;
 import n5.NetworkMonitor;
 import app.repository.jobs.LogRepositoryImp;
 import app.storage.AppDatabaseHelper;
-import app.storage.CastManager;
+import app.storage.EpgDatabaseHelper;
 import app.storage.DownloadDatabase;
 import app.storage.ExternalPlayerDatabase;
 import app.storage.MultiUserDatabase;
 import app.storage.ParentalControlDatabase;
-import app.storage.PlaylistDatabase;
 import app.storage.RecentSeriesTable;
-import app.storage.SettingsDatabase;
 import app.media.db.MediaDatabase;
 
 /**
@@ -46,13 +44,11 @@ public final class ApplicationComponent extends ActivityMixinBase {
     public Provider<ParentalControlDatabase> parentalControlDatabaseProvider;
     public Provider<AppDatabaseHelper> appDatabaseHelperProvider;
     public Provider<RecentSeriesTable> recentSeriesTableProvider;
-    public Provider<CastManager> castManagerProvider;
+    public Provider<EpgDatabaseHelper> epgDatabaseHelperProvider;
     public Provider<ToastMaker> toastMakerProvider;
     public Provider<DownloadDatabase> downloadDatabaseProvider;
     public Provider<MultiUserDatabase> multiUserDatabaseProvider;
     public Provider<NetworkMonitor> networkMonitorProvider;
-    public Provider<SettingsDatabase> settingsDatabaseProvider;
-    public Provider<PlaylistDatabase> playlistDatabaseProvider;
     public Provider<MediaDatabase> mediaDatabaseProvider;
 
     public ApplicationComponent(ApplicationContextModule module) {
@@ -63,14 +59,12 @@ public final class ApplicationComponent extends ActivityMixinBase {
         this.parentalControlDatabaseProvider = DoubleCheck.provider(new SingletonProvider<>(this, 2));
         this.appDatabaseHelperProvider = DoubleCheck.provider(new SingletonProvider<>(this, 1));
         this.recentSeriesTableProvider = DoubleCheck.provider(new SingletonProvider<>(this, 3));
-        this.castManagerProvider = DoubleCheck.provider(new SingletonProvider<>(this, 4));
+        this.epgDatabaseHelperProvider = DoubleCheck.provider(new SingletonProvider<>(this, 4));
         this.toastMakerProvider = DoubleCheck.provider(new SingletonProvider<>(this, 5));
         this.downloadDatabaseProvider = DoubleCheck.provider(new SingletonProvider<>(this, 6));
         this.multiUserDatabaseProvider = DoubleCheck.provider(new SingletonProvider<>(this, 7));
         this.networkMonitorProvider = DoubleCheck.provider(new SingletonProvider<>(this, 8));
-        this.settingsDatabaseProvider = DoubleCheck.provider(new SingletonProvider<>(this, 9));
-        this.playlistDatabaseProvider = DoubleCheck.provider(new SingletonProvider<>(this, 10));
-        this.mediaDatabaseProvider = DoubleCheck.provider(new SingletonProvider<>(this, 11));
+        this.mediaDatabaseProvider = DoubleCheck.provider(new SingletonProvider<>(this, 9));
     }
 
     /** The application context, as Hilt's context module provides it. */
@@ -94,7 +88,7 @@ public final class ApplicationComponent extends ActivityMixinBase {
         MultiUserDatabase networkCache = appComponent.multiUserDatabaseProvider.get();
         NetworkHelper networkRepository = new NetworkHelper(networkCache);
         NetworkErrorMapper networkErrorMapper = new NetworkErrorMapper();
-        ApiService retryExecutor = new ApiService();
+        DispatcherProvider retryExecutor = new DispatcherProvider();
         return new LogRepositoryImp(service, cache, localSource, recentSeriesDao, networkRepository, networkErrorMapper, retryExecutor);
     }
 
@@ -165,7 +159,7 @@ public final class ApplicationComponent extends ActivityMixinBase {
                     return (T) new RecentSeriesTable(context4, parentalDb2);
                 case 4:
                     Context context5 = Preconditions.checkNotNullFromProvides(applicationComponent.context());
-                    return (T) new CastManager(context5);
+                    return (T) new EpgDatabaseHelper(context5);
                 case 5:
                     Context context6 = Preconditions.checkNotNullFromProvides(applicationComponent.context());
                     return (T) new ToastMaker(context6);
@@ -179,13 +173,10 @@ public final class ApplicationComponent extends ActivityMixinBase {
                     Context context9 = Preconditions.checkNotNullFromProvides(applicationComponent.context());
                     return (T) new NetworkMonitor(context9);
                 case 9:
-                    return (T) new SettingsDatabase(Preconditions.checkNotNullFromProvides(applicationComponent.context()));
-                case 10:
-                    return (T) new PlaylistDatabase(Preconditions.checkNotNullFromProvides(applicationComponent.context()));
-                case 11:
-                    return (T) new MediaDatabase(Preconditions.checkNotNullFromProvides(applicationComponent.context()));
+                    Context context10 = Preconditions.checkNotNullFromProvides(applicationComponent.context());
+                    return (T) new MediaDatabase(context10);
                 default:
-                    // Any id outside 0–11 throws an AssertionError carrying that id.
+                    // Any id outside 0–9 throws an AssertionError carrying that id.
                     throw new AssertionError(id);
             }
         }

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import app.api.ApiService;
+import app.repository.jobs.DispatcherProvider;
 import app.error.NetworkErrorMapper;
 import app.dialog.DialogManager;
 import app.dialog.NetworkHelper;
@@ -28,12 +28,12 @@ import app.repository.jobs.ApiRepositoryImp;
 import app.repository.jobs.AppRepositoryImp;
 import app.repository.jobs.BackUpRepository;
 import app.repository.jobs.LogRepositoryImp;
-import app.repository.ExternalPlayerRepository;
+import app.repository.jobs.ExternalPlayerRepository;
 import app.storage.AppDatabaseHelper;
 import app.storage.ParentalControlDatabase;
-import app.storage.PlaylistDatabase;
+import app.storage.EpgDatabaseHelper;
 import app.storage.RecentSeriesTable;
-import app.storage.SettingsDatabase;
+import app.storage.DownloadDatabase;
 import app.storage.ExternalPlayerDatabase;
 import app.storage.MultiUserDatabase;
 
@@ -106,13 +106,13 @@ public final class ViewModelFactory extends InjectorHolderBase {
    }
 
    /**
-    * Every call builds a new ApiRepositoryImp, with a new ApiService, HTTP client, interceptors
+    * Every call builds a new ApiRepositoryImp, with a new DispatcherProvider, HTTP client, interceptors
     * and EPG repository. Only the toast maker and the user database come from the component's
     * providers.
     */
    public static ApiRepositoryImp createRepository(ViewModelFactory factory) {
       NetworkErrorMapper errorMapper = new NetworkErrorMapper();
-      ApiService apiService = new ApiService();
+      DispatcherProvider apiService = new DispatcherProvider();
       ApplicationComponent component = factory.appComponent;
       OkHttpClient httpClient = ApplicationComponent.buildHttpClient();
       CopyRequestInterceptor requestInterceptor = new CopyRequestInterceptor();
@@ -134,7 +134,7 @@ public final class ViewModelFactory extends InjectorHolderBase {
     */
    public static MediaRepository createContentRepository(ViewModelFactory factory) {
       MediaDatabase mediaDatabase = factory.appComponent.mediaDatabaseProvider.get();
-      ApiService apiService = new ApiService();
+      DispatcherProvider apiService = new DispatcherProvider();
       Context context = Preconditions.checkNotNullFromProvides(factory.appComponent.context());
       ContentResolver contentResolver = context.getContentResolver();
       // Fails here if the context returns a null ContentResolver, rather than passing null into
@@ -145,7 +145,7 @@ public final class ViewModelFactory extends InjectorHolderBase {
    }
 
    /**
-    * Every call builds a new AppRepositoryImp and PlaybackHelper. The settings database and toast
+    * Every call builds a new AppRepositoryImp and PlaybackHelper. The download database and toast
     * maker providers are asked once per argument that needs them, not once per call.
     */
    public static AppRepositoryImp createUseCases(ViewModelFactory factory) {
@@ -154,15 +154,15 @@ public final class ViewModelFactory extends InjectorHolderBase {
          component.appDatabaseHelperProvider.get(),
          component.recentSeriesTableProvider.get(),
          component.parentalControlDatabaseProvider.get(),
-         component.playlistDatabaseProvider.get(),
-         component.settingsDatabaseProvider.get(),
+         component.epgDatabaseHelperProvider.get(),
+         component.downloadDatabaseProvider.get(),
          new PlaybackHelper(
-            component.settingsDatabaseProvider.get(),
-            new ApiService(),
+            component.downloadDatabaseProvider.get(),
+            new DispatcherProvider(),
             component.toastMakerProvider.get(),
             new EpgRepository(factory.appComponent.toastMakerProvider.get())
          ),
-         new ApiService(),
+         new DispatcherProvider(),
          component.toastMakerProvider.get()
       );
    }
@@ -235,7 +235,7 @@ public final class ViewModelFactory extends InjectorHolderBase {
                ParentalControlDatabase parentalControlDatabase = factoryComponent.parentalControlDatabaseProvider.get();
                MultiUserDatabase userDatabase = factoryComponent.multiUserDatabaseProvider.get();
                ExternalPlayerDatabase streamDatabase = factoryComponent.externalPlayerDatabaseProvider.get();
-               ApiService apiService = new ApiService();
+               DispatcherProvider apiService = new DispatcherProvider();
                PlayerSettings playerSettings = new PlayerSettings();
                BackUpRepository backUpRepository = new BackUpRepository(appDatabaseHelper, recentSeriesTable,
                   parentalControlDatabase, userDatabase, streamDatabase, apiService, playerSettings);
@@ -256,7 +256,7 @@ public final class ViewModelFactory extends InjectorHolderBase {
             }
             case 6: {
                ExternalPlayerDatabase streamDatabase = factory.appComponent.externalPlayerDatabaseProvider.get();
-               ApiService apiService = new ApiService();
+               DispatcherProvider apiService = new DispatcherProvider();
                ExternalPlayerRepository externalPlayerRepository = new ExternalPlayerRepository(streamDatabase, apiService);
                ToastMaker toastMaker = component.toastMakerProvider.get();
                return (T) new ExternalPlayerViewModel(externalPlayerRepository, toastMaker);
@@ -308,21 +308,21 @@ public final class ViewModelFactory extends InjectorHolderBase {
                AppDatabaseHelper appDatabaseHelper = component.appDatabaseHelperProvider.get();
                RecentSeriesTable recentSeriesTable = component.recentSeriesTableProvider.get();
                ParentalControlDatabase parentalControlDatabase = component.parentalControlDatabaseProvider.get();
-               PlaylistDatabase playlistDatabase = component.playlistDatabaseProvider.get();
-               SettingsDatabase settingsDatabase = component.settingsDatabaseProvider.get();
-               SettingsDatabase playbackSettings = component.settingsDatabaseProvider.get();
-               ApiService playbackApiService = new ApiService();
+               EpgDatabaseHelper playlistDatabase = component.epgDatabaseHelperProvider.get();
+               DownloadDatabase settingsDatabase = component.downloadDatabaseProvider.get();
+               DownloadDatabase playbackSettings = component.downloadDatabaseProvider.get();
+               DispatcherProvider playbackApiService = new DispatcherProvider();
                ToastMaker playbackToastMaker = component.toastMakerProvider.get();
                ToastMaker epgToastMaker = component.toastMakerProvider.get();
                EpgRepository playbackEpgRepository = new EpgRepository(epgToastMaker);
                PlaybackHelper playbackHelper = new PlaybackHelper(playbackSettings, playbackApiService,
                   playbackToastMaker, playbackEpgRepository);
-               ApiService appApiService = new ApiService();
+               DispatcherProvider appApiService = new DispatcherProvider();
                ToastMaker appToastMaker = component.toastMakerProvider.get();
                AppRepositoryImp appRepository = new AppRepositoryImp(appDatabaseHelper, recentSeriesTable,
                   parentalControlDatabase, playlistDatabase, settingsDatabase, playbackHelper, appApiService, appToastMaker);
                NetworkErrorMapper errorMapper = new NetworkErrorMapper();
-               ApiService apiService = new ApiService();
+               DispatcherProvider apiService = new DispatcherProvider();
                OkHttpClient httpClient = ApplicationComponent.buildHttpClient();
                CopyRequestInterceptor requestInterceptor = new CopyRequestInterceptor();
                HttpLoggingInterceptor extraInterceptor = new HttpLoggingInterceptor();
