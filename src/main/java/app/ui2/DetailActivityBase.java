@@ -18,6 +18,12 @@ public abstract class DetailActivityBase extends BaseActivity implements Generat
 
 	public abstract void injectActivity();
 
+	/** The detail screen's onCreate hook; injection has already run once a context was available. */
+	@Override
+	public void initActivity() {
+		injectActivity();
+	}
+
 	@Override
 	public final Object generatedComponent() {
 		// Double-checked locking creates exactly one manager.
