@@ -22,7 +22,7 @@ import app.logging.setVisibleIf
 import app.storage.AppPrefs
 import util.ViewUtils
 
-class FoldersFragment : BaseBindingFragment<FragmentFoldersBinding>(FragmentFoldersBinding::inflate) {
+class FoldersFragment : FoldersHiltBase<FragmentFoldersBinding>(FragmentFoldersBinding::inflate) {
 
     // 1. Variables
     private var folders: ArrayList<FolderModel>? = null
