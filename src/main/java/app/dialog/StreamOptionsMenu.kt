@@ -39,9 +39,9 @@ import app.ui.DialogUtils
 import app.ui.DismissDialogClickListener
 import app.ui.RecordingClickListener
 import app.ui.StreamUrls
-import app.cast.CastUtils
+import app.network.EpgRepository
 import app.cache.LiveCache
-import app.cache.MovieCache2
+import app.cache.MovieCache
 import app.cache.SeriesCache
 import app.callback.BooleanCallback
 import app.callback.MenuClickListener
@@ -120,10 +120,10 @@ class StreamOptionsMenu(
         val castSession = Ref.ObjectRef<CastSession?>()
         try {
             if (model.type != "series") {
-                val castContext = CastContext.e()
-                val session = castContext?.d()?.c()
+                val castContext = CastContext.getSharedInstance()
+                val session = castContext?.sessionManager?.currentCastSession
                 castSession.element = session
-                menu.findItem(R.id.play_with_cast).setVisible(session != null && session.c())
+                menu.findItem(R.id.play_with_cast).setVisible(session != null && session.isConnected)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -137,17 +137,17 @@ class StreamOptionsMenu(
             val prefs = AppPrefs.sharedPreferences
             val loginType = if (prefs != null) prefs.getString("login_type", "xtream code api") else "xtream code api"
             if (loginType == "xtream code m3u") {
-                val list = externalPlayerDataBase.getAll()
+                val list = externalPlayerDataBase.getPlayers()
                 playerApps.element = list
                 populateMenuApps(popup, list)
             }
         } else if (modelType == "live") {
-            val list = externalPlayerDataBase.getAll()
+            val list = externalPlayerDataBase.getPlayers()
             playerApps.element = list
             populateMenuApps(popup, list)
             menu.findItem(R.id.recording).setVisible(true)
         } else {
-            val list = externalPlayerDataBase.getAll()
+            val list = externalPlayerDataBase.getPlayers()
             playerApps.element = list
             populateMenuApps(popup, list)
             menu.findItem(R.id.recording).setVisible(false)
@@ -218,7 +218,7 @@ class StreamOptionsMenu(
 
             when (item.getItemId()) {
                 R.id.add_to_playlist -> {
-                    owner.playlistHelper.addToPlaylist(context, model, null, callback)
+                    owner.playlistHelper.showPlaylistDialog(context, model, null, callback)
                     popup.a()
                 }
                 R.id.play_with_vlc -> {
@@ -259,7 +259,7 @@ class StreamOptionsMenu(
                         list.add(favoriteModel)
                         // The single model is wrapped in a list for addToFavourite. Its result
                         // decides both the callback value and the toast shown.
-                        val added = owner.streamDataBase.addToFavourite("favourite", list, false)
+                        val added = owner.streamDataBase.saveStreams("favourite", list, false)
                         val toast = owner.toastMaker
                         if (added) {
                             callback.onResult(true)
@@ -380,21 +380,20 @@ class StreamOptionsMenu(
             if (session != null) {
                 val metadata = MediaMetadata(1)
                 val title = model?.getTitle() ?: ""
-                MediaMetadata.w0(1, "com.google.android.gms.cast.metadata.TITLE")
-                metadata.b.putString("com.google.android.gms.cast.metadata.TITLE", title)
+                metadata.putString(MediaMetadata.KEY_TITLE, title)
                 var thumbnail: String? = ""
                 if (!imageUrl.isNullOrEmpty()) {
                     thumbnail = imageUrl
                 }
                 if (model != null) {
-                    val movieImage = model.getMovieimage()
+                    val movieImage = model.movieimage
                     if (!movieImage.isNullOrEmpty()) {
-                        thumbnail = model.getMovieimage()
+                        thumbnail = model.movieimage
                     }
                 }
                 if (!thumbnail.isNullOrEmpty()) {
                     val image = WebImage(Uri.parse(thumbnail), 0, 0)
-                    metadata.a.add(image)
+                    metadata.addImage(image)
                 }
                 val streamUrl = StreamUrls.getSeriesUrl(model)
                 // The load is posted to the main thread, whatever thread resolve calls back on.
@@ -406,14 +405,14 @@ class StreamOptionsMenu(
                         AccountStatusCallback.dismissProgressDialog()
                         // An empty resolved URL falls back to the unresolved series URL.
                         val builder = MediaInfo.Builder(if (resolvedUrl.isEmpty()) streamUrl else resolvedUrl)
-                        builder.b(1)
-                        builder.c = "videos/mp4"
-                        builder.d = metadata
-                        val mediaInfo = builder.a()
+                        builder.setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
+                        builder.setContentType("videos/mp4")
+                        builder.setMetadata(metadata)
+                        val mediaInfo = builder.build()
                         mainHandler.post(CastLoadRunnable(mediaInfo, session, context, 2))
                     }
                 }
-                CastUtils.resolve(callback, streamUrl)
+                EpgRepository(ToastMaker(context)).resolveRedirect(callback, streamUrl)
             }
         }
 
@@ -423,9 +422,9 @@ class StreamOptionsMenu(
         fun clearCacheForType(owner: StreamOptionsMenu, type: String?) {
             if (type != null) {
                 when (type) {
-                    "live" -> LiveCache.cache = null
-                    "movie" -> MovieCache2.cache = null
-                    "series" -> SeriesCache.cache = null
+                    "live" -> LiveCache.items = null
+                    "movie" -> MovieCache.items = null
+                    "series" -> SeriesCache.items = null
                 }
             }
         }

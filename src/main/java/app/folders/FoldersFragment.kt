@@ -22,7 +22,7 @@ import app.logging.setVisibleIf
 import app.storage.AppPrefs
 import util.ViewUtils
 
-class FoldersFragment : BaseBindingFragment<FragmentFoldersBinding>(FragmentFoldersBinding::inflate) {
+class FoldersFragment : FoldersHiltBase<FragmentFoldersBinding>(FragmentFoldersBinding::inflate) {
 
     // 1. Variables
     private var folders: ArrayList<FolderModel>? = null
@@ -164,7 +164,7 @@ class FoldersFragment : BaseBindingFragment<FragmentFoldersBinding>(FragmentFold
 
     override fun observeData() {
         // Observe folders list from ViewModel
-        viewModel.foldersLiveData.observe(viewLifecycleOwner) { foldersList ->
+        viewModel.folderListLiveData.observe(viewLifecycleOwner) { foldersList ->
             folders = foldersList
             // The toast appears only when the load came from a swipe refresh, not from onResume.
             if (binding.swipeRefreshLayout.isRefreshing) {

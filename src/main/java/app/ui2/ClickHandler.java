@@ -37,7 +37,6 @@ import app.ui.AppUtils;
 import app.ui.CustomToast;
 import app.ui.IntentLauncher;
 import app.ui.PolicyLinks;
-import app.viewmodel.tasks.AddParentalCategoriesCoroutine;
 
 import com.velbevel.devplayer.activities.AboutActivity;
 import com.velbevel.devplayer.activities.AccountInfoActivity;
@@ -336,15 +335,15 @@ public final class ClickHandler implements View.OnClickListener {
                     ViewExtensions.setVisibleIf(buttonActivationCode, true);
                     // In activation-code mode the first field asks for the code and the other
                     // fields are hidden.
-                    logBinding.p1Input.setHint(loginFragment.isReady ? loginFragment.L(R.string.activation_code) : loginFragment.L(R.string.username));
+                    logBinding.etP1.setHint(loginFragment.isReady ? loginFragment.L(R.string.activation_code) : loginFragment.L(R.string.username));
                     TextInputLayout p1Layout = logBinding.p1Layout;
                     if (p1Layout != null) {
                         p1Layout.setHint(loginFragment.isReady ? loginFragment.L(R.string.activation_code) : loginFragment.L(R.string.username));
                     }
                     buttonActivationCode.setText(loginFragment.isReady ? loginFragment.L(R.string.login_with_username_and_password) : loginFragment.L(R.string.login_with_activation_code));
-                    ViewExtensions.setGoneIf(logBinding.p2Input, loginFragment.isReady);
+                    ViewExtensions.setGoneIf(logBinding.etP2, loginFragment.isReady);
                     ViewExtensions.setGoneIf(logBinding.p2Layout, loginFragment.isReady);
-                    ViewExtensions.setGoneIf(logBinding.nameInput, loginFragment.isReady);
+                    ViewExtensions.setGoneIf(logBinding.etName, loginFragment.isReady);
                     TextInputLayout nameLayout = logBinding.nameLayout;
                     if (nameLayout != null) {
                         ViewExtensions.setGoneIf(nameLayout, loginFragment.isReady);
@@ -366,13 +365,13 @@ public final class ClickHandler implements View.OnClickListener {
                     kotlin.jvm.internal.Intrinsics.checkNotNull(categories);
                     String categoryStreamType = parentalFragment.streamType;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(categoryStreamType, "streamType");
-                    yd.d.a(androidx.lifecycle.i0_2.a(viewModel), null, new AddParentalCategoriesCoroutine(viewModel, categories, categoryStreamType, null), 3);
+                    viewModel.addParentalCategories(categories, categoryStreamType);
                 }
                 return;
             case 15:
                 PlayerController playerController = (PlayerController) obj;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerController, "this$0");
-                PlayerOverlay overlay = playerController.overlay;
+                pd.k_2.f(playerController, "this$0");
+                PlayerOverlay overlay = playerController.overlayController;
                 if (overlay != null) {
                     overlay.setVisible(true);
                 }

@@ -16,8 +16,8 @@ import com.velbevel.devplayer.models.CategoryModel;
 import com.velbevel.devplayer.models.StreamDataModel;
 import com.velbevel.zeustvmax.R;
 
-import app.binding.SettingBinding;
-import app.callback.ActionCallback;
+import app.binding.ActivitySettingBinding;
+import app.callbacks.ActionCallback;
 import app.menu.MenuItemModel;
 import app.outline.Outlines;
 import app.storage.AppPrefs;
@@ -50,7 +50,7 @@ public final class SettingClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 Context context = (SettingActivity) target;
-                SettingBinding binding = (SettingBinding) data;
+                ActivitySettingBinding binding = (ActivitySettingBinding) data;
                 int defaultValue = SettingActivity.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");

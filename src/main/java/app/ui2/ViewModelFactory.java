@@ -1,9 +1,19 @@
 package app.ui2;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import android.content.ContentResolver;
 import android.content.Context;
 
-import app.api.ApiService;
+import androidx.lifecycle.ViewModel;
+
+import com.google.common.collect.ImmutableMap;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import app.repository.jobs.DispatcherProvider;
 import app.error.NetworkErrorMapper;
 import app.dialog.DialogManager;
 import app.dialog.NetworkHelper;
@@ -19,15 +29,15 @@ import app.network.EpgRepository;
 import app.repository.jobs.ApiRepositoryImp;
 import app.repository.jobs.AppRepositoryImp;
 import app.repository.jobs.BackUpRepository;
-import app.repository.CommonRepository;
-import app.repository.ExternalPlayerRepository;
+import app.repository.jobs.LogRepositoryImp;
+import app.repository.jobs.ExternalPlayerRepository;
 import app.storage.AppDatabaseHelper;
 import app.storage.ParentalControlDatabase;
-import app.storage.PlaylistDatabase;
+import app.storage.EpgDatabaseHelper;
 import app.storage.RecentSeriesTable;
-import app.storage.SettingsDatabase;
-import app.storage.StreamDatabase;
-import app.storage.UserDatabase;
+import app.storage.DownloadDatabase;
+import app.storage.ExternalPlayerDatabase;
+import app.storage.MultiUserDatabase;
 
 import com.velbevel.devplayer.players.viewmodels.AutoPlayViewModel;
 import com.velbevel.devplayer.players.viewmodels.ExternalPlayerViewModel;
@@ -45,11 +55,14 @@ import com.velbevel.devplayer.viewmodels.StreamCatViewModel;
 import com.velbevel.devplayer.vpn.repo.VpnViewModel;
 import com.velbevel.ndplayer.viewmodels.AppViewModel;
 
+import dagger.internal.Preconditions;
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Builds view models on demand. Each view model is reached through a SwitchingProvider whose id
- * selects the constructor in SwitchingProvider.get. getViewModels maps each view model's class
+ * selects the constructor in SwitchingProvider.get. getHiltViewModelMap maps each view model's class
  * name to its provider.
  */
 public final class ViewModelFactory extends InjectorHolderBase {
@@ -71,7 +84,7 @@ public final class ViewModelFactory extends InjectorHolderBase {
    public SwitchingProvider streamCatProvider;
    public SwitchingProvider vpnProvider;
 
-   public ViewModelFactory(ApplicationComponent appComponentParam, ActivityRetainedComponent activityRetainedComponentParam) {
+   public ViewModelFactory(ApplicationComponent appComponentParam, AppComponentHolder activityRetainedComponentParam) {
       this.appComponent = appComponentParam;
       // Ids 0 to 15 must match the cases in SwitchingProvider.get. Reusing or skipping one hands
       // out the wrong view model or ends in the AssertionError there. Nothing is built until get()
@@ -95,25 +108,25 @@ public final class ViewModelFactory extends InjectorHolderBase {
    }
 
    /**
-    * Every call builds a new ApiRepositoryImp, with a new ApiService, HTTP client, interceptors
+    * Every call builds a new ApiRepositoryImp, with a new DispatcherProvider, HTTP client, interceptors
     * and EPG repository. Only the toast maker and the user database come from the component's
     * providers.
     */
    public static ApiRepositoryImp createRepository(ViewModelFactory factory) {
       NetworkErrorMapper errorMapper = new NetworkErrorMapper();
-      ApiService apiService = new ApiService();
+      DispatcherProvider apiService = new DispatcherProvider();
       ApplicationComponent component = factory.appComponent;
-      ce.a0_2 httpClient = ApplicationComponent.buildHttpClient();
+      OkHttpClient httpClient = ApplicationComponent.buildHttpClient();
       CopyRequestInterceptor requestInterceptor = new CopyRequestInterceptor();
-      qe.b_2 extraInterceptor = new qe.b_2(0);
+      HttpLoggingInterceptor extraInterceptor = new HttpLoggingInterceptor();
       // This is set before the interceptor reaches ApiServiceFactory. Case 14 in
       // SwitchingProvider.get repeats this whole setup by hand, so the two must be changed
       // together.
-      extraInterceptor.c = 4;
+      extraInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
       ApiServiceFactory serviceFactory = new ApiServiceFactory(httpClient, requestInterceptor, extraInterceptor);
       ToastMaker toastMaker = factory.appComponent.toastMakerProvider.get();
       EpgRepository epgRepository = new EpgRepository(toastMaker);
-      UserDatabase userDatabase = component.userDatabaseProvider.get();
+      MultiUserDatabase userDatabase = component.multiUserDatabaseProvider.get();
       NetworkHelper networkHelper = new NetworkHelper(userDatabase);
       return new ApiRepositoryImp(errorMapper, apiService, serviceFactory, epgRepository, networkHelper);
    }
@@ -123,9 +136,8 @@ public final class ViewModelFactory extends InjectorHolderBase {
     */
    public static MediaRepository createContentRepository(ViewModelFactory factory) {
       MediaDatabase mediaDatabase = factory.appComponent.mediaDatabaseProvider.get();
-      ApiService apiService = new ApiService();
-      Context context = factory.appComponent.contextModule.context;
-      com.google.android.gms.internal.cast.y.j(context);
+      DispatcherProvider apiService = new DispatcherProvider();
+      Context context = Preconditions.checkNotNullFromProvides(factory.appComponent.context());
       ContentResolver contentResolver = context.getContentResolver();
       // Fails here if the context returns a null ContentResolver, rather than passing null into
       // ContentResolverHelper.
@@ -135,7 +147,7 @@ public final class ViewModelFactory extends InjectorHolderBase {
    }
 
    /**
-    * Every call builds a new AppRepositoryImp and PlaybackHelper. The settings database and toast
+    * Every call builds a new AppRepositoryImp and PlaybackHelper. The download database and toast
     * maker providers are asked once per argument that needs them, not once per call.
     */
    public static AppRepositoryImp createUseCases(ViewModelFactory factory) {
@@ -144,51 +156,50 @@ public final class ViewModelFactory extends InjectorHolderBase {
          component.appDatabaseHelperProvider.get(),
          component.recentSeriesTableProvider.get(),
          component.parentalControlDatabaseProvider.get(),
-         component.playlistDatabaseProvider.get(),
-         component.settingsDatabaseProvider.get(),
+         component.epgDatabaseHelperProvider.get(),
+         component.downloadDatabaseProvider.get(),
          new PlaybackHelper(
-            component.settingsDatabaseProvider.get(),
-            new ApiService(),
+            component.downloadDatabaseProvider.get(),
+            new DispatcherProvider(),
             component.toastMakerProvider.get(),
             new EpgRepository(factory.appComponent.toastMakerProvider.get())
          ),
-         new ApiService(),
+         new DispatcherProvider(),
          component.toastMakerProvider.get()
       );
    }
 
    @Override
-   public final ya.o0_2 getViewModels() {
-      a2.f0_2.j(16, "expectedSize");
+   public final Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       // The size of 16 matches the sixteen providers registered below; adding a view model means
       // adding a key and a provider field too.
-      ya.o0_2.b_2 builder = new ya.o0_2.b_2<>(16);
+      ImmutableMap.Builder<String, Provider<ViewModel>> builder = ImmutableMap.builderWithExpectedSize(16);
       // Keys are full class names. The two PlayerViewModel classes differ only by package, so
       // shortening the keys would make them collide.
-      builder.b("com.velbevel.devplayer.viewmodels.AppUpdateViewModel", appUpdateProvider);
-      builder.b("com.velbevel.ndplayer.viewmodels.AppViewModel", appProvider);
-      builder.b("com.velbevel.devplayer.players.viewmodels.AutoPlayViewModel", autoPlayProvider);
-      builder.b("com.velbevel.devplayer.viewmodels.BackUpViewModel", backUpProvider);
-      builder.b("com.velbevel.devplayer.viewmodels.CatchUpViewModel", catchUpProvider);
-      builder.b("com.velbevel.devplayer.viewmodels.EditProfileViewModel", editProfileProvider);
-      builder.b("com.velbevel.devplayer.players.viewmodels.ExternalPlayerViewModel", externalPlayerProvider);
-      builder.b("com.velbevel.devplayer.viewmodels.ImportViewModel", importProvider);
-      builder.b("com.velbevel.devplayer.viewmodels.LogViewModel", logProvider);
-      builder.b("com.velbevel.devplayer.viewmodels.MovieSeriesViewModel", movieSeriesProvider);
-      builder.b("com.velbevel.devplayer.viewmodels.MultiUserViewModel", multiUserProvider);
-      builder.b("com.velbevel.devplayer.players.viewmodels.PlayerViewModel", playerProvider);
-      builder.b("com.velbevel.ndplayer.viewmodels.PlayerViewModel", ndPlayerProvider);
-      builder.b("com.velbevel.devplayer.viewmodels.StreamAdapterViewModel", streamAdapterProvider);
-      builder.b("com.velbevel.devplayer.viewmodels.StreamCatViewModel", streamCatProvider);
-      builder.b("com.velbevel.devplayer.vpn.repo.VpnViewModel", vpnProvider);
-      return builder.a();
+      builder.put("com.velbevel.devplayer.viewmodels.AppUpdateViewModel", appUpdateProvider);
+      builder.put("com.velbevel.ndplayer.viewmodels.AppViewModel", appProvider);
+      builder.put("com.velbevel.devplayer.players.viewmodels.AutoPlayViewModel", autoPlayProvider);
+      builder.put("com.velbevel.devplayer.viewmodels.BackUpViewModel", backUpProvider);
+      builder.put("com.velbevel.devplayer.viewmodels.CatchUpViewModel", catchUpProvider);
+      builder.put("com.velbevel.devplayer.viewmodels.EditProfileViewModel", editProfileProvider);
+      builder.put("com.velbevel.devplayer.players.viewmodels.ExternalPlayerViewModel", externalPlayerProvider);
+      builder.put("com.velbevel.devplayer.viewmodels.ImportViewModel", importProvider);
+      builder.put("com.velbevel.devplayer.viewmodels.LogViewModel", logProvider);
+      builder.put("com.velbevel.devplayer.viewmodels.MovieSeriesViewModel", movieSeriesProvider);
+      builder.put("com.velbevel.devplayer.viewmodels.MultiUserViewModel", multiUserProvider);
+      builder.put("com.velbevel.devplayer.players.viewmodels.PlayerViewModel", playerProvider);
+      builder.put("com.velbevel.ndplayer.viewmodels.PlayerViewModel", ndPlayerProvider);
+      builder.put("com.velbevel.devplayer.viewmodels.StreamAdapterViewModel", streamAdapterProvider);
+      builder.put("com.velbevel.devplayer.viewmodels.StreamCatViewModel", streamCatProvider);
+      builder.put("com.velbevel.devplayer.vpn.repo.VpnViewModel", vpnProvider);
+      return builder.buildOrThrow();
    }
 
    /**
     * One provider class stands in for all sixteen view models. The id fixed at construction picks
     * the branch, and every get() call builds a new view model with new dependencies.
     */
-   public static final class SwitchingProvider<T> implements bd.a_2<T> {
+   public static final class SwitchingProvider<T> implements Provider<T> {
       public final ApplicationComponent appComponent;
       public final ViewModelFactory factory;
       public final int id;
@@ -207,7 +218,7 @@ public final class ViewModelFactory extends InjectorHolderBase {
          switch (id) {
             case 0: {
                ApiRepositoryImp apiRepository = ViewModelFactory.createRepository(factory);
-               CommonRepository commonRepository = ApplicationComponent.buildRepository(component);
+               LogRepositoryImp commonRepository = ApplicationComponent.buildRepository(component);
                ToastMaker toastMaker = component.toastMakerProvider.get();
                return (T) new AppUpdateViewModel(apiRepository, commonRepository, toastMaker);
             }
@@ -224,15 +235,14 @@ public final class ViewModelFactory extends InjectorHolderBase {
                AppDatabaseHelper appDatabaseHelper = factoryComponent.appDatabaseHelperProvider.get();
                RecentSeriesTable recentSeriesTable = factoryComponent.recentSeriesTableProvider.get();
                ParentalControlDatabase parentalControlDatabase = factoryComponent.parentalControlDatabaseProvider.get();
-               UserDatabase userDatabase = factoryComponent.userDatabaseProvider.get();
-               StreamDatabase streamDatabase = factoryComponent.streamDatabaseProvider.get();
-               ApiService apiService = new ApiService();
+               MultiUserDatabase userDatabase = factoryComponent.multiUserDatabaseProvider.get();
+               ExternalPlayerDatabase streamDatabase = factoryComponent.externalPlayerDatabaseProvider.get();
+               DispatcherProvider apiService = new DispatcherProvider();
                PlayerSettings playerSettings = new PlayerSettings();
                BackUpRepository backUpRepository = new BackUpRepository(appDatabaseHelper, recentSeriesTable,
                   parentalControlDatabase, userDatabase, streamDatabase, apiService, playerSettings);
                ToastMaker toastMaker = component.toastMakerProvider.get();
-               Context context = factory.appComponent.contextModule.context;
-               com.google.android.gms.internal.cast.y.j(context);
+               Context context = Preconditions.checkNotNullFromProvides(factory.appComponent.context());
                ContentResolver contentResolver = context.getContentResolver();
                Intrinsics.checkNotNullExpressionValue(contentResolver, "context.contentResolver");
                return (T) new BackUpViewModel(backUpRepository, toastMaker, contentResolver);
@@ -243,12 +253,12 @@ public final class ViewModelFactory extends InjectorHolderBase {
                return (T) new CatchUpViewModel(apiRepository, toastMaker);
             }
             case 5: {
-               CommonRepository commonRepository = ApplicationComponent.buildRepository(component);
+               LogRepositoryImp commonRepository = ApplicationComponent.buildRepository(component);
                return (T) new EditProfileViewModel(commonRepository);
             }
             case 6: {
-               StreamDatabase streamDatabase = factory.appComponent.streamDatabaseProvider.get();
-               ApiService apiService = new ApiService();
+               ExternalPlayerDatabase streamDatabase = factory.appComponent.externalPlayerDatabaseProvider.get();
+               DispatcherProvider apiService = new DispatcherProvider();
                ExternalPlayerRepository externalPlayerRepository = new ExternalPlayerRepository(streamDatabase, apiService);
                ToastMaker toastMaker = component.toastMakerProvider.get();
                return (T) new ExternalPlayerViewModel(externalPlayerRepository, toastMaker);
@@ -260,7 +270,7 @@ public final class ViewModelFactory extends InjectorHolderBase {
                return (T) new ImportViewModel(apiRepository, appRepository, toastMaker);
             }
             case 8: {
-               CommonRepository commonRepository = ApplicationComponent.buildRepository(component);
+               LogRepositoryImp commonRepository = ApplicationComponent.buildRepository(component);
                ToastMaker toastMaker = component.toastMakerProvider.get();
                return (T) new LogViewModel(commonRepository, toastMaker);
             }
@@ -271,7 +281,7 @@ public final class ViewModelFactory extends InjectorHolderBase {
                return (T) new MovieSeriesViewModel(apiRepository, appRepository, toastMaker);
             }
             case 10: {
-               CommonRepository commonRepository = ApplicationComponent.buildRepository(component);
+               LogRepositoryImp commonRepository = ApplicationComponent.buildRepository(component);
                ToastMaker toastMaker = component.toastMakerProvider.get();
                return (T) new MultiUserViewModel(commonRepository, toastMaker);
             }
@@ -300,29 +310,29 @@ public final class ViewModelFactory extends InjectorHolderBase {
                AppDatabaseHelper appDatabaseHelper = component.appDatabaseHelperProvider.get();
                RecentSeriesTable recentSeriesTable = component.recentSeriesTableProvider.get();
                ParentalControlDatabase parentalControlDatabase = component.parentalControlDatabaseProvider.get();
-               PlaylistDatabase playlistDatabase = component.playlistDatabaseProvider.get();
-               SettingsDatabase settingsDatabase = component.settingsDatabaseProvider.get();
-               SettingsDatabase playbackSettings = component.settingsDatabaseProvider.get();
-               ApiService playbackApiService = new ApiService();
+               EpgDatabaseHelper playlistDatabase = component.epgDatabaseHelperProvider.get();
+               DownloadDatabase settingsDatabase = component.downloadDatabaseProvider.get();
+               DownloadDatabase playbackSettings = component.downloadDatabaseProvider.get();
+               DispatcherProvider playbackApiService = new DispatcherProvider();
                ToastMaker playbackToastMaker = component.toastMakerProvider.get();
                ToastMaker epgToastMaker = component.toastMakerProvider.get();
                EpgRepository playbackEpgRepository = new EpgRepository(epgToastMaker);
                PlaybackHelper playbackHelper = new PlaybackHelper(playbackSettings, playbackApiService,
                   playbackToastMaker, playbackEpgRepository);
-               ApiService appApiService = new ApiService();
+               DispatcherProvider appApiService = new DispatcherProvider();
                ToastMaker appToastMaker = component.toastMakerProvider.get();
                AppRepositoryImp appRepository = new AppRepositoryImp(appDatabaseHelper, recentSeriesTable,
                   parentalControlDatabase, playlistDatabase, settingsDatabase, playbackHelper, appApiService, appToastMaker);
                NetworkErrorMapper errorMapper = new NetworkErrorMapper();
-               ApiService apiService = new ApiService();
-               ce.a0_2 httpClient = ApplicationComponent.buildHttpClient();
+               DispatcherProvider apiService = new DispatcherProvider();
+               OkHttpClient httpClient = ApplicationComponent.buildHttpClient();
                CopyRequestInterceptor requestInterceptor = new CopyRequestInterceptor();
-               qe.b_2 extraInterceptor = new qe.b_2(0);
-               extraInterceptor.c = 4;
+               HttpLoggingInterceptor extraInterceptor = new HttpLoggingInterceptor();
+               extraInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
                ApiServiceFactory serviceFactory = new ApiServiceFactory(httpClient, requestInterceptor, extraInterceptor);
                ToastMaker repositoryToastMaker = component.toastMakerProvider.get();
                EpgRepository epgRepository = new EpgRepository(repositoryToastMaker);
-               UserDatabase userDatabase = component.userDatabaseProvider.get();
+               MultiUserDatabase userDatabase = component.multiUserDatabaseProvider.get();
                NetworkHelper networkHelper = new NetworkHelper(userDatabase);
                ApiRepositoryImp apiRepository = new ApiRepositoryImp(errorMapper, apiService, serviceFactory,
                   epgRepository, networkHelper);
@@ -334,7 +344,7 @@ public final class ViewModelFactory extends InjectorHolderBase {
                return (T) new StreamCatViewModel(appRepository, apiRepository, toastMaker, dialogManager);
             }
             case 15: {
-               CommonRepository commonRepository = ApplicationComponent.buildRepository(component);
+               LogRepositoryImp commonRepository = ApplicationComponent.buildRepository(component);
                ToastMaker toastMaker = component.toastMakerProvider.get();
                return (T) new VpnViewModel(commonRepository, toastMaker);
             }

@@ -1,6 +1,6 @@
 package player.release
 
-import cache.MovieCache2
+import app.cache.MovieCache
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.players.viewmodels.PlayerViewModel
 import com.google.android.gms.internal.cast.x_2
@@ -16,11 +16,11 @@ suspend fun releasePlayerForMovies(
     // Ended playback, a position of 100 or less, or null stream data skips saving but still posts
     // isPlayerReady.
     if (isEnded || position <= 100 || streamData == null) {
-        viewModel.isPlayerReady.j(isPlayerReady)
+        viewModel.isPlayerReady.postValue(isPlayerReady)
         return
     } else {
         x_2.T = true
-        MovieCache2.data = null
+        MovieCache.items = null
         val existItem = viewModel.repository.getRecentWatchItemExistDeferred(
             streamId = streamData.streamId,
             watchType = streamData.streamType
@@ -36,6 +36,6 @@ suspend fun releasePlayerForMovies(
             streamData?.watchTime = position.toString()
             viewModel.repository.addRecentWatch(streamData)
         }
-        viewModel.isPlayerReady.j(isPlayerReady)
+        viewModel.isPlayerReady.postValue(isPlayerReady)
     }
 }
