@@ -23,3 +23,11 @@ object ErrorLogger {
     @JvmStatic
     fun logError(owner: Any?, message: String) = (owner ?: this).log(message)
 }
+
+/** Debug log with an explicit tag. */
+object AppLog {
+    @JvmStatic
+    fun log(tag: String, message: String) {
+        Log.d(tag, message)
+    }
+}

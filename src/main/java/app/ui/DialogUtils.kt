@@ -22,7 +22,7 @@ import app.category.ClickAction
 import app.logging.setGoneIf
 import app.logging.setVisibleIf
 import app.callback.ActionCallback
-import c4.MenuItemCallback
+import app.callbacks.MenuItemCallback
 import app.callback.RenameCallBack
 import com.velbevel.zeustvmax.R
 import app.model.MenuItemModel

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import com.velbevel.devplayer.activities.OtherAppActivity
 import com.velbevel.zeustvmax.R
-import utils.AppUtils
 
 object IntentLauncher {
 

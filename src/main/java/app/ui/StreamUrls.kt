@@ -20,7 +20,7 @@ import java.util.Date
 import java.util.Locale
 import app.storage.AppPrefs
 import app.storage.UserPrefs
-import z8.AppLog
+import app.logging.AppLog
 
 /**
  * Builds stream URLs for every media type (live / movie / series / catch-up), and exposes

@@ -18,7 +18,7 @@ import com.velbevel.zeustvmax.R;
 
 import app.binding.ActivitySettingBinding;
 import app.callbacks.ActionCallback;
-import app.menu.MenuItemModel;
+import app.model.MenuItemModel;
 import app.outline.Outlines;
 import app.storage.AppPrefs;
 import app.streams.StreamListAdapter;
@@ -98,7 +98,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 int zero = PlaylistAdapter2.PlaylistViewHolder.zero;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "$model");
-                adapter.callback.onMenuItemClick(model);
+                adapter.callback.onItemSelected(model);
                 return;
             }
             case 3: {

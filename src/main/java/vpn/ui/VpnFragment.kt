@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import app.interfaces.MenuItemListener
+import app.callbacks.MenuItemCallback as MenuItemListener
 import app.logging.goneIf
 import app.logging.setDebouncedOnClick
 import app.model.MenuItemModel
@@ -144,7 +144,7 @@ class VpnFragment(private val autoConnect: Boolean):VpnHiltBase<ActivityVpnBindi
 
     private fun showServerDialog(context: Context,servers: ArrayList<MenuItemModel>) {
         DialogUtils.showListDialog(context, servers, object : MenuItemListener {
-            override fun onServerSelected(server: MenuItemModel) {
+            override fun onItemSelected(server: MenuItemModel) {
                 binding.selectedServer.text = server.name
                 VPNBaseActivity.vpnModel?.profileName=server.name
                 VPNBaseActivity.vpnModel?.filename=server.filename

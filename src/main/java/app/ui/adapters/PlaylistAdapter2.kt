@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.PlaylistCallback
+import app.callbacks.MenuItemCallback as PlaylistCallback
 import app.model.MenuItemModel
 import com.velbevel.zeustvmax.R
 
@@ -45,7 +45,7 @@ class PlaylistAdapter2(
         }
 
         viewHolder.itemView.setOnClickListener {
-            callback.onListClicked(item)
+            callback.onItemSelected(item)
         }
     }
 

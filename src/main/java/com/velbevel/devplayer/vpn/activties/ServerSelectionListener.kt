@@ -1,6 +1,6 @@
 package com.velbevel.devplayer.vpn.activties
 
-import app.dialog.ItemSelectionListener
+import app.callbacks.MenuItemCallback as ItemSelectionListener
 import app.model.MenuItemModel
 
 class ServerSelectionListener(private val activity: VPNActivity) : ItemSelectionListener {

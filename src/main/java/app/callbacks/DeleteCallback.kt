@@ -1,0 +1,7 @@
+package app.callbacks
+
+import app.model.MenuItemModel
+
+interface DeleteCallback {
+    fun onDeleteClicked(item: MenuItemModel)
+}
