@@ -156,7 +156,7 @@ public final class DelayedTask implements Runnable {
                     case "USER_VPN_PERMISSION":
                         vpnFragment.isConnected = false;
                         VpnState.connected = false;
-                        drawable = ContextUtils.Drawables.get(vpnFragment.o0(), R.drawable.ic_circle_red);
+                        drawable = ContextCompat.getDrawable(vpnFragment.o0(), R.drawable.ic_circle_red);
                         ((VpnActivityBinding) vpnFragment.binding).vpnIcon.setBackground(drawable);
                         ((VpnActivityBinding) vpnFragment.binding).pulsator.reset();
                         break;
@@ -166,7 +166,7 @@ public final class DelayedTask implements Runnable {
                     case "USER_VPN_PASSWORD":
                         vpnFragment.isConnected = false;
                         VpnState.connected = false;
-                        drawable = ContextUtils.Drawables.get(vpnFragment.o0(), R.drawable.ic_circle_red);
+                        drawable = ContextCompat.getDrawable(vpnFragment.o0(), R.drawable.ic_circle_red);
                         ((VpnActivityBinding) vpnFragment.binding).vpnIcon.setBackground(drawable);
                         ((VpnActivityBinding) vpnFragment.binding).pulsator.reset();
                         if(vpnFragment.vpnManager != null) {

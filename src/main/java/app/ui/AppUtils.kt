@@ -114,6 +114,10 @@ object AppUtils {
     fun canPerformAction(activity: Activity?, enabled: Boolean): Boolean =
         enabled && activity != null && isAppValid()
 
+    /** Downloads are offered only while the feature lock ("lockLol") is on. */
+    @JvmStatic
+    fun isDownloadEnabled(): Boolean = ThemeUtils.isLockEnabled()
+
     /** Restricted while the app is not valid. */
     @JvmStatic
     fun isRestrictedMode(): Boolean = !isAppValid()

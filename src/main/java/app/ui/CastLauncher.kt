@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import c4.MenuClickListener
+import app.callback.MenuClickListener
 import app.cast.CastResultCallback
 import app.dialog.ToastMaker
 import app.network.EpgRepository
@@ -88,7 +88,7 @@ object CastLauncher {
                 // The dialog is not cancelable. It is dismissed only when onUrlReady runs.
                 AccountStatusCallback.showProgressDialog(context)
                 EpgRepository(ToastMaker(context)).resolveRedirect(object : MenuClickListener {
-                    override fun onUrlReady(validUrl: String) {
+                    override fun onItemClick(validUrl: String) {
                         AccountStatusCallback.dismissProgressDialog()
                         // The check is case-sensitive, so a result with an upper-case scheme also
                         // falls back to url2.

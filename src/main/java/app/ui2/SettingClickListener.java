@@ -17,7 +17,7 @@ import com.velbevel.devplayer.models.StreamDataModel;
 import com.velbevel.zeustvmax.R;
 
 import app.binding.ActivitySettingBinding;
-import app.callbacks.ActionCallback;
+import app.callback.ActionCallback;
 import app.model.MenuItemModel;
 import app.outline.Outlines;
 import app.storage.AppPrefs;

@@ -38,10 +38,9 @@ import ui.FavouriteObserver
 import ui.MovieDetailObserver
 import ui.PlayStreamHandler
 import ui.RelatedMoviesObserver
-import utils.AppConfig
-import utils.AppToast
 import app.ui.AppUtils
-import utils.PermissionUtils
+import app.ui.CustomToast
+import app.ui.ActivityRestoreUtils
 import app.ui.ThemeUtils
 import java.util.ArrayList
 
@@ -113,7 +112,7 @@ class MovieDetailActivity : MovieDetailInjector(), View.OnClickListener {
                     val msg = getString(R.string.no_trailer_error)
                     if (msg.isNotEmpty()) {
                         // The toast is skipped when the string resource resolves to empty text.
-                        AppToast.makeText(3000, 3, this@MovieDetailActivity, msg).show()
+                        CustomToast.Factory.create(3000, 3, this@MovieDetailActivity, msg).show()
                     }
                 }
             }
@@ -246,7 +245,7 @@ class MovieDetailActivity : MovieDetailInjector(), View.OnClickListener {
             it.layoutPlaylist.setOnClickListener(this)
             it.layoutInfo.setOnClickListener(this)
             it.layoutFavourite.setOnClickListener(this)
-            ViewExtensions.show(it.layoutDownload, AppConfig.isDownloadEnabled())
+            ViewExtensions.show(it.layoutDownload, AppUtils.isDownloadEnabled())
             ViewExtensions.hide(it.layoutInfo, true)
         }
         binding.includeTopDetails?.rlShadow?.background = ThemeUtils.getBackgroundDrawable(this)
@@ -276,7 +275,7 @@ class MovieDetailActivity : MovieDetailInjector(), View.OnClickListener {
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this, null)
+        ActivityRestoreUtils.handlePermissionResult(requestCode, permissions, grantResults, this, null)
     }
 
     override fun onResume() {

@@ -15,15 +15,15 @@ import com.velbevel.ndplayer.models.FileModel
 import com.velbevel.ndplayer.viewmodels.AppViewModel
 import com.velbevel.zeustvmax.R
 import app.binding.ActivityRecordingBinding
-import extensions.gone
-import extensions.observeOnce
-import extensions.visible
+import app.logging.gone
+import app.logging.observeOnce
+import app.logging.visible
 import filelist.FileListAdapter
-import helpers.applyDefaults
+import util.applyDefaults
 import app.storage.AppPrefs
 import app.ui.StorageUtils
-import utils.checkPermissions
-import utils.handlePermissionResult
+import app.ui.ActivityRestoreUtils.checkPermissions
+import app.ui.ActivityRestoreUtils.handlePermissionResult
 
 /**
  * Lists recordings, or downloads when the launching intent's action is "Downloads". Each filtering

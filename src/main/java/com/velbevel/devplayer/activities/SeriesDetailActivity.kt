@@ -36,7 +36,7 @@ import com.google.android.gms.cast.framework.SessionManager
 import app.dialog.DialogManager
 import app.dialog.StreamOptionsMenu
 import app.cache.EpisodeCache
-import e5.FileUtils
+import a.FileUtils
 import download.DownloadHelper
 import java.util.Random
 import javax.inject.Inject
@@ -46,7 +46,7 @@ import app.ui.AppChecks
 import app.ui.CustomToast
 import app.ui.DialogUtils
 import app.ui.DismissListener
-import app.ui.LockUtils
+import app.ui.ThemeUtils as LockUtils
 import app.ui.StreamUrls
 import app.ui.ThemeUtils
 import app.ui2.ActivityClickListener

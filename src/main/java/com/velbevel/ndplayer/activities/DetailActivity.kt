@@ -13,12 +13,12 @@ import com.velbevel.ndplayer.models.FolderModel
 import com.velbevel.ndplayer.viewmodels.AppViewModel
 import com.velbevel.zeustvmax.R
 import app.binding.ActivityDetailBinding
-import dialogs.ConfirmDialogHelper
+import app.alert.ConfirmDialogHelper
 import app.logging.setGoneIf
 import app.logging.setVisibleIf
 import app.sorting.SortSelectionListener
 import app.storage.AppPrefs
-import utils.RecyclerViewUtils
+import util.ViewUtils
 
 class DetailActivity : ViewBindingActivity<ActivityDetailBinding>(ActivityDetailBinding::inflate),
     View.OnClickListener {
@@ -78,7 +78,7 @@ class DetailActivity : ViewBindingActivity<ActivityDetailBinding>(ActivityDetail
                     layoutManager.scrollToPosition(scrollPosition)
                 }
 
-                RecyclerViewUtils.setup(binding.recyclerView)
+                ViewUtils.prepareRecyclerView(binding.recyclerView)
                 // The adapter is rebuilt from the latest list on every update.
                 adapter = FileListAdapter(this, files ?: arrayListOf(), contentType)
                 binding.recyclerView.adapter = adapter

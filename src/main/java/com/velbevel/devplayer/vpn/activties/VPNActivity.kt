@@ -12,7 +12,7 @@ import app.ui2.SettingsCheckedListener
 import app.binding.VpnActivityBinding
 import com.velbevel.devplayer.vpn.repo.VpnViewModel
 import com.velbevel.zeustvmax.R
-import compat.ContextUtils
+import androidx.core.content.ContextCompat
 import de.blinkt.openvpn.core.VpnStatus
 import xyz.velbevel.openvpn.DisconnectListener
 import xyz.velbevel.openvpn.VpnManager
@@ -165,7 +165,7 @@ class VPNActivity: BaseActivity<VpnActivityBinding>(VpnActivityBinding::inflate)
             if (isActive) ContextCompat.getDrawable(
                 this,
                 R.drawable.ic_circle_green
-            ) else ContextUtils.DrawableUtils.getDrawable(this, R.drawable.ic_circle_red)
+            ) else ContextCompat.getDrawable(this, R.drawable.ic_circle_red)
         binding.vpnIcon.background = iconRes
         // Recording the state here keeps the toggle in step with the icon shown.
         isVpnConnected = isActive
