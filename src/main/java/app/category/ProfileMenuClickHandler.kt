@@ -106,7 +106,7 @@ class ProfileMenuClickHandler(private val profileFragment: ProfileFragment) : Me
                     // Inside DashboardActivity the launch goes through its activityLauncher. Any
                     // other host uses a plain startActivity.
                     if (activity is DashboardActivity) {
-                        activity.activityLauncher.a(intent)
+                        activity.activityLauncher.launch(intent)
                     } else {
                         activity.startActivity(intent)
                     }

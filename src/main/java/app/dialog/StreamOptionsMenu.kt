@@ -79,8 +79,8 @@ class StreamOptionsMenu(
         val playerApps = Ref.ObjectRef<ArrayList<ExternalPlayerModelClass>>()
         playerApps.element = ArrayList<ExternalPlayerModelClass>()
         val popup = PopupMenu(context, view)
-        popup.b(R.menu.menu_option_vls_mx_dwnld_fav)
-        val menu = popup.b
+        popup.inflate(R.menu.menu_option_vls_mx_dwnld_fav)
+        val menu = popup.menu
 
         val addItem = menu.findItem(R.id.add_to_playlist)
         addItem.setVisible(true)
@@ -155,21 +155,10 @@ class StreamOptionsMenu(
 
         // The Refs are passed rather than their values, so the listener reads the player list and
         // cast session as they stand at click time.
-        popup.d = StreamOptionsMenuListener(playerApps, context, model, popup, this, callback, castSession, type)
+        popup.setOnMenuItemClickListener(StreamOptionsMenuListener(playerApps, context, model, popup, this, callback, castSession, type))
 
         // Show the popup; without an anchor view it cannot be shown
-        val popupHelper = popup.c
-        var shown = true
-        if (!popupHelper.b()) {
-            if (popupHelper.f == null) {
-                shown = false
-            } else {
-                popupHelper.d(0, 0, false, false)
-            }
-        }
-        if (!shown) {
-            throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
-        }
+        popup.show()
     }
 
     /**
@@ -186,7 +175,9 @@ class StreamOptionsMenu(
         val castSession: Ref.ObjectRef<CastSession?>,
         val type: String
     ) : PopupMenu.OnMenuItemClickListener {
-        override fun onMenuItemClick(item: MenuItem) {
+        override fun onMenuItemClick(item: MenuItem): Boolean = true.also { onItemClicked(item) }
+
+        fun onItemClicked(item: MenuItem) {
             // A failure while launching an external player is printed and does not stop the when
             // below from running.
             try {
@@ -219,7 +210,7 @@ class StreamOptionsMenu(
             when (item.getItemId()) {
                 R.id.add_to_playlist -> {
                     owner.playlistHelper.showPlaylistDialog(context, model, null, callback)
-                    popup.a()
+                    popup.dismiss()
                 }
                 R.id.play_with_vlc -> {
                     if (AppUtils.isValid()) {
@@ -228,7 +219,7 @@ class StreamOptionsMenu(
                             StreamUrls.launchExternalPlayer(context, StreamUrls.getStreamUrl(model), "vlc")
                         }
                     }
-                    popup.a()
+                    popup.dismiss()
                 }
                 R.id.play_with_cast -> {
                     CastLauncher.launch(context, castSession.element, model)
@@ -245,7 +236,7 @@ class StreamOptionsMenu(
                             StreamUrls.launchExternalPlayer(context, StreamUrls.getStreamUrl(model), "mx")
                         }
                     }
-                    popup.a()
+                    popup.dismiss()
                 }
                 R.id.remove_from_playlist -> {
                     val refreshCallback = RefreshCallback(callback)
@@ -272,13 +263,13 @@ class StreamOptionsMenu(
                     // Clears the in-memory cache for the model's type, so cached lists of that
                     // type are not reused after the change.
                     clearCacheForType(owner, favoriteModel.type)
-                    popup.a()
+                    popup.dismiss()
                 }
                 R.id.unfavorite -> {
                     val resultCallback = FavouriteResultCallback(callback)
                     owner.removeFromFavouriteOrPlaylist(model, "favourite", resultCallback)
                     clearCacheForType(owner, model.type)
-                    popup.a()
+                    popup.dismiss()
                 }
                 R.id.catchup -> {
                     context.startActivity(Intent(context, CatchUpActivity::class.java).putExtra("stream_id", model.streamId))
@@ -366,7 +357,7 @@ class StreamOptionsMenu(
         fun populateMenuApps(popup: PopupMenu, apps: ArrayList<ExternalPlayerModelClass>) {
             if (!apps.isEmpty()) {
                 for (i in 0 until apps.size) {
-                    popup.b.a(0, i, i, apps.get(i).getAppName())
+                    popup.menu.add(0, i, i, apps.get(i).getAppName())
                 }
             }
         }

@@ -7,14 +7,14 @@ import android.util.Base64
 import app.storage.AppPrefs
 import com.velbevel.devplayer.firebase.models.User
 import com.velbevel.zeustvmax.R
-import ue.Call
-import ue.Callback2
-import ue.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
-class AccountStatusCallback : Callback2 {
-    override fun onResponse(call: Call, response: Response) {
-        if (response.rawResponse.isSuccessful) {
-            response.body?.let { body ->
+class AccountStatusCallback : Callback<User> {
+    override fun onResponse(call: Call<User>, response: Response<User>) {
+        if (response.raw().isSuccessful) {
+            response.body()?.let { body ->
                 val user = body as User
                 val status = user.fields?.status?.stringValue
                 // A null status becomes the string "null", matches no branch and leaves every flag
@@ -56,7 +56,7 @@ class AccountStatusCallback : Callback2 {
         }
     }
 
-    override fun onFailure(call: Call, t: Throwable) {
+    override fun onFailure(call: Call<User>, t: Throwable) {
         // Any failed call resets statusChecked to false, whatever was stored before.
         AppPrefs.editor?.apply {
             putBoolean("statusChecked", false)

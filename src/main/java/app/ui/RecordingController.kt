@@ -13,7 +13,6 @@ import com.velbevel.devplayer.activities.AppActivity
 import com.velbevel.zeustvmax.R
 import java.io.File
 import pd.t_2
-import utils.AppUtils
 import z.o_2
 import app.storage.AppPrefs
 

@@ -28,10 +28,10 @@ open class BaseFullscreenActivity : InjectableActivity2() {
         if (2 == orientation) {
             // API 30 and later go through the insets controller. Older versions use window flags.
             if (Build.VERSION.SDK_INT >= 30) {
-                val controller = l0.g0_2.j(getWindow().decorView)
+                val controller = androidx.core.view.ViewCompat.getWindowInsetsController(getWindow().decorView)
                 if (controller != null) {
-                    controller.a(2)
-                    controller.a.a(7)
+                    controller.systemBarsBehavior = 2
+                    controller.hide(androidx.core.view.WindowInsetsCompat.Type.systemBars())
                 }
             } else {
                 // Flag 1024 is set here and cleared again in portrait and in onStart when
@@ -46,11 +46,11 @@ open class BaseFullscreenActivity : InjectableActivity2() {
             val window = getWindow()
             if (window != null) {
                 if (Build.VERSION.SDK_INT >= 30) {
-                    val controller = l0.g0_2.j(getWindow().decorView)
+                    val controller = androidx.core.view.ViewCompat.getWindowInsetsController(getWindow().decorView)
                     // Without a controller, the portrait branch returns with the bars unchanged.
                     if (controller == null) return
-                    controller.a(0)
-                    controller.a.e()
+                    controller.systemBarsBehavior = 0
+                    controller.show(androidx.core.view.WindowInsetsCompat.Type.systemBars())
                 } else {
                     window.clearFlags(1024)
                     window.decorView.systemUiVisibility = 0

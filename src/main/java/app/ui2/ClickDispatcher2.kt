@@ -86,7 +86,7 @@ class ClickDispatcher2(private val tag: Int, private val args: Any) : View.OnCli
                 intent.setAction("restore")
                 // The "restore" action tells BackUpActivity which operation was requested through
                 // the edit-profile launcher.
-                activity.editProfileLauncher.a(intent)
+                activity.editProfileLauncher.launch(intent)
             }
             5 -> {
                 val activity = args as OtherAppActivity

@@ -16,7 +16,7 @@ import com.velbevel.zeustvmax.R
 import app.activity.contract.StartActivityForResult
 import app.binding.ActivityBackUpBinding
 import kotlinx.coroutines.launch
-import listeners.DismissClickListener
+import app.ui.DismissDialogClickListener
 import app.viewmodel.tasks.BackUpJob
 import app.viewmodel.tasks.ClearAppDataJob
 import app.viewmodel.tasks.RestoreBackupJob
@@ -135,7 +135,7 @@ class BackUpActivity : BackUpActivityBase<ActivityBackUpBinding>(ActivityBackUpB
                                 )
                                 val btnNo: Button = dialog.findViewById(R.id.btn_no)
                                 btnNo.apply {
-                                    setOnClickListener(DismissClickListener(dialog, 2))
+                                    setOnClickListener(DismissDialogClickListener(dialog, 2))
                                 }
 
                                 btnYes.onFocusChangeListener =

@@ -5,7 +5,7 @@ import base.M3uLogBaseActivity
 import app.category.MultiUserLoginFragment
 import com.velbevel.zeustvmax.R
 import app.binding.ConstraintRootBinding
-import ui.AppChecks
+import app.ui.AppChecks
 
 class M3uLogActivity : M3uLogBaseActivity<ConstraintRootBinding>(ConstraintRootBinding::inflate) {
     override fun setupListeners() {}
