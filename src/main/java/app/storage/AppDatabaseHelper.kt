@@ -235,7 +235,7 @@ class AppDatabaseHelper(
         db.delete(TABLE_CATEGORIES, null, null)
     }
 
-    private fun isUserList(type: String) = type == "favourite" || type == "playlist"
+    private fun isUserList(type: String) = type == "favourite" || type == "playlist" || type.startsWith("recent_watch")
 
     private fun contains(table: String, model: StreamDataModel, userId: String): Boolean {
         val series = model.streamType == "series"
@@ -250,7 +250,7 @@ class AppDatabaseHelper(
 
     /** Table, where clause and arguments selecting the streams of a category. */
     private fun selection(categoryId: String?, type: String, streamType: String): Triple<String, String?, Array<String>?> {
-        val userTable = type == "favourite" || type == "playlist" || categoryId == "-3"
+        val userTable = isUserList(type) || categoryId == "-3"
         val table = CategoryTypeMapper.tableNameFor(if (categoryId == "-3") "favourite" else type)
         val where = ArrayList<String>()
         val args = ArrayList<String>()

@@ -25,7 +25,6 @@ import app.folders.FoldersFragment;
 import app.jalmebex.NextEpisodeDialog;
 import app.storage.AppPrefs;
 import app.repository.jobs.AppRepositoryImp;
-import storage.PasswordUtils;
 import java.util.ArrayList;
 import app.ui.CustomToast;
 import app.ui.AppUtils;
@@ -201,7 +200,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 						currentPassword = repositoryImp.getParentalControlDatabase().getProfileLockPassword(userId);
 					} else {
 						AppRepositoryImp repositoryImp = (AppRepositoryImp) repository;
-						currentPassword = PasswordUtils.getParentalPassword(repositoryImp.getParentalControlDatabase());
+						currentPassword = app.storage.ParentalControlDatabase.getParentalPassword(repositoryImp.getParentalControlDatabase());
 					}
 					// oldPassword is never null here, so a null stored password never matches and
 					// gives the invalid-password error.
