@@ -16,8 +16,8 @@ class ApiServiceFactory(
     private val interceptor: CopyRequestInterceptor,
     private val loggingInterceptor: HttpLoggingInterceptor
 ) {
-    fun createApiService(baseUrl: String): ApiService {
-        val url = if (baseUrl.isEmpty()) "http://google.com" else baseUrl
+    fun createApiService(baseUrl: String?): ApiService {
+        val url = if (baseUrl.isNullOrEmpty()) "http://google.com" else baseUrl
 
         val isHttps = url.startsWith("https")
 
