@@ -6,7 +6,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import app.binding.DashboardBinding;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.velbevel.devplayer.activities.DashboardActivity;
 
 /**
@@ -29,7 +29,7 @@ public final class DrawerClickListener implements View.OnClickListener {
             case 0 -> {
                 int defaultPosition = StreamFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.getViewModel().load(fragment.o0(),
+                fragment.getViewModel().showRefreshingDialog(fragment.o0(),
                         fragment.streamType);
             }
             default -> {

@@ -31,10 +31,10 @@ import com.velbevel.devplayer.activities.DashboardActivity
 import com.velbevel.devplayer.activities.ImportEPGActivity
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 import com.velbevel.zeustvmax.R
-import d4.MenuItemModel
+import app.model.MenuItemModel
 import dagger.hilt.android.internal.managers.ViewComponentManager
 
-class ProfileFragment : HiltBindingFragmentK<ProfileFragmentBinding>() {
+class ProfileFragment : HiltBindingFragmentK<ProfileFragmentBinding>(ProfileFragmentBinding::inflate) {
 
     companion object {
         const val INITIAL_POSITION = 0

@@ -10,19 +10,19 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import callbacks.SortCallback
+import app.sorting.SortSelectionListener as SortCallback
 import com.velbevel.ndplayer.models.FolderModel
 import com.velbevel.ndplayer.viewmodels.AppViewModel
 import com.velbevel.zeustvmax.R
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import databinding.FragmentFoldersBinding
 import dialogs.SortDialog
-import extensions.setGoneIf
-import extensions.setVisibleIf
-import preferences.AppPrefs
+import app.logging.setGoneIf
+import app.logging.setVisibleIf
+import app.storage.AppPrefs
 import util.ViewUtils
 
-class FoldersFragment : BaseBindingFragment<FragmentFoldersBinding>(FragmentFoldersBinding::inflate) {
+class FoldersFragment : FoldersHiltBase<FragmentFoldersBinding>(FragmentFoldersBinding::inflate) {
 
     // 1. Variables
     private var folders: ArrayList<FolderModel>? = null
@@ -164,7 +164,7 @@ class FoldersFragment : BaseBindingFragment<FragmentFoldersBinding>(FragmentFold
 
     override fun observeData() {
         // Observe folders list from ViewModel
-        viewModel.foldersLiveData.observe(viewLifecycleOwner) { foldersList ->
+        viewModel.folderListLiveData.observe(viewLifecycleOwner) { foldersList ->
             folders = foldersList
             // The toast appears only when the load came from a swipe refresh, not from onResume.
             if (binding.swipeRefreshLayout.isRefreshing) {

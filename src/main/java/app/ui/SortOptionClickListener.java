@@ -6,8 +6,8 @@ import android.widget.RadioGroup;
 
 import com.velbevel.zeustvmax.R;
 
-import c4.RenameCallBack;
-import pd.Intrinsics;
+import app.callback.RenameCallBack;
+import kotlin.jvm.internal.Intrinsics;
 import app.binding.SortAlertBoxBinding;
 
 /**

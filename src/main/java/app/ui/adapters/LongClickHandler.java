@@ -24,8 +24,8 @@ import app.storage.AppPrefs;
 import app.storage.ExternalPlayerDatabase;
 import app.ui.AppUtils;
 import app.ui.ThemeUtils;
-import runtime.Intrinsics;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Builds the episode options popup on long press. Every path returns true, so a click never
@@ -93,11 +93,11 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 if (castContext != null) {
                     SessionManager sessionManager = castContext.getSessionManager();
                     if (sessionManager != null) {
-                        session = sessionManager.c();
+                        session = sessionManager.getCurrentCastSession();
                     }
                 }
                 sessionRef.element = session;
-                boolean castConnected = session != null && session.c();
+                boolean castConnected = session != null && session.isConnected();
                 if (castConnected) {
                     visibleItems++;
                 }

@@ -3,7 +3,7 @@ package app.viewmodel.tasks
 import android.content.Context
 import android.widget.Button
 import android.widget.EditText
-import app.activity.contract.RenameCallBack
+import app.callback.RenameCallBack
 import app.dialog.DialogManager
 import app.dialog.RenameCategoryListener
 import app.ui.DismissDialogClickListener
@@ -17,7 +17,7 @@ internal class RenamePlaylistDialog(
     private val category: CategoryModel
 ) {
     fun show() {
-        viewModel.dialogManager.let { dialogHelper ->
+        viewModel.dialogHelper.let { dialogHelper ->
             val callback =
                 RenamePlaylistCallback(viewModel)
             // With a null context nothing is shown.
@@ -48,12 +48,12 @@ internal class RenamePlaylistDialog(
                     positiveButton?.text = ctx.getString(R.string.rename)
                     positiveButton.setOnClickListener(
                         RenameCategoryListener(
-                            editText = editText,
-                            context = ctx,
-                            category = category,
-                            dialogHelper = dialogHelper,
-                            callback = callback,
-                            dialog = dialog
+                            editText,
+                            ctx,
+                            category,
+                            dialogHelper,
+                            callback,
+                            dialog
                         )
                     )
 
@@ -85,7 +85,7 @@ internal class RenamePlaylistDialog(
         /**
          * Only raises the loading flag. The rename itself is not done here.
          */
-        override fun onRename() {
+        override fun onComplete() {
             viewModel.isLoadingLiveData.value = true
         }
     }

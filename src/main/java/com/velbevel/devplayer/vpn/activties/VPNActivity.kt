@@ -9,11 +9,11 @@ import app.model.MenuItemModel
 import app.runner.TaskRunner
 import app.ui.DialogUtils
 import app.ui2.SettingsCheckedListener
-import com.velbevel.databinding.ActivityVpnBinding
+import app.binding.VpnActivityBinding
 import com.velbevel.devplayer.vpn.repo.VpnViewModel
 import com.velbevel.zeustvmax.R
 import compat.ContextUtils
-import de.blinkt.openvpn.core.f_2
+import de.blinkt.openvpn.core.VpnStatus
 import xyz.velbevel.openvpn.DisconnectListener
 import xyz.velbevel.openvpn.VpnManager
 import xyz.velbevel.openvpn.VpnPreferences
@@ -22,7 +22,7 @@ import xyz.velbevel.openvpn.VpnPreferences
  * Toggles the VPN using the shared VPNBaseActivity.vpnModel, and repaints the status icon when a
  * disconnect is reported.
  */
-class VPNActivity: BaseActivity<ActivityVpnBinding>(ActivityVpnBinding::inflate), DisconnectListener {
+class VPNActivity: BaseActivity<VpnActivityBinding>(VpnActivityBinding::inflate), DisconnectListener {
 
     private val viewModel: VpnViewModel by viewModels()
     var vpnConnection: VpnManager? = null
@@ -37,13 +37,13 @@ class VPNActivity: BaseActivity<ActivityVpnBinding>(ActivityVpnBinding::inflate)
 
 
     override fun setupListeners() {
-        binding.appbar.iconTlIB.setOnClickListener { finish() }
+        binding.appBar.iconBack.setOnClickListener { finish() }
 
-        binding.ivVPN.setDebouncedClickHandler { toggleVpn() }
-        binding.vpnView.setDebouncedClickHandler { toggleVpn() }
+        binding.vpnIcon.setDebouncedClickHandler { toggleVpn() }
+        binding.vpnLayout.setDebouncedClickHandler { toggleVpn() }
         // Fixed server list; each item's filename becomes both the model's filepath and filename
         // when selected.
-        binding.vpnSelectorView.setDebouncedClickHandler {
+        binding.selectorLayout.setDebouncedClickHandler {
             val vpnServers = ArrayList<MenuItemModel>()
             vpnServers.add(createServerItem("France (Paris)", "france_paris"))
             vpnServers.add(createServerItem("France (marseille)", "france_marseille"))
@@ -62,7 +62,7 @@ class VPNActivity: BaseActivity<ActivityVpnBinding>(ActivityVpnBinding::inflate)
 
     private fun toggleVpn() {
         if (isVpnConnected) {
-            vpnConnection?.run { forceStop() }
+            vpnConnection?.run { disconnect() }
         } else {
             vpnConnection?.disconnect()
             binding.pulsator.stop()
@@ -108,8 +108,8 @@ class VPNActivity: BaseActivity<ActivityVpnBinding>(ActivityVpnBinding::inflate)
     override fun onStop() {
         super.onStop()
        vpnConnection?.let {
-           f_2.s(it)
-           f_2.r(it)
+           VpnStatus.removeStateListener(it)
+           VpnStatus.removeByteCountListener(it)
        }
     }
 
@@ -131,9 +131,9 @@ class VPNActivity: BaseActivity<ActivityVpnBinding>(ActivityVpnBinding::inflate)
 
         vpnConnection?.disconnectListener = this@VPNActivity
 
-        binding.appbar.clockTV?.setGoneIf(true)
-        binding.appbar.dateTV?.setGoneIf(true)
-        binding.appbar.titleTV.text = getString(R.string.vpn_profile)
+        binding.appBar.timeText?.setGoneIf(true)
+        binding.appBar.dateText?.setGoneIf(true)
+        binding.appBar.titleText.text = getString(R.string.vpn_profile)
 
         // An empty saved path falls back to France (Paris), the first entry in the selector list.
         VPNBaseActivity.vpnModel?.apply {
@@ -149,8 +149,8 @@ class VPNActivity: BaseActivity<ActivityVpnBinding>(ActivityVpnBinding::inflate)
 
 
         // Auto-connect counts as on until the user unchecks it.
-        binding.autoConnectCheckbox.isChecked = getSharedPreferences("vpn_sharedpref", 0).getBoolean("auto_connect", true)
-        binding.autoConnectCheckbox.setOnCheckedChangeListener(SettingsCheckedListener(2, this))
+        binding.autoConnectCheck.isChecked = getSharedPreferences("vpn_sharedpref", 0).getBoolean("auto_connect", true)
+        binding.autoConnectCheck.setOnCheckedChangeListener(SettingsCheckedListener(2, this))
     }
 
     fun createServerItem(title: String, filename: String): MenuItemModel {
@@ -162,11 +162,11 @@ class VPNActivity: BaseActivity<ActivityVpnBinding>(ActivityVpnBinding::inflate)
 
     fun updateStatusIcon(isActive: Boolean) {
         val iconRes =
-            if (isActive) ContextUtils.DrawableUtils.getDrawable(
+            if (isActive) ContextCompat.getDrawable(
                 this,
                 R.drawable.ic_circle_green
             ) else ContextUtils.DrawableUtils.getDrawable(this, R.drawable.ic_circle_red)
-        binding.ivVPN.background = iconRes
+        binding.vpnIcon.background = iconRes
         // Recording the state here keeps the toggle in step with the icon shown.
         isVpnConnected = isActive
     }
