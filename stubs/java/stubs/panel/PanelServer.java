@@ -149,7 +149,7 @@ public final class PanelServer {
                 m3u(ex, q);
             } else if (path.endsWith("/dns.json") || path.endsWith("/ads.json")) {
                 config(ex);
-            } else if ((m = Pattern.compile("/SubTitle/([^/]+)\\.json$").matcher(path)).find()) {
+            } else if ((m = Pattern.compile("^/(?:SubTitle/)?(\\d+)\\.json$").matcher(path)).find()) {
                 subtitleList(ex, m.group(1));
             } else if ((m = Pattern.compile("^/subtitles/(\\d+)/([a-z]+)\\.srt$").matcher(path)).find()) {
                 srt(ex, m.group(1), m.group(2));

@@ -1,13 +1,13 @@
 package app.dialog
 
-import app.viewmodel.tasks.ImportTypeListener
+import app.callback.MenuClickListener
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 import java.io.IOException
 
 /** Hands the downloaded M3U playlist text to the import listener; "" when the download fails. */
-class ResponseCallback(private val listener: ImportTypeListener) : Callback {
+class ResponseCallback(private val listener: MenuClickListener) : Callback {
     override fun onFailure(call: Call, e: IOException) {
         e.printStackTrace()
         listener.onItemClick("")

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.network.ApiResult
-import app.viewmodel.tasks.ImportTypeListener
+import app.callback.MenuClickListener
 import com.velbevel.devplayer.models.AppUpdateDataModel
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.models.EpgListing
@@ -15,7 +15,7 @@ import com.velbevel.devplayer.tmdb.models.TMDBCastPersonResponse
 interface ApiRepository {
     suspend fun catchUp(streamId: String, url: String): ApiResult<ArrayList<EpgListing>>
     suspend fun getSingleEpg(url: String, streamId: String?, isShortEpg: Boolean): ApiResult<SingleEPGModel>
-    fun loadUrl(importTypeListener: ImportTypeListener)
+    fun loadUrl(importTypeListener: MenuClickListener)
     suspend fun getTmdbCastPerson(personId: Int?): ApiResult<TMDBCastPersonResponse>
     suspend fun fetchCategories(url: String, action: String): ApiResult<ArrayList<CategoryModel>>
     suspend fun fetchStreamData(url: String, action: String): ApiResult<ArrayList<StreamDataModel>>

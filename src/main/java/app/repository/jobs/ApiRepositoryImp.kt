@@ -12,7 +12,7 @@ import app.repository.ApiRepository
 import app.storage.AppPrefs
 import app.storage.UserPrefs
 import app.ui.PlayerSetupHelper
-import app.viewmodel.tasks.ImportTypeListener
+import app.callback.MenuClickListener
 import com.velbevel.devplayer.models.AppUpdateDataModel
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.models.EpgListing
@@ -104,7 +104,7 @@ class ApiRepositoryImp(
      * The request runs asynchronously. Responses and network failures reach importTypeListener
      * through ResponseCallback, not through this method.
      */
-    override fun loadUrl(importTypeListener: ImportTypeListener) {
+    override fun loadUrl(importTypeListener: MenuClickListener) {
         try {
             var userAgent: String?
             val httpClient: OkHttpClient = OkHttpClient()

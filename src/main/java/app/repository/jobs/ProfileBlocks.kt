@@ -7,8 +7,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 
 /** Whether the playlist URL of an M3U profile answers: a well-formed URL whose GET succeeds. */
-fun CheckUrlBlock(repo: LogRepositoryImp, url: String): Boolean {
-    val httpUrl = url.trim().toHttpUrlOrNull() ?: return false
+fun CheckUrlBlock(repo: LogRepositoryImp, url: String?): Boolean {
+    val httpUrl = url?.trim()?.toHttpUrlOrNull() ?: return false
     return try {
         val request = Request.Builder()
             .url(httpUrl)

@@ -1,6 +1,8 @@
 package com.velbevel.devplayer.players.viewmodels
 
 import com.velbevel.devplayer.models.StreamDataModel
+import app.repository.jobs.loadSingleEpg
+import app.repository.jobs.saveEpg
 
 /**
  * Loads the EPG for one stream and epgId, then both shows and stores it.
