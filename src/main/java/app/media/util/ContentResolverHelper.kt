@@ -1,0 +1,6 @@
+package app.media.util
+
+import android.content.ContentResolver
+
+/** The content resolver the local-media listings query MediaStore through. */
+class ContentResolverHelper(val contentResolver: ContentResolver)
