@@ -12,6 +12,6 @@ class DeleteUserRecentWatchCoroutine(private val viewModel: StreamCatViewModel, 
             viewModel.repository.deleteUserRecentWatch(streamId)
         }
         // Shown only after the IO delete returns; if the delete throws, no success toast appears.
-        viewModel.toastMaker.showSuccess(R.string.delete_successfully)
+        viewModel.toastMaker.showShortRes(R.string.delete_successfully)
     }
 }

@@ -6,8 +6,8 @@ import app.repository.jobs.M3uListFilterJob
 import kotlinx.coroutines.withContext
 
 /**
- * Reads a downloaded M3U playlist: each #EXTINF line gives a stream's name, logo and
- * group, the next plain line its URL. URLs with "/movie/" are movies, "/series/" series, the rest
+ * Reads a downloaded M3U playlist: each #EXTINF line gives a stream's name, logo, EPG id
+ * and group, the next plain line its URL. URLs with "/movie/" are movies, "/series/" series, the rest
  * live. M3uListFilterJob saves the streams and their categories; moviesReady then reports the end.
  */
 class ImportTypeCoroutine(
@@ -29,6 +29,7 @@ class ImportTypeCoroutine(
                         streams.add(StreamDataModel().apply {
                             name = info!!.substringAfterLast(",").trim()
                             streamIcon = attribute(info!!, "tvg-logo")
+                            epgChannelId = attribute(info!!, "tvg-id")
                             categoryName = group
                             categoryId = groups.getOrPut(group) { (groups.size + 1).toString() }
                             streamType = when {

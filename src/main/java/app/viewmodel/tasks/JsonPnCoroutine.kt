@@ -42,12 +42,12 @@ class JsonPnCoroutine(private val viewModel: LogViewModel, private val autoLogin
                     // Loading is cleared only here and on failure; on a match, log takes
                     // over.
                     viewModel.isLoading.value = false
-                    viewModel.toast.showError(R.string.validation_un_pw_error)
+                    viewModel.toast.showLongRes(R.string.validation_un_pw_error)
                 }
             }
             is ApiResult.Failure -> {
                 viewModel.isLoading.value = false
-                viewModel.toast.showError(R.string.something_went_wrong)
+                viewModel.toast.showLongRes(R.string.something_went_wrong)
             }
             else -> {}
         }

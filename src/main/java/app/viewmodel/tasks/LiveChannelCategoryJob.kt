@@ -1,6 +1,7 @@
 package app.viewmodel.tasks
 
 import app.repository.jobs.AppRepositoryImp
+import repository.GetCategoriesJob
 import app.storage.AppPrefs
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
@@ -11,7 +12,8 @@ suspend fun liveChannelCategoryJob(catViewModel: StreamCatViewModel, liveTitle: 
     // Categories are fetched on the IO dispatcher, then extended and posted from the caller's
     // context.
     val result = withContext(repository.dispatchers.io) {
-        repository.getCategories(
+        GetCategoriesJob(
+            repository,
             "live",
             "live"
         )

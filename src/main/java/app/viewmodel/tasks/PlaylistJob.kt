@@ -1,6 +1,7 @@
 package app.viewmodel.tasks
 
 import app.repository.jobs.AppRepositoryImp
+import repository.GetCategoriesJob
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 import kotlinx.coroutines.withContext
@@ -10,7 +11,8 @@ class PlaylistJob(private val viewModel: StreamCatViewModel) {
     var result: ArrayList<CategoryModel> = ArrayList()
     val repository = (viewModel.repository as AppRepositoryImp)
     withContext(repository.dispatchers.io) {
-        repository.getCategories(
+        GetCategoriesJob(
+            repository,
             "playlist_category", "all"
         )
     }.forEach {

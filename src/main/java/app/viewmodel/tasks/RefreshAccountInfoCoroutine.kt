@@ -56,13 +56,13 @@ class RefreshAccountInfoCoroutine(private val viewModel: LogViewModel, private v
                         } else {
                             viewModel.timestamp.j(365L)
                         }
-                        if (showMessage) viewModel.toast.showSuccess(R.string.Refreshed)
+                        if (showMessage) viewModel.toast.showShortRes(R.string.Refreshed)
                     } else {
                         viewModel.timestamp.j(-1L)
-                        viewModel.toast.showError(R.string.account_expire_message)
+                        viewModel.toast.showLongRes(R.string.account_expire_message)
                     }
                 } else {
-                    if (showMessage) viewModel.toast.showError(R.string.validation_un_pw_error)
+                    if (showMessage) viewModel.toast.showLongRes(R.string.validation_un_pw_error)
                     viewModel.timestamp.j(-1L)
                 }
                 // Reached on every Success path, so loading is always cleared there.
@@ -73,7 +73,7 @@ class RefreshAccountInfoCoroutine(private val viewModel: LogViewModel, private v
                 viewModel.isLoading.j(false)
                 // This error shows only with showMessage, unlike the inactive-account error, which
                 // always shows.
-                if (showMessage) viewModel.toast.showError((viewModel.repository as LogRepositoryImp).mapErrorToStringRes(result.error))
+                if (showMessage) viewModel.toast.showLongRes((viewModel.repository as LogRepositoryImp).mapErrorToStringRes(result.error))
             }
             else -> {}
         }

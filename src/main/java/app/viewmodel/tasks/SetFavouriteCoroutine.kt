@@ -19,6 +19,6 @@ class SetFavouriteCoroutine(
                 RemoveFromStreamJob(it, repo, listType).execute()
             }
         }
-        viewModel.toastMaker.showSuccess(R.string.delete_successfully)
+        viewModel.toastMaker.showShortRes(R.string.delete_successfully)
     }
 }

@@ -18,7 +18,8 @@ import app.viewmodel.tasks.movieDetailBackdropJob
 import app.viewmodel.tasks.removeFromStreamJob
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
+import app.network.ApiResult
+import app.storage.UserPrefs
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.models.SubtitleModel
@@ -50,7 +51,9 @@ class MovieSeriesViewModel @Inject constructor(
 
     fun getStreamDetail(streamId: String) {
         viewModelScope.launch {
-            launchPlayer.value = withContext(dbHelper.dispatchers.io) { dbHelper.loadStreamData("", "movie", "", streamId) }.firstOrNull()
+            val url = UserPrefs.prefs?.getString("url", "") ?: ""
+            val detail = repository.fetchMovieDetailWithBackdrop(StreamDataModel().apply { this.streamId = streamId }, url)
+            if (detail is ApiResult.Success) launchPlayer.value = detail.data.firstOrNull()
         }
     }
 

@@ -50,7 +50,9 @@ class ExternalPlayerViewModel(
 
     fun removePlayer(packageName: String) {
         viewModelScope.launch {
-            withContext(appRepository.dispatchers.io) { appRepository.playerDatabase.removePlayer(packageName) }
+            withContext(appRepository.dispatchers.io) {
+                appRepository.playerDatabase.writableDatabase.delete("table_external_player", "package_name=?", arrayOf(packageName))
+            }
         }
     }
 }
