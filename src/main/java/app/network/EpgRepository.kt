@@ -28,14 +28,14 @@ class EpgRepository(
 
                 client.newCall(request).enqueue(RedirectCallback(callback, url, this))
             }else{
-                callback.onResult(url)
+                callback.onItemClick(url)
             }
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()
-            callback.onResult(url)
+            callback.onItemClick(url)
         } catch (e: Exception) {
             e.printStackTrace()
-            callback.onResult(url)
+            callback.onItemClick(url)
         }
     }
 
@@ -130,8 +130,9 @@ class EpgRepository(
                     val jsonObject = jo.optJSONObject("backdrop_path")
                     if (jsonObject != null) {
                         val stringBuilder = StringBuilder()
-                        for (i in 0 until jsonObject.length()) {
-                            stringBuilder.append(jsonObject)
+                        jsonObject.keys().asSequence().forEach { key ->
+                            if (stringBuilder.isNotEmpty()) stringBuilder.append(",")
+                            stringBuilder.append(jsonObject.get(key))
                         }
                         backDropPath = stringBuilder.toString()
                     } else {

@@ -15,18 +15,16 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 
 import app.binding.AppBarSearchBinding;
-import binding.FragmentFoldersBinding;
+import databinding.FragmentFoldersBinding;
 import app.binding.FragmentUpdateParentalPasswordBinding;
-import binding.PlayerControlsBinding;
+import app.binding.PlayerLayoutBinding;
 import app.category.ParentalCategoryFragment;
 import app.category.ParentalPasswordFragment;
 import app.logging.ViewExtensions;
 import app.folders.FoldersFragment;
 import app.jalmebex.NextEpisodeDialog;
-import prefs.ViewPrefs;
-import repo.StreamCatRepository;
+import app.storage.AppPrefs;
 import app.repository.jobs.AppRepositoryImp;
-import storage.AppPrefs;
 import storage.PasswordUtils;
 import java.util.ArrayList;
 import app.ui.CustomToast;
@@ -122,13 +120,13 @@ public final class ClickHandler2 implements View.OnClickListener {
 			}
 			case 9: {
 				RecordingActivity activity = (RecordingActivity) target;
-				// The put and the apply each re-read ViewPrefs.editor and null-check it. If there
+				// The put and the apply each re-read AppPrefs.editor and null-check it. If there
 				// is no editor, nothing is saved, but the view still updates.
-				SharedPreferences.Editor editor = ViewPrefs.editor;
+				SharedPreferences.Editor editor = AppPrefs.editor;
 				if (editor != null) {
 					editor.putBoolean("videodetailviewtype", false);
 				}
-				SharedPreferences.Editor applyEditor = ViewPrefs.editor;
+				SharedPreferences.Editor applyEditor = AppPrefs.editor;
 				if (applyEditor != null) {
 					applyEditor.apply();
 				}
@@ -186,7 +184,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 					fragment.showError(confirmField, error);
 				} else {
 					androidx.lifecycle.j0_2 viewModelLazy = fragment.viewModelLazy;
-					StreamCatRepository repository = ((StreamCatViewModel) viewModelLazy.getValue()).repository;
+					AppRepositoryImp repository = ((StreamCatViewModel) viewModelLazy.getValue()).repository;
 					boolean profilePassword = fragment.isProfilePassword;
 					String currentPassword;
 					if (profilePassword) {
@@ -200,10 +198,10 @@ public final class ClickHandler2 implements View.OnClickListener {
 							}
 						}
 						AppRepositoryImp repositoryImp = (AppRepositoryImp) repository;
-						currentPassword = repositoryImp.dbHelper.getProfilePassword(userId);
+						currentPassword = repositoryImp.getParentalControlDatabase().getProfileLockPassword(userId);
 					} else {
 						AppRepositoryImp repositoryImp = (AppRepositoryImp) repository;
-						currentPassword = PasswordUtils.getParentalPassword(repositoryImp.dbHelper);
+						currentPassword = PasswordUtils.getParentalPassword(repositoryImp.getParentalControlDatabase());
 					}
 					// oldPassword is never null here, so a null stored password never matches and
 					// gives the invalid-password error.
@@ -242,7 +240,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 				} else {
 					index = 1;
 				}
-				int[] modes = controller.resizeModes;
+				int[] modes = controller.zoomModes;
 				// This cycles through resizeModes. With 5 modes, a stored 4 wraps to 0 and a
 				// stored 1 becomes 2.
 				if (index == modes.length - 1) {
@@ -251,7 +249,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 					index++;
 				}
 				int mode = modes[index];
-				PlayerControlsBinding binding = controller.binding;
+				PlayerLayoutBinding binding = controller.controlsBinding;
 				// Without a binding, the advanced index is not saved, so the next click starts
 				// from the same stored value.
 				if (binding != null) {

@@ -18,9 +18,9 @@ class MovieListObserver(private val activity: MovieDetailActivity) : (ArrayList<
         if (!streamList.isNullOrEmpty()) {
             // Throws if streamModel is null while the list has items. Only the first match is
             // removed, and the break ends iteration before the list is modified further.
-            val currentStreamId = activity.streamModel!!.c
+            val currentStreamId = activity.streamModel!!.streamId
             for (model in streamList) {
-                if (model.c == currentStreamId) {
+                if (model.streamId == currentStreamId) {
                     streamList.remove(model)
                     break
                 }
@@ -30,7 +30,7 @@ class MovieListObserver(private val activity: MovieDetailActivity) : (ArrayList<
         // Checked again after removal: a list holding only the current movie is now empty and
         // shows the empty view.
         if (!streamList.isNullOrEmpty()) {
-            binding.progressBar?.let { ViewExtensions.setGoneIf(it, true) }
+            binding.progressBarRelatedVideos?.let { ViewExtensions.setGoneIf(it, true) }
             binding.recyclerView?.let { ViewExtensions.setVisibleIf(it, true) }
             binding.emptyView?.let { ViewExtensions.setGoneIf(it, true) }
             // Related items scroll sideways in one row.
@@ -49,7 +49,7 @@ class MovieListObserver(private val activity: MovieDetailActivity) : (ArrayList<
             binding.titleView?.let { ViewExtensions.setGoneIf(it, true) }
             binding.recyclerView?.let { ViewExtensions.setGoneIf(it, true) }
             binding.emptyView?.let { ViewExtensions.setVisibleIf(it, true) }
-            binding.progressBar?.let { ViewExtensions.setGoneIf(it, true) }
+            binding.progressBarRelatedVideos?.let { ViewExtensions.setGoneIf(it, true) }
         }
     }
 }

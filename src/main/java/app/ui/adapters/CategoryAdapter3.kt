@@ -48,7 +48,7 @@ class CategoryAdapter3(
 
     override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
         val category = getItem(position)
-        val sp = AppPrefs.INSTANCE
+        val sp = AppPrefs.prefs
         val stHideCount =
             sp?.getBoolean("hideItemCounts", false) ?: false
 
@@ -150,7 +150,7 @@ class CategoryAdapter3(
      * instance, so pass a new list to force a refresh.
      */
     fun setCategories(categoryList: ArrayList<CategoryModel>) {
-        when (CategoryTypeMapper.toCode(AppUtils.getCategoryKind(categoryType))) {
+        when (CategoryTypeMapper.getSortType(AppUtils.getCategoryKind(categoryType))) {
             "2" -> categoryList.sortWith(CategoryNameComparator.INSTANCE)
             "3" -> categoryList.sortWith(CategoryTypeComparator.INSTANCE)
         }

@@ -14,13 +14,13 @@ import app.ui2.RecordingActivityBase
 import com.velbevel.ndplayer.models.FileModel
 import com.velbevel.ndplayer.viewmodels.AppViewModel
 import com.velbevel.zeustvmax.R
-import databinding.ActivityRecordingBinding
+import app.binding.ActivityRecordingBinding
 import extensions.gone
 import extensions.observeOnce
 import extensions.visible
 import filelist.FileListAdapter
 import helpers.applyDefaults
-import prefs.AppPrefs
+import app.storage.AppPrefs
 import app.ui.StorageUtils
 import utils.checkPermissions
 import utils.handlePermissionResult

@@ -1,8 +1,10 @@
 package com.velbevel.devplayer.players.viewmodels
 
 import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.velbevel.devplayer.models.ExternalPlayerModelClass
 import app.dialog.ToastMaker
 import android.content.pm.PackageManager
