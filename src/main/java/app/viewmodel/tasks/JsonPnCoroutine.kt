@@ -29,7 +29,7 @@ class JsonPnCoroutine(private val viewModel: LogViewModel, private val autoLogin
                     // Spaces are stripped from each entry, and P2 passes if it starts with any one
                     // entry.
                     modelClass.validateP.orEmpty().split(",").forEach { validateP ->
-                        if (viewModel.userDbModel.p2.startsWith(validateP.replace(" ", "").trim())) {
+                        if (viewModel.userDbModel.p2.orEmpty().startsWith(validateP.replace(" ", "").trim())) {
                             found = true
                         }
                     }

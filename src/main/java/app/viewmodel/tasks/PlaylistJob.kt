@@ -1,7 +1,7 @@
 package app.viewmodel.tasks
 
 import app.repository.jobs.AppRepositoryImp
-import repository.GetCategoriesJob
+import app.repository.jobs.GetCategoriesJob
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 import kotlinx.coroutines.withContext

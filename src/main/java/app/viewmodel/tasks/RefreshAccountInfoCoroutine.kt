@@ -20,7 +20,7 @@ class RefreshAccountInfoCoroutine(private val viewModel: LogViewModel, private v
         val modelClass = withContext((viewModel.repository as LogRepositoryImp).preferenceHelper.io) {
             viewModel.repository.fetchMultiUser(userId = AppPrefs.preferences?.getString("userId", "-1") ?: "-1")
         } ?: return
-        viewModel.isLoading.j(true)
+        viewModel.isLoading.value = true
         when (val result = (viewModel.repository as LogRepositoryImp).fetchAccountInfo(modelClass)) {
             is ApiResult.Success -> {
                 val userAuthModelClass = result.data
@@ -28,7 +28,7 @@ class RefreshAccountInfoCoroutine(private val viewModel: LogViewModel, private v
                 // result posts -1.
                 if (userAuthModelClass.userInfo != null && userAuthModelClass.userInfo!!.auth == 1) {
                     if (userAuthModelClass.userInfo!!.status.equals("Active", true)) {
-                        viewModel.loginSuccess.j(true)
+                        viewModel.loginSuccess.value = true
                         if (!userAuthModelClass.userInfo!!.expDate.isNullOrEmpty()) {
                             // Stays 365 when the stored expiry is missing, cannot be parsed or is
                             // not positive.
@@ -52,25 +52,25 @@ class RefreshAccountInfoCoroutine(private val viewModel: LogViewModel, private v
                                     dayCounter = ((diff / 1000) / 60) / 60 / 24 + 1
                                 }
                             } catch (_: Exception) {}
-                            viewModel.timestamp.j(dayCounter)
+                            viewModel.timestamp.value = dayCounter
                         } else {
-                            viewModel.timestamp.j(365L)
+                            viewModel.timestamp.value = 365L
                         }
                         if (showMessage) viewModel.toast.showShortRes(R.string.Refreshed)
                     } else {
-                        viewModel.timestamp.j(-1L)
+                        viewModel.timestamp.value = -1L
                         viewModel.toast.showLongRes(R.string.account_expire_message)
                     }
                 } else {
                     if (showMessage) viewModel.toast.showLongRes(R.string.validation_un_pw_error)
-                    viewModel.timestamp.j(-1L)
+                    viewModel.timestamp.value = -1L
                 }
                 // Reached on every Success path, so loading is always cleared there.
-                viewModel.isLoading.j(false)
+                viewModel.isLoading.value = false
             }
             is ApiResult.Failure -> {
-                viewModel.loginSuccess.j(false)
-                viewModel.isLoading.j(false)
+                viewModel.loginSuccess.value = false
+                viewModel.isLoading.value = false
                 // This error shows only with showMessage, unlike the inactive-account error, which
                 // always shows.
                 if (showMessage) viewModel.toast.showLongRes((viewModel.repository as LogRepositoryImp).mapErrorToStringRes(result.error))

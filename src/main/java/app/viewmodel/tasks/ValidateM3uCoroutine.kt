@@ -13,8 +13,8 @@ import kotlinx.coroutines.withContext
 
 suspend fun validateM3uCoroutine(vm: MultiUserViewModel, entry: MultiUserDBModel, isRemoteImport: Boolean, shouldPersist: Boolean) {
     vm.emptyState.postValue(true)
-    val url = entry.p3
-    val displayName = entry.name
+    val url = entry.p3.orEmpty()
+    val displayName = entry.name.orEmpty()
     val repo = vm.repository as LogRepositoryImp
 
     val urlIsValid = withContext(repo.preferenceHelper.dispatcher) { CheckUrlBlock(repo, url) }
@@ -34,10 +34,10 @@ suspend fun validateM3uCoroutine(vm: MultiUserViewModel, entry: MultiUserDBModel
         UserPrefs.editor?.clear()
         UserPrefs.editor?.apply()
         // Playlists without credentials get a placeholder user name and password
-        val safeUser = entry.p1.ifEmpty { "playlist" }
+        val safeUser = entry.p1.orEmpty().ifEmpty { "playlist" }
         UserPrefs.editor?.putString("username", safeUser)
         UserPrefs.editor?.apply()
-        val safePass = entry.p2.ifEmpty { "playlist" }
+        val safePass = entry.p2.orEmpty().ifEmpty { "playlist" }
         UserPrefs.editor?.putString("password", safePass)
         UserPrefs.editor?.apply()
         UserPrefs.editor?.putString("url", url)

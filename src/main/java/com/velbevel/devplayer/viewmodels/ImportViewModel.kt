@@ -21,7 +21,7 @@ import app.viewmodel.tasks.SaveStreamDataCoroutine
 import app.viewmodel.tasks.ImportEpgCoroutine
 import app.viewmodel.tasks.ImportTypeListener
 import app.ui.DateUtils
-import app.ui.StreamUrls
+import app.ui.AppUtils
 
 class ImportViewModel(
     val apiRepository: ApiRepositoryImp,
@@ -367,9 +367,15 @@ class ImportViewModel(
         apiRepository.loadUrl(ImportTypeListener(this))
     }
 
-    /** Downloads the XMLTV guide, then saves it: seriesReady marks the save, importStarted the end. */
+    /**
+     * Downloads the XMLTV guide (an M3U profile's own EPG URL, else the panel's xmltv.php), then
+     * saves it: seriesReady marks the save, importStarted the end.
+     */
     fun importEpgData() {
-        viewModelScope.launch { ImportEpgCoroutine(this@ImportViewModel, StreamUrls.getEpgUrl())() }
+        val epgUrl = if (AppUtils.isM3uLogin()) AppPrefs.getPref("epg_url", "")
+        else UserPrefs.prefs?.getString("url", "").orEmpty() + "xmltv.php?username=" +
+                UserPrefs.prefs?.getString("username", "").orEmpty() + "&password=" + UserPrefs.prefs?.getString("password", "").orEmpty()
+        viewModelScope.launch { ImportEpgCoroutine(this@ImportViewModel, epgUrl)() }
     }
 
     // ── Error recovery ────────────────────────────────────────────────────────

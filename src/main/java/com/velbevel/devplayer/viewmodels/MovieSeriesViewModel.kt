@@ -8,7 +8,6 @@ import app.repository.jobs.ApiRepositoryImp
 import app.repository.jobs.AppRepositoryImp
 import app.viewmodel.tasks.AppViewModel2
 import app.viewmodel.tasks.RelatedMovieLoader
-import app.viewmodel.tasks.SubTitleTrackLoader
 import app.viewmodel.tasks.SubtitleLoader
 import app.viewmodel.tasks.addToFavouriteJob
 import app.viewmodel.tasks.checkFileDownloadJob
@@ -86,7 +85,7 @@ class MovieSeriesViewModel @Inject constructor(
     }
 
     fun getTmdbMovieDetail(model: StreamDataModel?) {
-        viewModelScope.launch { SubTitleTrackLoader(this@MovieSeriesViewModel, model?.tmdbId ?: "", null)() }
+        viewModelScope.launch { SubtitleLoader(this@MovieSeriesViewModel, model?.streamId)() }
     }
 
     fun loadTmdbInfo(streamId: String?) {

@@ -10,7 +10,7 @@ import app.cache.SeriesCache
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.models.StreamDataModel
 import app.repository.ApiRepository
-import contracts.StreamCatRepository
+import app.repository.jobs.AppRepositoryImp as StreamCatRepository
 import app.dialog.DialogManager
 import app.dialog.ToastMaker
 import kotlinx.coroutines.Job

@@ -104,7 +104,7 @@ class FileDownloadWorker(context: Context, workerParameters: WorkerParameters) :
             }
             return Result.success()
         } catch (e: Exception) {
-            CustomToast.makeText(
+            CustomToast.Factory.create(
                 3000,
                 3,
                 AppActivity.AppContextHolder.getAppContext(),
