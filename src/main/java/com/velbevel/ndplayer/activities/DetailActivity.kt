@@ -37,7 +37,7 @@ class DetailActivity : ViewBindingActivity<ActivityDetailBinding>(ActivityDetail
      */
     override fun observeData() {
         viewModel.fileListLiveData.observe(this) { fileList ->
-            files = fileList
+            files = fileList as ArrayList<FileModel>?
 
             // Audio and video keep separate last-played ids, so the key depends on contentType.
             val lastPlayId = if (contentType == "type_audio")
