@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import app.components.ComponentHolder;
 import app.functions.TriFunction;
 import app.util.Checks;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -32,10 +32,8 @@ public abstract class HiltBindingFragmentK<VB extends ViewBinding> extends Bindi
     /**
      * Default constructor for this fragment.
      */
-    public HiltBindingFragmentK(){
-        // The double cast is unchecked, so VB must be the binding this inflater yields or using
-        // the binding throws.
-        super((TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB>) (TriFunction) ProfileFragment.ProfileBindingInflater.INSTANCE);
+    public HiltBindingFragmentK(TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> inflate) {
+        super(inflate);
     }
 
     @Override

@@ -6,9 +6,9 @@ class TabIndexObserver(private val fragment: LoginFragment) : (Int?) -> Unit {
         val b = fragment.binding ?: return
         // A null index, or any value other than 0 to 2, shows no error.
         when (index) {
-            0 -> fragment.showRequiredError(b.nameInput)
-            1 -> fragment.showRequiredError(b.p1Input)
-            2 -> fragment.showRequiredError(b.p2Input)
+            0 -> fragment.showRequiredError(b.etName)
+            1 -> fragment.showRequiredError(b.etP1)
+            2 -> fragment.showRequiredError(b.etP2)
         }
     }
 }

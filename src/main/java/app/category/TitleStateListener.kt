@@ -7,7 +7,7 @@ import app.menu.MenuItemModel
 class TitleStateListener(private val fragment: LoginFragment) : MenuItemCallback {
     override fun onItemUpdated(item: MenuItemModel) {
         // The binding may be null after the view is gone; the value is still stored.
-        fragment.binding?.dnsText?.text = item.title
+        fragment.binding?.etDNSText?.text = item.title
         fragment.text = item.text
     }
 }

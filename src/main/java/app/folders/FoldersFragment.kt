@@ -1,5 +1,6 @@
 package app.folders
 
+import app.category.BaseBindingFragment
 import adapters.FolderAdapter
 import adapters.FolderAdapter.FolderFilter
 import android.annotation.SuppressLint

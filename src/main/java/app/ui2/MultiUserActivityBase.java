@@ -7,7 +7,7 @@ import com.velbevel.devplayer.activities.MultiUserActivity;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import d2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import hc.GeneratedComponentManager;
 import od.Function1;

@@ -56,7 +56,7 @@ class AddedExternalPlayerActivity :
     override fun observeViewModel() {
         viewModel.externalPlayers.observe(this) { players ->
             if (players.isNotEmpty()) {
-                binding.includeProgressBar.progressLayout.gone(true)
+                binding.includeProgressBar.container.gone(true)
                 binding.addPlayerView.gone(true)
                 binding.recyclerView.visible(true)
                 // A fresh adapter is built on each emission, so the adapter field always tracks
@@ -64,7 +64,7 @@ class AddedExternalPlayerActivity :
                 adapter = PlayerAdapter(this, players, this)
                 binding.recyclerView.adapter = adapter
             } else {
-                binding.includeProgressBar.progressLayout.gone(true)
+                binding.includeProgressBar.container.gone(true)
                 binding.addPlayerView.gone(false)
                 binding.recyclerView.visible(false)
             }
