@@ -3,7 +3,7 @@ package app.category
 import android.view.View
 import app.binding.MainContentBinding
 import app.ui.AppUtils
-import app.util.ContextUtils.DrawableUtils
+import androidx.core.content.ContextCompat
 import com.velbevel.zeustvmax.R
 
 /**

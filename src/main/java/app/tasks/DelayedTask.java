@@ -1,6 +1,6 @@
 package app.tasks;
 
-import a0.ContextUtils;
+import androidx.core.content.ContextCompat;
 
 import a9.AddUserListener;
 import a9.LoginListener;
@@ -22,13 +22,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-import k2.StateListener;
+import androidx.work.impl.constraints.ConstraintListener;
 
-import lc.VpnState;
+import vpn.VpnState;
 
 import m1.UiTask;
 
-import m2.StateTracker;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
 
 import p6.CompositeTimeline;
 import p6.IncludeButtonsBinding;
@@ -39,7 +39,7 @@ import p6.ViewModelFactoryMap;
 import pb.PlaybackRate;
 import pb.VideoPlayer;
 
-import pd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.runner.SqlExecutor;
 
@@ -96,26 +96,26 @@ public final class DelayedTask implements Runnable {
             case 1:
                 SqlExecutor runner = (SqlExecutor) target;
                 String sql = (String) argument;
-                Intrinsics.f(runner, "this$0");
-                Intrinsics.f(sql, "$sql");
+                Intrinsics.checkNotNullParameter(runner, "this$0");
+                Intrinsics.checkNotNullParameter(sql, "$sql");
                 throw null;
             case 2:
-                List<StateListener> listenersList = (List<StateListener>) target;
-                StateTracker owner = (StateTracker) argument;
+                List<ConstraintListener> listenersList = (List<ConstraintListener>) target;
+                ConstraintTracker owner = (ConstraintTracker) argument;
                 Intrinsics.f(listenersList, "$listenersList");
                 Intrinsics.f(owner, "this$0");
                 // Each listener receives the state as read at its own turn, so a change made by an
                 // earlier listener reaches later ones.
-                List<StateListener> listeners = listenersList;
-                for (StateListener listener : listeners) {
-                    Object msg = owner.currentState;
-                    listener.onStateChanged(msg);
+                List<ConstraintListener> listeners = listenersList;
+                for (ConstraintListener listener : listeners) {
+                    Object msg = owner.getState();
+                    listener.onConstraintChanged(msg);
                 }
                 break;
             case 3:
                 ImportM3uActivity importM3uActivity = (ImportM3uActivity) target;
                 String message = (String) argument;
-                Intrinsics.f(importM3uActivity, "this$0");
+                Intrinsics.checkNotNullParameter(importM3uActivity, "this$0");
                 ImportStatusBinding importStatusBinding = (ImportStatusBinding) importM3uActivity.getBinding();
                 importStatusBinding.loadingText.setText(message);
                 break;
@@ -142,7 +142,7 @@ public final class DelayedTask implements Runnable {
                         vpnFragment.isConnected = true;
                         ((VpnActivityBinding) vpnFragment.binding).pulsator.reset();
 
-                        Drawable drawable = ContextUtils.Drawables.get(vpnFragment.o0(), R.drawable.ic_circle_green);
+                        Drawable drawable = ContextCompat.getDrawable(vpnFragment.o0(), R.drawable.ic_circle_green);
                         ((VpnActivityBinding) vpnFragment.binding).vpnIcon.setBackground(drawable);
                         break;
 
@@ -155,7 +155,7 @@ public final class DelayedTask implements Runnable {
                     case "AUTH_FAILED":
                     case "USER_VPN_PERMISSION":
                         vpnFragment.isConnected = false;
-                        VpnState.active = false;
+                        VpnState.connected = false;
                         drawable = ContextUtils.Drawables.get(vpnFragment.o0(), R.drawable.ic_circle_red);
                         ((VpnActivityBinding) vpnFragment.binding).vpnIcon.setBackground(drawable);
                         ((VpnActivityBinding) vpnFragment.binding).pulsator.reset();
@@ -165,7 +165,7 @@ public final class DelayedTask implements Runnable {
                     case "Need Username and Password":
                     case "USER_VPN_PASSWORD":
                         vpnFragment.isConnected = false;
-                        VpnState.active = false;
+                        VpnState.connected = false;
                         drawable = ContextUtils.Drawables.get(vpnFragment.o0(), R.drawable.ic_circle_red);
                         ((VpnActivityBinding) vpnFragment.binding).vpnIcon.setBackground(drawable);
                         ((VpnActivityBinding) vpnFragment.binding).pulsator.reset();
@@ -270,8 +270,8 @@ public final class DelayedTask implements Runnable {
             default:
                 VideoPlayer getCallbacks = (VideoPlayer) target;
                 PlaybackRate playbackRate = (PlaybackRate) argument;
-                Intrinsics.f(getCallbacks, "this$0");
-                Intrinsics.f(playbackRate, "$playbackRate");
+                Intrinsics.checkNotNullParameter(getCallbacks, "this$0");
+                Intrinsics.checkNotNullParameter(playbackRate, "$playbackRate");
                 VideoPlayer.VideoPlayerState videoPlayerState = getCallbacks.state;
                 // Every listener receives the same player instance and rate.
                 for (PlayerListener instance : videoPlayerState.getListeners()) {

@@ -23,14 +23,10 @@ import app.category.ParentalPasswordFragment;
 import app.logging.ViewExtensions;
 import app.folders.FoldersFragment;
 import app.jalmebex.NextEpisodeDialog;
-import prefs.ViewPrefs;
-import repo.StreamCatRepository;
+import app.storage.AppPrefs;
 import app.repository.jobs.AppRepositoryImp;
-import storage.AppPrefs;
 import storage.PasswordUtils;
-import tasks.SaveCategoriesTask;
-import app.viewmodel.tasks.UpdateParentalPasswordJob;
-import app.viewmodel.tasks.UpdateProfilePasswordCoroutine;
+import java.util.ArrayList;
 import app.ui.CustomToast;
 import app.ui.AppUtils;
 import app.ui.IntentLauncher;
@@ -124,13 +120,13 @@ public final class ClickHandler2 implements View.OnClickListener {
 			}
 			case 9: {
 				RecordingActivity activity = (RecordingActivity) target;
-				// The put and the apply each re-read ViewPrefs.editor and null-check it. If there
+				// The put and the apply each re-read AppPrefs.editor and null-check it. If there
 				// is no editor, nothing is saved, but the view still updates.
-				SharedPreferences.Editor editor = ViewPrefs.editor;
+				SharedPreferences.Editor editor = AppPrefs.editor;
 				if (editor != null) {
 					editor.putBoolean("videodetailviewtype", false);
 				}
-				SharedPreferences.Editor applyEditor = ViewPrefs.editor;
+				SharedPreferences.Editor applyEditor = AppPrefs.editor;
 				if (applyEditor != null) {
 					applyEditor.apply();
 				}
@@ -158,7 +154,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 				if (categories != null && !categories.isEmpty()) {
 					StreamCatViewModel model = fragment.getViewModel();
 					String streamType = fragment.streamType;
-					yd.d.a(androidx.lifecycle.i0_2.a(model), null, new SaveCategoriesTask(model, streamType, null), 3);
+					model.addParentalCategories(new ArrayList<>(), streamType);
 				}
 				return;
 			}
@@ -188,7 +184,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 					fragment.showError(confirmField, error);
 				} else {
 					androidx.lifecycle.j0_2 viewModelLazy = fragment.viewModelLazy;
-					StreamCatRepository repository = ((StreamCatViewModel) viewModelLazy.getValue()).repository;
+					AppRepositoryImp repository = ((StreamCatViewModel) viewModelLazy.getValue()).repository;
 					boolean profilePassword = fragment.isProfilePassword;
 					String currentPassword;
 					if (profilePassword) {
@@ -202,10 +198,10 @@ public final class ClickHandler2 implements View.OnClickListener {
 							}
 						}
 						AppRepositoryImp repositoryImp = (AppRepositoryImp) repository;
-						currentPassword = repositoryImp.dbHelper.getProfilePassword(userId);
+						currentPassword = repositoryImp.getParentalControlDatabase().getProfileLockPassword(userId);
 					} else {
 						AppRepositoryImp repositoryImp = (AppRepositoryImp) repository;
-						currentPassword = PasswordUtils.getParentalPassword(repositoryImp.dbHelper);
+						currentPassword = PasswordUtils.getParentalPassword(repositoryImp.getParentalControlDatabase());
 					}
 					// oldPassword is never null here, so a null stored password never matches and
 					// gives the invalid-password error.
@@ -217,10 +213,10 @@ public final class ClickHandler2 implements View.OnClickListener {
 						// fields follow at once, without waiting for it to finish.
 						if (profilePassword) {
 							StreamCatViewModel value = (StreamCatViewModel) viewModelLazy.getValue();
-							yd.d.a(androidx.lifecycle.i0_2.a(value), null, new UpdateProfilePasswordCoroutine(value, newPassword, null), 3);
+							value.updateProfilePassword(newPassword);
 						} else {
 							StreamCatViewModel value = (StreamCatViewModel) viewModelLazy.getValue();
-							yd.d.a(androidx.lifecycle.i0_2.a(value), null, new UpdateParentalPasswordJob(value, newPassword, null), 3);
+							value.updateParentalPassword(newPassword);
 						}
 						String message = fragment.L(R.string.password_update_success_message);
 						// The toast is skipped when the message is null or empty.
@@ -244,7 +240,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 				} else {
 					index = 1;
 				}
-				int[] modes = controller.resizeModes;
+				int[] modes = controller.zoomModes;
 				// This cycles through resizeModes. With 5 modes, a stored 4 wraps to 0 and a
 				// stored 1 becomes 2.
 				if (index == modes.length - 1) {
@@ -253,7 +249,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 					index++;
 				}
 				int mode = modes[index];
-				PlayerLayoutBinding binding = controller.binding;
+				PlayerLayoutBinding binding = controller.controlsBinding;
 				// Without a binding, the advanced index is not saved, so the next click starts
 				// from the same stored value.
 				if (binding != null) {

@@ -7,21 +7,21 @@ import androidx.lifecycle.viewModelScope
 import app.interfaces.MenuItemListener
 import app.logging.goneIf
 import app.logging.setDebouncedOnClick
-import app.models.MenuItemModel
+import app.model.MenuItemModel
 import app.ui.DialogUtils
 import app.binding.VpnActivityBinding
 import com.velbevel.devplayer.activities.AppActivity
 import com.velbevel.devplayer.vpn.activties.VPNBaseActivity
 import com.velbevel.devplayer.vpn.repo.VpnViewModel
 import com.velbevel.zeustvmax.R
-import de.blinkt.openvpn.core.f_2
+import de.blinkt.openvpn.core.VpnStatus
 import kotlinx.coroutines.launch
 import xyz.velbevel.openvpn.DisconnectListener
 import xyz.velbevel.openvpn.StatusListener
 import xyz.velbevel.openvpn.VpnManager
 import xyz.velbevel.openvpn.VpnPreferences
 
-class VpnFragment(private val autoConnect: Boolean):BaseBindingFragment<VpnActivityBinding>(VpnActivityBinding::inflate), DisconnectListener {
+class VpnFragment(private val autoConnect: Boolean):VpnHiltBase<ActivityVpnBinding>(ActivityVpnBinding::inflate), DisconnectListener {
     private var vpnManager: VpnManager? = null
     private var isConnected = false
     private val viewModel: VpnViewModel by viewModels()
@@ -39,8 +39,8 @@ class VpnFragment(private val autoConnect: Boolean):BaseBindingFragment<VpnActiv
     override fun onStop() {
         super.onStop()
         vpnManager?.let {
-            f_2.s(it)
-            f_2.r(it)
+            VpnStatus.removeStateListener(it)
+            VpnStatus.removeByteCountListener(it)
         }
     }
 

@@ -49,7 +49,7 @@ class CategoryListAdapter(
 
         if (showCount) {
             // Only a positive count writes text. Zero or less leaves the existing text in place.
-            category.listCount.takeIf { it > 0 }?.let {
+            category.position.takeIf { it > 0 }?.let {
                 binding.title.text = it.toString()
             }
             binding.title.setVisibleIf(true)
@@ -141,7 +141,7 @@ class CategoryListAdapter(
 
         // Codes "2" and "3" sort by the two name comparators. Any other code keeps the incoming
         // order. The caller's list is sorted in place.
-        when (CategoryTypeMapper.toCode(type.playlistFileType)) {
+        when (CategoryTypeMapper.getSortType(type.playlistFileType)) {
             "2" ->
                 list.sortWith(Comparator(CategoryNameComparator))
             "3" ->

@@ -6,17 +6,23 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import callbacks.LiveDataCallback
+import com.google.android.exoplayer2.Player
 import com.velbevel.devplayer.models.EpgListing
+import com.velbevel.devplayer.models.EpisodeSeasonModel
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.players.exo.PlayerController
 import app.dialog.DialogManager
 import app.dialog.ToastMaker
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import app.logging.ErrorLogger
 import app.repository.jobs.ApiRepositoryImp
 import app.repository.jobs.AppRepositoryImp
 import app.storage.AppPrefs
 import app.ui.AppUtils
+import player.release.releasePlayerForLive
+import player.release.releasePlayerForMovies
+import player.release.releasePlayerForSeries
 
 class PlayerViewModel(
     val repository: AppRepositoryImp,
@@ -41,8 +47,6 @@ class PlayerViewModel(
     private val episodeImagesList = ArrayList<String>()
     private val episodeNamesList = ArrayList<String>()
     val episodeExtensionList = ArrayList<String>()
-
-    private val _externalPlayers = MutableLiveData<List<AppItem>>()
 
     /**
      * Every callback uses postValue, so it may be called from any thread. Only the last value
@@ -128,7 +132,7 @@ class PlayerViewModel(
         return watchTime
     }
 
-    fun getStream(type: String, categoryId: String?, streamId: String?) {
+    fun loadStream(type: String, categoryId: String?, streamId: String?) {
         // Runs in viewModelScope, so the load is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
             val streams = repository.loadStreamData(categoryId, type, "", streamId)

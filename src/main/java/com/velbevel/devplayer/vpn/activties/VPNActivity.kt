@@ -13,7 +13,7 @@ import app.binding.VpnActivityBinding
 import com.velbevel.devplayer.vpn.repo.VpnViewModel
 import com.velbevel.zeustvmax.R
 import compat.ContextUtils
-import de.blinkt.openvpn.core.f_2
+import de.blinkt.openvpn.core.VpnStatus
 import xyz.velbevel.openvpn.DisconnectListener
 import xyz.velbevel.openvpn.VpnManager
 import xyz.velbevel.openvpn.VpnPreferences
@@ -62,7 +62,7 @@ class VPNActivity: BaseActivity<VpnActivityBinding>(VpnActivityBinding::inflate)
 
     private fun toggleVpn() {
         if (isVpnConnected) {
-            vpnConnection?.run { forceStop() }
+            vpnConnection?.run { disconnect() }
         } else {
             vpnConnection?.disconnect()
             binding.pulsator.stop()
@@ -108,8 +108,8 @@ class VPNActivity: BaseActivity<VpnActivityBinding>(VpnActivityBinding::inflate)
     override fun onStop() {
         super.onStop()
        vpnConnection?.let {
-           f_2.s(it)
-           f_2.r(it)
+           VpnStatus.removeStateListener(it)
+           VpnStatus.removeByteCountListener(it)
        }
     }
 
@@ -162,7 +162,7 @@ class VPNActivity: BaseActivity<VpnActivityBinding>(VpnActivityBinding::inflate)
 
     fun updateStatusIcon(isActive: Boolean) {
         val iconRes =
-            if (isActive) ContextUtils.DrawableUtils.getDrawable(
+            if (isActive) ContextCompat.getDrawable(
                 this,
                 R.drawable.ic_circle_green
             ) else ContextUtils.DrawableUtils.getDrawable(this, R.drawable.ic_circle_red)
