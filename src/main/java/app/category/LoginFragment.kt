@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.EditText
-import androidx.databinding.DataBindingUtil
+import app.binding.LogBindingImpl
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import com.velbevel.devplayer.activities.ImportActivity
@@ -137,7 +137,7 @@ class LoginFragment : HiltFragment()  {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         // Passing false for attachToRoot leaves the fragment manager to attach the returned root.
-        binding = DataBindingUtil.bind(
+        binding = LogBindingImpl(
             inflater.inflate(R.layout.fragment_nigol, container, false)
         )
         return binding?.root

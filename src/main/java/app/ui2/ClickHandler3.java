@@ -37,7 +37,7 @@ import app.category.TitleStateListener;
 import app.jalmebex.LiveCategoryDialog;
 import app.player.PlayerOverlay;
 import app.binding.PlayerLayoutBinding;
-import app.binding.SeriesDetailBinding;
+import app.binding.ActivitySeriesDetailBinding;
 import app.ui.AppUtils;
 import app.ui.DialogDismissCallback;
 import app.ui.DialogUtils;

@@ -21,7 +21,7 @@ import xyz.velbevel.openvpn.StatusListener
 import xyz.velbevel.openvpn.VpnManager
 import xyz.velbevel.openvpn.VpnPreferences
 
-class VpnFragment(private val autoConnect: Boolean):VpnHiltBase<ActivityVpnBinding>(ActivityVpnBinding::inflate), DisconnectListener {
+class VpnFragment(private val autoConnect: Boolean):VpnHiltBase<VpnActivityBinding>(VpnActivityBinding::inflate), DisconnectListener {
     private var vpnManager: VpnManager? = null
     private var isConnected = false
     private val viewModel: VpnViewModel by viewModels()

@@ -10,12 +10,12 @@ import app.ui.UpdateInfoSource
 import app.ui.Utils
 import app.ui.VersionObserver
 import app.ui2.HiltBindingActivity
-import com.velbevel.databinding.ActivityAppUpdateBinding
+import app.binding.ProgressBarBinding
 import com.velbevel.devplayer.viewmodels.AppUpdateViewModel
 import com.velbevel.zeustvmax.BuildConfig
 import com.velbevel.zeustvmax.R
 
-class AppUpdateActivity : HiltBindingActivity<ActivityAppUpdateBinding>(ActivityAppUpdateBinding::inflate),
+class AppUpdateActivity : HiltBindingActivity<ProgressBarBinding>(ProgressBarBinding::inflate),
     VersionCallback {
 
     private val appViewModel: AppUpdateViewModel by viewModels()

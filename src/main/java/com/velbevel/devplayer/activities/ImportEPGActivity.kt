@@ -10,7 +10,7 @@ import app.binding.ImportStatusBinding
 import app.storage.AppPrefs
 import app.ui.DateUtils
 
-class ImportEPGActivity : ImportEpgHiltBase<ActivityImportBinding>(ActivityImportBinding::inflate) {
+class ImportEPGActivity : ImportEpgHiltBase<ImportStatusBinding>(ImportStatusBinding::inflate) {
 
     private val viewModel: ImportViewModel by viewModels()
     override fun setupListeners() {}
