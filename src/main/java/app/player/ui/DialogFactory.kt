@@ -23,7 +23,7 @@ import app.ui2.SpeedTestButtonListener
 import app.ui2.ToggleListener
 import callbacks.ActionCallback
 import callbacks.JumpTimeCallback
-import callbacks.SpeedCallback
+import callbacks.SleepTimeCallback
 import callbacks.SpeedDefaultsCallback
 import com.velbevel.zeustvmax.R
 import java.text.DecimalFormat
@@ -164,7 +164,7 @@ class DialogFactory {
     @JvmStatic
     fun showSpeedDialog(
         context: Context,
-        callback: SpeedCallback
+        callback: SleepTimeCallback
     ) {
         // Shared with the button listeners, which change it in place
         val speed = Ref.IntRef()

@@ -40,12 +40,12 @@ import androidx.core.view.WindowInsetsControllerCompat
 import app.logging.logDebug
 import app.logging.setGoneIf
 import app.logging.setVisibleIf
-import c4.ConfirmListener
-import c4.ItemSelectListener
-import c4.PlayerControlListener
-import c4.SeekPositionListener
-import c4.SleepTimerListener
-import c4.SpeedSelectListener
+import app.callback.ActionCallback
+import app.player.PlayerControlListener
+import callbacks.ItemSelectListener
+import callbacks.JumpTimeCallback
+import callbacks.SleepTimeCallback
+import callbacks.SpeedDefaultsCallback
 import com.velbevel.devplayer.activities.AppActivity
 import com.velbevel.zeustvmax.R
 import com.google.android.exoplayer2.C
@@ -205,7 +205,7 @@ class PlayerController :
                 activity,
                 isSpeedEnabled,
                 playbackSpeed,
-                object : SpeedSelectListener {
+                object : SpeedDefaultsCallback {
                     override fun onSpeedSelected(enabled: Boolean, speed: Float) {
                         playbackSpeed = speed
                         isSpeedEnabled = enabled
@@ -408,7 +408,7 @@ class PlayerController :
         // Playback stays paused until a position is chosen in the dialog.
         player?.pause()
         if (dialogHelper != null) {
-            DialogFactory.showJumpTimeDialog(activity, object : SeekPositionListener {
+            DialogFactory.showJumpTimeDialog(activity, object : JumpTimeCallback {
                 override fun onPositionSelected(position: Long) {
                     player?.seekTo(position)
                     startPlayback()
@@ -510,7 +510,7 @@ class PlayerController :
                 DialogFactory.showConfirmationDialog(
                     activity,
                     AppUtils.getString(R.string.timer_already_set_error),
-                    object : ConfirmListener {
+                    object : ActionCallback {
                         override fun onConfirm() {
                             try {
                                 sleepTimer?.cancel()
@@ -533,8 +533,8 @@ class PlayerController :
         } else if (dialogHelper != null) {
             DialogFactory.showSpeedDialog(
                 activity,
-                object : SleepTimerListener {
-                    override fun onTimeSelected(minutes: Int) {
+                object : SleepTimeCallback {
+                    override fun onSleepTimeSelected(minutes: Int) {
                         sleepTimer = Timer()
                         // Closes the app once the timer fires
                         val exitTask = object : TimerTask() {

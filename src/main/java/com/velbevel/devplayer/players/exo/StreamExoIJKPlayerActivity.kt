@@ -355,7 +355,7 @@ class StreamExoIJKPlayerActivity : BasePlayerActivity(),NextEpisodeDialog.NextEp
                     streamData?.seriesId
                 }
             }
-            playerViewModel.getStream(
+            playerViewModel.loadStream(
                 mediaType,
                 categoryId,
                 streamData?.categoryId

@@ -134,6 +134,14 @@ class PlayerViewModel(
         return watchTime
     }
 
+    fun getStream(type: String, categoryId: String?, streamId: String?) {
+        // Runs in viewModelScope, so the load is cancelled when the ViewModel is cleared.
+        viewModelScope.launch {
+            val streams = repository.loadStreamData(categoryId, type, "", streamId)
+            this@PlayerViewModel.streams.postValue(streams)
+        }
+    }
+
     /**
      * Saves where the current item stands (live recents, movie position, or series episode
      * position) from the player's position, on leaving the player or when an item completes.
@@ -149,14 +157,6 @@ class PlayerViewModel(
                 "series" -> releasePlayerForSeries(isEnded, position, episode, this@PlayerViewModel, true, streamData)
                 else -> releasePlayerForMovies(isEnded, position, streamData, this@PlayerViewModel, true)
             }
-        }
-    }
-
-    fun getStream(type: String, categoryId: String?, streamId: String?) {
-        // Runs in viewModelScope, so the load is cancelled when the ViewModel is cleared.
-        viewModelScope.launch {
-            val streams = repository.loadStreamData(categoryId, type, "", streamId)
-            this@PlayerViewModel.streams.postValue(streams)
         }
     }
 }
