@@ -2,7 +2,7 @@ package app.category
 
 import android.annotation.SuppressLint
 import app.cache.LiveCache
-import app.cache.MovieCache2
+import app.cache.MovieCache
 import app.cache.SeriesCache
 import app.callback.RenameCallBack
 import app.storage.CategoryTypeMapper
@@ -10,15 +10,15 @@ import app.ui.AppUtils
 
 class ReloadCallback(val fragment: CategoryFragment2) : RenameCallBack {
     @SuppressLint("NotifyDataSetChanged")
-    override fun onRefresh() {
+    override fun onComplete() {
         // With sort type "0", the cache for this content type is cleared. Unrecognised types clear
         // the movie cache.
         if (CategoryTypeMapper.getSortType(AppUtils.getSortKey(fragment.contentType)) == "0") {
             when (fragment.contentType) {
                 "series" -> SeriesCache.clear()
                 "live" -> LiveCache.clear()
-                "movie" -> MovieCache2.clear()
-                else -> MovieCache2.clear()
+                "movie" -> MovieCache.clear()
+                else -> MovieCache.clear()
             }
         } else {
             // Any other sort type re-applies the current list and forces a full redraw, which the

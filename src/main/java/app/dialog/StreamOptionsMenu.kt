@@ -41,7 +41,7 @@ import app.ui.RecordingClickListener
 import app.ui.StreamUrls
 import app.network.EpgRepository
 import app.cache.LiveCache
-import app.cache.MovieCache2
+import app.cache.MovieCache
 import app.cache.SeriesCache
 import app.callback.BooleanCallback
 import app.callback.MenuClickListener
@@ -137,17 +137,17 @@ class StreamOptionsMenu(
             val prefs = AppPrefs.sharedPreferences
             val loginType = if (prefs != null) prefs.getString("login_type", "xtream code api") else "xtream code api"
             if (loginType == "xtream code m3u") {
-                val list = externalPlayerDataBase.getAll()
+                val list = externalPlayerDataBase.getPlayers()
                 playerApps.element = list
                 populateMenuApps(popup, list)
             }
         } else if (modelType == "live") {
-            val list = externalPlayerDataBase.getAll()
+            val list = externalPlayerDataBase.getPlayers()
             playerApps.element = list
             populateMenuApps(popup, list)
             menu.findItem(R.id.recording).setVisible(true)
         } else {
-            val list = externalPlayerDataBase.getAll()
+            val list = externalPlayerDataBase.getPlayers()
             playerApps.element = list
             populateMenuApps(popup, list)
             menu.findItem(R.id.recording).setVisible(false)
@@ -218,7 +218,7 @@ class StreamOptionsMenu(
 
             when (item.getItemId()) {
                 R.id.add_to_playlist -> {
-                    owner.playlistHelper.addToPlaylist(context, model, null, callback)
+                    owner.playlistHelper.showPlaylistDialog(context, model, null, callback)
                     popup.a()
                 }
                 R.id.play_with_vlc -> {
@@ -259,7 +259,7 @@ class StreamOptionsMenu(
                         list.add(favoriteModel)
                         // The single model is wrapped in a list for addToFavourite. Its result
                         // decides both the callback value and the toast shown.
-                        val added = owner.streamDataBase.addToFavourite("favourite", list, false)
+                        val added = owner.streamDataBase.saveStreams("favourite", list, false)
                         val toast = owner.toastMaker
                         if (added) {
                             callback.onResult(true)
@@ -386,9 +386,9 @@ class StreamOptionsMenu(
                     thumbnail = imageUrl
                 }
                 if (model != null) {
-                    val movieImage = model.getMovieimage()
+                    val movieImage = model.movieimage
                     if (!movieImage.isNullOrEmpty()) {
-                        thumbnail = model.getMovieimage()
+                        thumbnail = model.movieimage
                     }
                 }
                 if (!thumbnail.isNullOrEmpty()) {
@@ -400,7 +400,7 @@ class StreamOptionsMenu(
                 val mainHandler = Handler(Looper.getMainLooper())
                 AccountStatusCallback.showProgressDialog(context)
                 val callback = object : MenuClickListener {
-                    override fun onClick(resolvedUrl: String) {
+                    override fun onItemClick(resolvedUrl: String) {
                         // The progress dialog shown before resolve is dismissed only here.
                         AccountStatusCallback.dismissProgressDialog()
                         // An empty resolved URL falls back to the unresolved series URL.
@@ -422,9 +422,9 @@ class StreamOptionsMenu(
         fun clearCacheForType(owner: StreamOptionsMenu, type: String?) {
             if (type != null) {
                 when (type) {
-                    "live" -> LiveCache.cache = null
-                    "movie" -> MovieCache2.cache = null
-                    "series" -> SeriesCache.cache = null
+                    "live" -> LiveCache.items = null
+                    "movie" -> MovieCache.items = null
+                    "series" -> SeriesCache.items = null
                 }
             }
         }

@@ -18,7 +18,6 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
-import wd.l_2
 import app.storage.AppPrefs
 import app.storage.UserPrefs
 import z8.AppLog
@@ -145,15 +144,15 @@ object StreamUrls {
             if (loginType == "xtream code m3u") {
                 // With an M3U login, the model's c value is already the full URL. It is returned
                 // without any space encoding.
-                buffer = model.c ?: ""
+                buffer = model.streamId ?: ""
             } else {
-                when (model.b) {
-                    "live", "radio" -> buffer = getLiveStreamUrl(model.c)
+                when (model.streamType) {
+                    "live", "radio" -> buffer = getLiveStreamUrl(model.streamId)
                     else -> {
-                        val streamId = model.c
+                        val streamId = model.streamId
                         // A null extension defaults to "mp4". For example, stream 42 with "mkv"
                         // gives <url>movie/<user>/<pass>/42.mkv.
-                        val containerExtension = model.f
+                        val containerExtension = model.containerExtension
                         val url = UserPrefs.prefs?.getString("url", "") ?: ""
                         val username = UserPrefs.prefs?.getString("username", "") ?: ""
                         val password = UserPrefs.prefs?.getString("password", "") ?: ""
@@ -172,7 +171,7 @@ object StreamUrls {
     /** Plays a [StreamDataModel] with the player configured for its mode. */
     fun playStream(context: Context, model: StreamDataModel, categoryName: String?, modeType: String) {
         // Every type other than "live" and "radio" is played as a movie.
-        when (model.b) {
+        when (model.streamType) {
             "live", "radio" -> playLiveStream(context, model, categoryName, modeType)
             "movie" -> playMovieStream(context, model, categoryName, modeType)
             else -> playMovieStream(context, model, categoryName, modeType)
@@ -197,9 +196,9 @@ object StreamUrls {
                     intent.putExtra("category_id", categoryName)
                     intent.putExtra("model", model)
                     val endPart = UserPrefs.prefs?.getString("endPart", "mediaplayer")
-                    // The activity starts only when l_2.e returns true for these arguments.
+                    // The activity starts only when the ends-with test is true for these arguments.
                     // Otherwise the call does nothing.
-                    if (l_2.e("com.example.mediaplayer", endPart ?: "mediaplayer", false)) {
+                    if ("com.example.mediaplayer".endsWith(endPart ?: "mediaplayer", false)) {
                         context.startActivity(intent)
                     }
                 }
@@ -211,7 +210,7 @@ object StreamUrls {
                     intent.putExtra("category_id", categoryName)
                     intent.putExtra("model", model)
                     val endPart = UserPrefs.prefs?.getString("endPart", "mediaplayer")
-                    if (l_2.e("com.example.mediaplayer", endPart ?: "mediaplayer", false)) {
+                    if ("com.example.mediaplayer".endsWith(endPart ?: "mediaplayer", false)) {
                         context.startActivity(intent)
                     }
                 }
@@ -224,12 +223,12 @@ object StreamUrls {
                     // With an M3U login, c is passed straight through. Otherwise the URL is built
                     // for the model's type.
                     if (AppPrefs.getPref("login_type", "xtream code api") == "xtream code m3u") {
-                        intent.putExtra("url", model.c)
+                        intent.putExtra("url", model.streamId)
                     } else {
                         intent.putExtra("url", getStreamUrl(model))
                     }
                     val endPart = UserPrefs.prefs?.getString("endPart", "mediaplayer")
-                    if (l_2.e("com.example.mediaplayer", endPart ?: "mediaplayer", false)) {
+                    if ("com.example.mediaplayer".endsWith(endPart ?: "mediaplayer", false)) {
                         context.startActivity(intent)
                     }
                 }
@@ -255,7 +254,7 @@ object StreamUrls {
                     intent.putExtra("model", model)
                     intent.putExtra("player_type", "Default Player")
                     val endPart = UserPrefs.prefs?.getString("endPart", "mediaplayer")
-                    if (l_2.e("com.example.mediaplayer", endPart ?: "mediaplayer", false)) {
+                    if ("com.example.mediaplayer".endsWith(endPart ?: "mediaplayer", false)) {
                         context.startActivity(intent)
                     }
                 }
@@ -270,7 +269,7 @@ object StreamUrls {
                     intent.putExtra("category_id", categoryName)
                     intent.putExtra("model", model)
                     val endPart = UserPrefs.prefs?.getString("endPart", "mediaplayer")
-                    if (l_2.e("com.example.mediaplayer", endPart ?: "mediaplayer", false)) {
+                    if ("com.example.mediaplayer".endsWith(endPart ?: "mediaplayer", false)) {
                         context.startActivity(intent)
                     }
                 }
@@ -283,12 +282,12 @@ object StreamUrls {
                     intent.putExtra("app_name",
                         AppPrefs.getPref("movie_player_name", "Native Player"))
                     if (AppPrefs.getPref("login_type", "xtream code api") == "xtream code m3u") {
-                        intent.putExtra("url", model.c)
+                        intent.putExtra("url", model.streamId)
                     } else {
                         intent.putExtra("url", getStreamUrl(model))
                     }
                     val endPart = UserPrefs.prefs?.getString("endPart", "mediaplayer")
-                    if (l_2.e("com.example.mediaplayer", endPart ?: "mediaplayer", false)) {
+                    if ("com.example.mediaplayer".endsWith(endPart ?: "mediaplayer", false)) {
                         context.startActivity(intent)
                     }
                 }
@@ -305,7 +304,7 @@ object StreamUrls {
         episodeList: ArrayList<EpisodeSeasonModel>?,
         streamData: StreamDataModel?
     ) {
-        // Unlike the live and movie paths, this has no try/catch and no l_2.e gate, so start
+        // Unlike the live and movie paths, this has no try/catch and no ends-with gate, so start
         // failures reach the caller.
         val seriesPlayerName = AppPrefs.getPref("series_player_name", "Native Player")
         when (seriesPlayerName) {

@@ -32,13 +32,11 @@ import app.jalmebex.LiveCategoryDialog;
 import app.jalmebex.NextEpisodeDialog;
 import app.logging.ViewExtensions;
 import app.player.PlayerOverlay;
-import app.settings.FolderPrefs;
 import app.storage.AppPrefs;
 import app.ui.AppUtils;
 import app.ui.CustomToast;
 import app.ui.IntentLauncher;
 import app.ui.PolicyLinks;
-import app.viewmodel.tasks.AddParentalCategoriesCoroutine;
 
 import com.velbevel.devplayer.activities.AboutActivity;
 import com.velbevel.devplayer.activities.AccountInfoActivity;
@@ -99,31 +97,31 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 AboutActivity aboutActivity = (AboutActivity) obj;
                 int aboutState = AboutActivity.DEFAULT_STATE;
-                pd.k_2.f(aboutActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 aboutActivity.h.b();
                 return;
             case 1:
                 AccountInfoActivity accountInfoActivity = (AccountInfoActivity) obj;
                 int accountState = AccountInfoActivity.DEFAULT_STATE;
-                pd.k_2.f(accountInfoActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountInfoActivity, "this$0");
                 accountInfoActivity.h.b();
                 return;
             case 2:
                 AddedExternalPlayerActivity externalPlayerActivity = (AddedExternalPlayerActivity) obj;
                 int externalState = AddedExternalPlayerActivity.DEFAULT_STATE;
-                pd.k_2.f(externalPlayerActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(externalPlayerActivity, "this$0");
                 externalPlayerActivity.h.b();
                 return;
             case 3:
                 int i2 = AppUpdateActivity.DEFAULT_FLAG;
                 AppUpdateActivity appUpdateActivity = (AppUpdateActivity) obj;
-                pd.k_2.f(appUpdateActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appUpdateActivity, "this$0");
                 appUpdateActivity.h.b();
                 return;
             case 4:
                 int i3 = BackUpActivity.DEFAULT_STATE;
                 BackUpActivity backUpActivity = (BackUpActivity) obj;
-                pd.k_2.f(backUpActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backUpActivity, "this$0");
                 // API 30+ uses system document intents; older devices use the file picker dialog
                 // below.
                 if (Build.VERSION.SDK_INT >= 30) {
@@ -185,7 +183,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 5:
                 int i4 = EditProfileActivity.DEFAULT_STATE;
                 EditProfileActivity editProfileActivity = (EditProfileActivity) obj;
-                pd.k_2.f(editProfileActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
                 // Each click flips visibility; the icon is then updated to match the new state.
                 boolean showPassword = !editProfileActivity.passwordVisible;
                 editProfileActivity.passwordVisible = showPassword;
@@ -213,38 +211,38 @@ public final class ClickHandler implements View.OnClickListener {
             case 6:
                 PlayerSelectionActivity playerSelectionActivity = (PlayerSelectionActivity) obj;
                 int playerSelectionState = PlayerSelectionActivity.DEFAULT_STATE;
-                pd.k_2.f(playerSelectionActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerSelectionActivity, "this$0");
                 playerSelectionActivity.h.b();
                 return;
             case 7:
                 RecordingActivity recordingActivity = (RecordingActivity) obj;
                 int recordingState = RecordingActivity.DEFAULT_STATE;
-                pd.k_2.f(recordingActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recordingActivity, "this$0");
                 recordingActivity.handleRecordClick();
                 return;
             case 8:
                 SettingActivity settingActivity = (SettingActivity) obj;
                 int settingState = SettingActivity.DEFAULT_STATE;
-                pd.k_2.f(settingActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.onBackPressed();
                 return;
             case 9:
                 SpeedTestActivity speedTestActivity = (SpeedTestActivity) obj;
                 int speedTestState = SpeedTestActivity.INITIAL_STATE;
-                pd.k_2.f(speedTestActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(speedTestActivity, "this$0");
                 speedTestActivity.h.b();
                 return;
             case 10:
                 WelcomeActivity welcomeActivity = (WelcomeActivity) obj;
                 int welcomeState = WelcomeActivity.DEFAULT_STATE;
-                pd.k_2.f(welcomeActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(welcomeActivity, "this$0");
                 welcomeActivity.startActivity(new Intent(welcomeActivity, M3uLogActivity.class));
                 return;
             case 11:
                 StreamAdapter adapter = (StreamAdapter) obj;
                 int adapterState = StreamAdapter.DEFAULT_STATE;
-                pd.k_2.f(adapter, "this$0");
-                pd.k_2.e(v, "v");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(v, "v");
                 StreamDataModel streamModel = adapter.selectedModel;
                 // A click with no selected model does nothing.
                 if (streamModel != null) {
@@ -259,7 +257,7 @@ public final class ClickHandler implements View.OnClickListener {
                         String adapterType = adapter.streamType;
                         // Archive lists always open catch-up by stream_id, whatever the model's
                         // own type.
-                        if (pd.k_2.a(adapterType, "tv_archive")) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(adapterType, "tv_archive")) {
                             Intent catchUpIntent = new Intent(adapterContext, CatchUpActivity.class);
                             catchUpIntent.putExtra("stream_id", streamModel.streamId);
                             adapterContext.startActivity(catchUpIntent);
@@ -283,7 +281,7 @@ public final class ClickHandler implements View.OnClickListener {
                                         }
                                         // For this login type, movies and series play directly and
                                         // never open a detail screen.
-                                        if (pd.k_2.a(loginType, "xtream code m3u")) {
+                                        if (kotlin.jvm.internal.Intrinsics.areEqual(loginType, "xtream code m3u")) {
                                             if (AppUtils.isReady()) {
                                                 SharedPreferences activePrefs = AppPrefs.prefs;
                                                 // A missing prefs object counts as active, through
@@ -318,13 +316,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 12:
                 int i5 = MultiUserLoginFragment.INITIAL_STATE;
                 MultiUserLoginFragment use = (MultiUserLoginFragment) obj;
-                pd.k_2.f(use, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(use, "this$0");
                 use.submitLogin();
                 return;
             case 13:
                 int i6 = LoginFragment.INITIAL_MODE;
                 LoginFragment loginFragment = (LoginFragment) obj;
-                pd.k_2.f(loginFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 // enabled starts true, so this just sets isReady to its opposite.
                 if (loginFragment.isReady) {
                     enabled = false;
@@ -337,15 +335,15 @@ public final class ClickHandler implements View.OnClickListener {
                     ViewExtensions.setVisibleIf(buttonActivationCode, true);
                     // In activation-code mode the first field asks for the code and the other
                     // fields are hidden.
-                    logBinding.p1Input.setHint(loginFragment.isReady ? loginFragment.L(R.string.activation_code) : loginFragment.L(R.string.username));
+                    logBinding.etP1.setHint(loginFragment.isReady ? loginFragment.L(R.string.activation_code) : loginFragment.L(R.string.username));
                     TextInputLayout p1Layout = logBinding.p1Layout;
                     if (p1Layout != null) {
                         p1Layout.setHint(loginFragment.isReady ? loginFragment.L(R.string.activation_code) : loginFragment.L(R.string.username));
                     }
                     buttonActivationCode.setText(loginFragment.isReady ? loginFragment.L(R.string.login_with_username_and_password) : loginFragment.L(R.string.login_with_activation_code));
-                    ViewExtensions.setGoneIf(logBinding.p2Input, loginFragment.isReady);
+                    ViewExtensions.setGoneIf(logBinding.etP2, loginFragment.isReady);
                     ViewExtensions.setGoneIf(logBinding.p2Layout, loginFragment.isReady);
-                    ViewExtensions.setGoneIf(logBinding.nameInput, loginFragment.isReady);
+                    ViewExtensions.setGoneIf(logBinding.etName, loginFragment.isReady);
                     TextInputLayout nameLayout = logBinding.nameLayout;
                     if (nameLayout != null) {
                         ViewExtensions.setGoneIf(nameLayout, loginFragment.isReady);
@@ -358,16 +356,16 @@ public final class ClickHandler implements View.OnClickListener {
             case 14:
                 ParentalCategoryFragment parentalFragment = (ParentalCategoryFragment) obj;
                 boolean parentalFlag = ParentalCategoryFragment.DEFAULT_FLAG;
-                pd.k_2.f(parentalFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parentalFragment, "this$0");
                 Collection selectedCategories = parentalFragment.selectedCategories;
                 // Nothing is launched for a null or empty selection.
                 if (!(selectedCategories == null || selectedCategories.isEmpty())) {
                     StreamCatViewModel viewModel = parentalFragment.getViewModel();
                     ArrayList<CategoryModel> categories = parentalFragment.selectedCategories;
-                    pd.k_2.c(categories);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(categories);
                     String categoryStreamType = parentalFragment.streamType;
-                    pd.k_2.f(categoryStreamType, "streamType");
-                    yd.d.a(androidx.lifecycle.i0_2.a(viewModel), null, new AddParentalCategoriesCoroutine(viewModel, categories, categoryStreamType, null), 3);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(categoryStreamType, "streamType");
+                    viewModel.addParentalCategories(categories, categoryStreamType);
                 }
                 return;
             case 15:
@@ -381,13 +379,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 16:
                 int i7 = StreamLiveExoIJKPlayerActivity.DEFAULT_STATE;
                 StreamLiveExoIJKPlayerActivity streamLiveExoIJKPlayerActivity = (StreamLiveExoIJKPlayerActivity) obj;
-                pd.k_2.f(streamLiveExoIJKPlayerActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(streamLiveExoIJKPlayerActivity, "this$0");
                 streamLiveExoIJKPlayerActivity.handleControlClick();
                 return;
             case 17:
                 NextEpisodeDialog nextEpisodeDialog = (NextEpisodeDialog) obj;
                 int nextEpisodeState = NextEpisodeDialog.DEFAULT_STATE;
-                pd.k_2.f(nextEpisodeDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nextEpisodeDialog, "this$0");
                 // The timer is cancelled before the listener runs, so it cannot fire after
                 // cancellation.
                 nextEpisodeDialog.getPlaybackTimer().cancel();
@@ -405,7 +403,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 18:
                 androidx.fragment.app.l_2 categoryDialog = (LiveCategoryDialog) obj;
                 int categoryDialogState = LiveCategoryDialog.DEFAULT_STATE;
-                pd.k_2.f(categoryDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(categoryDialog, "this$0");
                 Dialog categoryDialogWindow = categoryDialog.m0;
                 if (categoryDialogWindow != null) {
                     categoryDialogWindow.dismiss();
@@ -413,21 +411,21 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 19:
                 Activity policyActivity = (Activity) obj;
-                pd.k_2.f(policyActivity, "$context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(policyActivity, "$context");
                 PolicyLinks.open(policyActivity, "");
                 return;
             case 20:
                 Fragment vpnFragment = (VpnFragment) obj;
                 int vpnState = VpnFragment.DEFAULT_STATE;
-                pd.k_2.f(vpnFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vpnFragment, "this$0");
                 vpnFragment.n0().onBackPressed();
                 return;
             case 21:
                 MainActivity mainActivity = (MainActivity) obj;
                 int mainState = MainActivity.DEFAULT_STATE;
-                pd.k_2.f(mainActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 androidx.activity.result.c_2 launcher = mainActivity.permissionLauncher;
-                pd.k_2.f(launcher, "permissionLauncher");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(launcher, "permissionLauncher");
                 try {
                     // Opens this app's system settings page so the user can grant the permission
                     // there.
@@ -448,15 +446,15 @@ public final class ClickHandler implements View.OnClickListener {
             case 22:
                 int i8 = FoldersFragment.DEFAULT_SORT_ORDER;
                 FoldersFragment foldersFragment = (FoldersFragment) obj;
-                pd.k_2.f(foldersFragment, "this$0");
-                SharedPreferences.Editor editor = FolderPrefs.editor;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(foldersFragment, "this$0");
+                SharedPreferences.Editor editor = AppPrefs.editor;
                 // With no editor the preference is not saved, but the views below are still
                 // rebuilt.
                 if (editor != null) {
                     // Writes view type 1 for the folder list.
                     editor.putInt("folderviewtype", 1);
                 }
-                SharedPreferences.Editor editor2 = FolderPrefs.editor;
+                SharedPreferences.Editor editor2 = AppPrefs.editor;
                 if (editor2 != null) {
                     editor2.apply();
                 }
@@ -481,7 +479,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (backUpResultCallback2 != null) {
                     int backUpState = BackUpActivity.DEFAULT_STATE;
                     BackUpActivity callbackActivity = backUpResultCallback2.activity;
-                    pd.k_2.f(callbackActivity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callbackActivity, "this$0");
                     // Only the first selected path is used.
                     String filePath = array[0];
                     ActivityBackUpBinding backUpBinding = callbackActivity.getBinding();
@@ -489,7 +487,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // unchanged.
                     if (!(filePath == null || filePath.length() == 0)) {
                         callbackActivity.selectedFile = null;
-                        pd.k_2.e(filePath, "filePath");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(filePath, "filePath");
                         callbackActivity.selectedPath = filePath;
                         callbackActivity.onFileSelected();
                         str = filePath;

@@ -132,7 +132,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 }
                 Object obj = a0.a_2.a;
                 Drawable drawable = a0.a_2.c_2.b(seriesDetailActivity, gridRes);
-                ImageView viewTypeIcon = ((SeriesDetailBinding) seriesDetailActivity.getBinding()).viewTypeIcon;
+                ImageView viewTypeIcon = ((ActivitySeriesDetailBinding) seriesDetailActivity.getBinding()).ivType;
                 if (viewTypeIcon != null) {
                     viewTypeIcon.setImageDrawable(drawable);
                 }

@@ -10,19 +10,19 @@ import kotlinx.coroutines.launch
 
 class MovieDetailCallback(private val activity: MovieDetailActivity) : ActionCallback {
 
-    override fun onAccept() {
+    override fun onConfirm() {
         // Registered before the download job starts, so its first result reaches the observer.
         ViewExtensions.observeOnce(activity.getViewModel().fileInfo, activity, MovieDetailObserver(activity))
         val vm = activity.getViewModel()
         val streamModel = activity.streamModel
-        val url = streamModel?.c ?: ""
+        val url = streamModel?.streamId ?: ""
         vm.viewModelScope.launch { FileDownloadJob(vm, url) }
     }
 
     /**
      * Does nothing when no stream model is set.
      */
-    override fun onDecline() {
+    override fun onCancel() {
         val streamModel = activity.streamModel
         if (streamModel != null) {
             val categoryId = activity.categoryId

@@ -24,14 +24,14 @@ import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import databinding.ActivityMovieNewDetailBinding
 import app.dialog.DialogManager
-import dialogs.PopupManager
+import app.dialog.StreamOptionsMenu
 import download.DownloadHelper
 import app.logging.ViewExtensions
 import pager.BackdropPagerCallback
 import pb.c_2
-import prefs.SharedPrefManager
+import app.storage.AppPrefs as SharedPrefManager
 import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
-import ui.BaseActivity
+import app.ui2.MovieDetailInjector
 import ui.CastObserver
 import ui.DetailBackPressedCallback
 import ui.FavouriteObserver
@@ -45,7 +45,7 @@ import utils.PermissionUtils
 import app.ui.ThemeUtils
 import java.util.ArrayList
 
-class MovieDetailActivity : BaseActivity(), View.OnClickListener {
+class MovieDetailActivity : MovieDetailInjector(), View.OnClickListener {
 
     var streamModel: StreamDataModel? = null
     var categoryId: String? = null
@@ -61,7 +61,7 @@ class MovieDetailActivity : BaseActivity(), View.OnClickListener {
     var isFavourite = false
 
     lateinit var dialogManager: DialogManager
-    lateinit var popupManager: PopupManager
+    lateinit var popUpHelper: StreamOptionsMenu
 
     /**
      * Only the first backdrop URL is used. Nothing is loaded when the list is empty or when this
@@ -124,7 +124,7 @@ class MovieDetailActivity : BaseActivity(), View.OnClickListener {
                 // from the list model. A missing streamId is sent as an empty id.
                 val streamModel = this.streamModel ?: return
                 ViewExtensions.observeEvent(
-                    vm.streamDetailLiveData,
+                    vm.launchPlayer,
                     this@MovieDetailActivity,
                     PlayStreamHandler(this@MovieDetailActivity)
                 )
@@ -192,10 +192,10 @@ class MovieDetailActivity : BaseActivity(), View.OnClickListener {
         onBackPressedDispatcher.addCallback(this, DetailBackPressedCallback(this))
 
         // Observe LiveData
-        vm.favouriteLiveData.observe(this, Observer(FavouriteObserver(this)))
-        vm.movieDetailLiveData.observe(this, Observer(MovieDetailObserver(this)))
-        vm.relatedMoviesLiveData.observe(this, Observer(RelatedMoviesObserver(this)))
-        vm.castLiveData.observe(this, Observer(CastObserver(this)))
+        vm.errorState.observe(this, Observer(FavouriteObserver(this)))
+        vm.selectedStream.observe(this, Observer(MovieDetailObserver(this)))
+        vm.streamList.observe(this, Observer(RelatedMoviesObserver(this)))
+        vm.castInfo.observe(this, Observer(CastObserver(this)))
 
         // Without a stream model the activity finishes.
         streamModel?.let { streamData ->
@@ -212,7 +212,7 @@ class MovieDetailActivity : BaseActivity(), View.OnClickListener {
                 e.printStackTrace()
             }
 
-            vm.checkFavourite(streamData.streamId)
+            vm.checkFavourite(streamData)
             vm.loadStreamInfo(streamData)
         } ?: run {
             finish()
@@ -446,7 +446,8 @@ class MovieDetailActivity : BaseActivity(), View.OnClickListener {
                 categoryId,
                 streamModel?.categoryName,
                 type,
-                "movie"
+                "movie",
+                streamModel?.streamId
             )
         } else {
             binding.tvPlay?.requestFocus()
