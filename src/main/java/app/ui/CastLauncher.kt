@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import c4.MenuClickListener
+import app.callback.MenuClickListener
 import app.cast.CastResultCallback
 import app.dialog.ToastMaker
 import app.network.EpgRepository
@@ -85,10 +85,10 @@ object CastLauncher {
                 // the send is posted to the main thread.
                 val url2 = StreamUrls.getStreamUrl(model)
                 val mainHandler = Handler(Looper.getMainLooper())
-                // The dialog is not cancelable. It is dismissed only when onUrlReady runs.
+                // The dialog is not cancelable. It is dismissed only when onItemClick runs.
                 AccountStatusCallback.showProgressDialog(context)
                 EpgRepository(ToastMaker(context)).resolveRedirect(object : MenuClickListener {
-                    override fun onUrlReady(validUrl: String) {
+                    override fun onItemClick(validUrl: String) {
                         AccountStatusCallback.dismissProgressDialog()
                         // The check is case-sensitive, so a result with an upper-case scheme also
                         // falls back to url2.

@@ -13,14 +13,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import app.category.DialogClickListener
 import app.logging.setGoneIf
+import app.ui.AppUtils
 import app.ui.ButtonFocusListener
 import app.ui.adapters.ClickHandler
-import app.ui.adapters.JumpClickListener
 import app.ui2.ClickDispatcher2
 import app.ui2.DispatchClickListener
 import app.ui2.SettingClickListener
-import app.ui2.SpeedTestButtonListener
-import app.ui2.ToggleListener
 import app.callback.ActionCallback
 import callbacks.JumpTimeCallback
 import callbacks.SleepTimeCallback
@@ -141,8 +139,12 @@ class DialogFactory {
 
         buttonYes?.text = context.getString(R.string.ok)
         buttonCancel?.text = context.getString(R.string.cancel)
-        buttonCancel?.setOnClickListener(ToggleListener(dialog, 2))
-        buttonYes?.setOnClickListener(JumpClickListener(editText, callback, dialog, 1))
+        buttonCancel?.setOnClickListener(DismissClickListener(dialog, 2))
+        // The typed minutes become the position to jump to, in milliseconds.
+        buttonYes?.setOnClickListener {
+            callback.onPositionSelected(AppUtils.parseMinutes(editText?.text?.toString()) * 60 * 1000)
+            dialog.dismiss()
+        }
 
         applyFocusHighlight(buttonYes, context)
         applyFocusHighlight(buttonCancel, context)
@@ -197,7 +199,13 @@ class DialogFactory {
         applyFocusHighlight(buttonYes, context)
         applyFocusHighlight(buttonCancel, context)
 
-        buttonMinus?.setOnClickListener(SpeedTestButtonListener(6, speed, textView))
+        // Take 15 minutes off while above the 15 minute minimum.
+        buttonMinus?.setOnClickListener {
+            if (speed.element > 15) {
+                speed.element = speed.element - 15
+            }
+            textView?.text = "${speed.element} Min"
+        }
         buttonPlus?.setOnClickListener(SettingClickListener(5, speed, textView))
 
         dialog.window?.setLayout(
@@ -237,7 +245,7 @@ class DialogFactory {
 
         buttonYes?.text = context.getString(R.string.ok)
         buttonCancel?.text = context.getString(R.string.cancel)
-        buttonCancel?.setOnClickListener(ToggleListener(dialog, 1))
+        buttonCancel?.setOnClickListener(DismissClickListener(dialog, 1))
 
         // The listener holds the shared refs, so it reads the speed and checkbox state at the
         // moment of the click, not the values at creation.

@@ -3,18 +3,17 @@ package com.velbevel.devplayer.players.exo
 import android.annotation.SuppressLint
 import android.media.AudioManager
 import android.net.Uri
-import android.os.Bundle
 import android.view.GestureDetector
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import app.binding.PlayerLayoutBinding
 import app.player.PlayerOverlay
 import app.player.PlayerUtils
 import app.player.ui.DialogFactory
 import app.player.ui.SubtitleConfigFactory
+import app.ui2.BasePlayerHiltBase
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DefaultDataSource
@@ -31,8 +30,9 @@ import com.google.android.exoplayer2.ui.R as ExoR
  * and hides the controls, and saves the watch position when the screen is left. Subclasses decide
  * what plays (onNextRequested, onPlaybackCompleted...).
  */
-abstract class BasePlayerActivity : AppCompatActivity(), PlayerOverlay {
+abstract class BasePlayerActivity : BasePlayerHiltBase(), PlayerOverlay {
 
+    /** Set by the activity component (injectBasePlayer). */
     lateinit var dialogFactory: DialogFactory
 
     val playerViewModel: PlayerViewModel by viewModels()
@@ -52,13 +52,6 @@ abstract class BasePlayerActivity : AppCompatActivity(), PlayerOverlay {
     abstract fun onPreviousRequested()
     abstract fun onPlayPauseRequested()
     abstract fun onOptionSelected(position: Int)
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (!this::dialogFactory.isInitialized) {
-            dialogFactory = DialogFactory()
-        }
-    }
 
     /** "Default Player" is the IJK player; every other choice plays through ExoPlayer. */
     fun isDefaultPlayer(): Boolean {
