@@ -85,7 +85,7 @@ object CastLauncher {
                 // the send is posted to the main thread.
                 val url2 = StreamUrls.getStreamUrl(model)
                 val mainHandler = Handler(Looper.getMainLooper())
-                // The dialog is not cancelable. It is dismissed only when onItemClick runs.
+                // The dialog is not cancelable. It is dismissed only when onUrlReady runs.
                 AccountStatusCallback.showProgressDialog(context)
                 EpgRepository(ToastMaker(context)).resolveRedirect(object : MenuClickListener {
                     override fun onItemClick(validUrl: String) {

@@ -11,14 +11,9 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
-import app.category.DialogClickListener
 import app.logging.setGoneIf
 import app.ui.AppUtils
 import app.ui.ButtonFocusListener
-import app.ui.adapters.ClickHandler
-import app.ui2.ClickDispatcher2
-import app.ui2.DispatchClickListener
-import app.ui2.SettingClickListener
 import app.callback.ActionCallback
 import callbacks.JumpTimeCallback
 import callbacks.SleepTimeCallback
@@ -65,9 +60,9 @@ class DialogFactory {
     fun applyFocusHighlight(button: Button?, context: Context) {
         button?.apply {
             onFocusChangeListener = ButtonFocusListener(
-                button = this,
-                context = context,
-                shouldAddTextColor = false
+                this,
+                context,
+                false
             )
         }
     }
@@ -105,13 +100,16 @@ class DialogFactory {
                     if (!msg.isNullOrEmpty() && desc != null) desc.text = msg
 
                     val yes = findViewById<Button>(R.id.btn_yes)
-                    yes.setOnClickListener(DialogClickListener(4, callback, this))
+                    yes.setOnClickListener {
+                        callback.onConfirm()
+                        dismiss()
+                    }
 
                     val no = findViewById<Button>(R.id.btn_no)
                     no.setOnClickListener(DismissClickListener(this, 0))
 
-                    yes.onFocusChangeListener = ButtonFocusListener(yes, context, shouldAddTextColor = false)
-                    no.onFocusChangeListener = ButtonFocusListener(no, context, shouldAddTextColor = false)
+                    yes.onFocusChangeListener = ButtonFocusListener(yes, context, false)
+                    no.onFocusChangeListener = ButtonFocusListener(no, context, false)
 
                     window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     show()
@@ -194,7 +192,11 @@ class DialogFactory {
         // The initial text must be written here; the plus and minus listeners receive the same
         // TextView and rewrite it only when clicked.
         textView?.text = "${speed.element} Min"
-        buttonYes?.setOnClickListener(ClickHandler(callback, speed, dialog, 2))
+        // The ref is read at click time, so the minutes shown are the ones reported.
+        buttonYes?.setOnClickListener {
+            callback.onSleepTimeSelected(speed.element)
+            dialog.dismiss()
+        }
 
         applyFocusHighlight(buttonYes, context)
         applyFocusHighlight(buttonCancel, context)
@@ -206,7 +208,13 @@ class DialogFactory {
             }
             textView?.text = "${speed.element} Min"
         }
-        buttonPlus?.setOnClickListener(SettingClickListener(5, speed, textView))
+        // Add 15 minutes while below the 120 minute limit.
+        buttonPlus?.setOnClickListener {
+            if (speed.element < 120) {
+                speed.element = speed.element + 15
+            }
+            textView?.text = "${speed.element} Min"
+        }
 
         dialog.window?.setLayout(
             WindowManager.LayoutParams.MATCH_PARENT,
@@ -261,14 +269,25 @@ class DialogFactory {
         val speedString = "${DecimalFormat("#.##").format(speed.element)} X"
         textView?.text = speedString
 
-        buttonMinus?.setOnClickListener(DispatchClickListener(6, speed, textView))
-        buttonPlus?.setOnClickListener(DialogClickListener(1, speed, textView))
+        // Steps of 0.1 between about 0.1 and 3.0.
+        buttonMinus?.setOnClickListener {
+            if (speed.element > 0.2f) {
+                speed.element = speed.element - 0.1f
+            }
+            textView?.text = "${DecimalFormat("#.##").format(speed.element)} X"
+        }
+        buttonPlus?.setOnClickListener {
+            if (speed.element <= 2.9f) {
+                speed.element = speed.element + 0.1f
+            }
+            textView?.text = "${DecimalFormat("#.##").format(speed.element)} X"
+        }
 
         checkBox?.apply {
             // The checkbox starts from the passed flag; its listener writes back into the same ref
             // that the confirm listener reads.
             isChecked = isSessionSetToDefault.element
-            setOnClickListener(ClickDispatcher2(15, isSessionSetToDefault))
+            setOnClickListener { isSessionSetToDefault.element = isChecked }
         }
 
         dialog.window?.setLayout(

@@ -46,7 +46,6 @@ import callbacks.ItemSelectListener
 import callbacks.JumpTimeCallback
 import callbacks.SleepTimeCallback
 import callbacks.SpeedDefaultsCallback
-import com.velbevel.devplayer.activities.AppActivity
 import com.velbevel.zeustvmax.R
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultRenderersFactory
@@ -209,8 +208,8 @@ class PlayerController :
                     override fun onSpeedSelected(enabled: Boolean, speed: Float) {
                         playbackSpeed = speed
                         isSpeedEnabled = enabled
-                        // New parameters are built from the new speed and the player's current
-                        // pitch, so only the speed changes.
+                        // A new j1_2 is built from the new speed and the player's current second
+                        // parameter, so only the speed changes.
                         player?.let { exoPlayer ->
                             exoPlayer.playbackParameters =
                                 PlaybackParameters(
@@ -294,7 +293,7 @@ class PlayerController :
     override fun onPipClick() {
         val appOpsManager = activity.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
         // Below API O, picture-in-picture is never treated as allowed. On Q and above, the mode
-        // comes from unsafeCheckOpNoThrow instead of checkOpNoThrow.
+        // comes from a2.r_2.a instead of checkOpNoThrow.
         val isPipSupported = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val mode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 appOpsManager.unsafeCheckOpNoThrow(
@@ -319,7 +318,7 @@ class PlayerController :
             Build.VERSION.SDK_INT < Build.VERSION_CODES.O -> {
                 val message = "Feature Not Supported!!"
                 if (message.isNotEmpty()) {
-                    CustomToast.Factory.create(3000, 3, AppActivity.AppContextHolder.getAppContext(), message).show()
+                    CustomToast.Factory.create(3000, 3, activity.applicationContext, message).show()
                 }
                 startPlayback()
             }
@@ -520,7 +519,7 @@ class PlayerController :
                                 val msg =
                                     AppUtils.getString(R.string.sleep_timer_cancel_success_message)
                                 if (msg.isNotEmpty()) {
-                                    CustomToast.Factory.create(3000, 1, AppActivity.AppContextHolder.getAppContext(), msg).show()
+                                    CustomToast.Factory.create(3000, 1, activity.applicationContext, msg).show()
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -551,7 +550,7 @@ class PlayerController :
                         startPlayback()
                         val msg = AppUtils.getString(R.string.sleep_timer_set_message)
                         if (msg.isNotEmpty()) {
-                            CustomToast.Factory.create(3000, 1, AppActivity.AppContextHolder.getAppContext(), msg).show()
+                            CustomToast.Factory.create(3000, 1, activity.applicationContext, msg).show()
                         }
                     }
                 })
@@ -734,7 +733,7 @@ class PlayerController :
         } else {
             val message = AppUtils.getString(R.string.no_subtitle_found)
             if (message.isEmpty()) return
-            CustomToast.Factory.create(3000, 3, AppActivity.AppContextHolder.getAppContext(), message).show()
+            CustomToast.Factory.create(3000, 3, activity.applicationContext, message).show()
         }
     }
 
@@ -1000,9 +999,9 @@ class PlayerController :
                         CustomToast.Factory.create(
                             3000,
                             3,
-                            AppActivity.AppContextHolder.getAppContext(),
-                            AppActivity.AppContextHolder.getAppContext().getString(R.string.playback_error) + " " +
-                                AppActivity.AppContextHolder.getAppContext().getString(R.string.please_check_internet_connection)
+                            activity.applicationContext,
+                            activity.applicationContext.getString(R.string.playback_error) + " " +
+                                activity.applicationContext.getString(R.string.please_check_internet_connection)
                         ).show()
                         retryPlayback(this@PlayerController)
                     }
@@ -1010,8 +1009,8 @@ class PlayerController :
                         CustomToast.Factory.create(
                             3000,
                             3,
-                            AppActivity.AppContextHolder.getAppContext(),
-                            AppActivity.AppContextHolder.getAppContext().getString(R.string.playback_error)
+                            activity.applicationContext,
+                            activity.applicationContext.getString(R.string.playback_error)
                         ).show()
                         retryPlayback(this@PlayerController)
                     }
@@ -1036,8 +1035,8 @@ class PlayerController :
                 CustomToast.Factory.create(
                     3000,
                     3,
-                    AppActivity.AppContextHolder.getAppContext(),
-                    AppActivity.AppContextHolder.getAppContext().getString(R.string.error_unsupported_video)
+                    activity.applicationContext,
+                    activity.applicationContext.getString(R.string.error_unsupported_video)
                 ).show()
             }
 
@@ -1052,8 +1051,8 @@ class PlayerController :
                 CustomToast.Factory.create(
                     3000,
                     3,
-                    AppActivity.AppContextHolder.getAppContext(),
-                    AppActivity.AppContextHolder.getAppContext().getString(R.string.error_unsupported_audio)
+                    activity.applicationContext,
+                    activity.applicationContext.getString(R.string.error_unsupported_audio)
                 ).show()
             }
 

@@ -7,8 +7,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.velbevel.devplayer.models.ExternalPlayerModelClass
 import app.dialog.ToastMaker
-import android.content.pm.PackageManager
-import androidx.lifecycle.viewModelScope
 import app.repository.jobs.AddExternalPlayerJob
 import app.repository.jobs.CheckPlayerExistencesJob
 import app.repository.jobs.ExternalPlayerRepository
@@ -52,7 +50,10 @@ class ExternalPlayerViewModel(
 
     fun removePlayer(packageName: String) {
         viewModelScope.launch {
-            withContext(appRepository.dispatchers.io) { appRepository.playerDatabase.removePlayer(packageName) }
+            withContext(appRepository.dispatchers.io) {
+                appRepository.playerDatabase.writableDatabase
+                    .delete("table_external_player", "package_name=?", arrayOf(packageName))
+            }
         }
     }
 }
