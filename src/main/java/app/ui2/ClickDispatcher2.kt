@@ -152,8 +152,7 @@ class ClickDispatcher2(private val tag: Int, private val args: Any) : View.OnCli
                 val player = args as PlayerController
                 val binding = player.controlsBinding
                 val pv = binding?.playerView
-                val ctrl = pv?.j
-                val visible = ctrl != null && ctrl.i()
+                val visible = pv?.isControllerFullyVisible == true
                 // When the controller is showing, seekTime is zeroed and isInitialPlayback cleared
                 // before the overlay is shown. Otherwise the regular controls open.
                 if (visible) {
