@@ -1,6 +1,6 @@
 package callbacks
 
-/** The now/next programme of a live channel as the player's EPG bar shows it. */
+/** Now/next programme details of the playing channel, as the EPG is read. */
 interface LiveDataCallback {
     fun onEpgProgressChanged(epgProgress: Int)
     fun onCurrentProgramTimeChanged(currentProgramTime: String)

@@ -1,6 +1,6 @@
 package callbacks
 
-/** The minutes chosen in the player's sleep-timer dialog. */
+/** The sleep timer dialog's answer: minutes until the app closes. */
 interface SleepTimeCallback {
     fun onSleepTimeSelected(minutes: Int)
 }

@@ -1,6 +1,6 @@
 package callbacks
 
-/** The playback speed chosen in the player's speed dialog, and whether it is kept for the session. */
+/** The speed dialog's answer: whether to keep the speed for the session, and the speed. */
 interface SpeedDefaultsCallback {
     fun onSpeedSelected(enabled: Boolean, speed: Float)
 }

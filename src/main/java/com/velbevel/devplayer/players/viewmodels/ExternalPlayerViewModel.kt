@@ -51,7 +51,8 @@ class ExternalPlayerViewModel(
     fun removePlayer(packageName: String) {
         viewModelScope.launch {
             withContext(appRepository.dispatchers.io) {
-                appRepository.playerDatabase.writableDatabase.delete("table_external_player", "package_name=?", arrayOf(packageName))
+                appRepository.playerDatabase.writableDatabase
+                    .delete("table_external_player", "package_name=?", arrayOf(packageName))
             }
         }
     }
