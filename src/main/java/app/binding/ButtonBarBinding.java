@@ -7,19 +7,19 @@ import android.widget.TextView;
 
 import com.velbevel.zeustvmax.R;
 
-import d2.ViewBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ButtonBarBinding implements ViewBinding {
   public final int variant;
 
   public final LinearLayout buttonBar;
 
-  public final View negativeButton;
+  public final Button negativeButton;
 
   public final TextView positiveButton;
 
-  public ButtonBarBinding(LinearLayout buttonBar, View negativeButton,
+  public ButtonBarBinding(LinearLayout buttonBar, Button negativeButton,
       TextView positiveButton, int variant) {
     this.variant = variant;
     this.buttonBar = buttonBar;
@@ -35,10 +35,10 @@ public final class ButtonBarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buttonNegative;
-      Button negativeButton = ViewFinder.findChildViewById(rootView, id);
+      Button negativeButton = ViewBindings.findChildViewById(rootView, id);
       if (negativeButton != null) {
         id = R.id.buttonPositive;
-        Button positiveButton = ViewFinder.findChildViewById(rootView, id);
+        Button positiveButton = ViewBindings.findChildViewById(rootView, id);
         if (positiveButton != null) {
           return new ButtonBarBinding((LinearLayout) rootView, negativeButton, positiveButton, 0);
         }

@@ -1,5 +1,6 @@
 package app.ui.adapters
 
+import android.view.View
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -17,7 +18,7 @@ import app.logging.setGoneIf
 import app.logging.setVisibleIf
 import app.storage.CategoryTypeMapper
 import app.ui.playlistFileType
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.zeustvmax.R
 import java.util.Locale
@@ -48,7 +49,7 @@ class CategoryListAdapter(
 
         if (showCount) {
             // Only a positive count writes text. Zero or less leaves the existing text in place.
-            category.listCount.takeIf { it > 0 }?.let {
+            category.position.takeIf { it > 0 }?.let {
                 binding.title.text = it.toString()
             }
             binding.title.setVisibleIf(true)
@@ -102,16 +103,16 @@ class CategoryListAdapter(
             .inflate(R.layout.item_categories_list, parent, false)
         // The id of the first required child that is missing is reported.
         var missingId = R.id.itemParent
-        val itemParent = ViewFinder.findChildViewById(view, R.id.itemParent) as ConstraintLayout?
+        val itemParent = ViewBindings.findChildViewById<View>(view, R.id.itemParent) as ConstraintLayout?
         if (itemParent != null) {
             missingId = R.id.tvCatNum
-            val catNum = ViewFinder.findChildViewById(view, R.id.tvCatNum) as TextView?
+            val catNum = ViewBindings.findChildViewById<View>(view, R.id.tvCatNum) as TextView?
             if (catNum != null) {
                 missingId = R.id.tvCount
-                val count = ViewFinder.findChildViewById(view, R.id.tvCount) as TextView?
+                val count = ViewBindings.findChildViewById<View>(view, R.id.tvCount) as TextView?
                 if (count != null) {
                     missingId = R.id.tvTitle
-                    val title = ViewFinder.findChildViewById(view, R.id.tvTitle) as TextView?
+                    val title = ViewBindings.findChildViewById<View>(view, R.id.tvTitle) as TextView?
                     if (title != null) {
                         // The root is cast to LinearLayout, so the layout's root must be one or
                         // binding throws.
@@ -140,7 +141,7 @@ class CategoryListAdapter(
 
         // Codes "2" and "3" sort by the two name comparators. Any other code keeps the incoming
         // order. The caller's list is sorted in place.
-        when (CategoryTypeMapper.toCode(type.playlistFileType)) {
+        when (CategoryTypeMapper.getSortType(type.playlistFileType)) {
             "2" ->
                 list.sortWith(Comparator(CategoryNameComparator))
             "3" ->

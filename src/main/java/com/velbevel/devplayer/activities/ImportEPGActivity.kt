@@ -6,11 +6,11 @@ import androidx.activity.viewModels
 import app.ui2.ImportEpgHiltBase
 import com.velbevel.devplayer.viewmodels.ImportViewModel
 import com.velbevel.zeustvmax.R
-import databinding.ActivityImportBinding
+import app.binding.ImportStatusBinding
 import app.storage.AppPrefs
 import app.ui.DateUtils
 
-class ImportEPGActivity : ImportEpgHiltBase<ActivityImportBinding>(ActivityImportBinding::inflate) {
+class ImportEPGActivity : ImportEpgHiltBase<ImportStatusBinding>(ImportStatusBinding::inflate) {
 
     private val viewModel: ImportViewModel by viewModels()
     override fun setupListeners() {}

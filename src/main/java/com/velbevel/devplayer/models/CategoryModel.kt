@@ -2,23 +2,30 @@ package com.velbevel.devplayer.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import hb.b_2
+import com.google.gson.annotations.SerializedName
 
 class CategoryModel : Parcelable {
-    @field:b_2("category_id")
+    @field:SerializedName("category_id")
+    @JvmField
     var categoryId: String? = null
 
-    @field:b_2("category_name")
+    @field:SerializedName("category_name")
+    @JvmField
     var categoryName: String? = null
 
-    @field:b_2("category_type")
+    @field:SerializedName("category_type")
+    @JvmField
     var categoryType: String? = null
+    @JvmField
     var isSelected = false
+    @JvmField
     var parentId: String? = ""
 
-    @field:b_2("userid")
+    @field:SerializedName("userid")
+    @JvmField
     var userId=""
 
+    @JvmField
     var position=0
 
     /**

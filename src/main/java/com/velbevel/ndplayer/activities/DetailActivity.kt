@@ -14,10 +14,10 @@ import com.velbevel.ndplayer.viewmodels.AppViewModel
 import com.velbevel.zeustvmax.R
 import app.binding.ActivityDetailBinding
 import dialogs.ConfirmDialogHelper
-import extensions.setGoneIf
-import extensions.setVisibleIf
-import listeners.SortSelectionListener
-import preferences.AppPrefs
+import app.logging.setGoneIf
+import app.logging.setVisibleIf
+import app.sorting.SortSelectionListener
+import app.storage.AppPrefs
 import utils.RecyclerViewUtils
 
 class DetailActivity : ViewBindingActivity<ActivityDetailBinding>(ActivityDetailBinding::inflate),
@@ -36,7 +36,7 @@ class DetailActivity : ViewBindingActivity<ActivityDetailBinding>(ActivityDetail
      * changes trigger.
      */
     override fun observeData() {
-        viewModel.files.observe(this) { fileList ->
+        viewModel.fileListLiveData.observe(this) { fileList ->
             files = fileList
 
             // Audio and video keep separate last-played ids, so the key depends on contentType.
