@@ -34,7 +34,7 @@ public abstract class HiltBindingFragment<VB extends ViewBinding> extends Bindin
     public boolean injected = false;
 
     /**
-     * Takes the subclass's binding inflater (`X::inflate`).
+     * Default constructor for this fragment.
      */
     public HiltBindingFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> inflater) {
         super(inflater);

@@ -34,7 +34,7 @@ public abstract class HiltBindingFragmentK<VB extends ViewBinding> extends Bindi
     public boolean injected = false;
 
     /**
-     * Takes the subclass's binding inflater (`X::inflate`).
+     * Default constructor for this fragment.
      */
     public HiltBindingFragmentK(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> inflater) {
         super(inflater);

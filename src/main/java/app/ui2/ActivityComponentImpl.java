@@ -71,7 +71,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 	}
 
 	/**
-	 * Each call builds a new DialogManager. Only the databases and the dialog helper come from
+	 * Each call builds a new UserRepository. Only the databases and the dialog helper come from
 	 * singleton providers.
 	 */
 	public final DialogManager createUserRepository() {
@@ -79,8 +79,8 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 	}
 
 	/**
-	 * The DispatcherProvider and EpgRepository are new on every call. Only the download database and
-	 * the dialog helper are taken from the singleton.
+	 * The ApiService and EpgRepository are new on every call. Only apiProvider and the dialog
+	 * helper are taken from the singleton.
 	 */
 	public final PlaybackHelper createStreamRepository() {
 		return new PlaybackHelper(singleton.downloadDatabaseProvider.get(), new DispatcherProvider(), singleton.toastMakerProvider.get(),
@@ -88,7 +88,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 	}
 
 	/**
-	 * This also builds its own stream and user repositories. The DialogManager inside it is
+	 * This also builds its own stream and user repositories. The UserRepository inside it is
 	 * therefore separate from any one assigned to an activity's own field.
 	 */
 	public final StreamOptionsMenu createPlaybackRepository() {

@@ -15,8 +15,7 @@ public final class AppComponentHolder extends ComponentBase {
 
     public AppComponentHolder(ApplicationComponent module) {
         this.module = module;
-        // The wrapper makes getActivityRetainedLifecycle() return one cached lifecycle instead of
-        // building a new one on each call.
+        // The wrapper makes a() return one cached ec.d instead of building a new one on each call.
         this.provider = DoubleCheck.provider(new LazyInstanceProvider<>());
     }
 
@@ -34,9 +33,8 @@ public final class AppComponentHolder extends ComponentBase {
     public static final class LazyInstanceProvider<T> implements Provider<T> {
         @Override
         public final T get() {
-            // Each call builds a fresh lifecycle (the runtime's own class, which it casts to when
-            // the retained component is cleared). Any reuse comes only from the wrapper around
-            // this provider.
+            // Each call builds a fresh ec.d. Any reuse comes only from the wrapper around this
+            // provider.
             return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
         }
     }

@@ -74,7 +74,7 @@ public final class ApplicationComponent extends ActivityMixinBase {
 
     /**
      * The service gets its own interceptor and retry config in addition to those already inside
-     * the HTTP client. `multiUserDatabaseProvider` is read twice through the same provider.
+     * the HTTP client. `cacheProvider` is read twice through the same provider.
      */
     public static LogRepositoryImp buildRepository(ApplicationComponent appComponent) {
         OkHttpClient httpClient = buildHttpClient();

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
- * Registered by MovieDetailInjector's constructor. onContextAvailable() triggers its owner's injectActivity, which
+ * Registered by MovieDetailInjector's constructor. a() triggers its owner's injectActivity, which
  * itself runs only once.
  */
 public final class BackPressedCallback implements OnContextAvailableListener {

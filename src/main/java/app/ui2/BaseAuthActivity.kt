@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
  * action 1 runs the refresh in the screen's LogViewModel).
  */
 abstract class BaseAuthActivity<VB : ViewBinding>(inflate: (LayoutInflater) -> VB) :
-    BaseBindingActivity<VB>(inflate) {
+    HiltBindingActivity<VB>(inflate) {
 
     fun loginUser() {
         ClickDispatcher(1, this).onClick(null)

@@ -5,8 +5,7 @@ import androidx.fragment.app.Fragment;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 
 /**
- * Builder of the fragment component. Holds the application module and the activity bindings
- * together.
+ * Holds the application module and the activity bindings together.
  */
 public final class ComponentBindings implements FragmentComponentBuilder {
     public final ActivityComponentImpl bindings;

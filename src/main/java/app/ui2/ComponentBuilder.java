@@ -5,8 +5,7 @@ import androidx.lifecycle.SavedStateHandle;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 /**
- * Builder of the view-model component. Holds the application component and its holder; no view
- * model takes a SavedStateHandle, so the handle is not kept.
+ * Holds the application component and its holder, and defines no methods of its own.
  */
 public final class ComponentBuilder implements ViewModelComponentBuilder {
     public final ApplicationComponent appComponent;

@@ -3,8 +3,7 @@ package app.ui2;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 
 /**
- * Builder of the activity-retained component. Holds only the singleton component it was built
- * with and keeps no other state.
+ * Holds only the singleton component it was built with and keeps no other state.
  */
 public final class ComponentProvider implements ActivityRetainedComponentBuilder {
 	public final ApplicationComponent singleton;

@@ -3,7 +3,7 @@ package app.ui2;
 import com.velbevel.devplayer.activities.DashboardActivity;
 
 /**
- * Injector of DashboardActivity; DashboardInjector calls it once.
+ * Called with the DashboardActivity once the dashboard is ready.
  */
 public interface DashboardCallback {
     void injectDashboard(DashboardActivity dashboardActivity);

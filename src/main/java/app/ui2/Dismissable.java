@@ -1,7 +1,7 @@
 package app.ui2;
 
 /**
- * Injector of the fullscreen activities (Splash, Port); InjectableActivity2 calls it once.
+ * Single-method hook for closing something.
  */
 public interface Dismissable {
     void injectBaseFullscreen();

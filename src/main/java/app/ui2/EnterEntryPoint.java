@@ -1,7 +1,7 @@
 package app.ui2;
 
 /**
- * Injector of EnterActivity; EnterHiltBase calls it once.
+ * Hook that EnterHiltBase calls once, after injection.
  */
 public interface EnterEntryPoint {
     void injectEnter();

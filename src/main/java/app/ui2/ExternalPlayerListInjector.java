@@ -12,7 +12,7 @@ public final class ExternalPlayerListInjector implements OnContextAvailableListe
 
     @Override public final void onContextAvailable(Context context) {
         ShowExternalPlayerListHiltBase activity = this.activity;
-        // Set before injectShowExternalPlayerList() runs, so only the first onContextAvailable() call reaches it. generatedComponent() must return a
+        // Set before stop() runs, so only the first a() call reaches it. g() must return a
         // Stoppable.
         if (!activity.injected) {
             activity.injected = true;

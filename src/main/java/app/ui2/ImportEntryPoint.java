@@ -1,7 +1,7 @@
 package app.ui2;
 
 /**
- * Injector of ImportActivity; ImportInjector calls it once.
+ * Hook that ImportInjector calls once the component is available.
  */
 public interface ImportEntryPoint {
     void injectImport();

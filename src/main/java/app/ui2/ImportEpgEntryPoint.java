@@ -1,7 +1,7 @@
 package app.ui2;
 
 /**
- * Injector of ImportEPGActivity; ImportEpgInjector calls it once.
+ * Hook that ImportEpgInjector calls once the component is ready.
  */
 public interface ImportEpgEntryPoint {
     void injectImportEpg();

@@ -16,7 +16,7 @@ public final class ImportEpgInjector implements OnContextAvailableListener {
     @Override
     public final void onContextAvailable(Context context) {
         ImportEpgHiltBase base = owner;
-        // The flag is set before injectImportEpg, so a repeated callback never starts a second EPG
+        // The flag is set before startImportEpg, so a repeated callback never starts a second EPG
         // import.
         if (!base.injected) {
             base.injected = true;

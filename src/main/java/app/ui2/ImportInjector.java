@@ -16,7 +16,7 @@ public final class ImportInjector implements OnContextAvailableListener {
     @Override
     public final void onContextAvailable(Context context) {
         ImportHiltBase base = owner;
-        // injectImport runs at most once per instance. The flag is set first, so re-entry returns
+        // startImport runs at most once per instance. The flag is set first, so re-entry returns
         // early.
         if (!base.injected) {
             base.injected = true;

@@ -3,7 +3,7 @@ package app.ui2;
 import com.velbevel.devplayer.activities.PlayerSelectionActivity;
 
 /**
- * Injector of PlayerSelectionActivity; PlayerSelectionInjectListener calls it once.
+ * Receives the PlayerSelectionActivity when a player is selected there.
  */
 public interface PlayerSelectionCallback {
     void injectPlayerSelection(PlayerSelectionActivity activity);

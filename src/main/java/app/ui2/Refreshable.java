@@ -1,7 +1,7 @@
 package app.ui2;
 
 /**
- * Injector of StreamFragmentActivity; StreamFragmentInjector calls it once.
+ * A single abstract method, so a lambda can implement it.
  */
 public interface Refreshable {
 	void injectStreamFragment();

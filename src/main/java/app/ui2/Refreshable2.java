@@ -1,7 +1,7 @@
 package app.ui2;
 
 /**
- * Injector of AddedExternalPlayerActivity; ExternalPlayerCallback calls it once.
+ * Single `refresh3()` hook; what it reloads is left to implementers.
  */
 public interface Refreshable2 {
     void injectAddedExternalPlayer();

@@ -1,7 +1,7 @@
 package app.ui2;
 
 /**
- * Injector of EditProfileActivity; EditProfileInjector calls it once.
+ * Single-method hook, separate from Refreshable's refresh().
  */
 public interface Refreshable3 {
     void injectEditProfile();

@@ -12,7 +12,7 @@ public final class SeriesDetailInjector2 implements OnContextAvailableListener {
 
     @Override public final void onContextAvailable(Context context) {
         SeriesDetailActivityBase activity = this.activity;
-        // One-shot: injected is set before inject runs, so repeated calls to onContextAvailable() do nothing. generatedComponent()
+        // One-shot: injected is set before inject runs, so repeated calls to a() do nothing. g()
         // must return a SeriesDetailInjector.
         if (!activity.injected) {
             activity.injected = true;

@@ -1,7 +1,7 @@
 package app.ui2;
 
 /**
- * Injector of ShowExternalPlayerListActivity; ExternalPlayerListInjector calls it once.
+ * Single-method hook for stopping something.
  */
 public interface Stoppable {
     void injectShowExternalPlayerList();

@@ -5,8 +5,7 @@ import android.app.Activity;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
 /**
- * Builder of the activity component: holds the singleton and retained components; neither field
- * is checked for null.
+ * Holder for two values; neither field is checked for null.
  */
 public final class TypedPair implements ActivityComponentBuilder {
     public final ApplicationComponent first;

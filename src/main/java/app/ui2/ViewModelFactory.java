@@ -60,7 +60,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Builds view models on demand. Each view model is reached through a SwitchingProvider whose id
- * selects the constructor in SwitchingProvider.get. getHiltViewModelMap maps each view model's class
+ * selects the constructor in SwitchingProvider.get. getViewModels maps each view model's class
  * name to its provider.
  */
 public final class ViewModelFactory extends InjectorHolderBase {
@@ -106,7 +106,7 @@ public final class ViewModelFactory extends InjectorHolderBase {
    }
 
    /**
-    * Every call builds a new ApiRepositoryImp, with a new DispatcherProvider, HTTP client, interceptors
+    * Every call builds a new ApiRepositoryImp, with a new ApiService, HTTP client, interceptors
     * and EPG repository. Only the toast maker and the user database come from the component's
     * providers.
     */
@@ -145,7 +145,7 @@ public final class ViewModelFactory extends InjectorHolderBase {
    }
 
    /**
-    * Every call builds a new AppRepositoryImp and PlaybackHelper. The download database and toast
+    * Every call builds a new AppRepositoryImp and PlaybackHelper. The settings database and toast
     * maker providers are asked once per argument that needs them, not once per call.
     */
    public static AppRepositoryImp createUseCases(ViewModelFactory factory) {

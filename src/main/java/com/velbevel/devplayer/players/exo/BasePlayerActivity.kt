@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
+import app.ui2.BasePlayerHiltBase
 import app.binding.PlayerLayoutBinding
 import app.player.PlayerOverlay
 import app.player.PlayerUtils
@@ -31,7 +31,7 @@ import com.google.android.exoplayer2.ui.R as ExoR
  * and hides the controls, and saves the watch position when the screen is left. Subclasses decide
  * what plays (onNextRequested, onPlaybackCompleted...).
  */
-abstract class BasePlayerActivity : AppCompatActivity(), PlayerOverlay {
+abstract class BasePlayerActivity : BasePlayerHiltBase(), PlayerOverlay {
 
     lateinit var dialogFactory: DialogFactory
 
