@@ -2,7 +2,7 @@ package base
 
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
-import app.ui2.BaseBindingActivity
+import app.ui2.HiltBindingActivity
 
 /** Base of the M3uLog screen; its hooks are BaseBindingActivity's. */
-abstract class M3uLogBaseActivity<VB : ViewBinding>(inflate: (LayoutInflater) -> VB) : BaseBindingActivity<VB>(inflate)
+abstract class M3uLogBaseActivity<VB : ViewBinding>(inflate: (LayoutInflater) -> VB) : HiltBindingActivity<VB>(inflate)

@@ -2,7 +2,7 @@ package com.velbevel.devplayer.vpn.activties
 
 import android.content.Context
 import androidx.fragment.app.commit
-import app.ui2.BaseBindingActivity
+import app.ui2.HiltBindingActivity
 import app.binding.ConstraintRootBinding
 import com.velbevel.zeustvmax.R
 import vpn.ui.VpnFragment
@@ -12,7 +12,7 @@ import xyz.velbevel.openvpn.VPNModel
  * Only hosts VpnFragment in fragmentContainer. The companion holds the model shared by the VPN
  * screens.
  */
-class VPNBaseActivity : BaseBindingActivity<ConstraintRootBinding>(ConstraintRootBinding::inflate) {
+class VPNBaseActivity : HiltBindingActivity<ConstraintRootBinding>(ConstraintRootBinding::inflate) {
     override fun setupListeners() {
         
     }
