@@ -2,7 +2,7 @@ package base
 
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
-import app.ui2.ImportEpgHiltBase
+import app.ui2.BaseBindingActivity
 
 /** Base of the ImportEpg screen; its hooks are BaseBindingActivity's. */
-abstract class ImportEpgBaseActivity<VB : ViewBinding>(inflate: (LayoutInflater) -> VB) : ImportEpgHiltBase<VB>(inflate)
+abstract class ImportEpgBaseActivity<VB : ViewBinding>(inflate: (LayoutInflater) -> VB) : BaseBindingActivity<VB>(inflate)

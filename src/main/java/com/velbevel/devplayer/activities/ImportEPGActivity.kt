@@ -3,14 +3,14 @@ package com.velbevel.devplayer.activities
 import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
-import base.ImportEpgBaseActivity
+import app.ui2.ImportEpgHiltBase
 import com.velbevel.devplayer.viewmodels.ImportViewModel
 import com.velbevel.zeustvmax.R
 import app.binding.ImportStatusBinding
 import app.storage.AppPrefs
 import app.ui.DateUtils
 
-class ImportEPGActivity : ImportEpgBaseActivity<ImportStatusBinding>(ImportStatusBinding::inflate) {
+class ImportEPGActivity : ImportEpgHiltBase<ImportStatusBinding>(ImportStatusBinding::inflate) {
 
     private val viewModel: ImportViewModel by viewModels()
     override fun setupListeners() {}
