@@ -7,7 +7,7 @@ import app.ui.DialogUtils
 class ParentalControlObserver(private val fragment: LoginFragment) : (Boolean) -> Unit {
     override fun invoke(isChecked: Boolean) {
         DialogUtils.showSetPinDialog(
-            fragment.requireContext(), fragment.parentalControlDataBase,
+            fragment.requireContext(), fragment.loginDialog,
             AppPrefs.prefs?.getString("userId", "-1") ?: "-1", "",
             LoginActionListener(fragment, isChecked)
         )

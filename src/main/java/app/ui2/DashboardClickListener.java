@@ -34,7 +34,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 int type = com.google.android.gms.internal.cast.x_2.W;
                 // 2 maps to "series", 3 to "live", and every other value to "movie".
                 String mediaType = type != 2 ? (type != 3 ? "movie" : "live") : "series";
-                DialogManager dialogManager = activity.dialogManager;
+                DialogManager dialogManager = activity.helper;
                 // dialogManager is a late-initialized property. A click before it is set throws
                 // UninitializedPropertyAccessException instead of a NullPointerException.
                 if (dialogManager == null) {
