@@ -16,7 +16,7 @@ abstract class BindingFragment<VB : ViewBinding>(
     val inflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
 ) : Fragment() {
 
-    var binding: VB? = null
+    lateinit var binding: VB
 
     final override fun onCreateView(
         inflater: LayoutInflater,
@@ -31,8 +31,6 @@ abstract class BindingFragment<VB : ViewBinding>(
 
     final override fun onDestroyView() {
         super.onDestroyView()
-        // Binding is null outside the view lifecycle, so it does not hold destroyed views.
-        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

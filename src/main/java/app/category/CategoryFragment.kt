@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class CategoryFragment : HiltBindingFragment<FragmentCatBinding>(FragmentCatBinding::inflate),
     CategoryAdapter3.CategoryCallback {
-    private var categoryAdapter: CategoryAdapter3? = null
+    var categoryAdapter: CategoryAdapter3? = null
 
     @Inject
     lateinit var popUpHelper: StreamOptionsMenu
@@ -77,7 +77,7 @@ class CategoryFragment : HiltBindingFragment<FragmentCatBinding>(FragmentCatBind
         }
     }
 
-    private fun loadCategories() = binding!!.run {
+    fun loadCategories() = binding!!.run {
         includeProgressBar.container.setVisibleIf(true)
         viewModel.getCategory(
             type,
@@ -88,7 +88,7 @@ class CategoryFragment : HiltBindingFragment<FragmentCatBinding>(FragmentCatBind
             false)
     }
 
-    private fun updateCategoryList() {
+    fun updateCategoryList() {
         // A result can arrive after the fragment has left its host. At that point its views must
         // not be touched, so the update is dropped.
         if (context == null || isAdded.not()) return

@@ -61,12 +61,12 @@ class CategoryFragment2 : HiltBindingFragmentI<FragmentCatBinding>(FragmentCatBi
         binding.includeProgressBar.container.visibility = View.VISIBLE
 
         categoryViewModel.getCategory(
-            mStreamType = contentType,
-            uncategorized = uncategorizedLabel,
-            recent_watch = recentLabel,
-            favorite = favoritesLabel,
-            all = allLabel,
-            refreshDNS = false
+            type = contentType,
+            unCategoryText = uncategorizedLabel,
+            recentWatchText = recentLabel,
+            favouriteText = favoritesLabel,
+            allText = allLabel,
+            isCheckTwoMode = false
         )
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velbevel.devplayer.models.CategoryModel;
 import com.velbevel.zeustvmax.R;
 
-import streams.StreamListAdapter;
+import app.ui.adapters.StreamListAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -45,9 +45,9 @@ class MultiUserLoginFragment : HiltBindingFragmentG<FragmentM3uLogBinding>(Fragm
         val btnLogin = buttonLayout.btnSecondary as Button
         btnLogin.text = getString(R.string.login) // set Text Login
 
-        btnAddUser.setOnClickListener(ClickHandler(8, this))
+        btnAddUser.setOnClickListener(ClickHandler3(8, this))
 
-        btnLogin.setOnClickListener(ClickHandler3(12, this))
+        btnLogin.setOnClickListener(ClickHandler(12, this))
 
         btnAddUser.onFocusChangeListener = ButtonFocusListener(btnAddUser, requireContext(), false)
         btnLogin.onFocusChangeListener = ButtonFocusListener(btnLogin, requireContext(), false)

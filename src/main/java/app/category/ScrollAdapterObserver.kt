@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
  * Both callbacks make the owner check its empty state again.
  */
 class ScrollAdapterObserver(private val owner: StreamFragment) : RecyclerView.AdapterDataObserver() {
-        override fun a() {
+        override fun onChanged() {
             owner.updateEmptyState(true)
         }
 
-        override fun f(positionStart: Int, itemCount: Int) {
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
             owner.updateEmptyState(true)
         }
     }

@@ -12,7 +12,7 @@ class SearchActionListener(private val owner: StreamFragment) : TextView.OnEdito
             if (actionId == EditorInfo.IME_ACTION_SEARCH && view != null) {
                 AppUtils.hideKeyboard(owner.context, view)
                 // The query is read from the top bar's search field.
-                owner.applySearchFilter(query = owner.binding.topBar.etSearchText.text.toString())
+                owner.applySearchFilter(searchValue = owner.binding.topBar.etSearchText.text.toString())
                 return true
             }
             return false

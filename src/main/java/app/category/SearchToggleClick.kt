@@ -4,6 +4,7 @@ import android.view.View
 import app.binding.MainContentBinding
 import app.ui.AppUtils
 import androidx.core.content.ContextCompat
+import androidx.appcompat.content.res.AppCompatResources as DrawableUtils
 import com.velbevel.zeustvmax.R
 
 /**

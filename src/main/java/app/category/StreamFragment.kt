@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MainContentBinding
+import app.dialog.StreamOptionsMenu
 import app.logging.setDebouncedClickHandler
 import app.logging.setGoneIf
 import app.logging.setVisibleIf
@@ -49,15 +50,15 @@ class StreamFragment :
     @Inject
     lateinit var popUpHelper: StreamOptionsMenu
 
-    private var selectedCategory: CategoryModel? = null
-    private var categories: ArrayList<CategoryModel>? = null
+    var selectedCategory: CategoryModel? = null
+    var categories: ArrayList<CategoryModel>? = null
     private var streamAdapter: StreamAdapter? = null
 
-    private var isRefreshing: Boolean = false
+    var isRefreshing: Boolean = false
 
     private var gridAdapter: StreamListAdapter? = null
-    private var handler: Handler? = null
-    private var pendingRunnable: Runnable? = null
+    var handler: Handler? = null
+    var pendingRunnable: Runnable? = null
     private var gridLayoutManager: GridLayoutManager? = null
 
     private var categoriesAdapter: CategoryListAdapter? = null
@@ -65,7 +66,7 @@ class StreamFragment :
     private var isFromActivity: Boolean = false
     private var pendingReload: Boolean = false
     private var allStreams: ArrayList<StreamDataModel> = arrayListOf()
-    private var streamType: String = ""
+    var streamType: String = ""
     private var isSmallView: Boolean = true
     private var useAdaptiveColumns: Boolean = true
     private val favoritesTitle: String by lazy { getString(R.string.favorites) }
@@ -267,7 +268,7 @@ class StreamFragment :
         }
     }
 
-    private fun scrollToSelectedCategory() {
+    fun scrollToSelectedCategory() {
         categories?.takeIf { it.isNotEmpty() }?.run {
             categoriesAdapter?.setCategories(this, selectedCategory)
             forEachIndexed { index, cat ->
@@ -296,7 +297,7 @@ class StreamFragment :
         }
     }
 
-    private fun loadStreams() {
+    fun loadStreams() {
         binding.includeView.contentGroup.setVisibleIf(true)
         viewModel.getCategory(
             streamType, uncategorizedTitle, recentWatchTitle, favoritesTitle,
@@ -305,7 +306,7 @@ class StreamFragment :
         )
     }
 
-    private fun fetchStreamsForCategory() {
+    fun fetchStreamsForCategory() {
         binding.includeView.contentGroup.setVisibleIf(true)
         viewModel.getStreamData(
             streamType, selectedCategory?.categoryId ?: "", selectedCategory?.categoryName,
@@ -323,7 +324,7 @@ class StreamFragment :
         }
     }
 
-    private fun updateEmptyState(isLiveGrid: Boolean) {
+    fun updateEmptyState(isLiveGrid: Boolean) {
         if (isLiveGrid) {
             gridAdapter?.let {
                 binding.noDataView.container.setVisibleIf(it.itemCount == 0)
@@ -455,7 +456,7 @@ class StreamFragment :
                 streamType,
                 selectedCategory?.categoryId,
                 true,
-                popUpHelper
+                popUpHelper = popUpHelper
             )
             // The previous adapter may have used other view types, so its pooled holders are
             // discarded.

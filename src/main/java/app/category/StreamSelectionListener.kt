@@ -18,7 +18,7 @@ class StreamSelectionListener(private val owner: StreamFragment) : PopupActionLi
         // It plays only when AppUtils allows it and "isActive" is not explicitly false; an unset
         // pref or missing prefs count as active.
         if (AppUtils.isAllowed() && AppPrefs.prefs?.getBoolean("isActive", true) != false) {
-            StreamUrls.playLiveStream(owner.requireContext(), stream, category?.categoryId, owner.streamType)
+            StreamUrls.playLiveStream(owner.requireContext(), stream ?: return, category?.categoryId, owner.streamType)
         }
     }
 

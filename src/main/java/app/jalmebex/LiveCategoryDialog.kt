@@ -26,7 +26,7 @@ import com.velbevel.devplayer.players.exo.StreamLiveExoIJKPlayerActivity
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 import com.velbevel.zeustvmax.R
 import app.callbacks.PopupActionListener
-import streams.StreamListAdapter
+import app.ui.adapters.StreamListAdapter
 
 /**
  * Category and channel picker shown over the live player. The shared state lives in static fields

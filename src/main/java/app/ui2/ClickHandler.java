@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.adapters.StreamAdapter;
+import app.ui.adapters.StreamAdapter;
 import app.binding.ActivityBackUpBinding;
 import app.binding.ActivityEditProfileBinding;
 import app.binding.LogBinding;

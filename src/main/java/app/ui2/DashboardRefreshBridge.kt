@@ -2,8 +2,8 @@ package app.ui2
 
 import app.callback.RenameCallBack
 import com.velbevel.devplayer.activities.DashboardActivity
-import com.velbevel.devplayer.fragments.CategoryFragment
-import com.velbevel.devplayer.fragments.OnlyCategoryFragment
+import app.category.CategoryFragment
+import app.category.CategoryFragment2 as OnlyCategoryFragment
 
 /**
  * Callback on [DashboardActivity] that refreshes the category list of the
@@ -21,7 +21,7 @@ class DashboardRefreshBridge(val activity: DashboardActivity) : RenameCallBack {
             // updateCategoryList() always runs. adapter.e() runs only when an adapter exists.
             val adapter = currentFragment.categoryAdapter
             if (adapter != null) {
-                adapter.e()
+                adapter.notifyDataSetChanged()
                 return
             }
             return

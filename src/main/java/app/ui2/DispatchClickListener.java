@@ -108,7 +108,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter($model, "$model");
                 String label = $model.loadLabel(this$0.packageManager).toString();
                 String packageName = $model.packageName;
-                this$0.callback.onAppSelected(label, packageName);
+                this$0.callback.showAddConfirmation(label, packageName);
                 break;
             }
             case 3: {

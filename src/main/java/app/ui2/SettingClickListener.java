@@ -21,7 +21,7 @@ import app.callbacks.ActionCallback;
 import app.menu.MenuItemModel;
 import app.outline.Outlines;
 import app.storage.AppPrefs;
-import app.streams.StreamListAdapter;
+import app.ui.adapters.StreamListAdapter;
 import app.ui.AppUtils;
 import app.ui.CustomToast;
 import app.ui.adapters.CatchUpAdapter2;
@@ -122,7 +122,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(streamDataModel, "$model");
                 // This tells the listener whether the clicked stream is the one already selected.
                 boolean isSelected = streamListAdapter.selectedPosition == streamDataModel.position;
-                streamListAdapter.listener.onStreamClick(streamDataModel, streamListAdapter.category, streamListAdapter.streamList, isSelected);
+                streamListAdapter.listener.onStreamSelected(streamDataModel, streamListAdapter.category, streamListAdapter.streamList, isSelected);
                 return;
             }
             case 5: {

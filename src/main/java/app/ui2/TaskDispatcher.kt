@@ -8,9 +8,9 @@ import androidx.activity.result.ActivityResult
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.velbevel.devplayer.activities.BackUpActivity
 import com.velbevel.devplayer.activities.DashboardActivity
-import com.velbevel.devplayer.fragments.CategoryFragment
-import com.velbevel.devplayer.fragments.OnlyCategoryFragment
-import com.velbevel.devplayer.fragments.StreamFragment
+import app.category.CategoryFragment
+import app.category.CategoryFragment2 as OnlyCategoryFragment
+import app.category.StreamFragment
 import com.google.android.exoplayer2.decoder.SimpleDecoderOutputBuffer
 import com.google.android.exoplayer2.ext.opus.OpusDecoder
 import java.io.BufferedReader

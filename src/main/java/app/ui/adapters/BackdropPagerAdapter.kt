@@ -112,7 +112,7 @@ class BackdropPagerAdapter(
     }
 
     interface BackdropActionListener {
-        fun onInfoClick(streamData: StreamDataModel?)
+        fun onInfoClick(streamData: StreamDataModel)
         fun onFavouriteClick(streamData: StreamDataModel)
         fun onPlaylistClick(streamData: StreamDataModel)
         fun onBackdropClick(streamData: StreamDataModel)

@@ -28,7 +28,7 @@ class CategoryAdapter3(
     private val context: Context,
     private val categoryType: String,
     private val dataSource: StreamOptionsMenu,
-    private val callback: CategoryCallback
+    val callback: CategoryCallback
 ) : ListAdapter<CategoryModel, CategoryAdapter3.CategoryViewHolder>(
     StreamDiffCallback()
 ) {

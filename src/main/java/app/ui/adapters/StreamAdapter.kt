@@ -32,6 +32,15 @@ class StreamAdapter @JvmOverloads constructor(
      * The same list object the caller passed, so changes here show in the caller's list.
      */
     val items: ArrayList<StreamDataModel> = list
+
+    /** The stream last tapped; ClickHandler kind 11 opens it. */
+    var selectedModel: StreamDataModel? = null
+    val streamType: String get() = type
+    val categoryId: String? get() = subtype
+
+    companion object {
+        @JvmField val DEFAULT_STATE = 0
+    }
     val originalItems = ArrayList<StreamDataModel>()
 
     init {

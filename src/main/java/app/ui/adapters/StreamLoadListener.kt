@@ -33,9 +33,9 @@ class StreamLoadListener(
         // streams, including none, and false for three or more.
         if (position != 0) {
             if (!(episodes.isEmpty()) && episodes.size > 2) {
-                adapter.callback.onStreamsLoaded(false)
+                adapter.callback.onVisibilityChanged(false)
             } else {
-                adapter.callback.onStreamsLoaded(true)
+                adapter.callback.onVisibilityChanged(true)
             }
         }
     }

@@ -19,8 +19,8 @@ import javax.inject.Inject
 import app.storage.AppPrefs
 import app.storage.ParentalControlDatabase
 import app.ui2.ClickDispatcher
-import ui.ClickRouter
-import ui.ClickSwitch
+import app.ui2.ClickHandler2
+import app.ui2.ClickDispatcher2
 import ui.EditProfileResultCallback
 import app.ui2.MultiUserActivityBase
 import app.ui.AccountStatusCallback
@@ -51,9 +51,9 @@ class MultiUserActivity : MultiUserActivityBase<ActivityMultiUserBinding>(Activi
         }
 
         // Each listener picks its action by the index it is built with
-        binding.addUserView.setOnClickListener(ClickDispatcher(5, this))
-        binding.includeAppBar.dateRow.setOnClickListener(ClickRouter(6, this))
-        binding.restoreBackupView.setOnClickListener(ClickSwitch(4, this))
+        binding.addUserView.setOnClickListener(ClickHandler2(5, this))
+        binding.includeAppBar.dateRow.setOnClickListener(ClickDispatcher(6, this))
+        binding.restoreBackupView.setOnClickListener(ClickDispatcher2(4, this))
         binding.restoreBackupView.visibility = View.VISIBLE
     }
 

@@ -3,10 +3,10 @@ package com.velbevel.devplayer.activities
 import com.velbevel.zeustvmax.R
 import app.binding.ActivityOtherAppBinding
 import app.ui2.BaseBindingActivity
-import ui.ClickAction
+import app.ui2.ClickHandler3
 import app.ui2.ClickDispatcher
-import ui.ClickRouter
-import ui.ClickSwitch
+import app.ui2.ClickHandler2
+import app.ui2.ClickDispatcher2
 
 class OtherAppActivity : BaseBindingActivity<ActivityOtherAppBinding>(ActivityOtherAppBinding::inflate) {
 
@@ -15,9 +15,9 @@ class OtherAppActivity : BaseBindingActivity<ActivityOtherAppBinding>(ActivityOt
     val diaryPackage = "com.sample.notesbook"
     override fun setupViews() {
         // Each listener picks its action by the index it is built with
-        binding.tvInstallMediaPlayer.setOnClickListener(ClickDispatcher(6, this))
-        binding.tvInstallDiary.setOnClickListener(ClickRouter(7, this))
-        binding.tvInstallXtreamPlayer.setOnClickListener(ClickSwitch(5, this))
+        binding.tvInstallMediaPlayer.setOnClickListener(ClickHandler2(6, this))
+        binding.tvInstallDiary.setOnClickListener(ClickDispatcher(7, this))
+        binding.tvInstallXtreamPlayer.setOnClickListener(ClickDispatcher2(5, this))
     }
 
     override fun onResume() {
@@ -32,7 +32,7 @@ class OtherAppActivity : BaseBindingActivity<ActivityOtherAppBinding>(ActivityOt
     override fun setupAppBar() {
         binding.apply {
             // The back icon uses the index-based listener with index 4.
-            includeAppBar.iconBack.setOnClickListener(ClickAction(4, this@OtherAppActivity))
+            includeAppBar.iconBack.setOnClickListener(ClickHandler3(4, this@OtherAppActivity))
             includeAppBar.titleText.text = getString(R.string.other_application)
         }
     }

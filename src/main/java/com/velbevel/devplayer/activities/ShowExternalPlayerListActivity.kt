@@ -1,6 +1,6 @@
 package com.velbevel.devplayer.activities
 
-import adapters.ExternalPlayerAdapter
+import app.ui.adapters.ExternalPlayerAdapter
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
