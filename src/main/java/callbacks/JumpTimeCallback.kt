@@ -1,6 +1,6 @@
 package callbacks
 
-/** The position typed into the player's jump-to-time dialog. */
+/** The jump dialog's answer: the position to seek to. */
 interface JumpTimeCallback {
     fun onPositionSelected(position: Long)
 }

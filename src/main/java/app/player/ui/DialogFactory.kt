@@ -11,19 +11,12 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
-import app.category.DialogClickListener
 import app.logging.setGoneIf
+import app.ui.AppUtils
 import app.ui.ButtonFocusListener
-import app.ui.adapters.ClickHandler
-import app.ui.adapters.JumpClickListener
-import app.ui2.ClickDispatcher2
-import app.ui2.DispatchClickListener
-import app.ui2.SettingClickListener
-import app.ui2.SpeedTestButtonListener
-import app.ui2.ToggleListener
 import app.callback.ActionCallback
 import callbacks.JumpTimeCallback
-import callbacks.SleepTimeCallback as SpeedCallback
+import callbacks.SleepTimeCallback
 import callbacks.SpeedDefaultsCallback
 import com.velbevel.zeustvmax.R
 import java.text.DecimalFormat
@@ -67,9 +60,9 @@ class DialogFactory {
     fun applyFocusHighlight(button: Button?, context: Context) {
         button?.apply {
             onFocusChangeListener = ButtonFocusListener(
-                button = this,
-                context = context,
-                shouldAddTextColor = false
+                this,
+                context,
+                false
             )
         }
     }
@@ -107,13 +100,16 @@ class DialogFactory {
                     if (!msg.isNullOrEmpty() && desc != null) desc.text = msg
 
                     val yes = findViewById<Button>(R.id.btn_yes)
-                    yes.setOnClickListener(DialogClickListener(4, callback, this))
+                    yes.setOnClickListener {
+                        callback.onConfirm()
+                        dismiss()
+                    }
 
                     val no = findViewById<Button>(R.id.btn_no)
                     no.setOnClickListener(DismissClickListener(this, 0))
 
-                    yes.onFocusChangeListener = ButtonFocusListener(yes, context, shouldAddTextColor = false)
-                    no.onFocusChangeListener = ButtonFocusListener(no, context, shouldAddTextColor = false)
+                    yes.onFocusChangeListener = ButtonFocusListener(yes, context, false)
+                    no.onFocusChangeListener = ButtonFocusListener(no, context, false)
 
                     window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     show()
@@ -141,8 +137,12 @@ class DialogFactory {
 
         buttonYes?.text = context.getString(R.string.ok)
         buttonCancel?.text = context.getString(R.string.cancel)
-        buttonCancel?.setOnClickListener(ToggleListener(dialog, 2))
-        buttonYes?.setOnClickListener(JumpClickListener(editText, callback, dialog, 1))
+        buttonCancel?.setOnClickListener(DismissClickListener(dialog, 2))
+        // The typed minutes become the position to jump to, in milliseconds.
+        buttonYes?.setOnClickListener {
+            callback.onPositionSelected(AppUtils.parseMinutes(editText?.text?.toString()) * 60 * 1000)
+            dialog.dismiss()
+        }
 
         applyFocusHighlight(buttonYes, context)
         applyFocusHighlight(buttonCancel, context)
@@ -164,7 +164,7 @@ class DialogFactory {
     @JvmStatic
     fun showSpeedDialog(
         context: Context,
-        callback: SpeedCallback
+        callback: SleepTimeCallback
     ) {
         // Shared with the button listeners, which change it in place
         val speed = Ref.IntRef()
@@ -192,13 +192,29 @@ class DialogFactory {
         // The initial text must be written here; the plus and minus listeners receive the same
         // TextView and rewrite it only when clicked.
         textView?.text = "${speed.element} Min"
-        buttonYes?.setOnClickListener(ClickHandler(callback, speed, dialog, 2))
+        // The ref is read at click time, so the minutes shown are the ones reported.
+        buttonYes?.setOnClickListener {
+            callback.onSleepTimeSelected(speed.element)
+            dialog.dismiss()
+        }
 
         applyFocusHighlight(buttonYes, context)
         applyFocusHighlight(buttonCancel, context)
 
-        buttonMinus?.setOnClickListener(SpeedTestButtonListener(6, speed, textView))
-        buttonPlus?.setOnClickListener(SettingClickListener(5, speed, textView))
+        // Take 15 minutes off while above the 15 minute minimum.
+        buttonMinus?.setOnClickListener {
+            if (speed.element > 15) {
+                speed.element = speed.element - 15
+            }
+            textView?.text = "${speed.element} Min"
+        }
+        // Add 15 minutes while below the 120 minute limit.
+        buttonPlus?.setOnClickListener {
+            if (speed.element < 120) {
+                speed.element = speed.element + 15
+            }
+            textView?.text = "${speed.element} Min"
+        }
 
         dialog.window?.setLayout(
             WindowManager.LayoutParams.MATCH_PARENT,
@@ -237,7 +253,7 @@ class DialogFactory {
 
         buttonYes?.text = context.getString(R.string.ok)
         buttonCancel?.text = context.getString(R.string.cancel)
-        buttonCancel?.setOnClickListener(ToggleListener(dialog, 1))
+        buttonCancel?.setOnClickListener(DismissClickListener(dialog, 1))
 
         // The listener holds the shared refs, so it reads the speed and checkbox state at the
         // moment of the click, not the values at creation.
@@ -253,14 +269,25 @@ class DialogFactory {
         val speedString = "${DecimalFormat("#.##").format(speed.element)} X"
         textView?.text = speedString
 
-        buttonMinus?.setOnClickListener(DispatchClickListener(6, speed, textView))
-        buttonPlus?.setOnClickListener(DialogClickListener(1, speed, textView))
+        // Steps of 0.1 between about 0.1 and 3.0.
+        buttonMinus?.setOnClickListener {
+            if (speed.element > 0.2f) {
+                speed.element = speed.element - 0.1f
+            }
+            textView?.text = "${DecimalFormat("#.##").format(speed.element)} X"
+        }
+        buttonPlus?.setOnClickListener {
+            if (speed.element <= 2.9f) {
+                speed.element = speed.element + 0.1f
+            }
+            textView?.text = "${DecimalFormat("#.##").format(speed.element)} X"
+        }
 
         checkBox?.apply {
             // The checkbox starts from the passed flag; its listener writes back into the same ref
             // that the confirm listener reads.
             isChecked = isSessionSetToDefault.element
-            setOnClickListener(ClickDispatcher2(15, isSessionSetToDefault))
+            setOnClickListener { isSessionSetToDefault.element = isChecked }
         }
 
         dialog.window?.setLayout(
