@@ -1,7 +1,7 @@
 package dialogs
 
 import android.content.Context
-import app.alert.ConfirmDialogHelper
+import app.dialog.ConfirmDialogHelper
 import app.sorting.SortSelectionListener
 import app.storage.AppPrefs
 

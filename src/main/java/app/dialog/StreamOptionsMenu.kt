@@ -25,7 +25,7 @@ import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.common.images.WebImage
-import app.alert.ConfirmDialogHelper
+import app.dialog.ConfirmDialogHelper
 import app.storage.AppDatabaseHelper
 import app.storage.AppPrefs
 import app.storage.ExternalPlayerDatabase

@@ -3,7 +3,7 @@ package app.ui2;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.alert.ConfirmDialogHelper;
+import app.dialog.ConfirmDialogHelper;
 import app.storage.AppPrefs;
 import com.velbevel.devplayer.activities.RecordingActivity;
 

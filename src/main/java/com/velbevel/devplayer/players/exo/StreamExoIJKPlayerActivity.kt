@@ -9,7 +9,7 @@ import app.jalmebex.NextEpisodeDialog
 import app.logging.ViewExtensions
 import com.velbevel.devplayer.players.exo.BasePlayerActivity
 import app.storage.AppPrefs
-import app.alert.ConfirmDialogHelper
+import app.dialog.ConfirmDialogHelper
 import app.repository.subtitle.SubtitleRepository
 import app.ui.AppUtils
 import app.ui.CustomToast
