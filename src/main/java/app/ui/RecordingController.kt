@@ -12,7 +12,7 @@ import android.os.Looper
 import com.velbevel.devplayer.activities.AppActivity
 import com.velbevel.zeustvmax.R
 import java.io.File
-import pd.t_2
+import kotlin.jvm.internal.Ref
 import z.o_2
 import app.storage.AppPrefs
 
@@ -175,12 +175,12 @@ object RecordingController {
     ) {
         // Shared holders let the downloader write values back. A non-null outputFileHolder.a means
         // a file was produced.
-        val outputFileHolder = t_2<String>()
-        val dirHolder = t_2<String>()
-        val nameHolder = t_2<String>()
+        val outputFileHolder = Ref.ObjectRef<Any?>()
+        val dirHolder = Ref.ObjectRef<Any?>()
+        val nameHolder = Ref.ObjectRef<Any?>()
 
-        dirHolder.a = StorageUtils.getRecordingDirectory()
-        nameHolder.a = originalFileName
+        dirHolder.element = StorageUtils.getRecordingDirectory()
+        nameHolder.element = originalFileName
 
         // Downloads on the io scheduler and reports back on the main thread
         vc.d(
@@ -201,7 +201,7 @@ object RecordingController {
 
                 override fun onNext(o: Boolean) {
                     try {
-                        if (outputFileHolder.a != null) {
+                        if (outputFileHolder.element != null) {
                             // If recording_status has been set to false, an existing file is
                             // reported as completed rather than retried.
                             if (AppPrefs.sharedPreferences?.getBoolean("recording_status", true) == false) {

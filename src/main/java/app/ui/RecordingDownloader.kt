@@ -3,7 +3,7 @@ package app.ui
 import android.os.Environment
 import android.util.Log
 import app.storage.AppPrefs
-import pd.FileNameHolder
+import kotlin.jvm.internal.Ref
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
@@ -22,9 +22,9 @@ import java.util.concurrent.Callable
  */
 class RecordingDownloader(
     val url: String,
-    val path: FileNameHolder,
-    val fileName: FileNameHolder,
-    val outputFile: FileNameHolder,
+    val path: Ref.ObjectRef<Any?>,
+    val fileName: Ref.ObjectRef<Any?>,
+    val outputFile: Ref.ObjectRef<Any?>,
     val durationMillis: Long
 ) : Callable<Boolean> {
     override fun call(): Boolean {
@@ -35,22 +35,22 @@ class RecordingDownloader(
             connection.connect()
             if (connection.responseCode == HttpURLConnection.HTTP_OK) {
                 // With no path given, recordings go to a "Recording" folder in external storage.
-                if ((path.value as CharSequence?).isNullOrEmpty()) {
+                if ((path.element as CharSequence?).isNullOrEmpty()) {
                     val recDir = File(Environment.getExternalStorageDirectory(), "Recording")
                     if (!recDir.exists()) recDir.mkdirs()
-                    path.value = recDir.absolutePath
+                    path.element = recDir.absolutePath
                 }
-                val file = File("${path.value}/${fileName.value}")
+                val file = File("${path.element}/${fileName.element}")
                 // An existing file gets a timestamp prefix unless a retry is pending. In that case
                 // the name is kept and the stream below appends to the file.
                 if (file.exists() && !retryScheduled) {
                     val timestamp = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(Date())
-                    fileName.value = "${timestamp}_${fileName.value}"
-                    val newFile = File("${path.value}/${fileName.value}")
+                    fileName.element = "${timestamp}_${fileName.element}"
+                    val newFile = File("${path.element}/${fileName.element}")
                     newFile.toString()
                 }
-                outputFile.value = FileOutputStream("${path.value}/${fileName.value}", true)
-                val fos = BufferedOutputStream(outputFile.value as OutputStream)
+                outputFile.element = FileOutputStream("${path.element}/${fileName.element}", true)
+                val fos = BufferedOutputStream(outputFile.element as OutputStream)
                 val input = BufferedInputStream(connection.inputStream)
                 val buffer = ByteArray(1024)
                 var bytesRead: Int

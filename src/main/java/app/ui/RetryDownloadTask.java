@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Context;
 
 import a.FileUtils;
-import pd.FileNameHolder;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RetryDownloadTask implements Runnable {
     public final Context context;
-    public final FileNameHolder fileName;
+    public final Ref.ObjectRef fileName;
     public final long durationMillis;
     public final String downloadUrl;
 
-    public RetryDownloadTask(Context context, FileNameHolder fileName, long durationMillis, String downloadUrl) {
+    public RetryDownloadTask(Context context, Ref.ObjectRef fileName, long durationMillis, String downloadUrl) {
         this.context = context;
         this.fileName = fileName;
         this.durationMillis = durationMillis;
@@ -27,7 +27,7 @@ public final class RetryDownloadTask implements Runnable {
     public final void run() {
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "$context");
-        FileNameHolder fileName = this.fileName;
+        Ref.ObjectRef fileName = this.fileName;
         Intrinsics.checkNotNullParameter(fileName, "$fileName");
         String downloadUrl = this.downloadUrl;
         Intrinsics.checkNotNullParameter(downloadUrl, "$downLoadingURL");
@@ -39,6 +39,6 @@ public final class RetryDownloadTask implements Runnable {
             FileUtils.showToast(3000, 3, message);
         }
 
-        RecordingController.downloadWithRetry(context, (String) fileName.first, durationMillis, downloadUrl);
+        RecordingController.downloadWithRetry(context, (String) fileName.element, durationMillis, downloadUrl);
     }
 }
