@@ -13,7 +13,7 @@ class ResetOnRefreshListener(private val owner: StreamFragment) : RenameCallBack
     override fun onComplete() {
         // A category-type setting of "0" clears the cache for this stream type first, so
         // loadStreams fetches again instead of reusing old data.
-        if (CategoryTypeMapper.getSortType(AppUtils.getCategoryTypeKey(owner.streamType)) == "0") {
+        if (CategoryTypeMapper.getString(AppUtils.getCategoryTypeKey(owner.streamType)) == "0") {
             when (owner.streamType) {
                 "live" -> LiveCache.items = null
                 "movie" -> MovieCache.items = null

@@ -137,17 +137,17 @@ class StreamOptionsMenu(
             val prefs = AppPrefs.sharedPreferences
             val loginType = if (prefs != null) prefs.getString("login_type", "xtream code api") else "xtream code api"
             if (loginType == "xtream code m3u") {
-                val list = externalPlayerDataBase.getPlayers()
+                val list = externalPlayerDataBase.getAll()
                 playerApps.element = list
                 populateMenuApps(popup, list)
             }
         } else if (modelType == "live") {
-            val list = externalPlayerDataBase.getPlayers()
+            val list = externalPlayerDataBase.getAll()
             playerApps.element = list
             populateMenuApps(popup, list)
             menu.findItem(R.id.recording).setVisible(true)
         } else {
-            val list = externalPlayerDataBase.getPlayers()
+            val list = externalPlayerDataBase.getAll()
             playerApps.element = list
             populateMenuApps(popup, list)
             menu.findItem(R.id.recording).setVisible(false)
@@ -259,7 +259,7 @@ class StreamOptionsMenu(
                         list.add(favoriteModel)
                         // The single model is wrapped in a list for addToFavourite. Its result
                         // decides both the callback value and the toast shown.
-                        val added = owner.streamDataBase.saveStreams("favourite", list, false)
+                        val added = owner.streamDataBase.addToFavourite("favourite", list, false)
                         val toast = owner.toastMaker
                         if (added) {
                             callback.onResult(true)
@@ -379,7 +379,7 @@ class StreamOptionsMenu(
         fun castToDevice(context: Context, session: CastSession?, model: EpisodeSeasonModel?, imageUrl: String?) {
             if (session != null) {
                 val metadata = MediaMetadata(1)
-                val title = model?.getTitle() ?: ""
+                val title = model?.title ?: ""
                 metadata.putString(MediaMetadata.KEY_TITLE, title)
                 var thumbnail: String? = ""
                 if (!imageUrl.isNullOrEmpty()) {

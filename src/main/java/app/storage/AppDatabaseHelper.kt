@@ -213,6 +213,11 @@ class AppDatabaseHelper(
         }
     }
 
+    /** The names the stream menu and RemoveFromStreamJob use for the same actions. */
+    fun addToFavourite(type: String, list: ArrayList<StreamDataModel>, isClear: Boolean) = saveStreams(type, list, isClear)
+
+    fun removeFromStream(id: String?, streamType: String?, listType: String) = removeFromFavourite(id, streamType, listType)
+
     /** Deletes the user's playlist category and the streams put in it. */
     fun deletePlaylistCategory(categoryId: String): Boolean {
         val db = writableDatabase

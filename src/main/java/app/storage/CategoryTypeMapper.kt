@@ -1,5 +1,7 @@
 package app.storage
 
+import app.ui.AppUtils
+
 /**
  * Maps a content type to its stream table, and reads the saved sort code ("0".."5") of a list.
  */
@@ -16,4 +18,12 @@ object CategoryTypeMapper {
 
     /** The sort code saved under the preference [key]; "0" (default order) when none is. */
     fun getSortType(key: String?): String = AppPrefs.prefs?.getString(key, "0") ?: "0"
+
+    /** The names other screens read the same code under. */
+    fun getSortOrder(key: String?): String = getSortType(key)
+    fun getString(key: String?): String = getSortType(key)
+    fun toCode(key: String?): String = getSortType(key)
+
+    /** The sort code saved for the content [type]. */
+    fun toSortKey(type: String?): String = getSortType(AppUtils.getSortKey(type))
 }

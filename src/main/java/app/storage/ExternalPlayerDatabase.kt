@@ -28,8 +28,13 @@ class ExternalPlayerDatabase(context: Context?) : SQLiteOpenHelper(context, "ext
         return writableDatabase.insert("table_external_player", null, values) > 0
     }
 
+    fun removePlayer(packageName: String): Boolean =
+        writableDatabase.delete("table_external_player", "package_name=?", arrayOf(packageName)) > 0
+
     fun playerExists(packageName: String): Boolean =
         DatabaseUtils.queryNumEntries(readableDatabase, "table_external_player", "package_name=?", arrayOf(packageName)) > 0
+
+    fun getAll(): ArrayList<ExternalPlayerModelClass> = getPlayers()
 
     fun getPlayers(): ArrayList<ExternalPlayerModelClass> {
         val players = ArrayList<ExternalPlayerModelClass>()

@@ -351,6 +351,9 @@ class ParentalControlDatabase : SQLiteOpenHelper {
     }
 
 
+    /** The current user's parental password, "" when none is set. */
+    fun getParentalPassword(): String = getParentalPassword(this)
+
     /** Sets the current user's parental password, adding the row when there is none. */
     fun updateParentalPassword(password: String): Boolean =
         setPassword(parentalControlPassword, AppPrefs.prefs?.getString("userId", "-1") ?: "-1", password)

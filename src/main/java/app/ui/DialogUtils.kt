@@ -509,9 +509,9 @@ fun Context.showSortDialog(type: String, callBack: RenameCallBack) {
         binding.rbChannelAsc.visibility = View.GONE
         binding.rbChannelDesc.visibility = View.GONE
 
-        // Preselects the option for the sort code saved for this type. Any
+        // Preselects the option for the key that CategoryTypeMapper.toSortKey gives this type. Any
         // other key selects Default.
-        when (CategoryTypeMapper.getSortType(AppUtils.getSortKey(type))) {
+        when (CategoryTypeMapper.toSortKey(type)) {
             "1" -> binding.rbTopAdded.isChecked = true
             "2" -> binding.rbAtoZ.isChecked = true
             "3" -> binding.rbZtoA.isChecked = true

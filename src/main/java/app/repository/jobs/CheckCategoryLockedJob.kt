@@ -2,13 +2,13 @@ package app.repository.jobs
 
 class CheckCategoryLockedJob(
     private val repository: AppRepositoryImp,
-    private val categoryType: String,
+    private val userId: String,
     private val categoryId: String
 ) {
     /**
-     * True when the parental-control store holds this category of this type for the current user.
+     * True when the parental-control store holds this category for this user.
      */
     suspend fun execute(): Boolean {
-        return repository.parentalControlDatabase.categoryExists(categoryType, categoryId)
+        return repository.parentalControlDatabase.categoryExists(userId, categoryId)
     }
 }

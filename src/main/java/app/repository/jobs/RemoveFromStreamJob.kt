@@ -6,7 +6,7 @@ import com.velbevel.devplayer.models.StreamDataModel
 class RemoveFromStreamJob(
     private val stream: StreamDataModel,
     private val repository: AppRepositoryImp,
-    private val listType: String
+    private val userId: String
 ) {
     suspend fun execute(): Boolean {
         val streamType = stream.streamType
@@ -14,6 +14,6 @@ class RemoveFromStreamJob(
         val streamId = if(streamType == "series") stream.seriesId else stream.streamId
         // The change is reported before the removal runs, whatever its outcome.
         AppUtils.onStreamChanged(stream.streamType)
-        return repository.databaseHelper.removeFromFavourite(streamId, streamType, listType)
+        return repository.databaseHelper.removeFromStream(streamId, streamType, userId)
     }
 }

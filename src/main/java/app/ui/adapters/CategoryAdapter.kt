@@ -45,7 +45,7 @@ class CategoryAdapter(val categoryType: String, val callback: CategoryClickListe
      * other value keeps the order given.
      */
     fun setCategories(categoriesList: ArrayList<CategoryModel>) {
-        val sortType = CategoryTypeMapper.getSortType(AppUtils.getSortKey(categoryType))
+        val sortType = CategoryTypeMapper.getSortOrder(AppUtils.getSortKey(categoryType))
         if (sortType == "2") {
             categoriesList.sortWith(AscendingNameComparator)
         } else if (sortType == "3") {

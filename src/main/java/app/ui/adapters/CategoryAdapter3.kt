@@ -150,7 +150,7 @@ class CategoryAdapter3(
      * instance, so pass a new list to force a refresh.
      */
     fun setCategories(categoryList: ArrayList<CategoryModel>) {
-        when (CategoryTypeMapper.getSortType(AppUtils.getCategoryKind(categoryType))) {
+        when (CategoryTypeMapper.toCode(AppUtils.getCategoryKind(categoryType))) {
             "2" -> categoryList.sortWith(CategoryNameComparator.INSTANCE)
             "3" -> categoryList.sortWith(CategoryTypeComparator.INSTANCE)
         }

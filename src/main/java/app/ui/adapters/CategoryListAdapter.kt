@@ -141,7 +141,7 @@ class CategoryListAdapter(
 
         // Codes "2" and "3" sort by the two name comparators. Any other code keeps the incoming
         // order. The caller's list is sorted in place.
-        when (CategoryTypeMapper.getSortType(type.playlistFileType)) {
+        when (CategoryTypeMapper.toCode(type.playlistFileType)) {
             "2" ->
                 list.sortWith(Comparator(CategoryNameComparator))
             "3" ->

@@ -40,7 +40,7 @@ class GetBackDropCoroutine(private val viewModel: StreamCatViewModel) {
                     if (BackdropCache.instance == null) {
                         BackdropCache.instance = BackdropCache()
                     }
-                    MovieCache.instance?.streams = backdrops
+                    BackdropCache.instance?.items = backdrops
                     viewModel.allStreamsLiveData.value = backdrops
                 }
 
@@ -48,7 +48,7 @@ class GetBackDropCoroutine(private val viewModel: StreamCatViewModel) {
             }
         } else {
             // The non-null assertion holds because this branch requires a non-empty cached list.
-            viewModel.allStreamsLiveData.value = MovieCache.instance?.streams!!
+            viewModel.allStreamsLiveData.value = BackdropCache.instance?.items!!
         }
     }
 }

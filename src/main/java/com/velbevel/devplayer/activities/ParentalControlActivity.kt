@@ -43,7 +43,7 @@ class ParentalControlActivity :
                 ContextCompat.getDrawable(this@ParentalControlActivity, R.drawable.lock_open_icon)
             )
             addText.text = getString(R.string.lock_all_category)
-            val parentalPassword = ParentalControlDatabase.getParentalPassword(parentalControlDataBase)
+            val parentalPassword = parentalControlDataBase.getParentalPassword()
             // The PIN dialog is kept in `dialog` so a rejected fingerprint can show it again
             // later.
             dialog = DialogUtils.showParentalPasswordDialog(

@@ -47,7 +47,7 @@ class FileExoIJKPlayerActivity : BasePlayerActivity() {
         setContentView(exoBinding.root)
 
         val fileModel = intent.getParcelableExtra<FileModel>("model")
-        val path = fileModel?.getPath()
+        val path = fileModel?.path
         if (path.isNullOrEmpty()) {
             finish()
             return
