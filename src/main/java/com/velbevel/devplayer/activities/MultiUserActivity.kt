@@ -19,15 +19,15 @@ import javax.inject.Inject
 import app.storage.AppPrefs
 import app.storage.ParentalControlDatabase
 import app.ui2.ClickDispatcher
-import ui.ClickRouter
-import ui.ClickSwitch
+import app.ui2.ClickHandler2
+import app.ui2.ClickDispatcher2
 import ui.EditProfileResultCallback
 import app.ui2.MultiUserActivityBase
 import app.ui.AccountStatusCallback
 import app.ui.AppUtils
-import utils.showConfirmDialogWithDefaults
-import utils.showExitDialog
-import utils.showSetPinDialog
+import app.ui.DialogUtils.showConfirmDialog
+import app.ui.DialogUtils.showExitDialog
+import app.ui.DialogUtils.showSetPinDialog
 
 /**
  * Profile picker screen; the ProfileActionListener callbacks below are what the profile list calls
@@ -51,9 +51,9 @@ class MultiUserActivity : MultiUserActivityBase<ActivityMultiUserBinding>(Activi
         }
 
         // Each listener picks its action by the index it is built with
-        binding.addUserView.setOnClickListener(ClickDispatcher(5, this))
-        binding.includeAppBar.dateRow.setOnClickListener(ClickRouter(6, this))
-        binding.restoreBackupView.setOnClickListener(ClickSwitch(4, this))
+        binding.addUserView.setOnClickListener(ClickHandler2(5, this))
+        binding.includeAppBar.dateRow.setOnClickListener(ClickDispatcher(6, this))
+        binding.restoreBackupView.setOnClickListener(ClickDispatcher2(4, this))
         binding.restoreBackupView.visibility = View.VISIBLE
     }
 
@@ -160,11 +160,11 @@ class MultiUserActivity : MultiUserActivityBase<ActivityMultiUserBinding>(Activi
     }
 
     override fun confirmDelete(userId: String?) {
-        showConfirmDialogWithDefaults(
+        showConfirmDialog(
             context = this,
             title = getString(R.string.confirmation),
-            message = getString(R.string.profile_delete_confirmation),
-            listener = object : ActionCallback {
+            msg = getString(R.string.profile_delete_confirmation),
+            callback = object : ActionCallback {
                 override fun onConfirm() {
                     // The list is requested again straight after the delete call.
                     viewModel.deleteUser(userId)

@@ -139,4 +139,22 @@ class PlayerViewModel(
             this@PlayerViewModel.streams.postValue(streams)
         }
     }
+
+    /**
+     * Saves where the current item stands (live recents, movie position, or series episode
+     * position) from the player's position, on leaving the player or when an item completes.
+     */
+    fun saveWatchHistory(mediaType: String, episode: EpisodeSeasonModel?, streamData: StreamDataModel?) {
+        val player = exoPlayerHelper?.player ?: return
+        val position = player.currentPosition
+        val isEnded = player.playbackState == Player.STATE_ENDED
+        // The save also finishes when the screen closes right after.
+        viewModelScope.launch(NonCancellable) {
+            when (mediaType) {
+                "live" -> releasePlayerForLive(position, streamData, this@PlayerViewModel, true)
+                "series" -> releasePlayerForSeries(isEnded, position, episode, this@PlayerViewModel, true, streamData)
+                else -> releasePlayerForMovies(isEnded, position, streamData, this@PlayerViewModel, true)
+            }
+        }
+    }
 }
