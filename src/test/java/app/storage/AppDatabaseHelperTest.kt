@@ -1,7 +1,11 @@
 package app.storage
 
+import app.repository.jobs.AddAllStreamDataJob
+import app.repository.jobs.AddToFavouriteJob
+import app.repository.jobs.RemoveFromStreamJob
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.models.StreamDataModel
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -11,8 +15,8 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class AppDatabaseHelperTest {
-    private val context = signIn("u1")
-    private val helper = AppDatabaseHelper(context, ParentalControlDatabase(context))
+    private val repository = appRepository(signIn("u1"))
+    private val helper = repository.databaseHelper
 
     private fun stream(id: String, type: String, category: String?) = StreamDataModel().apply {
         streamId = id; streamType = type; categoryId = category; name = "Stream $id"
@@ -22,41 +26,41 @@ class AppDatabaseHelperTest {
         CategoryModel().apply { categoryId = id; categoryName = "Category $id"; categoryType = type }
 
     @Test
-    fun streamsOfATypeReadBackByCategoryWithCounts() {
+    fun streamsOfATypeReadBackByCategoryWithCounts() = runBlocking {
         assertTrue(helper.insertList("movie", arrayListOf(category("1", "movie"), category("2", "movie")), true))
         val movies = arrayListOf(stream("10", "movie", "1"), stream("11", "movie", "1"),
             stream("12", "movie", "2"), stream("13", "movie", "99"))
-        assertTrue(helper.saveStreams("movie", movies, true))
-        assertTrue(helper.saveStreams("live", arrayListOf(stream("20", "live", "1")), true))
+        assertTrue(AddAllStreamDataJob("movie", true, repository, movies)())
+        assertTrue(AddAllStreamDataJob("live", true, repository, arrayListOf(stream("20", "live", "1")))())
 
-        assertEquals(listOf("1", "2"), helper.getCategories("movie", "movie").map { it.categoryId })
-        assertEquals(listOf("10", "11"), helper.getStreamList("1", "", "movie", "movie").map { it.streamId })
-        assertEquals(2, helper.getCategoryCount("1", "movie", "movie"))
-        assertEquals(4, helper.getCategoryCount("-1", "movie", "movie"))
+        assertEquals(listOf("1", "2"), repository.getCategories("movie", "movie").map { it.categoryId })
+        assertEquals(listOf("10", "11"), repository.getStreams("1", "", "movie", "movie").map { it.streamId })
+        assertEquals(2, repository.getCategoryCount("1", "movie", "movie"))
+        assertEquals(4, repository.getCategoryCount("-1", "movie", "movie"))
         // "-2": streams whose category was not imported
-        assertEquals(listOf("13"), helper.getStreamList("-2", "", "movie", "movie").map { it.streamId })
+        assertEquals(listOf("13"), repository.getStreams("-2", "", "movie", "movie").map { it.streamId })
         assertEquals(1, helper.getCategoryStreams("1", "", "movie", 1, "movie").size)
 
         // a new import of the type replaces the old one
-        helper.saveStreams("movie", arrayListOf(stream("30", "movie", "1")), true)
-        assertEquals(1, helper.getCategoryCount("-1", "movie", "movie"))
+        AddAllStreamDataJob("movie", true, repository, arrayListOf(stream("30", "movie", "1")))()
+        assertEquals(1, repository.getCategoryCount("-1", "movie", "movie"))
     }
 
     @Test
-    fun favouriteAddedFoundAndRemoved() {
+    fun favouriteAddedFoundAndRemoved() = runBlocking {
         val channel = stream("20", "live", "1")
         assertFalse(helper.isFavourite(channel))
-        assertTrue(helper.saveStreams("favourite", arrayListOf(channel), false))
-        helper.saveStreams("favourite", arrayListOf(channel), false)
+        AddToFavouriteJob(channel, repository).execute()
+        AddToFavouriteJob(channel, repository).execute()
         assertTrue(helper.isFavourite(channel))
-        assertEquals(1, helper.getCategoryCount("-3", "favourite", "live"))
-        assertEquals(0, helper.getCategoryCount("-3", "favourite", "movie"))
+        assertEquals(1, repository.getCategoryCount("-3", "favourite", "live"))
+        assertEquals(0, repository.getCategoryCount("-3", "favourite", "movie"))
 
         signIn("u2")
         assertFalse(helper.isFavourite(channel))
         signIn("u1")
 
-        assertTrue(helper.removeFromFavourite("20", "live", "favourite"))
+        assertTrue(RemoveFromStreamJob(channel, repository, "favourite").execute())
         assertFalse(helper.isFavourite(channel))
     }
 
@@ -67,16 +71,16 @@ class AppDatabaseHelperTest {
         helper.saveStreams("playlist", arrayListOf(stream("10", "movie", "1").apply {
             playlistCategoryId = playlist.categoryId
         }), false)
-        assertEquals(1, helper.getCategoryCount(playlist.categoryId, "playlist", "movie"))
+        assertEquals(1, repository.getCategoryCount(playlist.categoryId, "playlist", "movie"))
 
         // the rename as RenameCategoryListener writes it
         val values = android.content.ContentValues().apply { put("category_name", "Weekend") }
         helper.writableDatabase.update("table_playlist_categories", values,
             "userid='u1' AND category_id=" + playlist.categoryId, null)
-        assertEquals(listOf("Weekend"), helper.getCategories("playlist", "movie").map { it.categoryName })
+        assertEquals(listOf("Weekend"), repository.getCategories("playlist", "movie").map { it.categoryName })
 
-        assertTrue(helper.deletePlaylistCategory(playlist.categoryId!!))
-        assertTrue(helper.getCategories("playlist", "movie").isEmpty())
-        assertEquals(0, helper.getCategoryCount(playlist.categoryId, "playlist", "movie"))
+        assertTrue(repository.deletePlaylistFromDb(playlist.categoryId!!))
+        assertTrue(repository.getCategories("playlist", "movie").isEmpty())
+        assertEquals(0, repository.getCategoryCount(playlist.categoryId, "playlist", "movie"))
     }
 }

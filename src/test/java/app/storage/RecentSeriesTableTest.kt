@@ -1,6 +1,9 @@
 package app.storage
 
+import app.repository.jobs.CheckRecentWatchItemExistJob
+import app.repository.jobs.UpdateEpisodeJob
 import com.velbevel.devplayer.models.StreamDataModel
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -11,13 +14,13 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class RecentSeriesTableTest {
     @Test
-    fun recentWatchPositionSavedAndReadForResume() {
-        val context = signIn("u1")
-        val table = RecentSeriesTable(context, ParentalControlDatabase(context))
+    fun recentWatchPositionSavedAndReadForResume() = runBlocking {
+        val repository = appRepository(signIn("u1"))
+        val table = repository.recentSeriesTable
         val movie = StreamDataModel().apply { streamId = "10"; streamType = "movie"; watchTime = "5000" }
-        assertFalse(table.exists("10", "u1"))
+        assertFalse(CheckRecentWatchItemExistJob(repository, "10", "u1").execute())
         assertTrue(table.addRecentWatch(movie))
-        assertTrue(table.exists("10", "u1"))
+        assertTrue(CheckRecentWatchItemExistJob(repository, "10", "u1").execute())
         assertTrue(table.updateWatchTime("10", 7000))
 
         // the read PlayerViewModel.getWatchTime makes before resuming
@@ -26,9 +29,16 @@ class RecentSeriesTableTest {
         cursor.moveToFirst()
         assertEquals("7000", cursor.getString(cursor.getColumnIndex("watchtime")))
         cursor.close()
-        assertEquals(listOf("10"), table.getRecentStreams("recent_watch_movie").map { it.streamId })
+        assertEquals(listOf("10"), repository.recentWatchStreams("recent_watch_movie").map { it.streamId })
 
-        assertTrue(table.removeFromRecentWatch("10", "movie"))
-        assertTrue(table.getRecentStreams("movie").isEmpty())
+        // a series resumes at the episode UpdateEpisodeJob stored
+        table.addRecentWatch(StreamDataModel().apply { seriesId = "5"; streamType = "series" })
+        assertEquals(1, UpdateEpisodeJob(repository, 501, 2, "5").execute())
+        val series = repository.recentWatchStreams("series").single()
+        assertEquals(501, series.episodeId)
+        assertEquals(2, series.seasonNumber)
+
+        assertTrue(repository.deleteUserRecentWatch("10"))
+        assertTrue(repository.recentWatchStreams("movie").isEmpty())
     }
 }
