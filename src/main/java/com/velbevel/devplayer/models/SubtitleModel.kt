@@ -16,4 +16,8 @@ class SubtitleModel(
     /** The stream the list was fetched for; set by the repository. */
     @SerializedName("streamId")
     var streamId: String? = null
+
+    /** The episode a series subtitle belongs to; 0 for a movie's. */
+    @SerializedName("episodeId")
+    var episodeId: Int = 0
 }
