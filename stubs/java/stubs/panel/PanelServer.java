@@ -192,7 +192,7 @@ public final class PanelServer {
         Map<String, String> out = new LinkedHashMap<>();
         parseForm(ex.getRequestURI().getRawQuery(), out);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        if ("POST".equalsIgnoreCase(ex.getRequestMethod()) && type != null
+        if ("POST".equalsIgnoreCase(ex.getRequestMethod()) && ex.getRequestURI().getRawPath().endsWith("/player_api.php") && type != null
                 && type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), out);
         }
