@@ -14,8 +14,9 @@ import app.binding.FragmentM3uLogBinding
 import app.logging.ViewExtensions
 import app.storage.UserPrefs
 import app.ui.ButtonFocusListener
+import app.ui.AppUtils
 import app.ui.CustomToast
-import app.ui.ProgressDialogHelper
+import app.ui.AccountStatusCallback
 import app.ui2.ClickHandler
 import app.ui2.ClickHandler3
 import com.velbevel.devplayer.activities.ImportM3uActivity
@@ -45,9 +46,9 @@ class MultiUserLoginFragment : HiltBindingFragmentG<FragmentM3uLogBinding>(Fragm
         val btnLogin = buttonLayout.btnSecondary as Button
         btnLogin.text = getString(R.string.login) // set Text Login
 
-        btnAddUser.setOnClickListener(ClickHandler(8, this))
+        btnAddUser.setOnClickListener(ClickHandler3(8, this))
 
-        btnLogin.setOnClickListener(ClickHandler3(12, this))
+        btnLogin.setOnClickListener(ClickHandler(12, this))
 
         btnAddUser.onFocusChangeListener = ButtonFocusListener(btnAddUser, requireContext(), false)
         btnLogin.onFocusChangeListener = ButtonFocusListener(btnLogin, requireContext(), false)
@@ -61,9 +62,9 @@ class MultiUserLoginFragment : HiltBindingFragmentG<FragmentM3uLogBinding>(Fragm
         viewModel.emptyState.observe(
             viewLifecycleOwner, Observer { isProgressbarShow: Boolean ->
                 if (isProgressbarShow) {
-                    ProgressDialogHelper.show(requireContext())
+                    AccountStatusCallback.showProgressDialog(requireContext())
                 } else {
-                    ProgressDialogHelper.dismiss()
+                    AccountStatusCallback.dismissProgressDialog()
                 }
             }
         )
@@ -137,7 +138,7 @@ class MultiUserLoginFragment : HiltBindingFragmentG<FragmentM3uLogBinding>(Fragm
             p3.contains(" ") -> {
                 val removeWhiteSpace = getString(R.string.remove_white_space)
                 if (removeWhiteSpace.isNotEmpty()) {
-                    CustomToast.progressIndicator(3000, 3, removeWhiteSpace)
+                    AppUtils.showToast(3000, 3, removeWhiteSpace)
                 }
                 isNoErrorHas = false
                 shakeView(binding.etP3)
@@ -149,7 +150,7 @@ class MultiUserLoginFragment : HiltBindingFragmentG<FragmentM3uLogBinding>(Fragm
                 if (!isNoErrorHas) {
                     val urlNotValid = getString(R.string.url_not_valid)
                     if (urlNotValid.isNotEmpty()) {
-                        CustomToast.progressIndicator(3000, 3, urlNotValid)
+                        AppUtils.showToast(3000, 3, urlNotValid)
                     }
                     shakeView(binding.etEPG)
                 }
@@ -196,7 +197,7 @@ class MultiUserLoginFragment : HiltBindingFragmentG<FragmentM3uLogBinding>(Fragm
         if (!isValidM3UURL) {
             val urlNotValid = getString(R.string.url_not_valid)
             if (urlNotValid.isNotEmpty()) {
-                CustomToast.progressIndicator(3000, 3, urlNotValid)
+                AppUtils.showToast(3000, 3, urlNotValid)
             }
             return
         }
