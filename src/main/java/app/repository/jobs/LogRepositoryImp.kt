@@ -205,27 +205,3 @@ class LogRepositoryImp(
     /** Deletes the saved profile with this user id. */
     fun deleteUserData(userId: String) = multiUserDb.deleteUser(userId)
 }
-
-/** Stores the signed-in account's user_info under the keys the account screens read. */
-private fun UserPrefs.saveUserInfo(userInfo: UserAuthModelClass.UserInfo, name: String?) {
-    editor?.apply {
-        putString("username", userInfo.username)
-        putString("password", userInfo.password)
-        putString("status", userInfo.status)
-        putString("expdate", userInfo.expDate)
-        putString("activeconnection", userInfo.activeCons)
-        putString("MaxConnection", userInfo.maxConnections)
-        putString("istrail", if (userInfo.isTrial == "1") "Yes" else "No")
-        putString("createdAt", userInfo.createdAt)
-        putString("name", name)
-        apply()
-    }
-}
-
-/** Stores the panel base URL the account signed in at. */
-private fun UserPrefs.saveServerInfo(serverInfo: UserAuthModelClass.ServerInfo, url: String?) {
-    editor?.apply {
-        putString("url", url)
-        apply()
-    }
-}

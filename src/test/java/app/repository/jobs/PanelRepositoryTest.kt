@@ -19,6 +19,12 @@ import app.storage.RecentSeriesTable
 import app.storage.UserPrefs
 import com.velbevel.devplayer.models.MultiUserDBModel
 import com.velbevel.devplayer.models.StreamDataModel
+import android.os.Looper
+import android.widget.TextView
+import app.viewmodel.tasks.singleLogCoroutine
+import com.velbevel.devplayer.viewmodels.ImportViewModel
+import com.velbevel.devplayer.viewmodels.MultiUserViewModel
+import com.velbevel.zeustvmax.R
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -30,6 +36,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.panel.PanelServer
 
 /** The panel jobs of the repositories against the panel stand-in. */
@@ -84,6 +92,9 @@ class PanelRepositoryTest {
         UserPrefs.editor!!.putString("username", "alice").putString("password", "alice-pass").putString("url", base).commit()
     }
 
+    private fun latestToast(): String =
+        ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.text).text.toString()
+
     @Test
     fun loginAcceptsAnActiveUserOnlyAndSavesTheAccount() = runBlocking {
         val repo = logRepository()
@@ -93,10 +104,12 @@ class PanelRepositoryTest {
         assertEquals(base, UserPrefs.prefs!!.getString("url", ""))
         assertEquals(repo.fetchMultiUser(AppPrefs.prefs!!.getString("userId", "-1")!!)?.p1, "alice")
 
-        val wrong = repo.login(profile("alice", "nope", base), true) as ApiResult.Success
-        assertEquals(0, wrong.data.userInfo?.auth)
-        val expired = repo.login(profile("bob", "bob-pass", base), true) as ApiResult.Success
-        assertEquals("Expired", expired.data.userInfo?.status)
+        val app = RuntimeEnvironment.getApplication()
+        val vm = MultiUserViewModel(repo, ToastMaker(app))
+        singleLogCoroutine(vm, profile("alice", "nope", base), false)
+        assertEquals(app.getString(R.string.validation_un_pw_error), latestToast())
+        singleLogCoroutine(vm, profile("bob", "bob-pass", base), false)
+        assertEquals(app.getString(R.string.account_expire), latestToast())
     }
 
     @Test
@@ -155,5 +168,22 @@ class PanelRepositoryTest {
         assertTrue(archived.isNotEmpty() && archived.size < table.epgListings!!.size)
         assertEquals(table.epgListings!!.count { it.hasArchive == 1 }, archived.size)
         assertTrue((api.catchUp("302", base) as ApiResult.Success).data.isEmpty())
+    }
+
+    @Test
+    fun anM3uPlaylistSplitsIntoMoviesSeriesAndLive() {
+        UserPrefs.editor!!.putString("url", base + "get.php?username=alice&password=alice-pass&type=m3u_plus&output=ts").commit()
+        val vm = ImportViewModel(apiRepository(), appRepo, ToastMaker(RuntimeEnvironment.getApplication()))
+        vm.downloadM3uData()
+        val deadline = System.currentTimeMillis() + 10000
+        while (vm.moviesReady.value == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(true, vm.moviesReady.value)
+        for ((type, count) in listOf("movie" to 3, "series" to 7, "live" to 4)) {
+            assertEquals(type, count, appRepo.getCategoryCount("-1", type, type))
+            assertEquals(type, 2, appRepo.getCategories(type, type).size)
+        }
     }
 }
