@@ -160,7 +160,7 @@ class PanelRepositoryTest {
     }
 
     @Test
-    fun catchUpKeepsOnlyArchiveEntries() = runBlocking {
+    fun catchUpKeepsOnlyArchiveEntriesAndShortEpgStartsOnAir() = runBlocking {
         signIn()
         val api = apiRepository()
         val archived = (api.catchUp("301", base) as ApiResult.Success).data
@@ -168,6 +168,10 @@ class PanelRepositoryTest {
         assertTrue(archived.isNotEmpty() && archived.size < table.epgListings!!.size)
         assertEquals(table.epgListings!!.count { it.hasArchive == 1 }, archived.size)
         assertTrue((api.catchUp("302", base) as ApiResult.Success).data.isEmpty())
+        val short = (api.getSingleEpg(base, "301", false) as ApiResult.Success).data.epgListings!!
+        val now = System.currentTimeMillis() / 1000
+        assertEquals(4, short.size)
+        assertTrue(short[0].startTimestamp!!.toLong() <= now && now < short[0].stopTimestamp!!.toLong())
     }
 
     @Test
