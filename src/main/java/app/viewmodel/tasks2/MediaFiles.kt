@@ -1,9 +1,10 @@
 package app.viewmodel.tasks2
 
+import android.os.Environment
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
 import app.media.data.MediaRepository
-import app.ui.RecordingController
+import app.ui.StorageUtils
 import com.velbevel.ndplayer.models.FileModel
 import com.velbevel.ndplayer.models.FolderModel
 import java.io.File
@@ -34,10 +35,19 @@ fun getFileList(directory: String, filter: String): ArrayList<FileModel?> {
     }.sortedBy { it.name.lowercase() }.map { fileModel(it, filter) })
 }
 
-/** The recordings ("Recording") or the downloads ("Downloads") saved by the app. */
-fun getRecordingFileList(repo: MediaRepository, directory: String): ArrayList<FileModel?> =
-    ArrayList(RecordingController.listRecordingFiles(directory).orEmpty().filter { it.isFile }
+/**
+ * The downloads ("Downloads": Downloads/StreamVault) or the recordings (any other value: the
+ * app's recording folder), the folders RecordingController.listRecordingFiles reads; newest first.
+ */
+fun getRecordingFileList(repo: MediaRepository, directory: String): ArrayList<FileModel?> {
+    val folder = if (directory == "Downloads") {
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "StreamVault")
+    } else {
+        File(StorageUtils.getRecordingDirectory())
+    }
+    return ArrayList(folder.listFiles().orEmpty().filter { it.isFile }
         .sortedByDescending { it.lastModified() }.map { fileModel(it, "type_video") })
+}
 
 fun hasRecentWatch(repo: MediaRepository, id: String): Boolean = repo.mediaDatabase.hasRecentWatch(id)
 
