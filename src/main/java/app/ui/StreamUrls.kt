@@ -20,7 +20,7 @@ import java.util.Date
 import java.util.Locale
 import app.storage.AppPrefs
 import app.storage.UserPrefs
-import z8.AppLog
+import app.logging.AppLog
 
 /**
  * Builds stream URLs for every media type (live / movie / series / catch-up), and exposes
@@ -196,7 +196,7 @@ object StreamUrls {
                     intent.putExtra("category_id", categoryName)
                     intent.putExtra("model", model)
                     val endPart = UserPrefs.prefs?.getString("endPart", "mediaplayer")
-                    // The activity starts only when the ends-with test is true for these arguments.
+                    // The activity starts only when l_2.e returns true for these arguments.
                     // Otherwise the call does nothing.
                     if ("com.example.mediaplayer".endsWith(endPart ?: "mediaplayer", false)) {
                         context.startActivity(intent)
@@ -304,7 +304,7 @@ object StreamUrls {
         episodeList: ArrayList<EpisodeSeasonModel>?,
         streamData: StreamDataModel?
     ) {
-        // Unlike the live and movie paths, this has no try/catch and no ends-with gate, so start
+        // Unlike the live and movie paths, this has no try/catch and no l_2.e gate, so start
         // failures reach the caller.
         val seriesPlayerName = AppPrefs.getPref("series_player_name", "Native Player")
         when (seriesPlayerName) {

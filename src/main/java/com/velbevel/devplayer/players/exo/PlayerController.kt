@@ -40,13 +40,12 @@ import androidx.core.view.WindowInsetsControllerCompat
 import app.logging.logDebug
 import app.logging.setGoneIf
 import app.logging.setVisibleIf
-import c4.ConfirmListener
-import c4.ItemSelectListener
-import c4.PlayerControlListener
-import c4.SeekPositionListener
-import c4.SleepTimerListener
-import c4.SpeedSelectListener
-import com.velbevel.devplayer.activities.AppActivity
+import app.callback.ActionCallback
+import app.player.PlayerControlListener
+import callbacks.ItemSelectListener
+import callbacks.JumpTimeCallback
+import callbacks.SleepTimeCallback
+import callbacks.SpeedDefaultsCallback
 import com.velbevel.zeustvmax.R
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultRenderersFactory
@@ -205,12 +204,12 @@ class PlayerController :
                 activity,
                 isSpeedEnabled,
                 playbackSpeed,
-                object : SpeedSelectListener {
+                object : SpeedDefaultsCallback {
                     override fun onSpeedSelected(enabled: Boolean, speed: Float) {
                         playbackSpeed = speed
                         isSpeedEnabled = enabled
-                        // New parameters are built from the new speed and the player's current
-                        // pitch, so only the speed changes.
+                        // A new j1_2 is built from the new speed and the player's current second
+                        // parameter, so only the speed changes.
                         player?.let { exoPlayer ->
                             exoPlayer.playbackParameters =
                                 PlaybackParameters(
@@ -294,7 +293,7 @@ class PlayerController :
     override fun onPipClick() {
         val appOpsManager = activity.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
         // Below API O, picture-in-picture is never treated as allowed. On Q and above, the mode
-        // comes from unsafeCheckOpNoThrow instead of checkOpNoThrow.
+        // comes from a2.r_2.a instead of checkOpNoThrow.
         val isPipSupported = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val mode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 appOpsManager.unsafeCheckOpNoThrow(
@@ -319,7 +318,7 @@ class PlayerController :
             Build.VERSION.SDK_INT < Build.VERSION_CODES.O -> {
                 val message = "Feature Not Supported!!"
                 if (message.isNotEmpty()) {
-                    CustomToast.Factory.create(3000, 3, AppActivity.AppContextHolder.getAppContext(), message).show()
+                    CustomToast.Factory.create(3000, 3, activity.applicationContext, message).show()
                 }
                 startPlayback()
             }
@@ -408,7 +407,7 @@ class PlayerController :
         // Playback stays paused until a position is chosen in the dialog.
         player?.pause()
         if (dialogHelper != null) {
-            DialogFactory.showJumpTimeDialog(activity, object : SeekPositionListener {
+            DialogFactory.showJumpTimeDialog(activity, object : JumpTimeCallback {
                 override fun onPositionSelected(position: Long) {
                     player?.seekTo(position)
                     startPlayback()
@@ -510,7 +509,7 @@ class PlayerController :
                 DialogFactory.showConfirmationDialog(
                     activity,
                     AppUtils.getString(R.string.timer_already_set_error),
-                    object : ConfirmListener {
+                    object : ActionCallback {
                         override fun onConfirm() {
                             try {
                                 sleepTimer?.cancel()
@@ -520,7 +519,7 @@ class PlayerController :
                                 val msg =
                                     AppUtils.getString(R.string.sleep_timer_cancel_success_message)
                                 if (msg.isNotEmpty()) {
-                                    CustomToast.Factory.create(3000, 1, AppActivity.AppContextHolder.getAppContext(), msg).show()
+                                    CustomToast.Factory.create(3000, 1, activity.applicationContext, msg).show()
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -533,8 +532,8 @@ class PlayerController :
         } else if (dialogHelper != null) {
             DialogFactory.showSpeedDialog(
                 activity,
-                object : SleepTimerListener {
-                    override fun onTimeSelected(minutes: Int) {
+                object : SleepTimeCallback {
+                    override fun onSleepTimeSelected(minutes: Int) {
                         sleepTimer = Timer()
                         // Closes the app once the timer fires
                         val exitTask = object : TimerTask() {
@@ -551,7 +550,7 @@ class PlayerController :
                         startPlayback()
                         val msg = AppUtils.getString(R.string.sleep_timer_set_message)
                         if (msg.isNotEmpty()) {
-                            CustomToast.Factory.create(3000, 1, AppActivity.AppContextHolder.getAppContext(), msg).show()
+                            CustomToast.Factory.create(3000, 1, activity.applicationContext, msg).show()
                         }
                     }
                 })
@@ -734,7 +733,7 @@ class PlayerController :
         } else {
             val message = AppUtils.getString(R.string.no_subtitle_found)
             if (message.isEmpty()) return
-            CustomToast.Factory.create(3000, 3, AppActivity.AppContextHolder.getAppContext(), message).show()
+            CustomToast.Factory.create(3000, 3, activity.applicationContext, message).show()
         }
     }
 
@@ -1000,9 +999,9 @@ class PlayerController :
                         CustomToast.Factory.create(
                             3000,
                             3,
-                            AppActivity.AppContextHolder.getAppContext(),
-                            AppActivity.AppContextHolder.getAppContext().getString(R.string.playback_error) + " " +
-                                AppActivity.AppContextHolder.getAppContext().getString(R.string.please_check_internet_connection)
+                            activity.applicationContext,
+                            activity.applicationContext.getString(R.string.playback_error) + " " +
+                                activity.applicationContext.getString(R.string.please_check_internet_connection)
                         ).show()
                         retryPlayback(this@PlayerController)
                     }
@@ -1010,8 +1009,8 @@ class PlayerController :
                         CustomToast.Factory.create(
                             3000,
                             3,
-                            AppActivity.AppContextHolder.getAppContext(),
-                            AppActivity.AppContextHolder.getAppContext().getString(R.string.playback_error)
+                            activity.applicationContext,
+                            activity.applicationContext.getString(R.string.playback_error)
                         ).show()
                         retryPlayback(this@PlayerController)
                     }
@@ -1036,8 +1035,8 @@ class PlayerController :
                 CustomToast.Factory.create(
                     3000,
                     3,
-                    AppActivity.AppContextHolder.getAppContext(),
-                    AppActivity.AppContextHolder.getAppContext().getString(R.string.error_unsupported_video)
+                    activity.applicationContext,
+                    activity.applicationContext.getString(R.string.error_unsupported_video)
                 ).show()
             }
 
@@ -1052,8 +1051,8 @@ class PlayerController :
                 CustomToast.Factory.create(
                     3000,
                     3,
-                    AppActivity.AppContextHolder.getAppContext(),
-                    AppActivity.AppContextHolder.getAppContext().getString(R.string.error_unsupported_audio)
+                    activity.applicationContext,
+                    activity.applicationContext.getString(R.string.error_unsupported_audio)
                 ).show()
             }
 
