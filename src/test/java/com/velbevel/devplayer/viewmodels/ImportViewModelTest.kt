@@ -1,0 +1,42 @@
+package com.velbevel.devplayer.viewmodels
+
+import app.dialog.ToastMaker
+import app.storage.AppPrefs
+import app.storage.UserPrefs
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.panel.PanelServer
+
+@RunWith(RobolectricTestRunner::class)
+class ImportViewModelTest {
+    private lateinit var panel: PanelServer
+
+    @Before fun startPanel() { panel = PanelServer.start(0) }
+    @After fun stopPanel() { panel.stop() }
+
+    /** From the first step the pipeline walks every step, marks each done and saves what it fetched. */
+    @Test
+    fun importStepsAdvanceAndSaveThePanelContent() {
+        val context = RuntimeEnvironment.getApplication()
+        openPrefs(context)
+        AppPrefs.putString("userId", "1")
+        UserPrefs.editor?.putString("url", panel.baseUrl())?.putString("username", "alice")?.putString("password", "alice-pass")?.apply()
+        val database = appRepository(context)
+        val viewModel = ImportViewModel(apiRepository(context), database, ToastMaker(context))
+
+        viewModel.hitApiCategories("get_vod_categories")
+
+        assertEquals(true, viewModel.importComplete.await { it })
+        listOf("movieCategoryApiStatus", "movieDataApiStatus", "seriesCategoryApiStatus", "seriesDataApiStatus",
+            "liveCategoryApiStatus", "liveDataApiStatus").forEach { assertTrue(it, AppPrefs.getBoolean(it, false)) }
+        assertEquals(2, database.getCategories("movie", "movie").size)
+        assertEquals(3, database.getStreams("-1", "", "movie", "movie").size)
+        assertEquals(4, database.getStreams("-1", "", "live", "live").size)
+    }
+}
