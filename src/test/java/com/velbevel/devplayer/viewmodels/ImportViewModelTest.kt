@@ -39,4 +39,24 @@ class ImportViewModelTest {
         assertEquals(3, database.getStreams("-1", "", "movie", "movie").size)
         assertEquals(4, database.getStreams("-1", "", "live", "live").size)
     }
+
+    /** An M3U profile's playlist is downloaded and split into movies, series episodes and live channels. */
+    @Test
+    fun m3uPlaylistIsDownloadedSplitAndSaved() {
+        val context = RuntimeEnvironment.getApplication()
+        openPrefs(context)
+        AppPrefs.putString("userId", "1")
+        UserPrefs.editor?.putString("url", panel.baseUrl() + "get.php?username=alice&password=alice-pass&type=m3u_plus")?.apply()
+        val database = appRepository(context)
+        val viewModel = ImportViewModel(apiRepository(context), database, ToastMaker(context))
+
+        viewModel.importM3uData()
+        viewModel.downloadM3uData()
+
+        assertEquals(true, viewModel.moviesReady.await())
+        assertEquals(3, database.getStreams("-1", "", "movie", "movie").size)
+        assertEquals(4, database.getStreams("-1", "", "live", "live").size)
+        val episodes = database.getStreams("-1", "", "series", "series")
+        assertTrue(episodes.isNotEmpty() && episodes.all { it.streamId!!.contains("/series/") })
+    }
 }
