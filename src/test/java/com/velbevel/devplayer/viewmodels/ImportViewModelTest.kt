@@ -59,4 +59,22 @@ class ImportViewModelTest {
         val episodes = database.getStreams("-1", "", "series", "series")
         assertTrue(episodes.isNotEmpty() && episodes.all { it.streamId!!.contains("/series/") })
     }
+
+    /** The panel's XMLTV guide is downloaded and saved: seriesReady marks the save, importStarted the end. */
+    @Test
+    fun epgGuideIsDownloadedAndSaved() {
+        val context = RuntimeEnvironment.getApplication()
+        openPrefs(context)
+        UserPrefs.editor?.putString("url", panel.baseUrl())?.putString("username", "alice")?.putString("password", "alice-pass")?.apply()
+        val database = appRepository(context)
+        val viewModel = ImportViewModel(apiRepository(context), database, ToastMaker(context))
+
+        viewModel.importEpgData()
+
+        assertEquals(true, viewModel.importStarted.await())
+        assertEquals(true, viewModel.seriesReady.value)
+        assertTrue(AppPrefs.getBoolean("epg_api_status", false))
+        val saved = database.epgDatabase.readableDatabase.rawQuery("SELECT COUNT(*) FROM epg", null).use { it.moveToFirst(); it.getInt(0) }
+        assertTrue(saved > 0)
+    }
 }
