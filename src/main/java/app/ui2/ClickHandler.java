@@ -492,7 +492,7 @@ public final class ClickHandler implements View.OnClickListener {
                         callbackActivity.onFileSelected();
                         str = filePath;
                     }
-                    backUpBinding.selectedPathText.setText(str);
+                    backUpBinding.tvPath.setText(str);
                 }
                 // The dialog is dismissed whether or not a callback is set.
                 pickerDialog.dismiss();

@@ -212,8 +212,8 @@ class TaskDispatcher(@JvmField val kind: Int, @JvmField val payload: Any?) :
                     activity.selectedPath = ""
                     val data = activityResult.data
                     activity.selectedUri = data?.data
-                    val binding = activity.getDataBinding()
-                    binding.pathText.setText(data?.data?.path ?: "")
+                    val binding = activity.binding
+                    binding.tvPath.setText(data?.data?.path ?: "")
                     activity.importStart()
                 }
             }

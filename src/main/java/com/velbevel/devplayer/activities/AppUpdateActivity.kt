@@ -24,7 +24,7 @@ class AppUpdateActivity : HiltBindingActivity<ProgressBarBinding>(ProgressBarBin
         fetchUpdateInfo()
     }
     private fun fetchUpdateInfo() {
-        getBinding().progressBar.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.VISIBLE
         // Query the latest version and hand the result to VersionObserver
         val source = vc.b_2(UpdateInfoSource())
         // A missing scheduler throws here before anything is subscribed, leaving the progress bar
@@ -38,31 +38,31 @@ class AppUpdateActivity : HiltBindingActivity<ProgressBarBinding>(ProgressBarBin
     override fun initObservers() {}
 
     override fun initViews() {
-        getBinding().includeAppBar.titleText.text = getString(R.string.check_update)
-        getBinding().includeAppBar.iconBack.setOnClickListener { finish() }
+        binding.includeAppBar.titleText.text = getString(R.string.check_update)
+        binding.includeAppBar.iconBack.setOnClickListener { finish() }
 
         // Only the last click listener is kept, so the icon goes through onBackPressedDispatcher.
-        getBinding().includeAppBar.iconBack.setOnClickListener{
+        binding.includeAppBar.iconBack.setOnClickListener{
             onBackPressedDispatcher.onBackPressed()
         }
-        getBinding().includeButton.negativeButton.text = getString(R.string.back)
-        getBinding().includeButton.positiveButton.text = getString(R.string.check_update)
+        binding.includeButton.negativeButton.text = getString(R.string.back)
+        binding.includeButton.positiveButton.text = getString(R.string.check_update)
 
-        getBinding().includeButton.positiveButton.setOnClickListener {
+        binding.includeButton.positiveButton.setOnClickListener {
 
             checkAppVersion()
         }
       
 
-        getBinding().includeButton.negativeButton.setOnClickListener {
+        binding.includeButton.negativeButton.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
 
         // Focus effect for both buttons
-        getBinding().includeButton.positiveButton.onFocusChangeListener =
-            ButtonFocusListener(getBinding().includeButton.positiveButton, this, false)
-        getBinding().includeButton.negativeButton.onFocusChangeListener =
-            ButtonFocusListener(getBinding().includeButton.negativeButton, this, false)
+        binding.includeButton.positiveButton.onFocusChangeListener =
+            ButtonFocusListener(binding.includeButton.positiveButton, this, false)
+        binding.includeButton.negativeButton.onFocusChangeListener =
+            ButtonFocusListener(binding.includeButton.negativeButton, this, false)
 
         // Runs a version check against the fixed string "1.9.2" once the views are set up,
         // separately from the fetch started in initData. From the UI thread, runOnUiThread runs it
@@ -78,7 +78,7 @@ class AppUpdateActivity : HiltBindingActivity<ProgressBarBinding>(ProgressBarBin
         runOnUiThread {
             onAppUpdateRes(isProgressBar, version)
         }
-        getBinding().progressBar.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
     }
 
     private fun onAppUpdateRes(isProgressBar: Boolean, result: String?) {
@@ -112,9 +112,9 @@ class AppUpdateActivity : HiltBindingActivity<ProgressBarBinding>(ProgressBarBin
     override fun onResume() {
         super.onResume()
         // Refreshed on each resume. The safe calls skip layouts without these views.
-        getBinding().includeAppBar.timeText?.text = DateUtils.getTimeFormat()
-        getBinding().includeAppBar.dateText?.text = DateUtils.getCurrentDate()
-        showAds(getBinding().rlAds, getBinding().rlAds2)
+        binding.includeAppBar.timeText?.text = DateUtils.getTimeFormat()
+        binding.includeAppBar.dateText?.text = DateUtils.getCurrentDate()
+        showAds(binding.rlAds, binding.rlAds2)
     }
 
     companion object {
