@@ -17,11 +17,11 @@ import com.velbevel.devplayer.models.StreamDataModel;
 import com.velbevel.zeustvmax.R;
 
 import app.binding.ActivitySettingBinding;
-import app.callbacks.ActionCallback;
-import app.menu.MenuItemModel;
+import app.callback.ActionCallback;
+import app.model.MenuItemModel;
 import app.outline.Outlines;
 import app.storage.AppPrefs;
-import app.streams.StreamListAdapter;
+import app.ui.adapters.StreamListAdapter;
 import app.ui.AppUtils;
 import app.ui.CustomToast;
 import app.ui.adapters.CatchUpAdapter2;
@@ -98,7 +98,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 int zero = PlaylistAdapter2.PlaylistViewHolder.zero;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "$model");
-                adapter.callback.onMenuItemClick(model);
+                adapter.callback.onItemSelected(model);
                 return;
             }
             case 3: {
@@ -122,7 +122,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(streamDataModel, "$model");
                 // This tells the listener whether the clicked stream is the one already selected.
                 boolean isSelected = streamListAdapter.selectedPosition == streamDataModel.position;
-                streamListAdapter.listener.onStreamClick(streamDataModel, streamListAdapter.category, streamListAdapter.streamList, isSelected);
+                streamListAdapter.listener.onStreamSelected(streamDataModel, streamListAdapter.category, streamListAdapter.streamList, isSelected);
                 return;
             }
             case 5: {
