@@ -26,6 +26,7 @@ class LogViewModel @Inject constructor(
      */
     val repository: AppRepository = repository
 
+    @JvmField
     val userDbModel = MultiUserDBModel()
 
     val errorCode = MutableLiveData<Int>()
