@@ -29,9 +29,4 @@ public class VpnProfile implements Serializable {
     public String getUUIDString() {
         return mUuid.toString();
     }
-
-    @Override
-    public String toString() {
-        return mName;
-    }
 }

@@ -37,32 +37,16 @@ public class XYMultipleSeriesRenderer {
         this.xLabels = xLabels;
     }
 
-    public int getXLabels() {
-        return xLabels;
-    }
-
     public void setYLabels(int yLabels) {
         this.yLabels = yLabels;
-    }
-
-    public int getYLabels() {
-        return yLabels;
     }
 
     public void setZoomEnabled(boolean enabled) {
         this.zoomEnabled = enabled;
     }
 
-    public boolean isZoomEnabled() {
-        return zoomEnabled;
-    }
-
     public void setZoomButtonsVisible(boolean visible) {
         this.zoomButtonsVisible = visible;
-    }
-
-    public boolean isZoomButtonsVisible() {
-        return zoomButtonsVisible;
     }
 
     public void setPanEnabled(boolean enabledX, boolean enabledY) {
@@ -70,28 +54,12 @@ public class XYMultipleSeriesRenderer {
         this.panYEnabled = enabledY;
     }
 
-    public boolean isPanXEnabled() {
-        return panXEnabled;
-    }
-
-    public boolean isPanYEnabled() {
-        return panYEnabled;
-    }
-
     public void setXAxisColor(int color) {
         this.xAxisColor = color;
     }
 
-    public int getXAxisColor() {
-        return xAxisColor;
-    }
-
     public void setYAxisColor(int color) {
         this.yAxisColor = color;
-    }
-
-    public int getYAxisColor() {
-        return yAxisColor;
     }
 
     public void setMarginsColor(int color) {

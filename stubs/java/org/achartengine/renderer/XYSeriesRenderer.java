@@ -32,16 +32,8 @@ public class XYSeriesRenderer {
         this.lineWidth = lineWidth;
     }
 
-    public boolean isDisplayChartValues() {
-        return displayChartValues;
-    }
-
     public void setDisplayChartValues(boolean display) {
         this.displayChartValues = display;
-    }
-
-    public boolean isShowLegendItem() {
-        return showLegendItem;
     }
 
     public void setShowLegendItem(boolean show) {
@@ -67,10 +59,6 @@ public class XYSeriesRenderer {
 
         public FillOutsideLine(Type type) {
             this.type = type;
-        }
-
-        public Type getType() {
-            return type;
         }
 
         public int getColor() {

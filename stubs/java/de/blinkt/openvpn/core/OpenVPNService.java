@@ -50,10 +50,6 @@ public class OpenVPNService extends VpnService {
         return START_STICKY;
     }
 
-    public VpnProfile getProfile() {
-        return profile;
-    }
-
     /** Ends the running connection; true when one was running. */
     public boolean stopVPN(boolean replaceConnection) {
         boolean wasRunning = profile != null;

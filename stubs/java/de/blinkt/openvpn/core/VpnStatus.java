@@ -20,7 +20,6 @@ public class VpnStatus {
     private static int lastStateResId = 0;
     private static ConnectionStatus lastLevel = ConnectionStatus.LEVEL_NOTCONNECTED;
     private static Intent lastIntent = null;
-    private static String lastConnectedVpn = null;
 
     public interface StateListener {
         void updateState(String state, String logmessage, int localizedResId, ConnectionStatus level, Intent intent);
@@ -69,23 +68,8 @@ public class VpnStatus {
     }
 
     public static synchronized void setConnectedVPN(String uuid) {
-        lastConnectedVpn = uuid;
         for (StateListener listener : new ArrayList<>(stateListeners)) {
             listener.setConnectedVPN(uuid);
-        }
-    }
-
-    public static synchronized String getLastConnectedVPNProfile() {
-        return lastConnectedVpn;
-    }
-
-    public static synchronized boolean isVPNActive() {
-        return lastLevel != ConnectionStatus.LEVEL_AUTH_FAILED && lastLevel != ConnectionStatus.LEVEL_NOTCONNECTED;
-    }
-
-    public static synchronized void updateByteCount(long in, long out, long diffIn, long diffOut) {
-        for (ByteCountListener listener : new ArrayList<>(byteCountListeners)) {
-            listener.updateByteCount(in, out, diffIn, diffOut);
         }
     }
 
