@@ -87,4 +87,36 @@ public class VpnManagerTest {
         assertFalse(connection.get(connection.size() - 1));
         assertFalse(vpn.VpnState.connected);
     }
+
+    @Test
+    public void unreachableProfileUrlReportsFailed() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VPNModel model = new VPNModel();
+        model.setCertificateType("url");
+        model.setFilepath("http://127.0.0.1:1/missing.ovpn");
+        VpnManager manager = new VpnManager(activity, activity.getApplicationContext(), model);
+        List<String> states = new ArrayList<>();
+        manager.statusListener = new StatusListener() {
+            @Override
+            public void onConnectionChanged(boolean z) {
+            }
+
+            @Override
+            public void onLoadingChanged(boolean z) {
+            }
+
+            @Override
+            public void onStatus(String str) {
+                states.add(str);
+            }
+        };
+        vpn.VpnState.connected = false;
+        manager.clearCacheAndImport();
+        for (int i = 0; i < 250 && !states.contains("FAILED"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(states.contains("FAILED"));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
 }
