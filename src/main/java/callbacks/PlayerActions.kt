@@ -1,6 +1,6 @@
 package callbacks
 
-/** What the player's options menu can ask of the player. */
+/** The entries of the player's options menu. */
 interface PlayerActions {
     fun onLanguageOption()
     fun onVideoQuality()

@@ -29,7 +29,7 @@ class JsonPnCoroutine(private val viewModel: LogViewModel, private val autoLogin
                     // Spaces are stripped from each entry, and P2 passes if it starts with any one
                     // entry.
                     modelClass.validateP.orEmpty().split(",").forEach { validateP ->
-                        if (viewModel.userDbModel.p2.startsWith(validateP.replace(" ", "").trim())) {
+                        if (viewModel.userDbModel.p2.orEmpty().startsWith(validateP.replace(" ", "").trim())) {
                             found = true
                         }
                     }
@@ -42,12 +42,12 @@ class JsonPnCoroutine(private val viewModel: LogViewModel, private val autoLogin
                     // Loading is cleared only here and on failure; on a match, log takes
                     // over.
                     viewModel.isLoading.value = false
-                    viewModel.toast.showError(R.string.validation_un_pw_error)
+                    viewModel.toast.showLongRes(R.string.validation_un_pw_error)
                 }
             }
             is ApiResult.Failure -> {
                 viewModel.isLoading.value = false
-                viewModel.toast.showError(R.string.something_went_wrong)
+                viewModel.toast.showLongRes(R.string.something_went_wrong)
             }
             else -> {}
         }
