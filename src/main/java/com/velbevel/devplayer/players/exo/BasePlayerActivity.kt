@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.activity.viewModels
-import app.ui2.BasePlayerHiltBase
 import app.binding.PlayerLayoutBinding
 import app.player.PlayerOverlay
 import app.player.PlayerUtils
