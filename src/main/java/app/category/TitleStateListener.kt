@@ -5,9 +5,9 @@ import app.model.MenuItemModel
 
 /** Shows the selected item's title and keeps its value on the fragment. */
 class TitleStateListener(private val fragment: LoginFragment) : MenuItemCallback {
-    override fun onItemUpdated(item: MenuItemModel) {
+    override fun onItemSelected(item: MenuItemModel) {
         // The binding may be null after the view is gone; the value is still stored.
         fragment.binding?.dnsText?.text = item.title
-        fragment.text = item.text
+        fragment.text = item.text ?: ""
     }
 }

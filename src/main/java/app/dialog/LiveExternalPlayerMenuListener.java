@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.u0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.velbevel.devplayer.activities.PlayExternalPlayerActivity;
 import com.velbevel.devplayer.models.EpgListing;
@@ -29,20 +29,20 @@ import kotlin.jvm.internal.Ref;
  * Popup handler for a live EPG entry. Item ids 0 to n-1 select an entry in externalPlayers, and
  * fixed resource ids handle cast, MX and VLC.
  */
-public final class LiveExternalPlayerMenuListener implements u0_2.a_2 {
+public final class LiveExternalPlayerMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     public final ArrayList externalPlayers;
     public final Context context;
     public final EpgListing model;
     public final String streamId;
-    public final u0_2 popup;
+    public final PopupMenu popup;
     public final Ref.ObjectRef castSession;
 
     public LiveExternalPlayerMenuListener(ArrayList externalPlayers,
                                           Context context,
                                           EpgListing model,
                                           String streamId,
-                                          u0_2 popup,
+                                          PopupMenu popup,
                                           Ref.ObjectRef castSession) {
         this.externalPlayers = externalPlayers;
         this.context = context;
@@ -53,12 +53,12 @@ public final class LiveExternalPlayerMenuListener implements u0_2.a_2 {
     }
 
     @Override
-    public void onMenuItemClick(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         ArrayList externalPlayers = this.externalPlayers;
         Context context = this.context;
         EpgListing model = this.model;
         String streamId = this.streamId;
-        u0_2 popup = this.popup;
+        PopupMenu popup = this.popup;
         Ref.ObjectRef castSession = this.castSession;
 
         try {
@@ -150,7 +150,7 @@ public final class LiveExternalPlayerMenuListener implements u0_2.a_2 {
                         }
                     }
                 }
-                popup.a();
+                popup.dismiss();
                 break;
             }
             case R.id.play_with_vlc: {
@@ -164,11 +164,12 @@ public final class LiveExternalPlayerMenuListener implements u0_2.a_2 {
                         }
                     }
                 }
-                popup.a();
+                popup.dismiss();
                 break;
             }
             default:
                 break;
         }
+        return true;
     }
 }

@@ -25,7 +25,7 @@ import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.common.images.WebImage
-import app.alert.ConfirmDialogHelper
+import app.dialog.ConfirmDialogHelper
 import app.storage.AppDatabaseHelper
 import app.storage.AppPrefs
 import app.storage.ExternalPlayerDatabase
@@ -46,7 +46,6 @@ import app.cache.SeriesCache
 import app.callback.BooleanCallback
 import app.callback.MenuClickListener
 import app.callback.OperationResultHandler
-import app.runner.CastLoadRunnable
 import kotlin.jvm.internal.Ref
 
 /**
@@ -79,8 +78,8 @@ class StreamOptionsMenu(
         val playerApps = Ref.ObjectRef<ArrayList<ExternalPlayerModelClass>>()
         playerApps.element = ArrayList<ExternalPlayerModelClass>()
         val popup = PopupMenu(context, view)
-        popup.b(R.menu.menu_option_vls_mx_dwnld_fav)
-        val menu = popup.b
+        popup.inflate(R.menu.menu_option_vls_mx_dwnld_fav)
+        val menu = popup.menu
 
         val addItem = menu.findItem(R.id.add_to_playlist)
         addItem.setVisible(true)
@@ -155,21 +154,11 @@ class StreamOptionsMenu(
 
         // The Refs are passed rather than their values, so the listener reads the player list and
         // cast session as they stand at click time.
-        popup.d = StreamOptionsMenuListener(playerApps, context, model, popup, this, callback, castSession, type)
+        val menuListener = StreamOptionsMenuListener(playerApps, context, model, popup, this, callback, castSession, type)
+        popup.setOnMenuItemClickListener { menuListener.onMenuItemClick(it); true }
 
         // Show the popup; without an anchor view it cannot be shown
-        val popupHelper = popup.c
-        var shown = true
-        if (!popupHelper.b()) {
-            if (popupHelper.f == null) {
-                shown = false
-            } else {
-                popupHelper.d(0, 0, false, false)
-            }
-        }
-        if (!shown) {
-            throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
-        }
+        popup.show()
     }
 
     /**
@@ -185,8 +174,8 @@ class StreamOptionsMenu(
         val callback: OperationResultHandler,
         val castSession: Ref.ObjectRef<CastSession?>,
         val type: String
-    ) : PopupMenu.OnMenuItemClickListener {
-        override fun onMenuItemClick(item: MenuItem) {
+    ) {
+        fun onMenuItemClick(item: MenuItem) {
             // A failure while launching an external player is printed and does not stop the when
             // below from running.
             try {
@@ -198,8 +187,8 @@ class StreamOptionsMenu(
                         if (item.getItemId() == i) {
                             val intent = Intent(context, PlayExternalPlayerActivity::class.java)
                             intent.putExtra("url", StreamUrls.getStreamUrl(model))
-                            intent.putExtra("app_name", appList.get(i).getAppName())
-                            intent.putExtra("package_name", appList.get(i).getPackageName())
+                            intent.putExtra("app_name", appList.get(i).appName)
+                            intent.putExtra("package_name", appList.get(i).packageName)
                             // Each player launch requires AppUtils.isValid() and an "isActive"
                             // flag that is true or unset. Missing prefs count as active.
                             if (AppUtils.isValid()) {
@@ -219,7 +208,7 @@ class StreamOptionsMenu(
             when (item.getItemId()) {
                 R.id.add_to_playlist -> {
                     owner.playlistHelper.showPlaylistDialog(context, model, null, callback)
-                    popup.a()
+                    popup.dismiss()
                 }
                 R.id.play_with_vlc -> {
                     if (AppUtils.isValid()) {
@@ -228,7 +217,7 @@ class StreamOptionsMenu(
                             StreamUrls.launchExternalPlayer(context, StreamUrls.getStreamUrl(model), "vlc")
                         }
                     }
-                    popup.a()
+                    popup.dismiss()
                 }
                 R.id.play_with_cast -> {
                     CastLauncher.launch(context, castSession.element, model)
@@ -245,7 +234,7 @@ class StreamOptionsMenu(
                             StreamUrls.launchExternalPlayer(context, StreamUrls.getStreamUrl(model), "mx")
                         }
                     }
-                    popup.a()
+                    popup.dismiss()
                 }
                 R.id.remove_from_playlist -> {
                     val refreshCallback = RefreshCallback(callback)
@@ -272,13 +261,13 @@ class StreamOptionsMenu(
                     // Clears the in-memory cache for the model's type, so cached lists of that
                     // type are not reused after the change.
                     clearCacheForType(owner, favoriteModel.type)
-                    popup.a()
+                    popup.dismiss()
                 }
                 R.id.unfavorite -> {
                     val resultCallback = FavouriteResultCallback(callback)
                     owner.removeFromFavouriteOrPlaylist(model, "favourite", resultCallback)
                     clearCacheForType(owner, model.type)
-                    popup.a()
+                    popup.dismiss()
                 }
                 R.id.catchup -> {
                     context.startActivity(Intent(context, CatchUpActivity::class.java).putExtra("stream_id", model.streamId))
@@ -358,6 +347,21 @@ class StreamOptionsMenu(
         }
     }
 
+    /** Downloads an episode in the background (FileDownloadWorker) to the app's download folder. */
+    fun download(streamData: StreamDataModel?, episode: EpisodeSeasonModel) {
+        val context = AppUtils.appContext ?: return
+        val input = androidx.work.Data.Builder()
+            .putString("url", StreamUrls.getSeriesUrl(episode))
+            .putString("title", episode.title ?: streamData?.name ?: "")
+            .putString("stream_id", episode.id?.toString() ?: "")
+            .putString("container_extension", episode.containerExtension ?: "")
+            .build()
+        val request = androidx.work.OneTimeWorkRequest.Builder(
+            com.velbevel.devplayer.utils.workmanager.FileDownloadWorker::class.java
+        ).setInputData(input).build()
+        androidx.work.WorkManager.getInstance(context).enqueue(request)
+    }
+
     companion object {
         /**
          * Each app is added with item id and order equal to its list index, which is how the
@@ -366,7 +370,7 @@ class StreamOptionsMenu(
         fun populateMenuApps(popup: PopupMenu, apps: ArrayList<ExternalPlayerModelClass>) {
             if (!apps.isEmpty()) {
                 for (i in 0 until apps.size) {
-                    popup.b.a(0, i, i, apps.get(i).getAppName())
+                    popup.menu.add(0, i, i, apps.get(i).appName)
                 }
             }
         }
@@ -379,7 +383,7 @@ class StreamOptionsMenu(
         fun castToDevice(context: Context, session: CastSession?, model: EpisodeSeasonModel?, imageUrl: String?) {
             if (session != null) {
                 val metadata = MediaMetadata(1)
-                val title = model?.getTitle() ?: ""
+                val title = model?.title ?: ""
                 metadata.putString(MediaMetadata.KEY_TITLE, title)
                 var thumbnail: String? = ""
                 if (!imageUrl.isNullOrEmpty()) {
@@ -409,7 +413,7 @@ class StreamOptionsMenu(
                         builder.setContentType("videos/mp4")
                         builder.setMetadata(metadata)
                         val mediaInfo = builder.build()
-                        mainHandler.post(CastLoadRunnable(mediaInfo, session, context, 2))
+                        mainHandler.post { CastLauncher.castVideo(mediaInfo, session, context) }
                     }
                 }
                 EpgRepository(ToastMaker(context)).resolveRedirect(callback, streamUrl)

@@ -1,14 +1,13 @@
 package app.ui
 
 import android.app.Dialog
-import app.category.TitleStateHandler
-import app.category.TitleStateListener
+import app.callbacks.MenuItemCallback
 import app.model.MenuItemModel
 
 class DialogDismissCallback(
-    private val listener: TitleStateHandler,
+    private val listener: MenuItemCallback,
     private val dialog: Dialog
-) : TitleStateListener {
+) : MenuItemCallback {
     /**
      * The listener runs before dismiss, while the dialog is still showing.
      */

@@ -2,15 +2,17 @@ package app.ui
 
 import android.graphics.drawable.Drawable
 import app.listeners.ImageLoadListener
-import o3.RequestListener
-import app.ui.adapters.ImageAdapter
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Forwards the result of a drawable request to an image load listener.
  * Events are ignored when no listener is set.
  */
 class DrawableLoadListener(
-    imageLoadCallback: ImageAdapter.ImageLoadCallback
+    imageLoadCallback: ImageLoadListener
 ) : RequestListener<Drawable> {
 
     /**
@@ -19,11 +21,13 @@ class DrawableLoadListener(
      */
     private val imageLoadCallback: ImageLoadListener? = imageLoadCallback
 
-    override fun onResourceReady(resource: Drawable) {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         imageLoadCallback?.onImageLoaded()
+        return false
     }
 
-    override fun onLoadFailed() {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         imageLoadCallback?.onImageFailed()
+        return false
     }
 }

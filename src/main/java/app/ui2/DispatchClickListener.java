@@ -97,7 +97,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 int var4 = CatchUpAdapter.CatchUpViewHolder.DEFAULT_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter($model, "$model");
-                this$0.listener.onEpgClick($model);
+                this$0.listener.onProgramClick($model);
                 break;
             }
             case 2: {

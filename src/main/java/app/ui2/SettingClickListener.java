@@ -98,7 +98,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 int zero = PlaylistAdapter2.PlaylistViewHolder.zero;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "$model");
-                adapter.callback.onMenuItemClick(model);
+                adapter.callback.onItemSelected(model);
                 return;
             }
             case 3: {

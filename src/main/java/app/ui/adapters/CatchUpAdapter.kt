@@ -20,7 +20,7 @@ class CatchUpAdapter(
     val streamId: String,
     val listings: ArrayList<EpgListing?>?,
     val epgHelper: StreamOptionsMenu,
-    listener: CatchUpActivity.ProgramClickHandler
+    listener: ProgramClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val listener: ProgramClickListener = listener
@@ -101,7 +101,7 @@ class CatchUpAdapter(
         }
 
         holder.itemView.setOnClickListener(DispatchClickListener(1, this@CatchUpAdapter, epg))
-        holder.itemView.setOnLongClickListener(ActivityComponentBase(this@CatchUpAdapter, epg, 0))
+        holder.itemView.setOnLongClickListener(CatchUpLongClickListener(this@CatchUpAdapter, epg, 0))
     }
 
     inner class CatchUpViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -11,13 +11,12 @@ import androidx.viewbinding.ViewBindings
 import app.binding.ButtonBarBinding
 import app.storage.CategoryTypeMapper
 import app.ui.AppUtils
-import app.ui.CategorySelectionListener
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.zeustvmax.R
 
 class CategoryAdapter2(
     val context: Context,
-    listener: CategorySelectionListener,
+    listener: CategoryClickListener,
     var selectedCategory: CategoryModel?,
     @JvmField
     val categories: ArrayList<CategoryModel>

@@ -70,16 +70,16 @@ class CategoryAdapter3(
         // category's own streams.
         val list = when (category.categoryId) {
             "-4" ->
-                dataSource.recentDatabase.getRecentStreams(categoryType)
+                dataSource.recentWatchDataBase.getRecentStreams(categoryType)
 
             "-3" -> {
-                dataSource.streamDatabase.getStreamList(
+                dataSource.streamDataBase.getStreamList(
                     "-3", "", "favourite", categoryType
                 )
             }
 
             else -> {
-                dataSource.streamDatabase.getCategoryStreams(
+                dataSource.streamDataBase.getCategoryStreams(
                     category.categoryId,
                     category.categoryName,
                     categoryType,
@@ -110,12 +110,12 @@ class CategoryAdapter3(
 
                 // Setup nested items adapter
                 val itemAdapter = StreamAdapter(
-                    objects = list,
-                    context = context,
-                    mType = categoryType,
-                    categoryId = category.categoryId,
-                    fromSearch = false,
-                    onLoadListener = { holder.itemView.visibility = View.VISIBLE },
+                    list,
+                    context,
+                    categoryType,
+                    category.categoryId,
+                    false,
+                    StreamLoadListener(list, this@CategoryAdapter3, holder),
                     popUpHelper = dataSource
                 )
                 binding.recyclerView.adapter = itemAdapter
@@ -151,8 +151,8 @@ class CategoryAdapter3(
      */
     fun setCategories(categoryList: ArrayList<CategoryModel>) {
         when (CategoryTypeMapper.getSortType(AppUtils.getCategoryKind(categoryType))) {
-            "2" -> categoryList.sortWith(CategoryNameComparator.INSTANCE)
-            "3" -> categoryList.sortWith(CategoryTypeComparator.INSTANCE)
+            "2" -> categoryList.sortWith(Comparator(CategoryNameComparator))
+            "3" -> categoryList.sortWith(Comparator(CategoryNameDescComparator))
         }
         // ListAdapter uses submitList() to update data
         submitList(categoryList)

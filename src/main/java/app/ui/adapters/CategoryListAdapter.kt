@@ -17,6 +17,7 @@ import app.diff.StreamDiffCallback
 import app.logging.setGoneIf
 import app.logging.setVisibleIf
 import app.storage.CategoryTypeMapper
+import app.ui.adapters.FocusListener as ItemFocusListener
 import app.ui.playlistFileType
 import androidx.viewbinding.ViewBindings
 import com.velbevel.devplayer.models.CategoryModel

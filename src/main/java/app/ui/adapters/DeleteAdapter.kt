@@ -49,7 +49,7 @@ class DeleteAdapter(
             onFocusChangeListener = ButtonFocusListener(
                 this,
                 this@DeleteAdapter.context,
-                isBrowseTextView = false
+                changeTextColor = false
             )
         }
     }

@@ -8,14 +8,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.PlaylistCallback
+import app.callbacks.MenuItemCallback
 import app.model.MenuItemModel
 import com.velbevel.zeustvmax.R
 
 class PlaylistAdapter2(
     val context: Context,
     val items: ArrayList<MenuItemModel>,
-    val callback: PlaylistCallback
+    val callback: MenuItemCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
@@ -45,7 +45,7 @@ class PlaylistAdapter2(
         }
 
         viewHolder.itemView.setOnClickListener {
-            callback.onListClicked(item)
+            callback.onItemSelected(item)
         }
     }
 

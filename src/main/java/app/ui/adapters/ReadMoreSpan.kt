@@ -11,10 +11,18 @@ import com.velbevel.zeustvmax.R
 
 class ReadMoreSpan(
     val fullText: String,
-    val host: ToggleListener,
-    val listener: ToggleListener.ReadMoreHolder,
+    val context: android.content.Context,
+    val textView: android.widget.TextView?,
     val collapsedText: SpannableString
 ) : ClickableSpan() {
+    /** An EPG row's description. */
+    constructor(fullText: String, host: EpgAdapter, holder: EpgAdapter.EpgViewHolder, collapsedText: SpannableString) :
+        this(fullText, holder.itemView.context, holder.descriptionView, collapsedText)
+
+    /** The series plot on the series screen. */
+    constructor(fullText: String, host: android.app.Activity, info: app.binding.SeriesInfoBinding, collapsedText: SpannableString) :
+        this(fullText, host, info.tvDescription, collapsedText)
+
     /**
      * Appends "show less" after the full text. Both spans cover only that suffix; with a
      * 100-character text they span 100 to 109.
@@ -24,17 +32,17 @@ class ReadMoreSpan(
             fullText + "show less"
         )
         spannedText.setSpan(
-            RestoreTextSpan(listener, collapsedText),
+            RestoreTextSpan(textView, collapsedText),
             fullText.length, spannedText.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannedText.setSpan(
-            ForegroundColorSpan(ContextCompat.getColor(host.context, R.color.colorAccent)),
+            ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorAccent)),
             fullText.length, spannedText.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        listener.textView?.text = spannedText
+        textView?.text = spannedText
         // Without LinkMovementMethod the clickable span would get no clicks.
-        listener.textView?.movementMethod = LinkMovementMethod.getInstance()
+        textView?.movementMethod = LinkMovementMethod.getInstance()
     }
 }

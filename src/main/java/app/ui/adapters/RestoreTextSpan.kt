@@ -6,7 +6,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 
 class RestoreTextSpan(
-    private val holder: ToggleListener.ReadMoreHolder,
+    private val textView: android.widget.TextView?,
     private val collapsedText: SpannableString
 ) : ClickableSpan() {
     /**
@@ -14,7 +14,7 @@ class RestoreTextSpan(
      * clicks.
      */
     override fun onClick(widget: View) {
-        holder.textView?.text = collapsedText
-        holder.textView?.movementMethod = LinkMovementMethod.getInstance()
+        textView?.text = collapsedText
+        textView?.movementMethod = LinkMovementMethod.getInstance()
     }
 }

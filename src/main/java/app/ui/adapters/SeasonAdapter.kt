@@ -33,7 +33,7 @@ class SeasonAdapter(
         holder.title?.text = sNumber
         // The listener captures the season number, so it is not affected by later position
         // changes.
-        holder.itemView.setOnClickListener(AppChecks(this, seasonNumber))
+        holder.itemView.setOnClickListener(SeasonClickListener(this, seasonNumber))
         // The selected season is enlarged, given the accent colour and asked to take focus. The
         // else branch restores size and colour because holders are recycled.
         if (seasonNumber == selectedSeason) {

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.listeners.ImageLoadListener
-import app.ui.GlideRequestListener
+import app.ui.DrawableLoadListener as GlideRequestListener
 import com.bumptech.glide.Glide
 import com.velbevel.devplayer.activities.MovieDetailActivity
 import com.velbevel.zeustvmax.R

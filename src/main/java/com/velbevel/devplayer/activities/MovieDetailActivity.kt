@@ -1,6 +1,6 @@
 package com.velbevel.devplayer.activities
 
-import adapters.BackdropPagerAdapter
+import app.ui.adapters.SwipeImagePagerAdapter as BackdropPagerAdapter
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Build
@@ -37,7 +37,7 @@ import ui.DetailBackPressedCallback
 import ui.FavouriteObserver
 import ui.MovieDetailObserver
 import ui.PlayStreamHandler
-import ui.RelatedMoviesObserver
+import app.ui2.MovieListObserver as RelatedMoviesObserver
 import utils.AppConfig
 import utils.AppToast
 import app.ui.AppUtils

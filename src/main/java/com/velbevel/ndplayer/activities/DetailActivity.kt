@@ -13,7 +13,7 @@ import com.velbevel.ndplayer.models.FolderModel
 import com.velbevel.ndplayer.viewmodels.AppViewModel
 import com.velbevel.zeustvmax.R
 import app.binding.ActivityDetailBinding
-import dialogs.ConfirmDialogHelper
+import app.dialog.ConfirmDialogHelper
 import app.logging.setGoneIf
 import app.logging.setVisibleIf
 import app.sorting.SortSelectionListener
