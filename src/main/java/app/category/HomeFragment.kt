@@ -126,8 +126,8 @@ class HomeFragment : HiltBindingFragmentF<FragmentHomeBinding>(FragmentHomeBindi
             favouriteAdapter = BackdropPagerAdapter(requireActivity(), list, streamDataBase, this)
 
             binding.viewPager.adapter = favouriteAdapter
-            binding.indicator.b(binding.viewPager, IndicatorAttacher())
-            binding.viewPager.w(RecyclerItemDecoration())
+            binding.indicator.attachToPager(binding.viewPager, IndicatorAttacher())
+            binding.viewPager.setPageTransformer(false, RecyclerItemDecoration())
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -229,7 +229,7 @@ class HomeFragment : HiltBindingFragmentF<FragmentHomeBinding>(FragmentHomeBindi
                         binding.recyclerViewPlaylist.adapter = playlistAdapter
                     }
 
-                    playlistAdapter?.updateList(categoryList ?: arrayListOf())
+                    playlistAdapter?.setCategories(categoryList ?: arrayListOf())
                 } else {
                     binding.llPlaylistView.setGoneIf(true)
                 }

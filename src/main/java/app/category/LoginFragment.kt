@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.EditText
-import androidx.databinding.DataBindingUtil
+import app.binding.LogBindingImpl
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import com.velbevel.devplayer.activities.ImportActivity
@@ -27,6 +27,13 @@ import app.ui2.ClickDispatcher2
 import app.ui2.ClickHandler3
 import kotlinx.coroutines.launch
 import java.util.Random
+import app.viewmodel.tasks.JsonPnCoroutine
+import app.category.TabIndexObserver as FocusListener
+import app.category.ProgressbarObserver as ErrorObserver
+import app.category.ParentalControlObserver as DataObserver
+import app.category.VpnButtonClickHandler as ToggleListener
+import app.category.PanelClickHandler as AddUserListener
+import app.category.HideOverlayClick as LoginListener
 
 class LoginFragment : HiltFragment()  {
 
@@ -68,9 +75,9 @@ class LoginFragment : HiltFragment()  {
             val vm = fragment.viewModel
             val model = vm.userDbModel
 
-            val hasName = model.name.trim().isNotEmpty()
-            val hasUrl = model.p1.trim().isNotEmpty()
-            val hasUser = model.p2.trim().isNotEmpty()
+            val hasName = model.name.orEmpty().trim().isNotEmpty()
+            val hasUrl = model.p1.orEmpty().trim().isNotEmpty()
+            val hasUser = model.p2.orEmpty().trim().isNotEmpty()
 
             var valid = true
             if (!hasName) {
@@ -121,6 +128,9 @@ class LoginFragment : HiltFragment()  {
      * A null field is ignored. The shake animation runs only while the fragment has an activity,
      * and focus moves to the field afterwards, including for touch mode.
      */
+    /** A login attempt; openMulti leads to the profiles screen instead of the import. */
+    fun attemptLogin(showAlert: Boolean) = attemptLogin(this, showAlert)
+
     fun showRequiredError(text: EditText?) {
         text?.error = getString(R.string.required)
         val ctx = activity
@@ -137,7 +147,7 @@ class LoginFragment : HiltFragment()  {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         // Passing false for attachToRoot leaves the fragment manager to attach the returned root.
-        binding = DataBindingUtil.bind(
+        binding = LogBindingImpl(
             inflater.inflate(R.layout.fragment_nigol, container, false)
         )
         return binding?.root

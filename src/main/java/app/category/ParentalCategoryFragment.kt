@@ -25,7 +25,7 @@ class ParentalCategoryFragment :
     var type: String = ""
     var categories: ArrayList<CategoryModel>? = null
 
-    companion object {
+    companion object Factory {
         fun newInstance(type: String): ParentalCategoryFragment {
             val fragment = ParentalCategoryFragment()
             val args = Bundle()

@@ -25,7 +25,7 @@ import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.common.images.WebImage
-import app.dialog.ConfirmDialogHelper
+import app.alert.ConfirmDialogHelper
 import app.storage.AppDatabaseHelper
 import app.storage.AppPrefs
 import app.storage.ExternalPlayerDatabase
@@ -239,7 +239,7 @@ class StreamOptionsMenu(
                 R.id.remove_from_playlist -> {
                     val refreshCallback = RefreshCallback(callback)
                     // RefreshCallback ignores the removal result and always refreshes.
-                    DialogUtils.showConfirmDialogWithDefaults(context, null, null, PlaylistAddAction(owner, model, refreshCallback), null, null, 112)
+                    DialogUtils.showConfirmDialog(context, null, null, PlaylistAddAction(owner, model, refreshCallback))
                 }
                 R.id.favoirte -> {
                     val favoriteModel = model

@@ -1,11 +1,12 @@
 package app.ui
 
 import android.app.Dialog
+import app.category.TitleStateListener
 import app.callbacks.MenuItemCallback
 import app.model.MenuItemModel
 
 class DialogDismissCallback(
-    private val listener: MenuItemCallback,
+    private val listener: TitleStateListener,
     private val dialog: Dialog
 ) : MenuItemCallback {
     /**

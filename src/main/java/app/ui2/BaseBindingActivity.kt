@@ -76,6 +76,7 @@ abstract class BaseBindingActivity<VB : ViewBinding>(private val inflate: (Layou
     open fun banner(container: Any?, container2: Any?) {}
     open fun setupFooter(container: Any?, container2: Any?) {}
     open fun setupAds() {}
+    open fun setupAds(container: Any?, container2: Any?) {}
 
     fun hideSystemBars() {
         val controller = ViewCompat.getWindowInsetsController(window.decorView) ?: return

@@ -25,7 +25,6 @@ import app.folders.FoldersFragment;
 import app.jalmebex.NextEpisodeDialog;
 import app.storage.AppPrefs;
 import app.repository.jobs.AppRepositoryImp;
-import storage.PasswordUtils;
 import java.util.ArrayList;
 import app.ui.CustomToast;
 import app.ui.AppUtils;
@@ -201,7 +200,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 						currentPassword = repositoryImp.getParentalControlDatabase().getProfileLockPassword(userId);
 					} else {
 						AppRepositoryImp repositoryImp = (AppRepositoryImp) repository;
-						currentPassword = PasswordUtils.getParentalPassword(repositoryImp.getParentalControlDatabase());
+						currentPassword = app.storage.ParentalControlDatabase.getParentalPassword(repositoryImp.getParentalControlDatabase());
 					}
 					// oldPassword is never null here, so a null stored password never matches and
 					// gives the invalid-password error.
@@ -221,7 +220,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 						String message = fragment.L(R.string.password_update_success_message);
 						// The toast is skipped when the message is null or empty.
 						if (message != null && message.length() != 0) {
-							CustomToast.show(3000, 1, message);
+							AppUtils.showToast(3000, 1, message);
 						}
 						oldPasswordField.setText("");
 						newPasswordField.setText("");

@@ -41,7 +41,7 @@ class MovieListObserver(private val activity: MovieDetailActivity) : (ArrayList<
             val type = activity.type
             val categoryId = activity.categoryId
             val popup = activity.popUpHelper
-            val adapter = StreamAdapter(streamList, activity, type, categoryId, false, popup)
+            val adapter = StreamAdapter(streamList, activity, type, categoryId, false, popUpHelper = popup)
             binding.recyclerView?.adapter = adapter
         } else {
             // The whole content layout is hidden, not just the list.

@@ -8,14 +8,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.MenuItemCallback
+import app.callbacks.MenuItemCallback as PlaylistCallback
 import app.model.MenuItemModel
 import com.velbevel.zeustvmax.R
 
 class PlaylistAdapter2(
     val context: Context,
     val items: ArrayList<MenuItemModel>,
-    val callback: MenuItemCallback
+    val callback: PlaylistCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 

@@ -38,10 +38,9 @@ import ui.FavouriteObserver
 import ui.MovieDetailObserver
 import ui.PlayStreamHandler
 import app.ui2.MovieListObserver as RelatedMoviesObserver
-import utils.AppConfig
-import utils.AppToast
 import app.ui.AppUtils
-import utils.PermissionUtils
+import app.ui.CustomToast
+import app.ui.ActivityRestoreUtils
 import app.ui.ThemeUtils
 import java.util.ArrayList
 
@@ -113,7 +112,7 @@ class MovieDetailActivity : MovieDetailInjector(), View.OnClickListener {
                     val msg = getString(R.string.no_trailer_error)
                     if (msg.isNotEmpty()) {
                         // The toast is skipped when the string resource resolves to empty text.
-                        AppToast.makeText(3000, 3, this@MovieDetailActivity, msg).show()
+                        CustomToast.Factory.create(3000, 3, this@MovieDetailActivity, msg).show()
                     }
                 }
             }
@@ -246,7 +245,7 @@ class MovieDetailActivity : MovieDetailInjector(), View.OnClickListener {
             it.layoutPlaylist.setOnClickListener(this)
             it.layoutInfo.setOnClickListener(this)
             it.layoutFavourite.setOnClickListener(this)
-            ViewExtensions.show(it.layoutDownload, AppConfig.isDownloadEnabled())
+            ViewExtensions.show(it.layoutDownload, AppUtils.isDownloadEnabled())
             ViewExtensions.hide(it.layoutInfo, true)
         }
         binding.includeTopDetails?.rlShadow?.background = ThemeUtils.getBackgroundDrawable(this)
@@ -276,7 +275,7 @@ class MovieDetailActivity : MovieDetailInjector(), View.OnClickListener {
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this, null)
+        ActivityRestoreUtils.handlePermissionResult(requestCode, permissions, grantResults, this, null)
     }
 
     override fun onResume() {
@@ -332,7 +331,7 @@ class MovieDetailActivity : MovieDetailInjector(), View.OnClickListener {
                 // The adapter is assigned before the indicator is attached, because the indicator
                 // reads the page count from the pager's adapter.
                 adapter = BackdropPagerAdapter(this@MovieDetailActivity, backdropList)
-                w(BackdropPagerCallback())
+                setPageTransformer(false, BackdropPagerCallback())
 
                 val pagerIndicator = binding.includeTopDetails?.indicator
                 pagerIndicator?.attachToPager(

@@ -15,15 +15,15 @@ import com.velbevel.ndplayer.models.FileModel
 import com.velbevel.ndplayer.viewmodels.AppViewModel
 import com.velbevel.zeustvmax.R
 import app.binding.ActivityRecordingBinding
-import extensions.gone
-import extensions.observeOnce
-import extensions.visible
+import app.logging.gone
+import app.logging.observeOnce
+import app.logging.visible
 import filelist.FileListAdapter
-import helpers.applyDefaults
+import util.applyDefaults
 import app.storage.AppPrefs
 import app.ui.StorageUtils
-import utils.checkPermissions
-import utils.handlePermissionResult
+import app.ui.ActivityRestoreUtils.checkPermissions
+import app.ui.ActivityRestoreUtils.handlePermissionResult
 
 /**
  * Lists recordings, or downloads when the launching intent's action is "Downloads". Each filtering
@@ -37,7 +37,7 @@ class RecordingActivity : RecordingActivityBase<ActivityRecordingBinding>(Activi
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     private var adapter: FileListAdapter? = null
-    private var fileList: ArrayList<FileModel>? = null
+    var fileList: ArrayList<FileModel>? = null
     private var recordingType: String = "Recording"
 
     override fun setupClickListeners() {
@@ -74,7 +74,7 @@ class RecordingActivity : RecordingActivityBase<ActivityRecordingBinding>(Activi
         }
     }
 
-    private fun loadRecordings() {
+    fun loadRecordings() {
         binding.includeProgressBar.contentGroup.visible(true)
 
         // The observer is attached before the fetch so the result is caught, and it fires once so
@@ -90,7 +90,7 @@ class RecordingActivity : RecordingActivityBase<ActivityRecordingBinding>(Activi
         viewModel.fetchRecordingFileList(recordingType)
     }
 
-    private fun clearSearch() {
+    fun clearSearch() {
         binding.includeAppBar.apply {
             searchAppBar.visibility = View.VISIBLE
             llSearchView.visibility = View.GONE
@@ -114,7 +114,7 @@ class RecordingActivity : RecordingActivityBase<ActivityRecordingBinding>(Activi
         }
     }
 
-    private fun setupAdapter() {
+    fun setupAdapter() {
         // A null or empty list both count as nothing to show.
         val show = fileList.isNullOrEmpty().not()
         binding.apply {
@@ -148,7 +148,7 @@ class RecordingActivity : RecordingActivityBase<ActivityRecordingBinding>(Activi
         }
     }
 
-    private fun setupSearch() {
+    fun setupSearch() {
         binding.includeAppBar.apply {
             appBarOptionView.visibility = View.VISIBLE
             val isDetailView = AppPrefs.sharedPreferences?.getBoolean("videodetailviewtype", false) ?: false

@@ -36,7 +36,7 @@ import com.google.android.gms.cast.framework.SessionManager
 import app.dialog.DialogManager
 import app.dialog.StreamOptionsMenu
 import app.cache.EpisodeCache
-import e5.FileUtils
+import a.FileUtils
 import download.DownloadHelper
 import java.util.Random
 import javax.inject.Inject
@@ -46,7 +46,7 @@ import app.ui.AppChecks
 import app.ui.CustomToast
 import app.ui.DialogUtils
 import app.ui.DismissListener
-import app.ui.LockUtils
+import app.ui.ThemeUtils as LockUtils
 import app.ui.StreamUrls
 import app.ui.ThemeUtils
 import app.ui2.ActivityClickListener
@@ -74,7 +74,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
      * All episodes of the series across every season; seasonEpisodes holds only the selected one.
      */
     private val allEpisodes = ArrayList<EpisodeSeasonModel>()
-    private var streamDataModel: StreamDataModel? = null
+    var streamDataModel: StreamDataModel? = null
     private var backdropUrls: ArrayList<String>? = arrayListOf()
     private var episodeAdapter: SwipeImagePagerAdapter? = null
     private var currentEpisode: EpisodeSeasonModel? = null

@@ -16,11 +16,11 @@ class StreamFragmentActivity : StreamFragmentHiltBase<ConstraintRootBinding>(Con
         val fragment = StreamFragment()
         // With no extras the flag is not set and the fragment receives null.
         extras?.putBoolean("is_from_activity", true)
-        fragment.r0(extras)
+        fragment.arguments = extras
 
-        androidx.fragment.app.a_2(supportFragmentManager).apply {
-            d(R.id.fragmentContainer, fragment)
-            f()
+        supportFragmentManager.beginTransaction().apply {
+            replace(R.id.fragmentContainer, fragment)
+            commit()
         }
     }
 

@@ -8,7 +8,6 @@ import app.repository.jobs.ApiRepositoryImp
 import app.repository.jobs.AppRepositoryImp
 import app.viewmodel.tasks.AppViewModel2
 import app.viewmodel.tasks.RelatedMovieLoader
-import app.viewmodel.tasks.SubTitleTrackLoader
 import app.viewmodel.tasks.SubtitleLoader
 import app.viewmodel.tasks.addToFavouriteJob
 import app.viewmodel.tasks.checkFileDownloadJob
@@ -18,7 +17,8 @@ import app.viewmodel.tasks.movieDetailBackdropJob
 import app.viewmodel.tasks.removeFromStreamJob
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
+import app.network.ApiResult
+import app.storage.UserPrefs
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.models.SubtitleModel
@@ -50,7 +50,9 @@ class MovieSeriesViewModel @Inject constructor(
 
     fun getStreamDetail(streamId: String) {
         viewModelScope.launch {
-            launchPlayer.value = withContext(dbHelper.dispatchers.io) { dbHelper.loadStreamData("", "movie", "", streamId) }.firstOrNull()
+            val url = UserPrefs.prefs?.getString("url", "") ?: ""
+            val detail = repository.fetchMovieDetailWithBackdrop(StreamDataModel().apply { this.streamId = streamId }, url)
+            if (detail is ApiResult.Success) launchPlayer.value = detail.data.firstOrNull()
         }
     }
 
@@ -83,7 +85,7 @@ class MovieSeriesViewModel @Inject constructor(
     }
 
     fun getTmdbMovieDetail(model: StreamDataModel?) {
-        viewModelScope.launch { SubTitleTrackLoader(this@MovieSeriesViewModel, model?.tmdbId ?: "", null)() }
+        viewModelScope.launch { SubtitleLoader(this@MovieSeriesViewModel, model?.streamId)() }
     }
 
     fun loadTmdbInfo(streamId: String?) {

@@ -13,12 +13,12 @@ import com.velbevel.ndplayer.models.FolderModel
 import com.velbevel.ndplayer.viewmodels.AppViewModel
 import com.velbevel.zeustvmax.R
 import app.binding.ActivityDetailBinding
-import app.dialog.ConfirmDialogHelper
+import app.alert.ConfirmDialogHelper
 import app.logging.setGoneIf
 import app.logging.setVisibleIf
 import app.sorting.SortSelectionListener
 import app.storage.AppPrefs
-import utils.RecyclerViewUtils
+import util.ViewUtils
 
 class DetailActivity : ViewBindingActivity<ActivityDetailBinding>(ActivityDetailBinding::inflate),
     View.OnClickListener {
@@ -37,7 +37,7 @@ class DetailActivity : ViewBindingActivity<ActivityDetailBinding>(ActivityDetail
      */
     override fun observeData() {
         viewModel.fileListLiveData.observe(this) { fileList ->
-            files = fileList
+            files = fileList as ArrayList<FileModel>?
 
             // Audio and video keep separate last-played ids, so the key depends on contentType.
             val lastPlayId = if (contentType == "type_audio")
@@ -78,7 +78,7 @@ class DetailActivity : ViewBindingActivity<ActivityDetailBinding>(ActivityDetail
                     layoutManager.scrollToPosition(scrollPosition)
                 }
 
-                RecyclerViewUtils.setup(binding.recyclerView)
+                ViewUtils.prepareRecyclerView(binding.recyclerView)
                 // The adapter is rebuilt from the latest list on every update.
                 adapter = FileListAdapter(this, files ?: arrayListOf(), contentType)
                 binding.recyclerView.adapter = adapter
