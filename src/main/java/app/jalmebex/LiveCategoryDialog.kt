@@ -39,7 +39,7 @@ class LiveCategoryDialog : BaseDialogFragment<JalmeBexDialogeFragmentBinding>(Ja
 
     private var liveAdapter: CategoryListAdapter? = null
     private var streamAdapter: StreamListAdapter? = null
-    private var pendingPosition = DEFAULT_POSITION
+    var pendingPosition = DEFAULT_POSITION
     lateinit var popUpHelper: StreamOptionsMenu
     private val viewModel: StreamCatViewModel by viewModels()
     private var callback: LiveCategoryCallback? = null
@@ -99,7 +99,7 @@ class LiveCategoryDialog : BaseDialogFragment<JalmeBexDialogeFragmentBinding>(Ja
         viewModel.getStreamData("live", BasePlayerActivity.category?.categoryId, "", "live", false)
     }
 
-    private fun updateCategoryList() {
+    fun updateCategoryList() {
         try {
             // --- 1) Ensure a valid category is selected and scrolled ---
             if (BasePlayerActivity.category?.categoryId == "-3") {

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResult;
 import app.binding.ActivityBackUpBinding;
 import com.velbevel.devplayer.activities.BackUpActivity;
 
-public final class BackUpResultCallback implements androidx.activity.result.a_2 {
+public final class BackUpResultCallback implements androidx.activity.result.ActivityResultCallback {
     public final BackUpActivity activity;
 
     public BackUpResultCallback(BackUpActivity activity) {
@@ -16,14 +16,14 @@ public final class BackUpResultCallback implements androidx.activity.result.a_2 
     }
 
     @Override
-    public final void c(Object o) {
+    public final void onActivityResult(Object o) {
         ActivityResult activityResult = (ActivityResult) o;
         // Only result code -1 (RESULT_OK) continues. A cancelled or failed pick leaves the stored
         // path and uri untouched.
-        if (activityResult.a != -1) {
+        if (activityResult.getResultCode() != -1) {
             return;
         }
-        Intent intent = activityResult.b;
+        Intent intent = activityResult.getData();
         String path = null;
         Uri data = intent != null ? intent.getData() : null;
         if (data != null) {

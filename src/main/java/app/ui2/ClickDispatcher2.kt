@@ -13,11 +13,9 @@ import app.category.RefreshListener
 import app.category.StreamFragment
 import app.jalmebex.LiveCategoryDialog
 import app.logging.ViewExtensions
-import app.dialog.ToastMaker
 import app.ui.ActivityRestoreUtils
 import app.ui.DialogUtils
 import app.ui.IntentLauncher
-import app.widget.ClickHandler
 import com.velbevel.devplayer.activities.AboutActivity
 import com.velbevel.devplayer.activities.AccountInfoActivity
 import com.velbevel.devplayer.activities.AddedExternalPlayerActivity
@@ -61,7 +59,7 @@ class ClickDispatcher2(private val tag: Int, private val args: Any) : View.OnCli
                     e.printStackTrace()
                     val str = context.getString(R.string.whats_app_no_installed_error)
                     if (!str.isNullOrEmpty()) {
-                        ToastMaker.showToast(3000, 3, str)
+                        app.ui.AppUtils.showToast(3000, 3, str)
                     }
                 }
             }
@@ -78,7 +76,7 @@ class ClickDispatcher2(private val tag: Int, private val args: Any) : View.OnCli
             }
             3 -> {
                 val activity = args as CatchUpActivity
-                activity.h.b()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             4 -> {
                 val activity = args as MultiUserActivity
@@ -86,7 +84,7 @@ class ClickDispatcher2(private val tag: Int, private val args: Any) : View.OnCli
                 intent.setAction("restore")
                 // The "restore" action tells BackUpActivity which operation was requested through
                 // the edit-profile launcher.
-                activity.editProfileLauncher.a(intent)
+                activity.editProfileLauncher.launch(intent)
             }
             5 -> {
                 val activity = args as OtherAppActivity
@@ -95,11 +93,11 @@ class ClickDispatcher2(private val tag: Int, private val args: Any) : View.OnCli
             }
             6 -> {
                 val activity = args as RecordingActivity
-                activity.h.b()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             7 -> {
                 val activity = args as ThemeActivity
-                activity.h.b()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             8 -> {
                 val context = args as WelcomeActivity
@@ -217,14 +215,6 @@ class ClickDispatcher2(private val tag: Int, private val args: Any) : View.OnCli
                 // Swaps the normal app bar for the search bar.
                 ViewExtensions.setGoneIf(binding.appBarView, true)
                 binding.searchAppBar?.let { ViewExtensions.setVisibleIf(it, true) }
-            }
-            21 -> {
-                ClickHandler.handleClick(args as ClickHandler, v)
-            }
-            else -> {
-                // Every tag not listed above ends here, so an unknown tag needs args of this type.
-                val layout = args as com.google.android.material.textfield.i_2
-                layout.u()
             }
         }
     }

@@ -12,8 +12,8 @@ class MovieDetailCallback(private val activity: MovieDetailActivity) : ActionCal
 
     override fun onConfirm() {
         // Registered before the download job starts, so its first result reaches the observer.
-        ViewExtensions.observeOnce(activity.getViewModel().fileInfo, activity, MovieDetailObserver(activity))
-        val vm = activity.getViewModel()
+        ViewExtensions.observeOnce(activity.vm.fileInfo, activity, MovieDetailObserver(activity))
+        val vm = activity.vm
         val streamModel = activity.streamModel
         val url = streamModel?.streamId ?: ""
         vm.viewModelScope.launch { FileDownloadJob(vm, url) }

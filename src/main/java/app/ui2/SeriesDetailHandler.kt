@@ -32,8 +32,8 @@ class SeriesDetailHandler(
     override fun onConfirm() {
         // The one-shot observer is attached before the job starts, so the first fileInfo value it
         // posts is not missed.
-        ViewExtensions.observeOnce(activity.getViewModel().fileInfo, activity, SubscriptionObserver(activity, 1))
-        val vm = activity.getViewModel()
+        ViewExtensions.observeOnce(activity.viewModel.fileInfo, activity, SubscriptionObserver(activity, 1))
+        val vm = activity.viewModel
         val idStr = model.id.toString()
         vm.viewModelScope.launch { FileDownloadJob(vm, idStr) }
     }

@@ -26,7 +26,7 @@ import com.velbevel.zeustvmax.R;
  * kind 0 expects a DashboardActivity and a Long count of days. Any other kind expects a
  * SeriesDetailActivity and a FileModel.
  */
-public final class SubscriptionObserver implements androidx.lifecycle.u_2 {
+public final class SubscriptionObserver implements androidx.lifecycle.Observer {
     public final int kind;
     public final BaseBindingActivity owner;
 
@@ -36,7 +36,7 @@ public final class SubscriptionObserver implements androidx.lifecycle.u_2 {
     }
 
     @Override
-    public final void b(Object value) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case 0: {
                 DashboardActivity dashboardActivity = (DashboardActivity) owner;

@@ -13,7 +13,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import com.velbevel.devplayer.viewmodels.BackUpViewModel
 import com.velbevel.zeustvmax.R
-import app.activity.contract.StartActivityForResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.binding.ActivityBackUpBinding
 import kotlinx.coroutines.launch
 import listeners.DismissClickListener

@@ -12,8 +12,8 @@ import app.dialog.StreamOptionsMenu
 import app.logging.setGoneIf
 import app.logging.setVisibleIf
 import app.storage.AppPrefs
-import app.ui.convertDate
-import app.ui.getTimeshiftUrl
+import app.ui.DateUtils.convertDate
+import app.ui.StreamUrls.getTimeshiftUrl
 import app.ui.adapters.CatchUpAdapter
 import app.ui2.CatchUpBaseActivity
 import com.velbevel.devplayer.models.EpgListing

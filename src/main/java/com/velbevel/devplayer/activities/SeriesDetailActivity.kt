@@ -92,7 +92,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
     lateinit var downloadHelper : DownloadHelper
     private var trailerListener: qb.a_2? = null
     private var youTubePlayer: pb.e_2? = null
-    private var seasonEpisodeAdapter: EpisodeAdapter? = null
+    var seasonEpisodeAdapter: EpisodeAdapter? = null
     private var isFavourite = false
     private val seasonEpisodes = ArrayList<EpisodeSeasonModel>()
 
