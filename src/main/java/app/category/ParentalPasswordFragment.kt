@@ -60,7 +60,7 @@ class ParentalPasswordFragment(val profileMode: Boolean) :
                     if (it is ParentalControlActivity) {
                         // Only a ParentalControlActivity host can hide the checkbox, through its
                         // useBiometric flag.
-                        ViewExtensions.setVisible(binding.checkboxFingerPrintLock, it.useBiometric)
+                        ViewExtensions.setVisible(binding.checkboxFingerPrintLock, it.canUseBiometric)
                     }
                 } else {
                     ViewExtensions.hide(binding.checkboxFingerPrintLock, true)

@@ -340,9 +340,9 @@ class ProfileFragment : HiltBindingFragmentK<ProfileFragmentBinding>(ProfileFrag
         val drawerLayout = (activity.binding as DashboardBinding).drawerLayout
 
         if (drawerLayout != null) {
-            val drawerFragment = drawerLayout.e(GravityCompat.START)
-            if (drawerFragment != null && DrawerLayout.m(drawerFragment))
-                drawerLayout.c()
+            val drawerFragment = drawerLayout.isDrawerOpen(GravityCompat.START)
+            if (drawerFragment)
+                drawerLayout.closeDrawers()
         }
 
     }

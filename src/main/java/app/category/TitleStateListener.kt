@@ -8,6 +8,6 @@ class TitleStateListener(private val fragment: LoginFragment) : MenuItemCallback
     override fun onItemSelected(item: MenuItemModel) {
         // The binding may be null after the view is gone; the value is still stored.
         fragment.binding?.etDNSText?.text = item.title
-        fragment.text = item.text
+        fragment.text = item.text ?: ""
     }
 }

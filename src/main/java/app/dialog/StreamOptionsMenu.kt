@@ -46,7 +46,6 @@ import app.cache.SeriesCache
 import app.callback.BooleanCallback
 import app.callback.MenuClickListener
 import app.callback.OperationResultHandler
-import app.runner.CastLoadRunnable
 import kotlin.jvm.internal.Ref
 
 /**
@@ -189,8 +188,8 @@ class StreamOptionsMenu(
                         if (item.getItemId() == i) {
                             val intent = Intent(context, PlayExternalPlayerActivity::class.java)
                             intent.putExtra("url", StreamUrls.getStreamUrl(model))
-                            intent.putExtra("app_name", appList.get(i).getAppName())
-                            intent.putExtra("package_name", appList.get(i).getPackageName())
+                            intent.putExtra("app_name", appList.get(i).appName)
+                            intent.putExtra("package_name", appList.get(i).packageName)
                             // Each player launch requires AppUtils.isValid() and an "isActive"
                             // flag that is true or unset. Missing prefs count as active.
                             if (AppUtils.isValid()) {
@@ -349,6 +348,21 @@ class StreamOptionsMenu(
         }
     }
 
+    /** Downloads an episode in the background (FileDownloadWorker) to the app's download folder. */
+    fun download(streamData: StreamDataModel?, episode: EpisodeSeasonModel) {
+        val context = AppUtils.appContext ?: return
+        val input = androidx.work.Data.Builder()
+            .putString("url", StreamUrls.getSeriesUrl(episode))
+            .putString("title", episode.title ?: streamData?.name ?: "")
+            .putString("stream_id", episode.id?.toString() ?: "")
+            .putString("container_extension", episode.containerExtension ?: "")
+            .build()
+        val request = androidx.work.OneTimeWorkRequest.Builder(
+            com.velbevel.devplayer.utils.workmanager.FileDownloadWorker::class.java
+        ).setInputData(input).build()
+        androidx.work.WorkManager.getInstance(context).enqueue(request)
+    }
+
     companion object {
         /**
          * Each app is added with item id and order equal to its list index, which is how the
@@ -357,7 +371,7 @@ class StreamOptionsMenu(
         fun populateMenuApps(popup: PopupMenu, apps: ArrayList<ExternalPlayerModelClass>) {
             if (!apps.isEmpty()) {
                 for (i in 0 until apps.size) {
-                    popup.menu.add(0, i, i, apps.get(i).getAppName())
+                    popup.menu.add(0, i, i, apps.get(i).appName)
                 }
             }
         }
@@ -400,7 +414,7 @@ class StreamOptionsMenu(
                         builder.setContentType("videos/mp4")
                         builder.setMetadata(metadata)
                         val mediaInfo = builder.build()
-                        mainHandler.post(CastLoadRunnable(mediaInfo, session, context, 2))
+                        mainHandler.post { CastLauncher.castVideo(mediaInfo, session, context) }
                     }
                 }
                 EpgRepository(ToastMaker(context)).resolveRedirect(callback, streamUrl)

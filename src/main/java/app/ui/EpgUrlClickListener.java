@@ -10,7 +10,7 @@ import android.widget.EditText;
 import com.velbevel.devplayer.activities.ImportEPGActivity;
 import com.velbevel.zeustvmax.R;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import kotlin.jvm.internal.Intrinsics;
 import app.storage.AppPrefs;
 
@@ -23,7 +23,7 @@ public final class EpgUrlClickListener implements View.OnClickListener {
     public final boolean suppressImport;
     public final Context context;
 
-    public EpgUrlClickListener(EditText urlField, Dialog dialog, ViewComponentManager$FragmentContextWrapper context) {
+    public EpgUrlClickListener(EditText urlField, Dialog dialog, ViewComponentManager.FragmentContextWrapper context) {
         this.urlField = urlField;
         this.dialog = dialog;
         // This constructor always sets suppressImport to false, so a valid entry always starts the

@@ -22,7 +22,7 @@ class PlayerSelectionListener(val activity: PlayerSelectionActivity) : AdapterVi
 
         // position indexes externalPlayerList directly, so the list must stay in the spinner's
         // order.
-        val selectedPlayer = activity.externalPlayerList[position]
+        val selectedPlayer = activity.playerList[position]
         val appName = selectedPlayer.appName
         val editor = AppPrefs.editor
         if (editor != null) {

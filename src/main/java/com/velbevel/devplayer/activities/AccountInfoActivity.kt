@@ -32,8 +32,8 @@ class AccountInfoActivity : BaseAuthActivity<AccountInfoBinding>(AccountInfoBind
             includedButton.negativeButton.text = getString(R.string.back)
             includedButton.negativeButton.setOnClickListener { finish() }
             includedButton.positiveButton.setOnClickListener { loginUser() }
-            includedButton.positiveButton.onFocusChangeListener = ButtonFocusListener(includedButton.positiveButton, this@AccountInfoActivity, checkView = false)
-            includedButton.negativeButton.onFocusChangeListener = ButtonFocusListener(includedButton.negativeButton, this@AccountInfoActivity, checkView = false)
+            includedButton.positiveButton.onFocusChangeListener = ButtonFocusListener(includedButton.positiveButton, this@AccountInfoActivity, changeTextColor = false)
+            includedButton.negativeButton.onFocusChangeListener = ButtonFocusListener(includedButton.negativeButton, this@AccountInfoActivity, changeTextColor = false)
         }
     }
 

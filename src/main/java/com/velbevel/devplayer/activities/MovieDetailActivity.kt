@@ -1,6 +1,6 @@
 package com.velbevel.devplayer.activities
 
-import adapters.BackdropPagerAdapter
+import app.ui.adapters.SwipeImagePagerAdapter as BackdropPagerAdapter
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Build
@@ -37,7 +37,7 @@ import ui.DetailBackPressedCallback
 import ui.FavouriteObserver
 import ui.MovieDetailObserver
 import ui.PlayStreamHandler
-import ui.RelatedMoviesObserver
+import app.ui2.MovieListObserver as RelatedMoviesObserver
 import app.ui.AppUtils
 import app.ui.CustomToast
 import app.ui.ActivityRestoreUtils
@@ -331,7 +331,7 @@ class MovieDetailActivity : MovieDetailInjector(), View.OnClickListener {
                 // The adapter is assigned before the indicator is attached, because the indicator
                 // reads the page count from the pager's adapter.
                 adapter = BackdropPagerAdapter(this@MovieDetailActivity, backdropList)
-                w(BackdropPagerCallback())
+                setPageTransformer(false, BackdropPagerCallback())
 
                 val pagerIndicator = binding.includeTopDetails?.indicator
                 pagerIndicator?.attachToPager(

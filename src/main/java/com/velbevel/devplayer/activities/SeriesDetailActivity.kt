@@ -74,7 +74,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
      * All episodes of the series across every season; seasonEpisodes holds only the selected one.
      */
     private val allEpisodes = ArrayList<EpisodeSeasonModel>()
-    private var streamDataModel: StreamDataModel? = null
+    var streamDataModel: StreamDataModel? = null
     private var backdropUrls: ArrayList<String>? = arrayListOf()
     private var episodeAdapter: SwipeImagePagerAdapter? = null
     private var currentEpisode: EpisodeSeasonModel? = null
@@ -92,7 +92,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
     lateinit var downloadHelper : DownloadHelper
     private var trailerListener: qb.a_2? = null
     private var youTubePlayer: pb.e_2? = null
-    private var seasonEpisodeAdapter: EpisodeAdapter? = null
+    var seasonEpisodeAdapter: EpisodeAdapter? = null
     private var isFavourite = false
     private val seasonEpisodes = ArrayList<EpisodeSeasonModel>()
 

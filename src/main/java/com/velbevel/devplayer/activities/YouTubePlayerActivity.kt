@@ -30,7 +30,7 @@ class YouTubePlayerActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.youtubePlayerView.e()
+        binding.youtubePlayerView.release()
     }
 
 }
