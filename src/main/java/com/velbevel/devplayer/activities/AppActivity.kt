@@ -59,7 +59,7 @@ class AppActivity : HiltAppBase() {
         // A missing key, or AppPrefs not being initialised above, defaults to true and loads the
         // VPN model.
         if (AppPrefs.sharedPreferences?.getBoolean("lockLol", true) ?: true) {
-            VPNBaseActivity.loadVpnModel(this)
+            VPNBaseActivity.PrefsLoader.loadVpnModel(this)
         }
 
     }

@@ -24,7 +24,7 @@ class VPNBaseActivity : HiltBindingActivity<ConstraintRootBinding>(ConstraintRoo
 
   
     override fun setupViews() {
-        val vpnFragment = VpnFragment(isAdded = true)
+        val vpnFragment = VpnFragment(autoConnect = true)
         supportFragmentManager.commit {
             replace(R.id.fragmentContainer, vpnFragment)
         }
