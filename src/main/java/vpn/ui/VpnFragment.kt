@@ -62,7 +62,7 @@ class VpnFragment(private val autoConnect: Boolean):VpnHiltBase<VpnActivityBindi
         updateStatusIcon(isConnected)
     }
 
-    override fun setupListeners() = binding.run{
+    override fun setupListeners() = binding!!.run{
         appBar.iconBack.setOnClickListener { requireActivity().finish() }
         vpnIcon.setDebouncedOnClick{toggleConnection()}
         vpnLayout.setDebouncedOnClick{toggleConnection()}
@@ -92,11 +92,11 @@ class VpnFragment(private val autoConnect: Boolean):VpnHiltBase<VpnActivityBindi
             // disconnected here while it can still be reached; otherwise its session would keep
             // running with nothing pointing to it.
             vpnManager?.disconnect()
-            binding.pulsator.b()
+            binding!!.pulsator.stopRippleAnimation()
             VPNBaseActivity.vpnModel?.run {
                 setCertificateType("internal_file")
                 VpnPreferences.saveProfile(requireContext(),this)
-                binding.pulsator.a()
+                binding!!.pulsator.startRippleAnimation()
                 showStatus(getString(R.string.loading))
                 // If vpnModel is null the whole block is skipped, so no manager is created and the
                 // status text stays unchanged.
@@ -128,7 +128,7 @@ class VpnFragment(private val autoConnect: Boolean):VpnHiltBase<VpnActivityBindi
 
     private fun updateStatusIcon(isConnected: Boolean) {
         val iconRes = if (isConnected) R.drawable.ic_circle_green else R.drawable.ic_circle_red
-        binding.vpnIcon.background = ContextCompat.getDrawable(requireContext(), iconRes)
+        binding!!.vpnIcon.background = ContextCompat.getDrawable(requireContext(), iconRes)
         // This flag changes only through connection callbacks, never through the toggle itself, so
         // a tap before the first callback still takes the connect path.
         this@VpnFragment.isConnected = isConnected
@@ -138,14 +138,14 @@ class VpnFragment(private val autoConnect: Boolean):VpnHiltBase<VpnActivityBindi
         // The text is set on the UI thread, so this method can be called from any thread,
         // including from listener callbacks.
         requireActivity().runOnUiThread {
-            binding.statusText.text = status
+            binding!!.statusText.text = status
         }
     }
 
     private fun showServerDialog(context: Context,servers: ArrayList<MenuItemModel>) {
         DialogUtils.showListDialog(context, servers, object : MenuItemListener {
             override fun onItemSelected(server: MenuItemModel) {
-                binding.selectedServer.text = server.name
+                binding!!.selectedServer.text = server.name
                 VPNBaseActivity.vpnModel?.profileName=server.name
                 VPNBaseActivity.vpnModel?.filename=server.filename
                 VPNBaseActivity.vpnModel?.filepath=server.filename
@@ -156,7 +156,7 @@ class VpnFragment(private val autoConnect: Boolean):VpnHiltBase<VpnActivityBindi
         })
     }
 
-    override fun observeViewModel() {
+    override fun setupObservers() {
         viewModel.appUpdateData.observe(this){
             it.run{
                 requireContext().getSharedPreferences("vpn_sharedpref", Context.MODE_PRIVATE).edit().putString("username", vpnUsername).apply()
@@ -165,7 +165,7 @@ class VpnFragment(private val autoConnect: Boolean):VpnHiltBase<VpnActivityBindi
         }
     }
 
-    override fun initViews()= binding.run{
+    override fun initViews()= binding!!.run{
             viewModel.viewModelScope.launch {
                 viewModel.loadVpnData()
             }
