@@ -389,13 +389,13 @@ public final class ClickHandler implements View.OnClickListener {
                 // The timer is cancelled before the listener runs, so it cannot fire after
                 // cancellation.
                 nextEpisodeDialog.getPlaybackTimer().cancel();
-                NextEpisodeDialog.Listener episodeListener = nextEpisodeDialog.listener;
+                NextEpisodeDialog.NextEpisodeListener episodeListener = nextEpisodeDialog.listener;
                 if (episodeListener != null) {
                     episodeListener.onCancelled();
                 }
                 // The dialog is dismissed only when it exists; listener and timer are handled
                 // either way.
-                Dialog episodeDialog = nextEpisodeDialog.m0;
+                Dialog episodeDialog = nextEpisodeDialog.getDialog();
                 if (episodeDialog != null) {
                     episodeDialog.dismiss();
                 }

@@ -294,13 +294,13 @@ public final class ClickHandler2 implements View.OnClickListener {
 			case 15: {
 				NextEpisodeDialog dialog = (NextEpisodeDialog) target;
 				// The countdown stops before the listener hears of the cancel. The dismiss is
-				// skipped when m0 is null.
-				dialog.getViewModel().stopCountdown();
-				NextEpisodeDialog.Listener listener = dialog.listener;
+				// skipped when no dialog is shown.
+				dialog.getPlaybackTimer().cancel();
+				NextEpisodeDialog.NextEpisodeListener listener = dialog.listener;
 				if (listener != null) {
 					listener.onCancelled();
 				}
-				Dialog shownDialog = dialog.m0;
+				Dialog shownDialog = dialog.getDialog();
 				if (shownDialog != null) {
 					shownDialog.dismiss();
 				}

@@ -1,13 +1,16 @@
 package app.repository.jobs
 
+import android.content.ContentValues
 import app.dialog.PlaybackHelper
 import app.dialog.ToastMaker
+import app.storage.AppDatabase
 import app.storage.AppDatabaseHelper
 import app.storage.DownloadDatabase
 import app.storage.EpgDatabaseHelper
 import app.storage.ParentalControlDatabase
 import app.storage.RecentSeriesTable
 import com.velbevel.devplayer.models.CategoryModel
+import com.velbevel.devplayer.models.EpisodeSeasonModel
 import com.velbevel.devplayer.models.StreamDataModel
 
 /**
@@ -93,6 +96,22 @@ class AppRepositoryImp(
         recentSeriesTable.removeFromRecentWatch(streamId, "movie") || recentSeriesTable.removeFromRecentWatch(streamId, "series")
 
     fun dropAllTables() = DropAllTablesTask(this).run()
+
+    // Recent watches and episode resume points, as the player saves them.
+    val watchHistoryDao: AppRepositoryImp get() = this
+    fun hasStream(streamId: String?, categoryId: String?): Boolean = recentSeriesTable.exists(streamId, AppDatabase.currentUserId())
+    fun hasSeries(episodeId: Int?): Boolean = recentSeriesTable.episodeExists(episodeId)
+    suspend fun getRecentWatchItemExistDeferred(streamId: String?, watchType: String?): Boolean = hasStream(streamId, watchType)
+    suspend fun addRecentWatch(model: StreamDataModel): Boolean = recentSeriesTable.addRecentWatch(model)
+    suspend fun toggleListener(streamId: String?, type: String): Boolean = recentSeriesTable.removeFromRecentWatch(streamId, type)
+    suspend fun updateRecentWatchingDuration(streamId: String?, position: Long): Boolean = recentSeriesTable.updateWatchTime(streamId, position)
+    suspend fun getEpisodeWatchingItemExist(episodeId: Int?): Boolean = hasSeries(episodeId)
+    suspend fun updateEpisodeWatchingDuration(EpisodeId: Int?, position: Long): Boolean = recentSeriesTable.updateEpisodeWatchTime(EpisodeId, position)
+    suspend fun updateEpisodeSeason(model: EpisodeSeasonModel): Boolean = recentSeriesTable.saveEpisode(model)
+    suspend fun updateEpisode(episodeId: Int, seasonNo: Int, streamId: String?): Boolean =
+        recentSeriesTable.writableDatabase.update(AppDatabase.TABLE_RECENT_WATCHES,
+            ContentValues().apply { put("episode_id", episodeId); put("season", seasonNo) },
+            "series_id=? AND userid=?", arrayOf(streamId.toString(), AppDatabase.currentUserId())) > 0
 }
 
 /** The saved categories of a type, as the category lists ask for them. */

@@ -129,6 +129,11 @@ class StreamExoIJKPlayerActivity : BasePlayerActivity(),NextEpisodeDialog.NextEp
         }
     }
 
+    // NextEpisodeDialog: its countdown or play button loads the next item; a cancel keeps the ended one.
+    override fun onPlayNext() = onNextRequested()
+
+    override fun onCancelled() {}
+
     override fun onNextRequested() {
         // Series on a phone navigate episodeList; every other case, including series on TV,
         // navigates streamList.
