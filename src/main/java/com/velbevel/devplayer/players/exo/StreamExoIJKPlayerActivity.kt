@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.velbevel.devplayer.models.EpisodeSeasonModel
 import com.velbevel.devplayer.models.StreamDataModel
 import com.google.android.gms.internal.cast.x_2
+import app.binding.IjkPlayerBinding
 import app.jalmebex.NextEpisodeDialog
 import app.logging.ViewExtensions
 import com.velbevel.devplayer.players.exo.BasePlayerActivity
@@ -22,6 +23,7 @@ import app.ui.StreamUrls
  */
 class StreamExoIJKPlayerActivity : BasePlayerActivity(),NextEpisodeDialog.NextEpisodeListener {
     private var isResumed = true
+    private val ijkBinding: IjkPlayerBinding by lazy { IjkPlayerBinding.inflate(layoutInflater) }
 
     override fun onControlsShown() {
 
