@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.velbevel.devplayer.models.EpisodeSeasonModel
 import com.velbevel.devplayer.models.StreamDataModel
 import com.google.android.gms.internal.cast.x_2
+import app.binding.IjkPlayerBinding
 import app.jalmebex.NextEpisodeDialog
 import app.logging.ViewExtensions
 import com.velbevel.devplayer.players.exo.BasePlayerActivity
@@ -22,6 +23,7 @@ import app.ui.StreamUrls
  */
 class StreamExoIJKPlayerActivity : BasePlayerActivity(),NextEpisodeDialog.NextEpisodeListener {
     private var isResumed = true
+    private val ijkBinding: IjkPlayerBinding by lazy { IjkPlayerBinding.inflate(layoutInflater) }
 
     override fun onControlsShown() {
 
@@ -128,6 +130,11 @@ class StreamExoIJKPlayerActivity : BasePlayerActivity(),NextEpisodeDialog.NextEp
             finish()
         }
     }
+
+    // NextEpisodeDialog: its countdown or play button loads the next item; a cancel keeps the ended one.
+    override fun onPlayNext() = onNextRequested()
+
+    override fun onCancelled() {}
 
     override fun onNextRequested() {
         // Series on a phone navigate episodeList; every other case, including series on TV,
