@@ -13,7 +13,12 @@ import com.velbevel.devplayer.activities.AppActivity
 import com.velbevel.zeustvmax.R
 import java.io.File
 import kotlin.jvm.internal.Ref
-import z.o_2
+import androidx.core.app.NotificationCompat
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.storage.AppPrefs
 
 /**
@@ -26,8 +31,8 @@ object RecordingController {
     var notificationManager: NotificationManager? = null
     var downloadNotificationManager: NotificationManager? = null
     var notification: Notification? = null
-    var recordingBuilder: o_2? = null
-    var downloadBuilder: o_2? = null
+    var recordingBuilder: NotificationCompat.Builder? = null
+    var downloadBuilder: NotificationCompat.Builder? = null
     /**
      * Single-element array so the nested timer class can bump the counter in place. It starts at
      * 1, so the first tick shows 00:00:01.
@@ -54,7 +59,7 @@ object RecordingController {
         }
 
         notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
-        recordingBuilder = o_2(context, null)
+        recordingBuilder = NotificationCompat.Builder(context)
 
         // Notification channels exist only from API 26 (O). The channel is created before notify
         // so the notification is posted on it. Importance 2 is IMPORTANCE_LOW.
@@ -72,13 +77,11 @@ object RecordingController {
             // notification instead of adding new ones.
             notificationManager?.notify(12345, notification)
         } else {
-            recordingBuilder!!.d("Recording")
-            recordingBuilder!!.l = 100
-            recordingBuilder!!.m = 0
-            recordingBuilder!!.n = true
-            recordingBuilder!!.c("Recording...")
-            recordingBuilder!!.u.icon = R.drawable.ic_record
-            notificationManager?.notify(12345, recordingBuilder!!.a())
+            recordingBuilder!!.setContentTitle("Recording")
+            recordingBuilder!!.setProgress(100, 0, true)
+            recordingBuilder!!.setContentText("Recording...")
+            recordingBuilder!!.setSmallIcon(R.drawable.ic_record)
+            notificationManager?.notify(12345, recordingBuilder!!.build())
         }
 
         // Cancels any earlier countdown so only one timer can hand off to a progress timer.
@@ -94,15 +97,15 @@ object RecordingController {
         notificationManager?.cancelAll()
         progressTimer?.cancel()
 
-        downloadBuilder = o_2(context, null)
+        downloadBuilder = NotificationCompat.Builder(context)
         var notification: Notification? = null
-        downloadBuilder?.u?.icon = R.mipmap.ic_launcher
-        downloadBuilder?.d("Live Recording")
+        downloadBuilder?.setSmallIcon(R.mipmap.ic_launcher)
+        downloadBuilder?.setContentTitle("Live Recording")
 
         when (status) {
             "failed" -> {
                 saveStatus("failed")
-                downloadBuilder?.c("Download Failed")
+                downloadBuilder?.setContentText("Download Failed")
                 if (!retryScheduled) {
                     AppUtils.showToast(3000, 3, "Downloading Failed")
                 }
@@ -110,7 +113,7 @@ object RecordingController {
 
             "stopped" -> {
                 saveStatus("stopped")
-                downloadBuilder?.c("Downloading Stopped")
+                downloadBuilder?.setContentText("Downloading Stopped")
                 if (!retryScheduled) {
                     AppUtils.showToast(3000, 3, "Downloading Stopped")
                 }
@@ -119,7 +122,7 @@ object RecordingController {
             "completed" -> {
                 saveStatus("completed")
                 downloadCompleted = true
-                downloadBuilder?.c("Download Completed")
+                downloadBuilder?.setContentText("Download Completed")
                 if (!retryScheduled) {
                     AppUtils.showToast(3000, 1, "Download Completed")
                 }
@@ -128,7 +131,7 @@ object RecordingController {
 
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         downloadNotificationManager = manager
-        manager.notify(456, downloadBuilder?.a() ?: notification)
+        manager.notify(456, downloadBuilder?.build() ?: notification)
     }
 
     fun saveStatus(status: String) {
@@ -183,15 +186,13 @@ object RecordingController {
         nameHolder.element = originalFileName
 
         // Downloads on the io scheduler and reports back on the main thread
-        vc.d(
-            vc.b_2(RecordingDownloader(downloadUrl, dirHolder, nameHolder, outputFileHolder, durationMillis)),
-            ad.a_2.a ?: throw NullPointerException("scheduler is null")
-        )
-            .j(oc.a_2.a ?: throw NullPointerException("scheduler == null"))
-            .o(object : nc.b_2<Boolean> {
+        Observable.fromCallable(RecordingDownloader(downloadUrl, dirHolder, nameHolder, outputFileHolder, durationMillis))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<Boolean> {
                 // Runs on subscription, before any result arrives. It marks recording as active
                 // and starts the notification and the start-wait timer.
-                override fun a(d: pc.b_2) {
+                override fun onSubscribe(d: Disposable) {
                     AppPrefs.editor?.apply {
                         putBoolean("recording_status", true)
                         apply()
@@ -287,8 +288,8 @@ object RecordingController {
                 notificationManager?.createNotificationChannel(channel)
                 notificationManager?.notify(12345, notification)
             } else {
-                recordingBuilder?.c("Recording..." + formatDuration(elapsed) + " - " + formatDuration(durationMillis / 1000))
-                notificationManager?.notify(12345, recordingBuilder!!.a())
+                recordingBuilder?.setContentText("Recording..." + formatDuration(elapsed) + " - " + formatDuration(durationMillis / 1000))
+                notificationManager?.notify(12345, recordingBuilder!!.build())
             }
 
             // Once the download has completed, the recording notification is removed and this

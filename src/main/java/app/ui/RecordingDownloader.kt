@@ -3,6 +3,10 @@ package app.ui
 import android.os.Environment
 import android.util.Log
 import app.storage.AppPrefs
+import app.ui.RecordingController.downloadStarted
+import app.ui.RecordingController.retryCount
+import app.ui.RecordingController.retryScheduled
+import app.ui.RecordingController.timerFinished
 import kotlin.jvm.internal.Ref
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream

@@ -94,14 +94,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AppUpdateActivity updateActivity = (AppUpdateActivity) target;
                 int defaultFlag = AppUpdateActivity.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(updateActivity, "this$0");
-                updateActivity.h.b();
+                updateActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 4: {
                 BackUpActivity activity2 = (BackUpActivity) target;
                 int defaultState = BackUpActivity.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "this$0");
-                activity2.h.b();
+                activity2.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 5: {
@@ -141,7 +141,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         Window window2 = dialog.getWindow();
                         if (window2 != null) {
                             Context context = catchUpActivity;
-                            int color = a0.a_2.b(context, R.color.colorOverlay);
+                            int color = androidx.core.content.ContextCompat.getColor(context, R.color.colorOverlay);
                             // The overlay colour replaces the default dialog background behind the
                             // list.
                             window2.setBackgroundDrawable(new ColorDrawable(color));
@@ -176,7 +176,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ShowExternalPlayerListActivity activity3 = (ShowExternalPlayerListActivity) target;
                 int defaultFlag = ShowExternalPlayerListActivity.defaultFlag;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity3, "this$0");
-                activity3.h.b();
+                activity3.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 10: {

@@ -169,9 +169,9 @@ class ClickDispatcher2(private val tag: Int, private val args: Any) : View.OnCli
                 if (listener != null) {
                     // -1 is DialogInterface.BUTTON_POSITIVE, so the listener treats this as a
                     // confirm. Dismissal follows whether or not a listener is set.
-                    listener.onClick(dialog.dialogInterface, -1)
+                    listener.onClick(dialog.dialog, -1)
                 }
-                dialog.dismissSelection(false, false)
+                dialog.dismiss()
             }
             14 -> {
                 val dialog = args as LiveCategoryDialog

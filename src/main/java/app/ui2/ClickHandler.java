@@ -98,25 +98,25 @@ public final class ClickHandler implements View.OnClickListener {
                 AboutActivity aboutActivity = (AboutActivity) obj;
                 int aboutState = AboutActivity.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
-                aboutActivity.h.b();
+                aboutActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 AccountInfoActivity accountInfoActivity = (AccountInfoActivity) obj;
                 int accountState = AccountInfoActivity.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountInfoActivity, "this$0");
-                accountInfoActivity.h.b();
+                accountInfoActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 2:
                 AddedExternalPlayerActivity externalPlayerActivity = (AddedExternalPlayerActivity) obj;
                 int externalState = AddedExternalPlayerActivity.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(externalPlayerActivity, "this$0");
-                externalPlayerActivity.h.b();
+                externalPlayerActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 3:
                 int i2 = AppUpdateActivity.DEFAULT_FLAG;
                 AppUpdateActivity appUpdateActivity = (AppUpdateActivity) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appUpdateActivity, "this$0");
-                appUpdateActivity.h.b();
+                appUpdateActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 4:
                 int i3 = BackUpActivity.DEFAULT_STATE;
@@ -193,8 +193,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // The toggle button may be absent from this layout; the input still changes
                     // state.
                     if (button != null) {
-                        Object contextCompat = a0.a_2.a;
-                        Drawable hideDrawable = a0.a_2.c_2.b(editProfileActivity, R.drawable.ic_eye);
+                        Drawable hideDrawable = androidx.core.content.ContextCompat.getDrawable(editProfileActivity, R.drawable.ic_eye);
                         button.setImageDrawable(hideDrawable);
                         return;
                     }
@@ -202,8 +201,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 ImageView button2 = ((ActivityEditProfileBinding) editProfileActivity.getBinding()).passwordToggle;
                 if (button2 != null) {
-                    Object contextCompat2 = a0.a_2.a;
-                    Drawable hideDrawable2 = a0.a_2.c_2.b(editProfileActivity, R.drawable.ic_eye_hide);
+                    Drawable hideDrawable2 = androidx.core.content.ContextCompat.getDrawable(editProfileActivity, R.drawable.ic_eye_hide);
                     button2.setImageDrawable(hideDrawable2);
                 }
                 ((ActivityEditProfileBinding) editProfileActivity.getBinding()).passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -212,7 +210,7 @@ public final class ClickHandler implements View.OnClickListener {
                 PlayerSelectionActivity playerSelectionActivity = (PlayerSelectionActivity) obj;
                 int playerSelectionState = PlayerSelectionActivity.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerSelectionActivity, "this$0");
-                playerSelectionActivity.h.b();
+                playerSelectionActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 7:
                 RecordingActivity recordingActivity = (RecordingActivity) obj;
@@ -230,7 +228,7 @@ public final class ClickHandler implements View.OnClickListener {
                 SpeedTestActivity speedTestActivity = (SpeedTestActivity) obj;
                 int speedTestState = SpeedTestActivity.INITIAL_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(speedTestActivity, "this$0");
-                speedTestActivity.h.b();
+                speedTestActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 10:
                 WelcomeActivity welcomeActivity = (WelcomeActivity) obj;
@@ -370,7 +368,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 15:
                 PlayerController playerController = (PlayerController) obj;
-                pd.k_2.f(playerController, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerController, "this$0");
                 PlayerOverlay overlay = playerController.overlayController;
                 if (overlay != null) {
                     overlay.setVisible(true);
@@ -401,7 +399,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 18:
-                androidx.fragment.app.l_2 categoryDialog = (LiveCategoryDialog) obj;
+                androidx.fragment.app.DialogFragment categoryDialog = (LiveCategoryDialog) obj;
                 int categoryDialogState = LiveCategoryDialog.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(categoryDialog, "this$0");
                 Dialog categoryDialogWindow = categoryDialog.m0;
@@ -424,7 +422,7 @@ public final class ClickHandler implements View.OnClickListener {
                 MainActivity mainActivity = (MainActivity) obj;
                 int mainState = MainActivity.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                androidx.activity.result.c_2 launcher = mainActivity.permissionLauncher;
+                androidx.activity.result.ActivityResultLauncher launcher = mainActivity.permissionLauncher;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(launcher, "permissionLauncher");
                 try {
                     // Opens this app's system settings page so the user can grant the permission

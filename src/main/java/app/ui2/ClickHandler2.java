@@ -75,7 +75,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 			}
 			case 1: {
 				ComponentActivity activity = (AccountInfoActivity) target;
-				activity.h.b();
+				activity.getOnBackPressedDispatcher().onBackPressed();
 				return;
 			}
 			case 2: {
@@ -94,7 +94,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 			}
 			case 4: {
 				ComponentActivity activity = (ClearActivity) target;
-				activity.h.b();
+				activity.getOnBackPressedDispatcher().onBackPressed();
 				return;
 			}
 			case 5: {

@@ -79,12 +79,12 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 2:
                 AppUpdateActivity this$02 = (AppUpdateActivity) target;
                 int i3 = AppUpdateActivity.DEFAULT_FLAG;
-                this$02.h.b();
+                this$02.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 3:
                 BackUpActivity this$03 = (BackUpActivity) target;
                 int i4 = BackUpActivity.DEFAULT_STATE;
-                this$03.h.b();
+                this$03.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 4:
                 OtherAppActivity this$04 = (OtherAppActivity) target;
@@ -130,8 +130,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 } else {
                     gridRes = R.drawable.ic_grid_epg;
                 }
-                Object obj = a0.a_2.a;
-                Drawable drawable = a0.a_2.c_2.b(seriesDetailActivity, gridRes);
+                Drawable drawable = androidx.core.content.ContextCompat.getDrawable(seriesDetailActivity, gridRes);
                 ImageView viewTypeIcon = ((ActivitySeriesDetailBinding) seriesDetailActivity.getBinding()).ivType;
                 if (viewTypeIcon != null) {
                     viewTypeIcon.setImageDrawable(drawable);
@@ -142,12 +141,12 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 6:
                 WebViewActivity this$05 = (WebViewActivity) target;
                 int i7 = WebViewActivity.INITIAL_STATE;
-                this$05.h.b();
+                this$05.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 7:
                 WelcomeActivity this$06 = (WelcomeActivity) target;
                 int i8 = WelcomeActivity.DEFAULT_VALUE;
-                this$06.h.b();
+                this$06.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 8:
                 MultiUserLoginFragment this$07 = (MultiUserLoginFragment) target;

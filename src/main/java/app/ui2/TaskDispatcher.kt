@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.util.Log
 import android.view.Display
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.velbevel.devplayer.activities.BackUpActivity
 import com.velbevel.devplayer.activities.DashboardActivity
@@ -34,7 +35,7 @@ import org.jsoup.select.NodeVisitor
  * run on [payload].
  */
 class TaskDispatcher(@JvmField val kind: Int, @JvmField val payload: Any?) :
-    androidx.activity.result.a_2, SwipeRefreshLayout.OnRefreshListener, l6.s_2.a_2, z8.q_2.a_2,
+    ActivityResultCallback<ActivityResult>, SwipeRefreshLayout.OnRefreshListener, l6.s_2.a_2, z8.q_2.a_2,
     com.google.android.exoplayer2.decoder.a_2.a_3, com.google.android.exoplayer2.source.rtsp.b_2.a_2,
     a9.p_2.b_2.a_2, m0.d, NodeVisitor {
 
@@ -193,14 +194,14 @@ class TaskDispatcher(@JvmField val kind: Int, @JvmField val payload: Any?) :
         val fragment = payload as CategoryFragment
         val context = fragment.context
         if (context != null) {
-            if (fragment.binding!!.swipeRefreshLayout.c) {
+            if (fragment.binding!!.swipeRefreshLayout.isRefreshing) {
                 fragment.binding!!.swipeRefreshLayout.setRefreshing(false)
             }
             fragment.viewModel.showRefreshingDialog(context, fragment.type)
         }
     }
 
-    override fun c(result: Any?) {
+    override fun onActivityResult(result: ActivityResult) {
         when (kind) {
             0 -> {
                 val activity = payload as BackUpActivity
