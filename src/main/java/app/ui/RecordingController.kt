@@ -39,6 +39,7 @@ object RecordingController {
      */
     val elapsedTicks = longArrayOf(1L)
 
+    @JvmField
     var retryCount = 0
     var downloadStarted = false
     var timerFinished = false
@@ -170,6 +171,7 @@ object RecordingController {
         return String.format("%02d:%02d:%02d", h, m, s)
     }
 
+    @JvmStatic
     fun downloadWithRetry(
         context: Context,
         originalFileName: String,
