@@ -155,14 +155,14 @@ public final class ClickHandler implements View.OnClickListener {
                 } else {
                     // Cleared first so a cancelled pick does not keep an earlier restore path.
                     backUpActivity.selectedPath = "";
-                    y5.a_2 properties = new y5.a_2();
+                    com.github.angads25.filepicker.model.DialogProperties properties = new com.github.angads25.filepicker.model.DialogProperties();
                     // Only files ending in ".dev" are offered.
-                    properties.d = new String[]{".dev"};
-                    com.github.angads25.filepicker.view.a_2 filePickerDialog = new com.github.angads25.filepicker.view.a_2(backUpActivity, properties);
+                    properties.extensions = new String[]{".dev"};
+                    com.github.angads25.filepicker.view.FilePickerDialog filePickerDialog = new com.github.angads25.filepicker.view.FilePickerDialog(backUpActivity, properties);
                     filePickerDialog.setTitle(backUpActivity.getString(R.string.select_file));
-                    properties.a = new File("/mnt");
-                    properties.b = new File("/mnt");
-                    properties.c = new File("/mnt");
+                    properties.root = new File("/mnt");
+                    properties.error_dir = new File("/mnt");
+                    properties.offset = new File("/mnt");
                     filePickerDialog.g = new BackUpResultCallback(backUpActivity);
                     Window window = filePickerDialog.getWindow();
                     if (window != null) {

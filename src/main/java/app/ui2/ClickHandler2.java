@@ -340,7 +340,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 				return;
 			}
 			case 19: {
-				Dialog dialog = (com.github.angads25.filepicker.view.a_2) target;
+				Dialog dialog = (com.github.angads25.filepicker.view.FilePickerDialog) target;
 				dialog.cancel();
 				return;
 			}
