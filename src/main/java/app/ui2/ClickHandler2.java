@@ -75,7 +75,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 			}
 			case 1: {
 				ComponentActivity activity = (AccountInfoActivity) target;
-				activity.h.b();
+				activity.getOnBackPressedDispatcher().onBackPressed();
 				return;
 			}
 			case 2: {
@@ -94,7 +94,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 			}
 			case 4: {
 				ComponentActivity activity = (ClearActivity) target;
-				activity.h.b();
+				activity.getOnBackPressedDispatcher().onBackPressed();
 				return;
 			}
 			case 5: {
@@ -340,7 +340,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 				return;
 			}
 			case 19: {
-				Dialog dialog = (com.github.angads25.filepicker.view.a_2) target;
+				Dialog dialog = (com.github.angads25.filepicker.view.FilePickerDialog) target;
 				dialog.cancel();
 				return;
 			}
