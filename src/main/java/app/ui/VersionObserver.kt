@@ -1,8 +1,8 @@
 package app.ui
 
 import app.callback.VersionCallback
-import nc.Observer
-import pc.Disposable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
 
 class VersionObserver(
     val callback: VersionCallback

@@ -137,7 +137,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     viewTypeIcon.setImageDrawable(drawable);
                 }
                 // The list is rebuilt only after the new type is stored and the icon is set.
-                seriesDetailActivity.setupEpisodeList();
+                seriesDetailActivity.updateSeasonUi();
                 break;
             case 6:
                 WebViewActivity this$05 = (WebViewActivity) target;

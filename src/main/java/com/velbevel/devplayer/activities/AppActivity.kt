@@ -26,6 +26,8 @@ class AppActivity : HiltAppBase() {
     companion object {
         var mApp: AppActivity? = null
             private set
+        // SeriesDetailActivity reads the application context under this name.
+        fun getContext(): Context = AppContextHolder.getAppContext()
     }
 
     override fun onCreate() {

@@ -14,6 +14,9 @@ import app.binding.ProgressBarBinding
 import com.velbevel.devplayer.viewmodels.AppUpdateViewModel
 import com.velbevel.zeustvmax.BuildConfig
 import com.velbevel.zeustvmax.R
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class AppUpdateActivity : HiltBindingActivity<ProgressBarBinding>(ProgressBarBinding::inflate),
     VersionCallback {
@@ -26,13 +29,13 @@ class AppUpdateActivity : HiltBindingActivity<ProgressBarBinding>(ProgressBarBin
     private fun fetchUpdateInfo() {
         binding.progressBar.visibility = View.VISIBLE
         // Query the latest version and hand the result to VersionObserver
-        val source = vc.b_2(UpdateInfoSource())
+        val source = Observable.fromCallable(UpdateInfoSource())
         // A missing scheduler throws here before anything is subscribed, leaving the progress bar
         // visible.
-        val scheduler = ad.a_2.a ?: throw NullPointerException("scheduler is null")
-        val subscribed = vc.d(source, scheduler)
-        val resultScheduler = oc.a_2.a ?: throw NullPointerException("scheduler == null")
-        subscribed.j(resultScheduler).o(VersionObserver(this))
+        val scheduler = Schedulers.io() ?: throw NullPointerException("scheduler is null")
+        val subscribed = source.subscribeOn(scheduler)
+        val resultScheduler = AndroidSchedulers.mainThread() ?: throw NullPointerException("scheduler == null")
+        subscribed.observeOn(resultScheduler).subscribe(VersionObserver(this))
     }
 
     override fun initObservers() {}

@@ -16,6 +16,7 @@ import app.ui.DateUtils.convertDate
 import app.ui.StreamUrls.getTimeshiftUrl
 import app.ui.adapters.CatchUpAdapter
 import app.ui2.CatchUpBaseActivity
+import app.ui2.ClickDispatcher
 import com.velbevel.devplayer.models.EpgListing
 import com.velbevel.devplayer.players.exo.BasePlayerActivity
 import com.velbevel.devplayer.players.exo.StreamExoIJKPlayerActivity
@@ -53,27 +54,8 @@ class CatchUpActivity : CatchUpBaseActivity<PanelWithListBinding>(CatchUpBinding
             ivSort.setGoneIf()
             categoriesLayout.apply {
                 setVisibleIf()
-                setOnClickListener {
-                    popUpHelper.showCategoryMenu(
-                        streamId = streamId,
-                        anchor = it,
-                        gravity = Gravity.END,
-                        onSelectionChange = {
-                            binding.headerBinding.container.setVisibleIf()
-                        },
-                        onVodCatch = { epgListings ->
-
-                            epgListings.let {
-                                // The callback gives the date to filter the cached listings by.
-                                // The loading container is hidden after the list is rebuilt.
-                                loadEpgForDate(it)
-                            }
-
-                            binding.headerBinding.container.setGoneIf()
-                        },
-                    )
-                }
-
+                // The date picker dialog (ClickDispatcher case 5) calls loadEpgForDate with the date picked.
+                setOnClickListener(ClickDispatcher(5, this@CatchUpActivity))
             }
             ivBack.setOnClickListener { finish() }
         }
@@ -104,7 +86,7 @@ class CatchUpActivity : CatchUpBaseActivity<PanelWithListBinding>(CatchUpBinding
             // from earlier emissions remain, and contains() keeps each date only once.
             epgListings.clear()
             if (!it.isNullOrEmpty()) {
-                epgListings = it
+                epgListings = ArrayList(it.filterNotNull())
                 val iterator = epgListings.iterator()
                 while (iterator.hasNext()) {
                     val start = iterator.next().start
@@ -150,7 +132,7 @@ class CatchUpActivity : CatchUpBaseActivity<PanelWithListBinding>(CatchUpBinding
 
     fun loadEpgForDate(date: String) {
         setContentVisible(true)
-        var filteredList = ArrayList<EpgListing>()
+        var filteredList = ArrayList<EpgListing?>()
         val epgListings = epgListings
         selectedDate = date
         binding.toolbar.tvCatSelection.text = convertDate(date)

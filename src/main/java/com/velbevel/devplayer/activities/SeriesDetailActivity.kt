@@ -56,7 +56,12 @@ import app.ui2.EpisodeCastHelper
 import app.ui2.FocusListener
 import app.ui2.ReadMoreSpan
 import app.ui2.SeriesDetailActivityBase
-import w4.SwipeAdapterHelper
+import pager.BackdropPagerCallback as SwipeAdapterHelper
+import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import app.ui.adapters.EpisodeAdapter
 import app.ui.adapters.SeasonAdapter
 import app.ui.adapters.SwipeImagePagerAdapter
@@ -90,8 +95,8 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
     lateinit var  dialogManager: DialogManager
     @Inject
     lateinit var downloadHelper : DownloadHelper
-    private var trailerListener: qb.a_2? = null
-    private var youTubePlayer: pb.e_2? = null
+    private var trailerListener: AbstractYouTubePlayerListener? = null
+    private var youTubePlayer: YouTubePlayer? = null
     var seasonEpisodeAdapter: EpisodeAdapter? = null
     private var isFavourite = false
     private val seasonEpisodes = ArrayList<EpisodeSeasonModel>()
@@ -157,7 +162,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                 val mCastContext = CastContext.getSharedInstance()
                 val sessionManager: SessionManager? = mCastContext?.sessionManager
                 val castSession = sessionManager?.currentCastSession
-                if (castSession != null && castSession.c()) {
+                if (castSession != null && castSession.isConnected) {
                     // A random backdrop is handed to the Cast helper; an empty string is used when
                     // there are none.
                     val randomImage = if (!backdropUrls.isNullOrEmpty()) {
@@ -193,7 +198,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
             includeFavPlaylistTrailerLayout.favouriteButton.setOnClickListener(this@SeriesDetailActivity)
             includeFavPlaylistTrailerLayout.playButton?.setOnClickListener(this@SeriesDetailActivity)
             tvSeasonTitle.setDebouncedClickListener(this@SeriesDetailActivity)
-            tvSeriesName.setOnClickListener(this@SeriesDetailActivity)
+            includeInfoLayout.tvSeriesName.setOnClickListener(this@SeriesDetailActivity)
             ivDown.setOnClickListener(this@SeriesDetailActivity)
             seasonTitleView.setDebouncedClickListener(this@SeriesDetailActivity)
             layoutBackDrop?.setOnClickListener(this@SeriesDetailActivity)
@@ -204,7 +209,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
             tvCurrentEpisodeName.setOnClickListener(this@SeriesDetailActivity)
             includeFavPlaylistTrailerLayout.playlistButton.setOnClickListener(this@SeriesDetailActivity)
             includeFavPlaylistTrailerLayout.downloadButton.setGoneIf(true)
-            rlShadow?.background = ThemeUtils.getThemeColor(this@SeriesDetailActivity)
+            rlShadow?.background = ColorDrawable(ThemeUtils.getThemeColor(this@SeriesDetailActivity))
             if (AppChecks.isTvDevice(this@SeriesDetailActivity)) {
                 // Theme preference defaults to 4; any value other than 2, 3 or 4 uses the
                 // theme-one shadow.
@@ -216,14 +221,13 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                 }
             }
             ivSort?.setDebouncedClickHandler {
-                DialogUtils.showListDialog(
+                DialogUtils.showSortDialog(
                     this@SeriesDetailActivity,
-                    "type_EPISODE"
-                ) {
+                    "type_EPISODE", object : app.callback.RenameCallBack { override fun onComplete() {
                     // Rebuilding the episode list after the dialog closes applies the chosen
                     // ordering.
                     updateSeasonUi()
-                }
+                } })
             }
             ivType?.setOnClickListener(ActivityClickListener(5, this@SeriesDetailActivity))
         }
@@ -283,7 +287,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                 } else {
                     val message = this.getString(R.string.no_trailer)
                     if (!message.isNullOrEmpty()) {
-                        CustomToast.makeToast(3000, 3, this, message).show()
+                        CustomToast.Factory.create(3000, 3, this, message).show()
                     }
                 }
             }
@@ -311,7 +315,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
         // point.
         binding.ivMainBack.requestFocus()
         binding.ivMainBack.requestFocusFromTouch()
-        loadBannerAds(binding.rlAds, binding.rlAds2)
+        setupFooter(binding.rlAds, binding.rlAds2)
     }
 
     override fun observeViewModel() {
@@ -546,7 +550,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                 }
                 binding.tvNoDataFound.setGoneIf(true)
             } else {
-                CustomToast.makeToast(
+                CustomToast.Factory.create(
                     3000,
                     3,
                     AppActivity.getContext(),
@@ -583,9 +587,9 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
             val focusListener = FocusListener(binding)
             ivMainBack.onFocusChangeListener = focusListener
             includeFavPlaylistTrailerLayout.playlistButton.setVisibleIf(true)
-            tvSeriesName.text = streamDataModel?.name ?: ""
+            includeInfoLayout.tvSeriesName.text = streamDataModel?.name ?: ""
             castRecyclerView?.setGoneIf(true)
-            tvStreamId.text = "Series ID: " + streamDataModel?.seriesId
+            includeInfoLayout.tvStreamId.text = "Series ID: " + streamDataModel?.seriesId
             val categoryName: String
             if (!streamDataModel?.categoryName.isNullOrBlank()) {
                 categoryName = streamDataModel?.categoryName ?: ""
@@ -603,10 +607,10 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                 }
             }
             if (categoryName.isBlank()) {
-                tvCategoryName.setGoneIf(true)
+                includeInfoLayout.tvCategoryName.setGoneIf(true)
             } else {
-                tvCategoryName.setVisibleIf(true)
-                tvCategoryName.text = "Category Name: " + categoryName
+                includeInfoLayout.tvCategoryName.setVisibleIf(true)
+                includeInfoLayout.tvCategoryName.text = "Category Name: " + categoryName
             }
 
             try {
@@ -817,8 +821,8 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                 episodeAdapter = SwipeImagePagerAdapter(this@SeriesDetailActivity, backdropUrls!!)
                 binding.viewPager.apply {
                     adapter = episodeAdapter
-                    w(transformer)
-                    binding.indicator.attachToPager(this, xe.c_2())
+                    setPageTransformer(false, transformer)
+                    binding.indicator.attachToPager(this, ViewPagerAttacher())
                     addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
@@ -852,42 +856,42 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                         // view to the activity lifecycle and builds the listener and options.
                         youTubePlayer?.let {
                             val videoId= streamDataModel?.youtubeTrailer
-                            it.c(videoId ?: "", 0f)
+                            it.loadVideo(videoId ?: "", 0f)
                         } ?: run {
                             lifecycle.addObserver(playerView)
-                            trailerListener = object : qb.a_2() {
-                                override fun d(youTubePlayer: pb.e_2) {
+                            trailerListener = object : AbstractYouTubePlayerListener() {
+                                override fun onReady(youTubePlayer: YouTubePlayer) {
                                     this@SeriesDetailActivity.youTubePlayer = youTubePlayer
                                     // "autoPlaySeriesTrailer" selects which call receives the
                                     // trailer id; it defaults to false.
                                     if (AppPrefs.prefs?.getBoolean("autoPlaySeriesTrailer", false) ?: false) {
-                                        youTubePlayer.c(streamDataModel?.youtubeTrailer ?: "", 0f)
+                                        youTubePlayer.loadVideo(streamDataModel?.youtubeTrailer ?: "", 0f)
                                     } else {
-                                        youTubePlayer.a(streamDataModel?.youtubeTrailer ?: "", 0f)
+                                        youTubePlayer.cueVideo(streamDataModel?.youtubeTrailer ?: "", 0f)
                                     }
                                 }
 
                                 // On a player error the trailer view is hidden and the backdrop is
                                 // shown again.
-                                override fun b(youTubePlayer: pb.e_2, error: pb.c_2) {
-                                    playerView.e()
+                                override fun onError(youTubePlayer: YouTubePlayer, error: PlayerConstants.PlayerError) {
+                                    playerView.release()
                                     binding.layoutBackDrop?.setVisibleIf(true)
                                     playerView.setGoneIf(true)
                                 }
                             }
-                            val builder = rb.a_2.a_3()
+                            val builder = IFramePlayerOptions.Builder()
                             // Controls are on only when "showSeriesTrailerControls" is true. The
                             // other keys are named after YouTube embed player parameters.
-                            builder.a(if (AppPrefs.prefs?.getBoolean("showSeriesTrailerControls", false) == true) 1 else 0, "controls")
-                            builder.a(0, "rel")
-                            builder.a(3, "iv_load_policy")
-                            builder.a(1, "cc_load_policy")
-                            val playerOptions = rb.a_2(builder.a)
+                            builder.controls(if (AppPrefs.prefs?.getBoolean("showSeriesTrailerControls", false) == true) 1 else 0)
+                            builder.rel(0)
+                            builder.ivLoadPolicy(3)
+                            builder.ccLoadPolicy(1)
+                            val playerOptions = builder.build()
                             val trailerListener = trailerListener!!
-                            if (playerView.c) {
+                            if (playerView.enableAutomaticInitialization) {
                                 throw IllegalStateException("YouTubePlayerView: If you want to initialize this view manually, you need to set 'enableAutomaticInitialization' to false.")
                             }
-                            playerView.b.e(trailerListener, true, playerOptions)
+                            playerView.initialize(trailerListener, true, playerOptions)
                         }
 
                     }
