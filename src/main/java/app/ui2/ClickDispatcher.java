@@ -64,7 +64,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (action) {
             case 0: {
                 AboutActivity aboutActivity = (AboutActivity) target;
-                int defaultCode = AboutActivity.DEFAULT_CODE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 // startActivity throws ActivityNotFoundException when no app can handle VIEW. The
                 // catch keeps the click from crashing the screen.
@@ -80,7 +79,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1: {
                 AccountInfoActivity activity = (AccountInfoActivity) target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                LogViewModel model = (LogViewModel) activity.viewModel.getValue();
+                LogViewModel model = activity.getViewModel();
                 model.refreshUserInfo(true);
                 return;
             }
@@ -108,7 +107,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CatchUpActivity catchUpActivity = (CatchUpActivity) target;
                 int defaultIndex = CatchUpActivity.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(catchUpActivity, "this$0");
-                ArrayList<String> dateList = catchUpActivity.dateList;
+                ArrayList<String> dateList = catchUpActivity.getDateList();
                 // With no catch-up dates there is nothing to pick, so no dialog is built or shown.
                 if (!dateList.isEmpty()) {
                     Dialog dialog = new Dialog(catchUpActivity);
@@ -121,12 +120,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                         ImageView iv_cancel = dialog.findViewById(R.id.ivCancel);
                         RecyclerView rv_category = dialog.findViewById(R.id.recyclerView);
                         if (rv_category != null) {
-                            rv_category.setLayoutManager(new LinearLayoutManager(1));
+                            rv_category.setLayoutManager(new LinearLayoutManager(catchUpActivity));
                         }
                         if (rv_category != null) {
                             // The adapter gets the current selectedDate and a listener that holds
                             // this dialog.
-                            CatchUpAdapter2 catchUpAdapter = new CatchUpAdapter2(dateList, catchUpActivity, catchUpActivity.selectedDate, new CatchUpTypeListener(catchUpActivity, dialog));
+                            CatchUpAdapter2 catchUpAdapter = new CatchUpAdapter2(dateList, catchUpActivity, catchUpActivity.getSelectedDate(), new CatchUpTypeListener(catchUpActivity, dialog));
                             rv_category.setAdapter(catchUpAdapter);
                         }
                         if (iv_cancel != null) {
@@ -160,9 +159,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 7: {
                 OtherAppActivity otherAppActivity = (OtherAppActivity) target;
-                int defaultValue = OtherAppActivity.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(otherAppActivity, "this$0");
-                IntentLauncher.openPlayStore(otherAppActivity, otherAppActivity.diaryPackage);
+                IntentLauncher.INSTANCE.openPlayStore(otherAppActivity, otherAppActivity.getDiaryPackage());
                 return;
             }
             case 8: {
@@ -174,7 +172,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 9: {
                 ShowExternalPlayerListActivity activity3 = (ShowExternalPlayerListActivity) target;
-                int defaultFlag = ShowExternalPlayerListActivity.defaultFlag;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity3, "this$0");
                 activity3.getOnBackPressedDispatcher().onBackPressed();
                 return;
@@ -198,27 +195,25 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 12: {
                 TrackSelectionDialog trackSelectionDialog = (TrackSelectionDialog) target;
-                ya.m0_2<Integer> trackTypes = TrackSelectionDialog.supportedTrackTypes;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trackSelectionDialog, "this$0");
-                trackSelectionDialog.w0(false, false);
+                trackSelectionDialog.dismiss();
                 return;
             }
             case 13: {
                 LiveCategoryDialog liveCategoryDialog = (LiveCategoryDialog) target;
-                int defaultPosition = LiveCategoryDialog.DEFAULT_POSITION;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(liveCategoryDialog, "this$0");
-                int position = liveCategoryDialog.pendingPosition;
+                int position = liveCategoryDialog.getPendingPosition();
                 // Step back one category, wrapping from the first to the last.
                 if (position == 0) {
                     // For example, with 5 categories a press at 0 gives 4. With an empty
                     // categoryList this yields -1.
-                    liveCategoryDialog.pendingPosition = BasePlayerActivity.categoryList.size() - 1;
+                    liveCategoryDialog.setPendingPosition(BasePlayerActivity.categoryList.size() - 1);
                 } else {
-                    liveCategoryDialog.pendingPosition = position - 1;
+                    liveCategoryDialog.setPendingPosition(position - 1);
                     // Only a negative position reaches this check. It is clamped to 0, while 3
                     // simply becomes 2.
                     if (position - 1 < 0) {
-                        liveCategoryDialog.pendingPosition = 0;
+                        liveCategoryDialog.setPendingPosition(0);
                     }
                 }
                 // The list is redrawn only after pendingPosition holds its final value.
@@ -227,7 +222,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 14: {
                 IJKPlayerHelper playerHelper = (IJKPlayerHelper) target;
-                int[] modes = IJKPlayerHelper.MODES;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerHelper, "this$0");
                 PlayerBinding playerBinding = playerHelper.binding;
                 // If the binding or its videoPlayer is absent, the click does nothing.
@@ -241,7 +235,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 15: {
                 FoldersFragment foldersFragment = (FoldersFragment) target;
-                int defaultSortOrder = FoldersFragment.DEFAULT_SORT_ORDER;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(foldersFragment, "this$0");
                 ComponentActivity activity = foldersFragment.getActivity();
                 // getActivity() is null when the fragment is not attached. In that case back is
@@ -251,57 +244,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             }
+            // Kinds 16 to 18 and the default were ExoPlayer and Material library code merged into
+            // this class (control-view and menu clicks, the password-toggle delegate). No app code
+            // builds this class with them, so they do nothing.
             case 16: {
-                com.google.android.exoplayer2.ui.d controlView = (com.google.android.exoplayer2.ui.d) target;
-                com.google.android.exoplayer2.ui.d.a(controlView);
                 return;
             }
             case 17: {
-                com.google.android.exoplayer2.ui.d controlView2 = ((com.google.android.exoplayer2.ui.d.i_2) target).this$0$;
-                // The parameters are changed, and popup k dismissed, only when l0 is set and
-                // reports command 29 as available.
-                if (controlView2.l0 != null) {
-                    boolean commandAvailable = controlView2.l0.E(29);
-                    if (commandAvailable) {
-                        v8.k_2 parameters = controlView2.l0.M();
-                        // The new parameters are built from the current ones, so settings not
-                        // touched here are kept.
-                        controlView2.l0.K(parameters.b().c(3).f().b());
-                        controlView2.k.dismiss();
-                    }
-                }
                 return;
             }
             case 18: {
-                w8.m menuView = (w8.m) target;
-                w8.m.a(menuView, view);
                 return;
             }
             default: {
-                com.google.android.material.textfield.r_2 toggleDelegate = (com.google.android.material.textfield.r_2) target;
-                TextView textView = toggleDelegate.f;
-                if (textView != null) {
-                    // The selection end is read before the transformation switch, so the cursor
-                    // can be put back afterwards.
-                    int selectionEnd = textView.getSelectionEnd();
-                    // If a PasswordTransformationMethod is in place, the text is hidden. The
-                    // branch below flips it to the other state.
-                    final boolean isPasswordHidden = toggleDelegate.f != null && (toggleDelegate.f.getTransformationMethod() instanceof PasswordTransformationMethod);
-                    if (isPasswordHidden) {
-                        toggleDelegate.f.setTransformationMethod(null);
-                    } else {
-                        toggleDelegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    // getSelectionEnd() is -1 when there is no selection. The cursor is restored
-                    // only for a real offset, and q() runs on both paths.
-                    if (selectionEnd >= 0) {
-                        toggleDelegate.f.setSelection(selectionEnd);
-                        toggleDelegate.q();
-                        return;
-                    }
-                    toggleDelegate.q();
-                    return;
-                }
                 return;
             }
         }

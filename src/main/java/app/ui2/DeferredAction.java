@@ -45,7 +45,6 @@ public final class DeferredAction implements Runnable {
         // Kind 0 draws the ping chart; every other kind falls through to the forwarding branch.
         switch (kind) {
             case 0:
-                int initialState = SpeedTestActivity.INITIAL_STATE;
                 List list = (List) first;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "$pingRateList");
                 SpeedTestActivity speedTestActivity = (SpeedTestActivity) second;
@@ -74,13 +73,7 @@ public final class DeferredAction implements Runnable {
                 chartView.addView(lineChartView, 0);
                 return;
             default:
-                p6.e1_2.a_2 forwarder = (p6.e1_2.a_2) first;
-                Pair pair = (Pair) second;
-                y7.p_2 loadInfo = (y7.p_2) fifth;
-                y7.s_2 mediaInfo = (y7.s_2) fourth;
-                // Both pair members are cast without a check; they must be an Integer and a
-                // y7.v_2.b_2.
-                forwarder.this$0.h.i0((Integer) pair.first, (y7.v_2.b_2) pair.second, loadInfo, mediaInfo);
+                // The other kind was ExoPlayer code merged into this class; no app code builds it.
                 return;
         }
     }

@@ -92,10 +92,9 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 1: {
                 CatchUpAdapter this$0 = (CatchUpAdapter) target;
                 EpgListing $model = (EpgListing) data;
-                int var4 = CatchUpAdapter.CatchUpViewHolder.DEFAULT_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter($model, "$model");
-                this$0.listener.onProgramClick($model);
+                this$0.getListener().onProgramClick($model);
                 break;
             }
             case 2: {
@@ -104,28 +103,26 @@ public final class DispatchClickListener implements View.OnClickListener {
                 int var5 = ExternalPlayerAdapter.ExternalPlayerViewHolder.DEFAULT_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter($model, "$model");
-                String label = $model.loadLabel(this$0.packageManager).toString();
+                String label = $model.loadLabel(this$0.getPackageManager()).toString();
                 String packageName = $model.packageName;
-                this$0.callback.showAddConfirmation(label, packageName);
+                this$0.getCallback().showAddConfirmation(label, packageName);
                 break;
             }
             case 3: {
                 CategoryAdapter this$0 = (CategoryAdapter) target;
                 CategoryModel $model = (CategoryModel) data;
-                int var4 = CategoryAdapter.CategoryViewHolder.DEFAULT_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter($model, "$model");
-                this$0.callback.onCategoryClicked($model);
+                this$0.getCallback().onCategoryClick($model);
                 break;
             }
             case 4: {
                 ProfileAdapter2 this$0 = (ProfileAdapter2) target;
                 MenuItemModel $model = (MenuItemModel) data;
-                int var4 = ProfileAdapter2.ProfileViewHolder.ZERO;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter($model, "$model");
                 String title = $model.title;
-                this$0.listener.onItemClick(title);
+                this$0.getListener().onItemClick(title);
                 break;
             }
             case 6: {

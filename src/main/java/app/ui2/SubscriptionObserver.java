@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.binding.ButtonBarBinding;
+import app.callback.DialogCloseCallback;
 import app.logging.ViewExtensions;
 import app.ui.AppUtils;
 import app.ui.ButtonFocusListener;
@@ -26,7 +27,7 @@ import com.velbevel.zeustvmax.R;
  * kind 0 expects a DashboardActivity and a Long count of days. Any other kind expects a
  * SeriesDetailActivity and a FileModel.
  */
-public final class SubscriptionObserver implements androidx.lifecycle.Observer {
+public final class SubscriptionObserver<T> implements androidx.lifecycle.Observer<T> {
     public final int kind;
     public final BaseBindingActivity owner;
 
@@ -36,7 +37,7 @@ public final class SubscriptionObserver implements androidx.lifecycle.Observer {
     }
 
     @Override
-    public final void onChanged(Object value) {
+    public final void onChanged(T value) {
         switch (kind) {
             case 0: {
                 DashboardActivity dashboardActivity = (DashboardActivity) owner;
@@ -50,7 +51,7 @@ public final class SubscriptionObserver implements androidx.lifecycle.Observer {
                             : "Dear customer,\nKindly be reminded that your subscription is going to expire on ";
                     String finalMessage = message + expiryDate
                             + ". Please contact your provider to recharge the account.";
-                    com.bumptech.glide.manager.f_2 dismissHandler = new com.bumptech.glide.manager.f_2();
+                    DialogCloseCallback dismissHandler = null;
                     View view = LayoutInflater.from(dashboardActivity)
                             .inflate(R.layout.delete_conformation_alert, null, false);
                     // Manual view binding: remember which required view is missing
@@ -58,34 +59,34 @@ public final class SubscriptionObserver implements androidx.lifecycle.Observer {
                     // Each required view is checked in order. The first one missing sets missingId
                     // and drops through to the throw below, and only a complete layout reaches
                     // show() and returns.
-                    View includeButton = a.d.n(view, R.id.includeButton);
+                    View includeButton = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.includeButton);
                     if (includeButton != null) {
                         ButtonBarBinding buttonBar = ButtonBarBinding.bind(includeButton);
-                        ImageView ivTitleImage = (ImageView) a.d.n(view, R.id.iv_title_image);
+                        ImageView ivTitleImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_title_image);
                         if (ivTitleImage != null) {
                             // This assumes the inflated layout's root is a RelativeLayout.
                             RelativeLayout root = (RelativeLayout) view;
-                            RelativeLayout topImageBackground = (RelativeLayout) a.d.n(view, R.id.topImageBackground);
+                            RelativeLayout topImageBackground = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.topImageBackground);
                             if (topImageBackground != null) {
-                                TextView tvDescription = (TextView) a.d.n(view, R.id.tvDescription);
+                                TextView tvDescription = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvDescription);
                                 if (tvDescription != null) {
                                     // tvTitle is only checked for presence and is never written.
-                                    if (a.d.n(view, R.id.tvTitle) != null) {
+                                    if (androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvTitle) != null) {
                                         Dialog dialog = DialogUtils.createDialogWithView(dashboardActivity, root);
                                         // The dialog is closed only through the OK button, since
                                         // touches outside are ignored. The OK listener is given
                                         // the dialog.
                                         dialog.setCanceledOnTouchOutside(false);
-                                        ivTitleImage.setImageDrawable(a0.a_2.c_2.b(dashboardActivity,
+                                        ivTitleImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(dashboardActivity,
                                                 R.drawable.ic_warning));
-                                        topImageBackground.getBackground().setTint(a0.a_2.b(dashboardActivity,
+                                        topImageBackground.getBackground().setTint(androidx.core.content.ContextCompat.getColor(dashboardActivity,
                                                 R.color.colorWhite));
                                         if (!(finalMessage == null || finalMessage.length() == 0)) {
                                             tvDescription.setText(finalMessage);
                                         }
                                         // The cancel button is hidden, so OK is the only action.
-                                        ViewExtensions.setGoneIf((Button) buttonBar.btnCancel, true);
-                                        Button button = (Button) buttonBar.btnOk;
+                                        ViewExtensions.setGoneIf((Button) buttonBar.negativeButton, true);
+                                        Button button = (Button) buttonBar.positiveButton;
                                         button.setText(dashboardActivity.getString(R.string.ok));
                                         button.setOnFocusChangeListener(
                                                 new ButtonFocusListener(button, dashboardActivity, false));

@@ -50,30 +50,29 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(categoryViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(categoryAdapter2, "this$1");
                 Intrinsics.checkNotNullParameter(categoryModel, "$model");
-                ((LinearLayout) categoryViewHolder.binding.container).requestFocus();
-                categoryAdapter2.selectedCategory = categoryModel;
+                ((LinearLayout) categoryViewHolder.binding.buttonBar).requestFocus();
+                categoryAdapter2.setSelectedCategory(categoryModel);
                 // Set before refresh() so the redraw can see that focus still has to be restored.
-                categoryAdapter2.focusPending = true;
-                categoryAdapter2.listener.onCategorySelected(categoryModel);
-                categoryAdapter2.refresh();
+                categoryAdapter2.setFocusPending(true);
+                categoryAdapter2.getListener().onCategoryClick(categoryModel);
+                categoryAdapter2.notifyDataSetChanged();
                 return;
             case 1:
                 ParentalCategoryAdapter parentalCategoryAdapter = (ParentalCategoryAdapter) obj3;
                 CategoryModel categoryModel2 = (CategoryModel) obj;
                 ParentalCategoryAdapter.ParentalCategoryViewHolder parentalCategoryViewHolder = (ParentalCategoryAdapter.ParentalCategoryViewHolder) obj2;
-                int viewType = ParentalCategoryAdapter.ParentalCategoryViewHolder.DEFAULT_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(parentalCategoryAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(categoryModel2, "$model");
                 Intrinsics.checkNotNullParameter(parentalCategoryViewHolder, "this$1");
-                ParentalCategoryAdapter.ParentalActionListener parentalActionListener = parentalCategoryAdapter.listener;
+                ParentalCategoryAdapter.ParentalActionListener parentalActionListener = parentalCategoryAdapter.getListener();
                 parentalActionListener.onDismiss();
                 // isSelected acts as the locked flag: a locked category is unlocked with the
                 // password callback, an unlocked one is sent for locking. onDismiss runs first in
                 // both cases.
                 AppUtils.onUserAction();
                 boolean selected = categoryModel2.isSelected;
-                Context context = parentalCategoryAdapter.context;
-                ImageView imageView = parentalCategoryViewHolder.lockIcon;
+                Context context = parentalCategoryAdapter.getContext();
+                ImageView imageView = parentalCategoryViewHolder.getLockIcon();
                 if (selected) {
                     categoryModel2.isSelected = false;
                     parentalActionListener.onPasswordEntered(categoryModel2.categoryId);

@@ -31,7 +31,7 @@ import com.google.common.collect.ImmutableList
  */
 class TrackSelectionDialog : DialogFragment() {
     private var titleResId = 0
-    private var trackSelectionListener: DialogInterface.OnClickListener? = null
+    var trackSelectionListener: DialogInterface.OnClickListener? = null
     private var onDismissListener: DialogInterface.OnDismissListener? = null
 
     /** Fragments keyed by track type.  */

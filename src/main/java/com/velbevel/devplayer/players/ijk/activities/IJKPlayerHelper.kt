@@ -13,6 +13,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import app.binding.PlayerBinding
+import app.player.PlayerOverlay
 import tv.danmaku.ijk.media.player.IMediaPlayer
 
 class IJKPlayerHelper @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -31,6 +32,8 @@ class IJKPlayerHelper @JvmOverloads constructor(context: Context, attrs: Attribu
     @JvmField var overlayInfo: OverlayInfo? = null
     @JvmField var hideDelay = 3000
     @JvmField var binding: PlayerBinding? = null
+    /** The overlay a tap on the player shows (ClickDispatcher2 kind 16); null until a screen sets it. */
+    @JvmField var overlayController: PlayerOverlay? = null
     @JvmField val audioManager: AudioManager? = context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
     private var active = true
 
