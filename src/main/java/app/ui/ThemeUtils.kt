@@ -22,5 +22,6 @@ object ThemeUtils {
     /**
      * The lock counts as enabled when the key is unset or prefs are unavailable.
      */
+    @JvmStatic
     fun isLockEnabled(): Boolean = AppPrefs.prefs?.getBoolean("lockLol", true) ?: true
 }

@@ -41,8 +41,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 return;
             default:
                 // Every kind other than 0 takes this path.
-                com.google.android.material.textfield.d dVar = (com.google.android.material.textfield.d) obj;
-                dVar.t(dVar.u());
+                // It was Material text-field code merged into this class; no app code builds it.
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package app.ui.adapters;
 
 import android.content.Context;
+import android.view.Menu;
 import android.view.View;
 
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -48,14 +49,14 @@ public final class LongClickHandler implements View.OnLongClickListener {
         EpisodeSeasonModel episodeSeasonModel = this.model;
         Intrinsics.checkNotNullParameter(episodeSeasonModel, "$model");
         Intrinsics.checkNotNullExpressionValue(view, "it");
-        EpisodeAdapter episodeAdapter = episodeViewHolder.adapter;
-        Collection collection = episodeAdapter.fallbackImages;
+        EpisodeAdapter episodeAdapter = (EpisodeAdapter) episodeViewHolder.getBindingAdapter();
+        Collection collection = episodeAdapter.getFallbackImages();
         // With no fallback list, or an empty one, the listener gets "". Otherwise it gets one
         // image picked at random.
         String str = "";
         boolean noImages = collection == null || collection.isEmpty();
         if (!noImages) {
-            ArrayList arrayList = episodeAdapter.fallbackImages;
+            ArrayList arrayList = episodeAdapter.getFallbackImages();
             if (arrayList != null) {
                 str = (String) arrayList.get(new Random().nextInt(arrayList.size()));
             } else {
@@ -65,11 +66,11 @@ public final class LongClickHandler implements View.OnLongClickListener {
         // The menu is blocked only when prefs exist and isActive is false; missing prefs count as
         // active.
         if (AppUtils.isMenuAllowed() && (AppPrefs.prefs == null || AppPrefs.prefs.getBoolean("isActive", true))) {
-            StreamOptionsMenu streamOptionsMenu = episodeAdapter.host;
+            StreamOptionsMenu streamOptionsMenu = episodeAdapter.getHost();
             streamOptionsMenu.getClass();
-            Context context = episodeAdapter.context;
+            Context context = episodeAdapter.getContext();
             Intrinsics.checkNotNullParameter(context, "context");
-            EpisodeAdapter.EpisodeCallback episodeCallback = episodeAdapter.callback;
+            EpisodeAdapter.EpisodeCallback episodeCallback = episodeAdapter.getCallback();
             Intrinsics.checkNotNullParameter(episodeCallback, "callBack");
             PopupMenu popupMenu = new PopupMenu(context, view);
             popupMenu.inflate(R.menu.menu_only_vls_mx);
@@ -81,7 +82,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
             // still show.
             try {
                 boolean downloadEnabled = ThemeUtils.isLockEnabled();
-                MenuBuilder menu = popupMenu.mMenu;
+                Menu menu = popupMenu.getMenu();
                 if (downloadEnabled) {
                     visibleItems = 1;
                     menu.findItem(R.id.download).setVisible(true);
@@ -111,28 +112,15 @@ public final class LongClickHandler implements View.OnLongClickListener {
             ArrayList<ExternalPlayerModelClass> players = externalPlayerDatabase.getPlayers();
             if (!players.isEmpty()) {
                 visibleItems++;
-                StreamOptionsMenu.populateMenuApps(popupMenu, players);
+                StreamOptionsMenu.Companion.populateMenuApps(popupMenu, players);
             }
             // The item listener is attached before showing, so taps in the popup are handled from
             // the start.
-            popupMenu.mMenuItemClickListener = new EpisodeMenuListener(players, context, episodeSeasonModel, popupMenu, streamOptionsMenu, sessionRef, str, episodeCallback);
+            popupMenu.setOnMenuItemClickListener(new EpisodeMenuListener(players, context, episodeSeasonModel, popupMenu, streamOptionsMenu, sessionRef, str, episodeCallback));
             // With nothing visible no popup is shown.
             if (visibleItems > 0) {
-                MenuPopupHelper popupHelper = popupMenu.mPopup;
-                boolean shown = false;
-                if (!popupHelper.isShowing()) {
-                    if (popupHelper.mAnchorView != null) {
-                        popupHelper.showPopup(0, 0, false, false);
-                        shown = true;
-                    }
-                } else {
-                    shown = true;
-                }
-                // Same contract as PopupMenu.show(): an anchorless popup that isn't already open
-                // is an error.
-                if (!shown) {
-                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                }
+                // PopupMenu.show() throws IllegalStateException when the popup has no anchor.
+                popupMenu.show();
             }
         }
         return true;

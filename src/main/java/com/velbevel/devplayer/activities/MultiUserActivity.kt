@@ -42,6 +42,11 @@ class MultiUserActivity : MultiUserActivityBase<ActivityMultiUserBinding>(Activi
     @Inject
     lateinit var parentalControlDataBase: ParentalControlDatabase
 
+    companion object {
+        /** Read by ClickDispatcher kind 6, as the other screens' DEFAULT_VALUE. */
+        const val DEFAULT_VALUE = 0
+    }
+
     override fun setupViews() {
         // TV and tablet show profiles in a two-column grid; phones get a single vertical list.
         binding.recyclerView.layoutManager = if (AppUtils.isTv(this) || AppUtils.isTablet(this)) {
