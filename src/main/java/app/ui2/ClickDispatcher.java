@@ -47,7 +47,7 @@ import java.util.ArrayList;
 /**
  * One listener class serves many click handlers. `action` picks the branch, and `target` must have
  * the type that branch casts to, or a ClassCastException is thrown. Any action outside 0 to 18
- * falls to the default branch, which expects the password-toggle delegate.
+ * falls to the default branch, which does nothing.
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final int action;

@@ -42,7 +42,7 @@ public final class DeferredAction implements Runnable {
         Object fifth = this.fifth;
         Object second = this.second;
         Object first = this.first;
-        // Kind 0 draws the ping chart; every other kind falls through to the forwarding branch.
+        // Kind 0 draws the ping chart; every other kind does nothing.
         switch (kind) {
             case 0:
                 List list = (List) first;
