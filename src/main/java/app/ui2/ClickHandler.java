@@ -36,7 +36,7 @@ import app.storage.AppPrefs;
 import app.ui.AppUtils;
 import app.ui.CustomToast;
 import app.ui.IntentLauncher;
-import app.ui.PolicyLinks;
+import app.ui.StreamUrls;
 
 import com.velbevel.devplayer.activities.AboutActivity;
 import com.velbevel.devplayer.activities.AccountInfoActivity;
@@ -96,19 +96,16 @@ public final class ClickHandler implements View.OnClickListener {
         switch (kind) {
             case 0:
                 AboutActivity aboutActivity = (AboutActivity) obj;
-                int aboutState = AboutActivity.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 aboutActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 AccountInfoActivity accountInfoActivity = (AccountInfoActivity) obj;
-                int accountState = AccountInfoActivity.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountInfoActivity, "this$0");
                 accountInfoActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 2:
                 AddedExternalPlayerActivity externalPlayerActivity = (AddedExternalPlayerActivity) obj;
-                int externalState = AddedExternalPlayerActivity.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(externalPlayerActivity, "this$0");
                 externalPlayerActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
@@ -129,7 +126,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 if (flag != 0) {
                     // Backup always creates a document; only restore differs between API levels.
-                    if (backUpActivity.isBackUp) {
+                    if (backUpActivity.isBackUp()) {
                         backUpActivity.launchCreateDocument();
                         return;
                     }
@@ -137,24 +134,24 @@ public final class ClickHandler implements View.OnClickListener {
                         Intent intent = new Intent("android.intent.action.GET_CONTENT");
                         intent.setType("application/octet-stream");
                         if (Build.VERSION.SDK_INT >= 29) {
-                            a2.b0_2.j(intent);
+                            intent.putExtra(android.provider.DocumentsContract.EXTRA_INITIAL_URI, android.provider.MediaStore.Downloads.EXTERNAL_CONTENT_URI);
                         }
                         intent.addCategory("android.intent.category.OPENABLE");
                         // Flag value 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, added to any
                         // flags already set.
                         intent.setFlags(intent.getFlags() | 1);
-                        backUpActivity.permissionLauncher.a(intent);
+                        backUpActivity.getOpenDocumentLauncher().launch(intent);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
                         return;
                     }
-                } else if (backUpActivity.isBackUp) {
+                } else if (backUpActivity.isBackUp()) {
                     backUpActivity.launchCreateDocument();
                     return;
                 } else {
                     // Cleared first so a cancelled pick does not keep an earlier restore path.
-                    backUpActivity.selectedPath = "";
+                    backUpActivity.setSelectedPath("");
                     com.github.angads25.filepicker.model.DialogProperties properties = new com.github.angads25.filepicker.model.DialogProperties();
                     // Only files ending in ".dev" are offered.
                     properties.extensions = new String[]{".dev"};
@@ -163,7 +160,7 @@ public final class ClickHandler implements View.OnClickListener {
                     properties.root = new File("/mnt");
                     properties.error_dir = new File("/mnt");
                     properties.offset = new File("/mnt");
-                    filePickerDialog.g = new BackUpResultCallback(backUpActivity);
+                    filePickerDialog.setDialogSelectionListener(new BackUpFileSelectionListener(backUpActivity));
                     Window window = filePickerDialog.getWindow();
                     if (window != null) {
                         layoutParams = window.getAttributes();
@@ -185,8 +182,8 @@ public final class ClickHandler implements View.OnClickListener {
                 EditProfileActivity editProfileActivity = (EditProfileActivity) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
                 // Each click flips visibility; the icon is then updated to match the new state.
-                boolean showPassword = !editProfileActivity.passwordVisible;
-                editProfileActivity.passwordVisible = showPassword;
+                boolean showPassword = !editProfileActivity.getPasswordVisible();
+                editProfileActivity.setPasswordVisible(showPassword);
                 if (showPassword) {
                     ((ActivityEditProfileBinding) editProfileActivity.getBinding()).passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     ImageView button = ((ActivityEditProfileBinding) editProfileActivity.getBinding()).passwordToggle;
@@ -208,13 +205,11 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 6:
                 PlayerSelectionActivity playerSelectionActivity = (PlayerSelectionActivity) obj;
-                int playerSelectionState = PlayerSelectionActivity.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerSelectionActivity, "this$0");
                 playerSelectionActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 7:
                 RecordingActivity recordingActivity = (RecordingActivity) obj;
-                int recordingState = RecordingActivity.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recordingActivity, "this$0");
                 recordingActivity.handleRecordClick();
                 return;
@@ -226,13 +221,11 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 9:
                 SpeedTestActivity speedTestActivity = (SpeedTestActivity) obj;
-                int speedTestState = SpeedTestActivity.INITIAL_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(speedTestActivity, "this$0");
                 speedTestActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 10:
                 WelcomeActivity welcomeActivity = (WelcomeActivity) obj;
-                int welcomeState = WelcomeActivity.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(welcomeActivity, "this$0");
                 welcomeActivity.startActivity(new Intent(welcomeActivity, M3uLogActivity.class));
                 return;
@@ -241,10 +234,10 @@ public final class ClickHandler implements View.OnClickListener {
                 int adapterState = StreamAdapter.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(v, "v");
-                StreamDataModel streamModel = adapter.selectedModel;
+                StreamDataModel streamModel = adapter.getSelectedModel();
                 // A click with no selected model does nothing.
                 if (streamModel != null) {
-                    Context adapterContext = adapter.context;
+                    Context adapterContext = adapter.getContext();
                     // Inside the movie detail screen the click plays in place instead of opening
                     // another screen.
                     if (adapterContext instanceof MovieDetailActivity) {
@@ -252,7 +245,7 @@ public final class ClickHandler implements View.OnClickListener {
                         movieDetailActivity.selectedModel = streamModel;
                         movieDetailActivity.playSelected();
                     } else {
-                        String adapterType = adapter.streamType;
+                        String adapterType = adapter.getStreamType();
                         // Archive lists always open catch-up by stream_id, whatever the model's
                         // own type.
                         if (kotlin.jvm.internal.Intrinsics.areEqual(adapterType, "tv_archive")) {
@@ -263,7 +256,7 @@ public final class ClickHandler implements View.OnClickListener {
                             String modelType = streamModel.streamType;
                             // A model without a type, or with an unlisted type, is ignored.
                             if (modelType != null) {
-                                String categoryId = adapter.categoryId;
+                                String categoryId = adapter.getCategoryId();
                                 switch (modelType) {
                                     case "series":
                                     case "movie":
@@ -285,7 +278,7 @@ public final class ClickHandler implements View.OnClickListener {
                                                 // A missing prefs object counts as active, through
                                                 // enabled still being true.
                                                 if (activePrefs != null ? activePrefs.getBoolean("isActive", true) : enabled) {
-                                                    IntentLauncher.openStream(adapterContext, v, streamModel, categoryId, adapterType);
+                                                    StreamUrls.INSTANCE.castOrPlayWithView(adapterContext, v, streamModel, categoryId, adapterType);
                                                 }
                                             }
                                             return;
@@ -301,7 +294,7 @@ public final class ClickHandler implements View.OnClickListener {
                                     case "radio":
                                         // Live and radio always play directly, whatever the login
                                         // type.
-                                        IntentLauncher.openStream(adapterContext, v, streamModel, categoryId, adapterType);
+                                        StreamUrls.INSTANCE.castOrPlayWithView(adapterContext, v, streamModel, categoryId, adapterType);
                                         return;
                                     default:
                                         return;
@@ -312,7 +305,6 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 12:
-                int i5 = MultiUserLoginFragment.INITIAL_STATE;
                 MultiUserLoginFragment use = (MultiUserLoginFragment) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(use, "this$0");
                 use.submitLogin();
@@ -326,23 +318,23 @@ public final class ClickHandler implements View.OnClickListener {
                     enabled = false;
                 }
                 loginFragment.isReady = enabled;
-                LogBinding logBinding = loginFragment.binding;
+                LogBinding logBinding = loginFragment.getBinding();
                 if (logBinding != null) {
                     TextView buttonActivationCode = logBinding.buttonActivationCode;
                     // The switch button is shown on every click, in both modes.
                     ViewExtensions.setVisibleIf(buttonActivationCode, true);
                     // In activation-code mode the first field asks for the code and the other
                     // fields are hidden.
-                    logBinding.etP1.setHint(loginFragment.isReady ? loginFragment.L(R.string.activation_code) : loginFragment.L(R.string.username));
-                    TextInputLayout p1Layout = logBinding.p1Layout;
+                    logBinding.etP1.setHint(loginFragment.isReady ? loginFragment.getString(R.string.activation_code) : loginFragment.getString(R.string.username));
+                    TextInputLayout p1Layout = logBinding.inputLayoutP1;
                     if (p1Layout != null) {
-                        p1Layout.setHint(loginFragment.isReady ? loginFragment.L(R.string.activation_code) : loginFragment.L(R.string.username));
+                        p1Layout.setHint(loginFragment.isReady ? loginFragment.getString(R.string.activation_code) : loginFragment.getString(R.string.username));
                     }
-                    buttonActivationCode.setText(loginFragment.isReady ? loginFragment.L(R.string.login_with_username_and_password) : loginFragment.L(R.string.login_with_activation_code));
+                    buttonActivationCode.setText(loginFragment.isReady ? loginFragment.getString(R.string.login_with_username_and_password) : loginFragment.getString(R.string.login_with_activation_code));
                     ViewExtensions.setGoneIf(logBinding.etP2, loginFragment.isReady);
-                    ViewExtensions.setGoneIf(logBinding.p2Layout, loginFragment.isReady);
+                    ViewExtensions.setGoneIf(logBinding.layoutP2, loginFragment.isReady);
                     ViewExtensions.setGoneIf(logBinding.etName, loginFragment.isReady);
-                    TextInputLayout nameLayout = logBinding.nameLayout;
+                    TextInputLayout nameLayout = logBinding.inputLayoutName;
                     if (nameLayout != null) {
                         ViewExtensions.setGoneIf(nameLayout, loginFragment.isReady);
                         // Without a binding, isReady still flips but no views change.
@@ -353,15 +345,14 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 14:
                 ParentalCategoryFragment parentalFragment = (ParentalCategoryFragment) obj;
-                boolean parentalFlag = ParentalCategoryFragment.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parentalFragment, "this$0");
-                Collection selectedCategories = parentalFragment.selectedCategories;
+                Collection selectedCategories = parentalFragment.getCategories();
                 // Nothing is launched for a null or empty selection.
                 if (!(selectedCategories == null || selectedCategories.isEmpty())) {
                     StreamCatViewModel viewModel = parentalFragment.getViewModel();
-                    ArrayList<CategoryModel> categories = parentalFragment.selectedCategories;
+                    ArrayList<CategoryModel> categories = parentalFragment.getCategories();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(categories);
-                    String categoryStreamType = parentalFragment.streamType;
+                    String categoryStreamType = parentalFragment.getType();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(categoryStreamType, "streamType");
                     viewModel.addParentalCategories(categories, categoryStreamType);
                 }
@@ -400,9 +391,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 18:
                 androidx.fragment.app.DialogFragment categoryDialog = (LiveCategoryDialog) obj;
-                int categoryDialogState = LiveCategoryDialog.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(categoryDialog, "this$0");
-                Dialog categoryDialogWindow = categoryDialog.m0;
+                Dialog categoryDialogWindow = categoryDialog.getDialog();
                 if (categoryDialogWindow != null) {
                     categoryDialogWindow.dismiss();
                 }
@@ -410,39 +400,36 @@ public final class ClickHandler implements View.OnClickListener {
             case 19:
                 Activity policyActivity = (Activity) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(policyActivity, "$context");
-                PolicyLinks.open(policyActivity, "");
+                IntentLauncher.INSTANCE.openUrl(policyActivity, "");
                 return;
             case 20:
                 Fragment vpnFragment = (VpnFragment) obj;
-                int vpnState = VpnFragment.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vpnFragment, "this$0");
-                vpnFragment.n0().onBackPressed();
+                vpnFragment.requireActivity().onBackPressed();
                 return;
             case 21:
                 MainActivity mainActivity = (MainActivity) obj;
                 int mainState = MainActivity.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                androidx.activity.result.ActivityResultLauncher launcher = mainActivity.permissionLauncher;
+                androidx.activity.result.ActivityResultLauncher launcher = mainActivity.getPermissionLauncher();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(launcher, "permissionLauncher");
                 try {
                     // Opens this app's system settings page so the user can grant the permission
                     // there.
                     Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     settingsIntent.setData(Uri.fromParts("package", mainActivity.getPackageName(), null));
-                    launcher.a(settingsIntent);
+                    launcher.launch(settingsIntent);
                     String message = mainActivity.getString(R.string.grant_the_permission);
                     // The toast is shown only after a successful launch and only for a non-empty
                     // message.
                     if (!(message == null || message.length() == 0)) {
-                        int toastState = CustomToast.DEFAULT_STATE;
-                        CustomToast.Factory.make(3000, 2, mainActivity, message).show();
+                        CustomToast.Factory.INSTANCE.create(3000, 2, mainActivity, message).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return;
             case 22:
-                int i8 = FoldersFragment.DEFAULT_SORT_ORDER;
                 FoldersFragment foldersFragment = (FoldersFragment) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(foldersFragment, "this$0");
                 SharedPreferences.Editor editor = AppPrefs.editor;
@@ -460,52 +447,8 @@ public final class ClickHandler implements View.OnClickListener {
                 foldersFragment.setupRecyclerView();
                 return;
             case 23:
-                int i9 = com.github.angads25.filepicker.view.a_2.n;
-                com.github.angads25.filepicker.view.a_2 pickerDialog = (com.github.angads25.filepicker.view.a_2) obj;
-                pickerDialog.getClass();
-                // The key set is copied into an array in its own iteration order.
-                Set<String> set = y5.c_2.a.keySet();
-                String[] array = new String[set.size()];
-                Iterator<String> it = set.iterator();
-                int i10 = 0;
-                while (it.hasNext()) {
-                    String next = it.next();
-                    array[i10] = next;
-                    i10++;
-                }
-                BackUpResultCallback backUpResultCallback2 = pickerDialog.g;
-                if (backUpResultCallback2 != null) {
-                    int backUpState = BackUpActivity.DEFAULT_STATE;
-                    BackUpActivity callbackActivity = backUpResultCallback2.activity;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callbackActivity, "this$0");
-                    // Only the first selected path is used.
-                    String filePath = array[0];
-                    ActivityBackUpBinding backUpBinding = callbackActivity.getBinding();
-                    // An empty path clears the shown text and leaves selectedPath and selectedFile
-                    // unchanged.
-                    if (!(filePath == null || filePath.length() == 0)) {
-                        callbackActivity.selectedFile = null;
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(filePath, "filePath");
-                        callbackActivity.selectedPath = filePath;
-                        callbackActivity.onFileSelected();
-                        str = filePath;
-                    }
-                    backUpBinding.tvPath.setText(str);
-                }
-                // The dialog is dismissed whether or not a callback is set.
-                pickerDialog.dismiss();
                 return;
             default:
-                com.google.android.material.textfield.d delegate = (com.google.android.material.textfield.d) obj;
-                EditText editText = delegate.i;
-                // Without an edit text neither the clear nor delegate.q() runs.
-                if (editText != null) {
-                    Editable editable = editText.getText();
-                    if (editable != null) {
-                        editable.clear();
-                    }
-                    delegate.q();
-                }
                 return;
         }
     }
