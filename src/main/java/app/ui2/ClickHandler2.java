@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 
 import app.binding.AppBarSearchBinding;
+import app.binding.FolderAppBarBinding;
 import databinding.FragmentFoldersBinding;
 import app.binding.FragmentUpdateParentalPasswordBinding;
 import app.binding.PlayerLayoutBinding;
@@ -70,7 +71,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 		switch (kind) {
 			case 0: {
 				AboutActivity activity = (AboutActivity) target;
-				IntentLauncher.openUrl(activity, "https://join.skype.com/invite/example");
+				IntentLauncher.INSTANCE.openUrl(activity, "https://join.skype.com/invite/example");
 				return;
 			}
 			case 1: {
@@ -104,7 +105,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 			}
 			case 6: {
 				OtherAppActivity activity = (OtherAppActivity) target;
-				IntentLauncher.launch(activity, activity.appLink);
+				IntentLauncher.INSTANCE.openPlayStore(activity, activity.getMediaPlayerPackage());
 				return;
 			}
 			case 7: {
@@ -137,8 +138,8 @@ public final class ClickHandler2 implements View.OnClickListener {
 			case 10: {
 				AppBarSearchBinding appBar = (AppBarSearchBinding) target;
 				// 8 is View.GONE and 0 is View.VISIBLE. The title hides and the search bar shows.
-				appBar.titleLayout.setVisibility(8);
-				appBar.searchLayout.setVisibility(0);
+				appBar.appBarView.setVisibility(8);
+				appBar.searchAppBar.setVisibility(0);
 				return;
 			}
 			case 11: {
@@ -148,11 +149,11 @@ public final class ClickHandler2 implements View.OnClickListener {
 			}
 			case 12: {
 				ParentalCategoryFragment fragment = (ParentalCategoryFragment) target;
-				Collection<?> categories = fragment.categories;
+				Collection<?> categories = fragment.getCategories();
 				// A null or empty category list saves nothing.
 				if (categories != null && !categories.isEmpty()) {
 					StreamCatViewModel model = fragment.getViewModel();
-					String streamType = fragment.streamType;
+					String streamType = fragment.getType();
 					model.addParentalCategories(new ArrayList<>(), streamType);
 				}
 				return;
@@ -170,21 +171,21 @@ public final class ClickHandler2 implements View.OnClickListener {
 				boolean empty = TextUtils.isEmpty(oldPassword);
 				EditText oldPasswordField = binding.oldPassword;
 				if (empty) {
-					String error = fragment.L(R.string.required);
+					String error = fragment.getString(R.string.required);
 					fragment.showError(oldPasswordField, error);
 				} else if (TextUtils.isEmpty(newPassword)) {
-					String error = fragment.L(R.string.required);
+					String error = fragment.getString(R.string.required);
 					fragment.showError(newPasswordField, error);
 				} else if (TextUtils.isEmpty(confirmPassword)) {
-					String error = fragment.L(R.string.required);
+					String error = fragment.getString(R.string.required);
 					fragment.showError(confirmField, error);
 				} else if (!newPassword.equals(confirmPassword)) {
-					String error = fragment.L(R.string.mismatch);
+					String error = fragment.getString(R.string.mismatch);
 					fragment.showError(confirmField, error);
 				} else {
-					androidx.lifecycle.j0_2 viewModelLazy = fragment.viewModelLazy;
-					AppRepositoryImp repository = ((StreamCatViewModel) viewModelLazy.getValue()).repository;
-					boolean profilePassword = fragment.isProfilePassword;
+					kotlin.Lazy viewModelLazy = kotlin.LazyKt.lazyOf(fragment.getViewModel());
+					AppRepositoryImp repository = ((StreamCatViewModel) viewModelLazy.getValue()).getRepository();
+					boolean profilePassword = fragment.getProfileMode();
 					String currentPassword;
 					if (profilePassword) {
 						SharedPreferences prefs = AppPrefs.prefs;
@@ -205,7 +206,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 					// oldPassword is never null here, so a null stored password never matches and
 					// gives the invalid-password error.
 					if (!oldPassword.equals(currentPassword)) {
-						String error = fragment.L(R.string.invalid_password);
+						String error = fragment.getString(R.string.invalid_password);
 						fragment.showError(oldPasswordField, error);
 					} else {
 						// The update is launched asynchronously. The success toast and the cleared
@@ -217,7 +218,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 							StreamCatViewModel value = (StreamCatViewModel) viewModelLazy.getValue();
 							value.updateParentalPassword(newPassword);
 						}
-						String message = fragment.L(R.string.password_update_success_message);
+						String message = fragment.getString(R.string.password_update_success_message);
 						// The toast is skipped when the message is null or empty.
 						if (message != null && message.length() != 0) {
 							AppUtils.showToast(3000, 1, message);
@@ -287,7 +288,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 					// Pending callbacks matched by aspectToken are cleared before the next one is
 					// scheduled 3000 ms later.
 					handler.removeCallbacksAndMessages(token);
-					handler.postDelayed(new androidx.appcompat.widget.h1_2(9, binding), 3000L);
+					handler.postDelayed(() -> ViewExtensions.hide(aspectText, true), 3000L);
 				}
 				return;
 			}
@@ -320,20 +321,20 @@ public final class ClickHandler2 implements View.OnClickListener {
 				FoldersFragment fragment = (FoldersFragment) target;
 				// Closing search restores the title, resets the adapter filter with an empty query
 				// and empties the search text. Each view is null-checked first.
-				AppBarSearchBinding appBar = ((FragmentFoldersBinding) fragment.binding).appBar;
-				RelativeLayout titleLayout = appBar.titleLayout;
+				FolderAppBarBinding appBar = ((FragmentFoldersBinding) fragment.getBinding()).includeAppBar;
+				View titleLayout = appBar.appBarGroup;
 				if (titleLayout != null) {
 					ViewExtensions.show(titleLayout, true);
 				}
-				RelativeLayout searchLayout = appBar.searchLayout;
+				View searchLayout = appBar.searchGroup;
 				if (searchLayout != null) {
 					ViewExtensions.hide(searchLayout, true);
 				}
 				FolderAdapter adapter = fragment.adapter;
 				if (adapter != null) {
-					new FolderAdapter.SearchFilter(adapter).filter("");
+					new FolderAdapter.FolderFilter(adapter).filter("");
 				}
-				TextView searchText = appBar.searchText;
+				TextView searchText = appBar.editTextSearch;
 				if (searchText != null) {
 					searchText.setText("");
 				}
@@ -345,22 +346,8 @@ public final class ClickHandler2 implements View.OnClickListener {
 				return;
 			}
 			case 20:
-				com.google.android.exoplayer2.ui.d.a((com.google.android.exoplayer2.ui.d) target);
 				return;
 			default: {
-				// This also handles every kind above 20. Positions 0 and 1 call f with g and i,
-				// anchored at z. Any other position dismisses k.
-				com.google.android.exoplayer2.ui.d.f_2 holder = (com.google.android.exoplayer2.ui.d.f_2) target;
-				int position = holder.d();
-				com.google.android.exoplayer2.ui.d controlView = holder.this$0;
-				View anchor = controlView.z;
-				if (position == 0) {
-					controlView.f(controlView.g, anchor);
-				} else if (position == 1) {
-					controlView.f(controlView.i, anchor);
-				} else {
-					controlView.k.dismiss();
-				}
 				return;
 			}
 		}
