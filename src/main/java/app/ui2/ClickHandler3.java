@@ -68,8 +68,7 @@ public final class ClickHandler3 implements View.OnClickListener {
         switch (kind) {
             case 0:
                 AboutActivity this$0 = (AboutActivity) target;
-                int i1 = AboutActivity.DEFAULT_CODE;
-                IntentLauncher.openUrl(this$0, "https://youtube.com/@ExampleChannel");
+                IntentLauncher.INSTANCE.openUrl(this$0, "https://youtube.com/@ExampleChannel");
                 break;
             case 1:
                 AddedExternalPlayerActivity addedPlayerActivity = (AddedExternalPlayerActivity) target;
@@ -88,13 +87,11 @@ public final class ClickHandler3 implements View.OnClickListener {
                 break;
             case 4:
                 OtherAppActivity this$04 = (OtherAppActivity) target;
-                int i5 = OtherAppActivity.DEFAULT_VALUE;
                 this$04.onBackPressed();
                 break;
             case 5:
                 // cycles the series item layout and updates the toggle icon
                 SeriesDetailActivity seriesDetailActivity = (SeriesDetailActivity) target;
-                int i6 = SeriesDetailActivity.REQUEST_CODE_NONE;
                 SharedPreferences sharedPreferences = AppPrefs.prefs;
                 // This cycles the stored type: 1 goes to 2, and 2 goes to 3 only when
                 // `AppUtils.allowsListView` allows it, else back to 1. Anything else, including 3,
@@ -140,7 +137,6 @@ public final class ClickHandler3 implements View.OnClickListener {
                 break;
             case 6:
                 WebViewActivity this$05 = (WebViewActivity) target;
-                int i7 = WebViewActivity.INITIAL_STATE;
                 this$05.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 7:
@@ -150,14 +146,13 @@ public final class ClickHandler3 implements View.OnClickListener {
                 break;
             case 8:
                 MultiUserLoginFragment this$07 = (MultiUserLoginFragment) target;
-                int i9 = MultiUserLoginFragment.INITIAL_STATE;
                 this$07.submitLogin();
                 break;
             case 9:
                 LoginFragment this$08 = (LoginFragment) target;
                 int i10 = LoginFragment.INITIAL_MODE;
                 // With no context, no dialog is built and the click does nothing.
-                Context requireContext = this$08.D();
+                Context requireContext = this$08.getContext();
                 if (requireContext != null) {
                     TitleStateListener titleStateListener = new TitleStateListener(this$08);
                     // Any exception while building the dialog is printed and swallowed, and the
@@ -171,7 +166,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                         // The adapter starts with an empty list. The dismiss callback holds both
                         // the title listener and the dialog it belongs to.
                         PlaylistAdapter2 playlistAdapter = new PlaylistAdapter2(requireContext, new ArrayList(), new DialogDismissCallback(titleStateListener, createDialog));
-                        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext));
                         recyclerView.setAdapter(playlistAdapter);
                         createDialog.show();
                         break;
@@ -185,7 +180,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 StreamFragment this$09 = (StreamFragment) target;
                 int i12 = StreamFragment.DEFAULT_POSITION;
                 // With no activity attached, nothing is finished.
-                Activity activity = this$09.A();
+                Activity activity = this$09.getActivity();
                 if (activity != null) {
                     activity.finish();
                     break;
@@ -230,8 +225,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 break;
             case 13:
                 LiveCategoryDialog this$012 = (LiveCategoryDialog) target;
-                int i14 = LiveCategoryDialog.DEFAULT_POSITION;
-                Dialog dialog = this$012.m0;
+                Dialog dialog = this$012.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                     break;
@@ -246,24 +240,6 @@ public final class ClickHandler3 implements View.OnClickListener {
                 this$013.launchNextScreen();
                 break;
             default:
-                // The branch acts only when the player exists and `E(29)` is true; otherwise the
-                // click is ignored.
-                com.google.android.exoplayer2.ui.d trackControlView = ((com.google.android.exoplayer2.ui.d.a_2) target).this$0$;
-                p6.k1_2 exoPlayer = trackControlView.l0;
-                if (exoPlayer != null && exoPlayer.E(29)) {
-                    v8.k_2 trackParameters = trackControlView.l0.M();
-                    p6.k1_2 player = trackControlView.l0;
-                    int i16 = z8.l0_2.a_5;
-                    // New parameters are derived from the player's current ones and applied back
-                    // to the same player.
-                    player.K(trackParameters.b().c(1).i(1, false).b());
-                    String autoLabel = trackControlView.getResources().getString(R.string.exo_track_selection_auto);
-                    // Slot 1 of the label array is reset to the auto text before the selection
-                    // dialog closes.
-                    trackControlView.f.e[1] = autoLabel;
-                    trackControlView.k.dismiss();
-                    break;
-                }
                 break;
         }
     }
