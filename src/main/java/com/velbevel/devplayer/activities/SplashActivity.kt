@@ -6,6 +6,9 @@ import android.os.Handler
 import android.os.Looper
 import android.view.WindowManager
 import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
+import app.ui2.BiometricAuthCallback
 import app.logging.ViewExtensions
 import com.velbevel.zeustvmax.R
 import java.text.SimpleDateFormat
@@ -60,6 +63,18 @@ class SplashActivity : BaseFullscreenActivity() {
             val canAuthenticate = biometricManager.canAuthenticate()
 
             fingerprintPassed = canAuthenticate == BiometricManager.BIOMETRIC_SUCCESS
+        }
+        // With the app lock on and a usable fingerprint, the prompt gates startup:
+        // BiometricAuthCallback navigates on success and closes the splash on its negative button.
+        if (fingerprintPassed) {
+            val promptInfo = BiometricPrompt.PromptInfo.Builder()
+                .setTitle(getString(R.string.scan_your_fingerprint))
+                .setSubtitle(getString(R.string.fingerprint_unlock))
+                .setNegativeButtonText(getString(R.string.cancel))
+                .build()
+            BiometricPrompt(this, ContextCompat.getMainExecutor(this), BiometricAuthCallback(this))
+                .authenticate(promptInfo)
+            return
         }
         // Navigation runs on the main looper 2000 ms after onCreate.
         Handler(Looper.getMainLooper()).postDelayed({
