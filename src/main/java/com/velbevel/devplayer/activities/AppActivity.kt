@@ -26,6 +26,9 @@ class AppActivity : HiltAppBase() {
     companion object {
         var mApp: AppActivity? = null
             private set
+        // Java reads the application as a static field (SettingClickListener); set with mApp.
+        @JvmField
+        var instance: AppActivity? = null
         // SeriesDetailActivity reads the application context under this name.
         fun getContext(): Context = AppContextHolder.getAppContext()
     }
@@ -34,6 +37,7 @@ class AppActivity : HiltAppBase() {
         super.onCreate()
         // Assign first so AppContextHolder works for the rest of onCreate.
         mApp = this
+        instance = this
         AppUtils.appContext = applicationContext
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 

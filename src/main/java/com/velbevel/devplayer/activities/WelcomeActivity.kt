@@ -75,5 +75,7 @@ class WelcomeActivity : BaseBindingActivity<ActivityWelcomeBinding>(ActivityWelc
 
     companion object {
         const val DEFAULT_VALUE = 0
+        // The same class-init constant under the name ClickHandler reads.
+        const val DEFAULT_STATE = 0
     }
 }
