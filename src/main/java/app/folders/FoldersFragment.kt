@@ -27,7 +27,7 @@ class FoldersFragment : FoldersHiltBase<FragmentFoldersBinding>(FragmentFoldersB
 
     // 1. Variables
     private var folders: ArrayList<FolderModel>? = null
-    private var adapter: FolderAdapter? = null
+    @JvmField var adapter: FolderAdapter? = null
     private var type = "type_video"
 
     // 2. Lazy ViewModel Injection
@@ -36,8 +36,8 @@ class FoldersFragment : FoldersHiltBase<FragmentFoldersBinding>(FragmentFoldersB
     // 3. Data Fetching
     private fun loadFolders() {
         // The spinner stays up until the observer receives a result.
-        binding.includeProgressBar.root.setVisibleIf(true)
-        binding.includeNoDataFoundView.container.setGoneIf(true)
+        binding!!.includeProgressBar.root.setVisibleIf(true)
+        binding!!.includeNoDataFoundView.container.setGoneIf(true)
 
         viewModel.getFolders(type)
     }
@@ -49,7 +49,7 @@ class FoldersFragment : FoldersHiltBase<FragmentFoldersBinding>(FragmentFoldersB
             // 0 = list layout, anything else = grid layout
             val pref = AppPrefs.prefs?.getInt("folderviewtype", 0) ?: 0
 
-            binding.recyclerView?.apply {
+            binding!!.recyclerView?.apply {
                 if (pref == 0) {
                     layoutManager = LinearLayoutManager(ctx)
                 } else {
@@ -60,17 +60,17 @@ class FoldersFragment : FoldersHiltBase<FragmentFoldersBinding>(FragmentFoldersB
                     layoutManager = GridLayoutManager(ctx, spanCount + 1)
                 }
             }
-            ViewUtils.prepareRecyclerView(binding.recyclerView)
+            ViewUtils.prepareRecyclerView(binding!!.recyclerView)
 
             // The context must be a FragmentContextWrapper, or this cast throws
             // ClassCastException. A null list becomes an empty adapter.
             adapter = FolderAdapter(ctx as FragmentContextWrapper, folders ?: arrayListOf(), type)
-            binding.recyclerView?.adapter = adapter
+            binding!!.recyclerView?.adapter = adapter
         }
     }
 
     private fun updateViewTypeIcons() {
-        binding.includeAppBar.apply {
+        binding!!.includeAppBar.apply {
             appBarIconFolderViewTypeGroup?.setVisibleIf(true)
             val pref = AppPrefs.prefs?.getInt("folderviewtype", 0) ?: 0
             // The icon shown is the layout you can switch to: list mode offers the grid icon, and
@@ -105,7 +105,7 @@ class FoldersFragment : FoldersHiltBase<FragmentFoldersBinding>(FragmentFoldersB
     // UI Binding
     // ──────────────────────────────────────────────
     override fun initViews() {
-        binding.apply {
+        binding!!.apply {
             // Any type other than "type_video" is titled as audio.
             includeAppBar.tvTitle.text = if (type == "type_video") resources.getString(R.string.videos) else getString(R.string.audio)
             swipeRefreshLayout.setOnRefreshListener {
@@ -115,8 +115,8 @@ class FoldersFragment : FoldersHiltBase<FragmentFoldersBinding>(FragmentFoldersB
         }
     }
 
-    override fun initListeners() {
-        binding.apply {
+    override fun setupListeners() {
+        binding!!.apply {
             includeAppBar.apply {
                 appBarIconFolderViewTypeGrid.setOnClickListener {
                     // The preference is written before the two calls below, because both read it
@@ -163,20 +163,20 @@ class FoldersFragment : FoldersHiltBase<FragmentFoldersBinding>(FragmentFoldersB
         }
     }
 
-    override fun observeData() {
+    override fun setupObservers() {
         // Observe folders list from ViewModel
         viewModel.folderListLiveData.observe(viewLifecycleOwner) { foldersList ->
             folders = foldersList
             // The toast appears only when the load came from a swipe refresh, not from onResume.
-            if (binding.swipeRefreshLayout.isRefreshing) {
-                binding.swipeRefreshLayout.isRefreshing = false
+            if (binding!!.swipeRefreshLayout.isRefreshing) {
+                binding!!.swipeRefreshLayout.isRefreshing = false
                 Toast.makeText(context, getString(R.string.refreshed_video_sucessfully), Toast.LENGTH_SHORT).show()
             }
-            binding.includeProgressBar.root.setGoneIf(true)
+            binding!!.includeProgressBar.root.setGoneIf(true)
             // Null and empty both count as no data.
             val hasData = !folders.isNullOrEmpty()
-            binding.recyclerView.setVisibleIf(hasData)
-            binding.includeNoDataFoundView.container.setGoneIf(hasData)
+            binding!!.recyclerView.setVisibleIf(hasData)
+            binding!!.includeNoDataFoundView.container.setGoneIf(hasData)
             // The adapter is rebuilt on every emission so it holds the newest list.
             setupRecyclerView()
         }

@@ -18,7 +18,7 @@ public final class RecordingClickListener implements View.OnClickListener {
         // kind 0 forwards to activity.h.b(), and any other kind clears the search.
         switch (kind) {
             case 0: {
-                activity.h.b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             default: {

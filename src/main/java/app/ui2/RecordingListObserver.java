@@ -8,7 +8,7 @@ import com.velbevel.devplayer.activities.RecordingActivity;
 
 import java.util.ArrayList;
 
-public final class RecordingListObserver implements androidx.lifecycle.u_2 {
+public final class RecordingListObserver implements androidx.lifecycle.Observer {
     public final RecordingActivity activity;
 
     public RecordingListObserver(RecordingActivity activity) {
@@ -16,13 +16,13 @@ public final class RecordingListObserver implements androidx.lifecycle.u_2 {
     }
 
     @Override
-    public final void b(Object o) {
+    public final void onChanged(Object o) {
         // The order is store the list, rebuild the adapter from it, then hide the progress view. A
         // null list is stored without a check.
         ArrayList arrayList = (ArrayList) o;
         activity.fileList = arrayList;
         activity.setupAdapter();
         ViewExtensions.setGoneIf(
-                (LinearLayout) ((ActivityRecordingBinding) activity.getBinding()).includeProgress.llProgress, true);
+                (LinearLayout) ((ActivityRecordingBinding) activity.getBinding()).includeProgressBar.contentGroup, true);
     }
 }

@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui2.RecordingActivityBase
+import app.ui2.RecordingSortClickListener
 import com.velbevel.ndplayer.models.FileModel
 import com.velbevel.ndplayer.viewmodels.AppViewModel
 import com.velbevel.zeustvmax.R
@@ -18,7 +19,7 @@ import app.binding.ActivityRecordingBinding
 import app.logging.gone
 import app.logging.observeOnce
 import app.logging.visible
-import filelist.FileListAdapter
+import adapters.FileListAdapter
 import util.applyDefaults
 import app.storage.AppPrefs
 import app.ui.StorageUtils
@@ -37,6 +38,7 @@ class RecordingActivity : RecordingActivityBase<ActivityRecordingBinding>(Activi
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     private var adapter: FileListAdapter? = null
+    @JvmField
     var fileList: ArrayList<FileModel>? = null
     private var recordingType: String = "Recording"
 
@@ -48,8 +50,8 @@ class RecordingActivity : RecordingActivityBase<ActivityRecordingBinding>(Activi
             ivSearchCancel.setOnClickListener { clearSearch() }
             ivSearchBack.setOnClickListener { clearSearch() }
             ivSearch.setOnClickListener {
-                searchAppBar.visibility = View.GONE
-                llSearchView.visibility = View.VISIBLE
+                appBarView.visibility = View.GONE
+                searchAppBar.visibility = View.VISIBLE
             }
             ivSort.setOnClickListener { onFilterRecentChanges() }
         }
@@ -92,8 +94,8 @@ class RecordingActivity : RecordingActivityBase<ActivityRecordingBinding>(Activi
 
     fun clearSearch() {
         binding.includeAppBar.apply {
-            searchAppBar.visibility = View.VISIBLE
-            llSearchView.visibility = View.GONE
+            appBarView.visibility = View.VISIBLE
+            searchAppBar.visibility = View.GONE
             // setText("") also fires onTextChanged with "", so the full list comes back even if
             // the filter reset is skipped.
             adapter?.filter?.filter("")
@@ -189,6 +191,24 @@ class RecordingActivity : RecordingActivityBase<ActivityRecordingBinding>(Activi
             // Loads only when handlePermissionResult reports the permission as granted.
             loadRecordings()
         }
+    }
+
+    /** Grid icon: saves the grid view type and rebuilds the toggle icons and the list. */
+    fun onGridViewClick() {
+        RecordingSortClickListener(this, 0).onClick(binding.includeAppBar.ivGridView)
+    }
+
+    /** List icon: saves the list view type and rebuilds the toggle icons and the list. */
+    fun onListViewClick() {
+        AppPrefs.editor?.putBoolean("videodetailviewtype", false)
+        AppPrefs.editor?.apply()
+        setupSearch()
+        setupAdapter()
+    }
+
+    /** Sort icon: the sort dialog with the saved "videodetailsort" order; a choice rebuilds the list. */
+    fun onFilterRecentChanges() {
+        RecordingSortClickListener(this, 1).onClick(binding.includeAppBar.ivSort)
     }
 
     internal companion object {

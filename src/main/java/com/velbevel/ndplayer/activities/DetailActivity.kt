@@ -94,9 +94,9 @@ class DetailActivity : ViewBindingActivity<ActivityDetailBinding>(ActivityDetail
     override fun initData() {
         val model = intent.getParcelableExtra<FolderModel>("model")
         model?.let {
-            contentType = it.type
+            contentType = it.type ?: contentType
             binding.includeAppBar.tvTitle.text = it.folderName
-            folderId = it.folderId
+            folderId = it.folderId ?: folderId
         }
 
         updateViewTypeIcons()
@@ -182,7 +182,7 @@ class DetailActivity : ViewBindingActivity<ActivityDetailBinding>(ActivityDetail
     private fun showEmptyState(hasFiles: Boolean) {
         binding.apply {
             recyclerView.setVisibleIf(hasFiles)
-            includeNoDataLayout.container.setGoneIf(true)
+            includeNoDataLayout.container.setGoneIf(hasFiles)
             if (!hasFiles) {
                 includeNoDataLayout.gifImage.setImageResource(R.drawable.sorrygif)
             }
