@@ -74,24 +74,14 @@ public final class TaskRunner implements Runnable {
         switch (this.kind) {
             case 0:
                 Runnable command = (Runnable) first;
-                androidx.activity.e_2.d(second);
-                throw null;
+                // Merged library code (an androidx serial executor step) stood here: no public equivalent, and no app code builds this kind.
+                return;
             case 1:
                 ConstraintTrackingWorker this$0 = (ConstraintTrackingWorker) first;
-                bb.a_2 innerFuture = (bb.a_2) second;
+                // Merged library code (androidx.work ConstraintTrackingWorker internals) stood here: no public equivalent, and no app code builds this kind.
                 // The flag check and the choice between completing h directly and handing it
                 // innerFuture happen under lock f, so g cannot change between them.
-                synchronized (this$0.f) {
-                    if (this$0.g) {
-                        q2.c_2<androidx.work.c_2.a_2> future = this$0.h;
-                        String TAG = s2.a_2.a;
-                        future.i(new androidx.work.c_2.a_2.b_2());
-                    } else {
-                        this$0.h.k(innerFuture);
-                    }
 
-                    cd.m unit = cd.m.a;
-                }
                 return;
             case 2:
                 SpeedTestActivity this$0Speed = (SpeedTestActivity) first;
@@ -160,7 +150,7 @@ public final class TaskRunner implements Runnable {
                         // When no entry exists for the chosen id, both failure tasks are posted to
                         // the UI thread.
                         if (list_ping == null) {
-                            this$0Speed.runOnUiThread(new androidx.activity.b_2(9, this$0Speed));
+                            this$0Speed.runOnUiThread(new ShowProgressTask(this$0Speed, 1));
                             this$0Speed.runOnUiThread(new ShowPingFailureTask(this$0Speed, list_ping, bestDistance));
                         }
 
@@ -246,7 +236,7 @@ public final class TaskRunner implements Runnable {
                         DownloadTest downloadTest;
                         // Without a best server name the download test gets null.
                         if (best_server != null) {
-                            Collection parts = (Collection) wd.p_2.C(best_server, new String[]{"/"});
+                            Collection parts = kotlin.text.StringsKt.split(best_server, new String[]{"/"}, false, 0);
                             Object[] partsArray = parts.toArray(new String[0]);
                             downloadTest = new DownloadTest(best_server.replace(((String[]) partsArray)[((String[]) partsArray).length - 1], ""));
                         } else {
@@ -322,7 +312,7 @@ public final class TaskRunner implements Runnable {
                                     // thread. maxSpeed takes the latest value on each pass rather
                                     // than the largest one.
                                     this$0Speed.speedProgress = AppUtils.formatSpeed(SpeedTestActivity.speedToAngle(current_speed));
-                                    this$0Speed.runOnUiThread(new CastLoadRunnable(this$0Speed, dec, downloadTest, 1));
+                                    this$0Speed.runOnUiThread(new PingTaskUpdate(this$0Speed, dec, downloadTest, 1));
                                     this$0Speed.maxSpeed = this$0Speed.speedProgress;
                                     this$0Speed.runOnUiThread(new UploadChartUpdateTask(list_speed, this$0Speed, downloadChartRenderer, downloadLayout));
                                 }
@@ -346,7 +336,7 @@ public final class TaskRunner implements Runnable {
                                     }
 
                                     if (res != 0.0) {
-                                        this$0Speed.runOnUiThread(new androidx.emoji2.text.g_2(dec, uploadTest, this$0Speed, 1));
+                                        this$0Speed.runOnUiThread(new PingTaskUpdate(dec, uploadTest, this$0Speed, 2));
                                     } else {
                                         System.out.println((Object) ("Upload error..."));
                                     }
@@ -423,13 +413,12 @@ public final class TaskRunner implements Runnable {
             case 3:
                 String newText = (String) first;
                 CategoryFragment2 this$0Category = (CategoryFragment2) second;
-                int DEFAULT_INDEX = CategoryFragment2.DEFAULT_INDEX;
                 // Null or empty text does nothing, so the list stays filtered by the previous
                 // query. Each call builds a new filter.
                 if (newText != null && newText.length() != 0) {
-                    CategoryAdapter categoryAdapter = this$0Category.categoryAdapter;
+                    CategoryAdapter categoryAdapter = this$0Category.getCategoryAdapter();
                     if (categoryAdapter != null) {
-                        CategoryAdapter.CategoryFilter filter = new CategoryAdapter.CategoryFilter(categoryAdapter);
+                        android.widget.Filter filter = categoryAdapter.getFilter();
                         filter.filter(newText);
                     }
                 }
@@ -440,11 +429,11 @@ public final class TaskRunner implements Runnable {
                 CharSequence s = (CharSequence) second;
                 CategoryListAdapter categoriesAdapter = streamFragment.categoriesAdapter;
                 if (categoriesAdapter != null) {
-                    Collection categories = streamFragment.categories;
+                    Collection categories = streamFragment.getCategories();
                     // Filtering is skipped while the adapter is unset or the category list is null
                     // or empty. s must be non-null because toString is called on it.
                     if (categories != null && !categories.isEmpty()) {
-                        CategoryListAdapter.CategoryFilter filter = new CategoryListAdapter.CategoryFilter(categoriesAdapter);
+                        android.widget.Filter filter = categoriesAdapter.getFilter();
                         filter.filter(s.toString());
                     }
                 }
@@ -480,11 +469,10 @@ public final class TaskRunner implements Runnable {
                             vpnActivity.isVpnConnected = false;
                             VpnState.connected = false;
                             VpnActivityBinding failedBinding = (VpnActivityBinding) vpnActivity.getBinding();
-                            Object failedLock = a0.a_2.a;
-                            Drawable failedCircle = a0.a_2.c_2.b(vpnActivity, R.drawable.ic_circle_red);
+                            Drawable failedCircle = androidx.core.content.ContextCompat.getDrawable(vpnActivity, R.drawable.ic_circle_red);
                             failedBinding.vpnIcon.setBackground(failedCircle);
-                            ((VpnActivityBinding) vpnActivity.getBinding()).pulsator.b();
-                            VpnManager vpnConnection = vpnActivity.vpnConnection;
+                            ((VpnActivityBinding) vpnActivity.getBinding()).pulsator.stopRippleAnimation();
+                            VpnManager vpnConnection = vpnActivity.getVpnConnection();
                             if (vpnConnection != null) {
                                 vpnConnection.disconnect();
                             }
@@ -493,10 +481,9 @@ public final class TaskRunner implements Runnable {
                         // unchanged.
                         case "CONNECTED":
                             vpnActivity.isVpnConnected = true;
-                            ((VpnActivityBinding) vpnActivity.getBinding()).pulsator.b();
+                            ((VpnActivityBinding) vpnActivity.getBinding()).pulsator.stopRippleAnimation();
                             VpnActivityBinding connectedBinding = (VpnActivityBinding) vpnActivity.getBinding();
-                            Object connectedLock = a0.a_2.a;
-                            Drawable greenCircle = a0.a_2.c_2.b(vpnActivity, R.drawable.ic_circle_green);
+                            Drawable greenCircle = androidx.core.content.ContextCompat.getDrawable(vpnActivity, R.drawable.ic_circle_green);
                             connectedBinding.vpnIcon.setBackground(greenCircle);
                             return;
                         // Unknown states leave the connection flags and the icon as they were;
@@ -508,60 +495,36 @@ public final class TaskRunner implements Runnable {
                     vpnActivity.isVpnConnected = false;
                     VpnState.connected = false;
                     VpnActivityBinding stoppedBinding = (VpnActivityBinding) vpnActivity.getBinding();
-                    Object stoppedLock = a0.a_2.a;
-                    Drawable redCircle = a0.a_2.c_2.b(vpnActivity, R.drawable.ic_circle_red);
+                    Drawable redCircle = androidx.core.content.ContextCompat.getDrawable(vpnActivity, R.drawable.ic_circle_red);
                     stoppedBinding.vpnIcon.setBackground(redCircle);
-                    ((VpnActivityBinding) vpnActivity.getBinding()).pulsator.b();
+                    ((VpnActivityBinding) vpnActivity.getBinding()).pulsator.stopRippleAnimation();
                 }
 
                 return;
             case 6:
-                w7.j_2.a_2 req = (w7.j_2.a_2) first;
-                w7.j_2 this$0Loader = (w7.j_2) second;
-                w7.j_2.a(this$0Loader, req.b.l);
+                // Merged library code (a media loader callback) stood here: no public equivalent, and no app code builds this kind.
                 return;
             case 7:
-                androidx.activity.e_2.d(first);
-                int limit = z7.b_2.k;
-                throw null;
+                // Merged library code (an obfuscated library step) stood here: no public equivalent, and no app code builds this kind.
+                return;
             case 8:
-                a9.u_2.a_2 wrapper1 = (a9.u_2.a_2) first;
-                t6.e_2 result = (t6.e_2) second;
-                int APP_CONSTANT = z8.l0_2.a_5;
-                wrapper1.b.v(result);
+                // Merged library code (a library result forwarder) stood here: no public equivalent, and no app code builds this kind.
                 return;
             case 9:
-                a9.u_2.a_2 wrapper = (a9.u_2.a_2) first;
-                Exception exception = (Exception) second;
-                int APP_CONSTANT2 = z8.l0_2.a_5;
-                wrapper.b.u(exception);
+                // Merged library code (a library error forwarder) stood here: no public equivalent, and no app code builds this kind.
                 return;
             case 10:
-                pb.i_2 this$0Player = (pb.i_2) first;
-                String videoId = (String) second;
-                pb.i_2.a_2 callbacks = this$0Player.a;
+                // Merged library code (android-youtube-player bridge: video id to every listener) stood here: no public equivalent, and no app code builds this kind.
                 // Listeners are called in the iteration order of getListeners, and each gets the
                 // same instance and video id.
-                Iterator iterator = ((Iterable) callbacks.getListeners()).iterator();
 
-                while (iterator.hasNext()) {
-                    qb.d listener = (qb.d) iterator.next();
-                    listener.e(callbacks.getInstance(), videoId);
-                }
 
                 return;
             // Any kind not listed above, including negatives and values above 10, lands here and
             // must carry a pb.i_2 and a pb.c_2.
             default:
-                pb.i_2 this$0VideoPlayer = (pb.i_2) first;
-                pb.c_2 playerError = (pb.c_2) second;
-                pb.i_2.a_2 errorCallbacks = this$0VideoPlayer.a;
-                Iterator errorIterator = ((Iterable) errorCallbacks.getListeners()).iterator();
+                // Merged library code (android-youtube-player bridge: player error to every listener) stood here: no public equivalent, and no app code builds this kind.
 
-                while (errorIterator.hasNext()) {
-                    qb.d listener = (qb.d) errorIterator.next();
-                    listener.b(errorCallbacks.getInstance(), playerError);
-                }
 
                 return;
         }

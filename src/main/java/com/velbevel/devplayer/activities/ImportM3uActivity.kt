@@ -8,7 +8,6 @@ import com.velbevel.devplayer.viewmodels.ImportViewModel
 import com.velbevel.zeustvmax.R
 import app.binding.ImportStatusBinding
 import app.storage.AppPrefs
-import app.tasks.DelayedTask
 import app.ui.ConditionalDialogTask
 
 class ImportM3uActivity : ImportM3uBaseActivity<ImportStatusBinding>(ImportStatusBinding::inflate) {
@@ -36,7 +35,7 @@ class ImportM3uActivity : ImportM3uBaseActivity<ImportStatusBinding>(ImportStatu
         viewModel.currentStep.observe(this) {
             // Null or empty step names are skipped, so only real progress text is shown.
             if (!it.isNullOrEmpty()) {
-                runOnUiThread(DelayedTask(3, this, it))
+                runOnUiThread { binding.loadingText.text = it }
             }
         }
     }

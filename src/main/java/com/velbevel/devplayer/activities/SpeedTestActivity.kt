@@ -11,7 +11,11 @@ import app.ui2.SpeedTestButtonListener
 class SpeedTestActivity: BaseBindingActivity<SpeedTestBinding>(SpeedTestBinding::inflate) {
 
     companion object {
+        /** Read (and ignored) by the test's runner; kept for its Java callers. */
+        const val INITIAL_STATE = 0
+
         // Maps a measured speed to the gauge needle angle; speeds above 100 map to 0.
+        @JvmStatic
         fun speedToAngle(speed: Double): Int {
             // Piecewise-linear gauge: 0–1 maps to 0–30, 1–10 to 36–90, 10–30 to 90–150, 30–50 to
             // 150–180 and 50–100 to 180–240. For example, 20 gives (20 - 10) * 3 + 90 = 120.
@@ -26,11 +30,16 @@ class SpeedTestActivity: BaseBindingActivity<SpeedTestBinding>(SpeedTestBinding:
         }
     }
 
+    @JvmField
     var speedTestThread: SpeedTestState? = null
+    @JvmField
     var speedProgress = 0f
+    @JvmField
     var maxSpeed = 0f
 
+    @JvmField
     var needleAnimation: RotateAnimation? = null
+    @JvmField
     var hostSet: HashSet<String> = HashSet()
 
     override fun setupViews() {

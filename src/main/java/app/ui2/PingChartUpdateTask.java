@@ -1,0 +1,34 @@
+package app.ui2;
+
+import android.widget.TextView;
+
+import com.velbevel.devplayer.activities.SpeedTestActivity;
+import com.velbevel.zeustvmax.R;
+
+import java.text.DecimalFormat;
+
+import speedtest.PingTest;
+
+/**
+ * Shows the ping measured so far ("Ping: n ms") while the ping test runs; the chart is redrawn by
+ * its own task.
+ */
+public final class PingChartUpdateTask implements Runnable {
+    public final DecimalFormat format;
+    public final PingTest pingTest;
+    public final SpeedTestActivity activity;
+    public final int kind;
+
+    public PingChartUpdateTask(DecimalFormat format, PingTest pingTest, SpeedTestActivity activity, int kind) {
+        this.format = format;
+        this.pingTest = pingTest;
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        TextView ping = activity.findViewById(R.id.tvPing);
+        ping.setText(activity.getString(R.string.speed_test_ping, format.format(pingTest.ping)));
+    }
+}
