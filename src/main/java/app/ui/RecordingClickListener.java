@@ -56,7 +56,7 @@ public final class RecordingClickListener implements View.OnClickListener {
             // The duration is typed in minutes. For example, "30" gives 30 × 60 × 1000 = 1,800,000
             // ms.
             long durationInMillis = AppUtils.parseMinutes(inputDuration) * 60 * 1000;
-            String streamUrl = StreamUrls.getLiveStreamUrl(streamModel.streamId);
+            String streamUrl = StreamUrls.INSTANCE.getLiveStreamUrl(streamModel.streamId);
             RecordingController.downloadWithRetry(ctx, FileUtils.addExtension(inputName, ".ts"), durationInMillis, streamUrl);
             // The dialog closes only after downloadWithRetry returns.
             alertDialog.dismiss();

@@ -57,6 +57,10 @@ object RecordingController {
         // first attempt announces itself.
         if (!retryScheduled) {
             AppUtils.showToast(3000, 1, "Recording Started")
+            // A new recording (not a retry) starts its flags and elapsed time afresh.
+            timerFinished = false
+            downloadCompleted = false
+            elapsedTicks[0] = 1L
         }
 
         notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
@@ -98,7 +102,7 @@ object RecordingController {
         notificationManager?.cancelAll()
         progressTimer?.cancel()
 
-        downloadBuilder = NotificationCompat.Builder(context)
+        downloadBuilder = NotificationCompat.Builder(context, "ksjadf87")
         var notification: Notification? = null
         downloadBuilder?.setSmallIcon(R.mipmap.ic_launcher)
         downloadBuilder?.setContentTitle("Live Recording")

@@ -72,6 +72,12 @@ class RecordingDownloader(
                 }
                 fos.close()
                 input.close()
+                // A normal end (deadline, stop or end of stream): the recording is no longer
+                // running, so the result is reported as completed.
+                AppPrefs.editor?.apply {
+                    putBoolean("recording_status", false)
+                    apply()
+                }
             } else {
                 Log.e("Recording", "Server returned HTTP ${connection.responseCode} ${connection.responseMessage}")
                 AppPrefs.editor?.apply {
