@@ -59,6 +59,7 @@ object RecordingController {
             AppUtils.showToast(3000, 1, "Recording Started")
             // A new recording (not a retry) starts its flags and elapsed time afresh.
             timerFinished = false
+            downloadStarted = false
             downloadCompleted = false
             elapsedTicks[0] = 1L
         }
