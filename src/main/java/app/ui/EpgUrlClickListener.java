@@ -23,6 +23,14 @@ public final class EpgUrlClickListener implements View.OnClickListener {
     public final boolean suppressImport;
     public final Context context;
 
+    /** The same listener for any context (the dialog's host need not be a Hilt fragment's context). */
+    public EpgUrlClickListener(EditText urlField, Dialog dialog, Context context) {
+        this.urlField = urlField;
+        this.dialog = dialog;
+        this.suppressImport = false;
+        this.context = context;
+    }
+
     public EpgUrlClickListener(EditText urlField, Dialog dialog, ViewComponentManager.FragmentContextWrapper context) {
         this.urlField = urlField;
         this.dialog = dialog;
