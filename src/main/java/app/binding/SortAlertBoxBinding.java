@@ -31,28 +31,28 @@ public final class SortAlertBoxBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final Object includeButtons;
+  public final ButtonBarBinding includeButtons;
 
   @NonNull
   public final RelativeLayout content;
 
   @NonNull
-  public final View rbAtoZ;
+  public final RadioButton rbAtoZ;
 
   @NonNull
-  public final Object rbChannelAsc;
+  public final RadioButton rbChannelAsc;
 
   @NonNull
-  public final View rbChannelDesc;
+  public final RadioButton rbChannelDesc;
 
   @NonNull
-  public final View rbDefault;
+  public final RadioButton rbDefault;
 
   @NonNull
-  public final TextView rbTopAdded;
+  public final RadioButton rbTopAdded;
 
   @NonNull
-  public final View rbZtoA;
+  public final RadioButton rbZtoA;
 
   @NonNull
   public final ViewGroup radioGroup;
@@ -144,7 +144,7 @@ public final class SortAlertBoxBinding implements ViewBinding {
   }
 
     @Override
-    public final View getRoot() {
+    public final RelativeLayout getRoot() {
         int variant = this.variant;
         RelativeLayout root = this.rootView;
         // Every variant shares the same root view.

@@ -44,7 +44,7 @@ import com.velbevel.zeustvmax.R
 import com.google.android.gms.internal.cast.x_2
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import kotlinx.coroutines.launch
-import pagerindicator.IndicatorAttacher
+import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
 
 class HomeFragment : HiltBindingFragmentF<FragmentHomeBinding>(FragmentHomeBinding::inflate),
     StreamAdapter.StreamItemListener, BackdropPagerAdapter.BackdropActionListener,
@@ -126,7 +126,7 @@ class HomeFragment : HiltBindingFragmentF<FragmentHomeBinding>(FragmentHomeBindi
             favouriteAdapter = BackdropPagerAdapter(requireActivity(), list, streamDataBase, this)
 
             binding.viewPager.adapter = favouriteAdapter
-            binding.indicator.attachToPager(binding.viewPager, IndicatorAttacher())
+            binding.indicator.attachToPager(binding.viewPager, ViewPagerAttacher())
             binding.viewPager.setPageTransformer(false, RecyclerItemDecoration())
 
         } catch (e: Exception) {

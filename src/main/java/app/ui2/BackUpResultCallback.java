@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResult;
 import app.binding.ActivityBackUpBinding;
 import com.velbevel.devplayer.activities.BackUpActivity;
 
-public final class BackUpResultCallback implements androidx.activity.result.ActivityResultCallback {
+public final class BackUpResultCallback implements androidx.activity.result.ActivityResultCallback<ActivityResult> {
     public final BackUpActivity activity;
 
     public BackUpResultCallback(BackUpActivity activity) {
@@ -16,7 +16,7 @@ public final class BackUpResultCallback implements androidx.activity.result.Acti
     }
 
     @Override
-    public final void onActivityResult(Object o) {
+    public final void onActivityResult(ActivityResult o) {
         ActivityResult activityResult = (ActivityResult) o;
         // Only result code -1 (RESULT_OK) continues. A cancelled or failed pick leaves the stored
         // path and uri untouched.

@@ -77,6 +77,7 @@ abstract class BaseBindingActivity<VB : ViewBinding>(private val inflate: (Layou
     open fun setupFooter(container: Any?, container2: Any?) {}
     open fun setupAds() {}
     open fun setupAds(container: Any?, container2: Any?) {}
+    open fun loadBannerAd(container: Any?, container2: Any?) {}
 
     fun hideSystemBars() {
         val controller = ViewCompat.getWindowInsetsController(window.decorView) ?: return

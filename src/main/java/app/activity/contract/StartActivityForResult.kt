@@ -12,6 +12,6 @@ class StartActivityForResult : ActivityResultContract<Intent, ActivityResult>() 
 
     override fun parseResult(intent: Intent?, resultCode: Int): ActivityResult {
         // The result code and data are passed through without checking for RESULT_OK.
-        return ActivityResult(intent, resultCode)
+        return ActivityResult(resultCode, intent)
     }
 }

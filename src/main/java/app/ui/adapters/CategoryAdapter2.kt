@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.binding.ButtonBarBinding
+import app.binding.CustomSeasoncatBinding
 import app.storage.CategoryTypeMapper
 import app.ui.AppUtils
 import com.velbevel.devplayer.models.CategoryModel
@@ -59,7 +59,7 @@ class CategoryAdapter2(
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.tvTitle)
             )
-        val binding = ButtonBarBinding(layout, layout, titleView, 1)
+        val binding = CustomSeasoncatBinding(layout, titleView)
         return CategoryViewHolder(binding)
     }
 
@@ -70,16 +70,16 @@ class CategoryAdapter2(
         val viewHolder = holder as CategoryViewHolder
         val category = categories[position]
 
-        viewHolder.binding.positiveButton.apply {
+        viewHolder.binding.tvTitle.apply {
             text = category.categoryName ?: ""
             isSelected = true
         }
 
-        viewHolder.binding.negativeButton.setOnClickListener {
+        viewHolder.binding.root.setOnClickListener {
             listener.onCategoryClick(category)
         }
 
-        viewHolder.binding.positiveButton.setOnClickListener {
+        viewHolder.binding.tvTitle.setOnClickListener {
             listener.onCategoryClick(category)
         }
 
@@ -90,7 +90,7 @@ class CategoryAdapter2(
                 category.categoryId.equals(it.categoryId, false)
             ) {
                 if (focusPending) {
-                    viewHolder.binding.negativeButton.requestFocus()
+                    viewHolder.binding.root.requestFocus()
                     focusPending = false
                 }
                 viewHolder.setSelectedState(true)
@@ -106,14 +106,14 @@ class CategoryAdapter2(
 
     inner class CategoryViewHolder(
         @JvmField
-        val binding: ButtonBarBinding
-    ) : RecyclerView.ViewHolder(binding.buttonBar) {
+        val binding: CustomSeasoncatBinding
+    ) : RecyclerView.ViewHolder(binding.root) {
 
         /**
          * Selected rows get 20sp accent-coloured text, others 18sp white.
          */
         fun setSelectedState(selected: Boolean) {
-            binding.positiveButton.apply {
+            binding.tvTitle.apply {
                 textSize = if (selected) 20f else 18f
                 setTextColor(
                     ContextCompat.getColor(

@@ -151,8 +151,8 @@ class CategoryAdapter3(
      */
     fun setCategories(categoryList: ArrayList<CategoryModel>) {
         when (CategoryTypeMapper.toCode(AppUtils.getCategoryKind(categoryType))) {
-            "2" -> categoryList.sortWith(CategoryNameComparator.INSTANCE)
-            "3" -> categoryList.sortWith(CategoryTypeComparator.INSTANCE)
+            "2" -> categoryList.sortWith(AscendingNameComparator)
+            "3" -> categoryList.sortWith(DescendingNameComparator)
         }
         // ListAdapter uses submitList() to update data
         submitList(categoryList)

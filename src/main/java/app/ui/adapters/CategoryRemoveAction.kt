@@ -18,6 +18,6 @@ class CategoryRemoveAction(
      * The callback is read from host at click time, not captured when the action is created.
      */
     override fun invoke(view: View) {
-        host.callback.onRemoveCategory(category)
+        host.callback.onDelete(category)
     }
 }

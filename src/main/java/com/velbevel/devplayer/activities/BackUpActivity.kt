@@ -48,8 +48,11 @@ class BackUpActivity : BackUpActivityBase<ActivityBackUpBinding>(ActivityBackUpB
     var keepParentalControl = true
     var keepExternalPlayer = true
     var keepUserProfile = true
+    @JvmField
     var isBackUp = true
+    @JvmField
     var selectedPath = ""
+    @JvmField
     var selectedUri: Uri? = null
     val viewModel: BackUpViewModel by viewModels()
 
@@ -68,7 +71,8 @@ class BackUpActivity : BackUpActivityBase<ActivityBackUpBinding>(ActivityBackUpB
         }
     }
 
-    val openDocumentLauncher = registerForActivityResult(
+    @JvmField
+    val permissionLauncher = registerForActivityResult(
         StartActivityForResult(),
         BackUpResultCallback(this)
     )
@@ -170,7 +174,7 @@ class BackUpActivity : BackUpActivityBase<ActivityBackUpBinding>(ActivityBackUpB
             // Every progressState emission closes the progress dialog, but only in restore mode
             // does a true value end the screen, returning RESULT_OK with an empty Intent.
             if (!isBackUp) {
-                if (progress) {
+                if (progress == true) {
                     setResult(RESULT_OK, Intent())
                     finish()
                 }
@@ -180,7 +184,7 @@ class BackUpActivity : BackUpActivityBase<ActivityBackUpBinding>(ActivityBackUpB
         // True opens the progress dialog and false closes it, so the dialog's visibility follows
         // this state.
         viewModel.successState.observe(this) { succeeded ->
-            if (succeeded) {
+            if (succeeded == true) {
                 showProgressDialog(this)
             } else {
                 dismissProgressDialog()
