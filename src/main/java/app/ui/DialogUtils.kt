@@ -572,4 +572,13 @@ fun showSortDialog(context: Context, type: String, callBack: RenameCallBack) { w
 
 }
 }
+
+/**
+ * The dashboard's sort icon (ivSort): the category sort dialog of the current tab (x_2.W), which
+ * reloads the shown category list when a sort is picked (DashboardCategoryClickListener case 0).
+ */
+@JvmStatic
+fun showHomeOrder(activity: com.velbevel.devplayer.activities.DashboardActivity) {
+    app.ui2.DashboardCategoryClickListener(activity, 0).onClick(null)
+}
 }

@@ -79,7 +79,7 @@ class CatchUpActivity : CatchUpBaseActivity<PanelWithListBinding>(CatchUpBinding
 
     override fun observeViewModel() {
         viewModel.isLoading.observe(this, Observer {
-            binding.headerBinding.container.setVisibleIf(it)
+            binding.headerBinding.container.setVisibleIf(it == true)
         })
         viewModel.epgListings.observe(this, Observer {
             // The listings are replaced by the emitted list. dateList is never cleared, so dates

@@ -9,6 +9,7 @@ import app.storage.AppPrefs
 import app.ui.CustomToast
 import app.ui.DateUtils
 import app.ui.DialogUtils
+import app.ui.isAppValid
 import app.ui.LocaleUtils
 import app.ui2.ImportHiltBase
 import com.velbevel.devplayer.viewmodels.ImportViewModel
@@ -77,7 +78,7 @@ class ImportActivity :
                 // shows only when something was fetched. It is also skipped when the Refreshed
                 // string is empty.
                 if (viewModel.unusedIndex > 0 && !getString(R.string.Refreshed).isNullOrEmpty()) {
-                    CustomToast.create(
+                    CustomToast.Factory.create(
                         3000,
                         1,
                         this@ImportActivity,
@@ -159,7 +160,7 @@ class ImportActivity :
 
         // When the app is not valid no step is set and importComplete never fires, so the screen
         // stays as it is.
-        if (!DialogUtils.isAppValid()) {
+        if (!isAppValid()) {
             return
         }
 

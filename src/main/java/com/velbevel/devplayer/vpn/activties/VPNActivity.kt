@@ -29,7 +29,8 @@ class VPNActivity: BaseActivity<VpnActivityBinding>(VpnActivityBinding::inflate)
     /**
      * Set only by updateStatusIcon; it decides whether a toggle stops or starts.
      */
-    private var isVpnConnected = false
+    @JvmField
+    var isVpnConnected = false
 
     companion object {
         const val DEFAULT_SELECTOR_INDEX = 0
@@ -65,19 +66,19 @@ class VPNActivity: BaseActivity<VpnActivityBinding>(VpnActivityBinding::inflate)
             vpnConnection?.run { disconnect() }
         } else {
             vpnConnection?.disconnect()
-            binding.pulsator.stop()
+            binding.pulsator.stopRippleAnimation()
             // With no loaded model nothing starts, and the pulsator stays stopped.
             VPNBaseActivity.vpnModel?.apply {
                 certificateType = "internal_file"
                 // Saved after certificateType is set, so the stored profile carries
                 // "internal_file".
                 VpnPreferences.saveProfile(this@VPNActivity, this)
-                binding.pulsator.start()
+                binding.pulsator.startRippleAnimation()
                 runOnUiThread(
                     TaskRunner(
-                        duration = 5,
-                        msg = getString(R.string.loading),
-                        activity = this@VPNActivity
+                        5,
+                        getString(R.string.loading),
+                        this@VPNActivity
                     )
                 )
                 vpnConnection = VpnManager(this@VPNActivity,this@VPNActivity.applicationContext,VPNBaseActivity.vpnModel)
