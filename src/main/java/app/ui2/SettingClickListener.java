@@ -19,7 +19,6 @@ import com.velbevel.zeustvmax.R;
 import app.binding.ActivitySettingBinding;
 import app.callback.ActionCallback;
 import app.model.MenuItemModel;
-import app.outline.Outlines;
 import app.storage.AppPrefs;
 import app.ui.adapters.StreamListAdapter;
 import app.ui.AppUtils;
@@ -77,8 +76,8 @@ public final class SettingClickListener implements View.OnClickListener {
                     return;
                 }
                 int duration = CustomToast.defaultDuration;
-                AppActivity appActivity = AppActivity.instance;
-                Outlines.showToast(3000, 1, string);
+                AppActivity appActivity = AppActivity.Companion.getMApp();
+                CustomToast.Factory.create(3000, 1, appActivity, string).show();
                 return;
             }
             case 1: {
@@ -89,16 +88,16 @@ public final class SettingClickListener implements View.OnClickListener {
                 if (str == null) {
                     str = "";
                 }
-                catchUpAdapter.listener.onItemClick(str);
+                catchUpAdapter.getListener().onItemClick(str);
                 return;
             }
             case 2: {
                 PlaylistAdapter2 adapter = (PlaylistAdapter2) target;
                 MenuItemModel model = (MenuItemModel) data;
-                int zero = PlaylistAdapter2.PlaylistViewHolder.zero;
+                int zero = 0;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "$model");
-                adapter.callback.onItemSelected(model);
+                adapter.getCallback().onItemSelected(model);
                 return;
             }
             case 3: {
@@ -106,7 +105,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 CategoryModel model2 = (CategoryModel) data;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter2, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model2, "$model");
-                PlaylistAdapter.PlaylistCategoryClickListener categoryClickListener = adapter2.listener;
+                PlaylistAdapter.PlaylistCategoryClickListener categoryClickListener = adapter2.getListener();
                 // The category listener is optional. Without it the click is ignored.
                 if (categoryClickListener != null) {
                     categoryClickListener.onCategoryClick(model2);
@@ -121,8 +120,8 @@ public final class SettingClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(streamListAdapter, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(streamDataModel, "$model");
                 // This tells the listener whether the clicked stream is the one already selected.
-                boolean isSelected = streamListAdapter.selectedPosition == streamDataModel.position;
-                streamListAdapter.listener.onStreamSelected(streamDataModel, streamListAdapter.category, streamListAdapter.streamList, isSelected);
+                boolean isSelected = streamListAdapter.getSelectedPosition() == streamDataModel.getPosition();
+                streamListAdapter.getListener().onStreamSelected(streamDataModel, streamListAdapter.getCategory(), streamListAdapter.getStreamList(), isSelected);
                 return;
             }
             case 5: {
