@@ -16,7 +16,7 @@ import com.velbevel.devplayer.models.MultiUserDBModel;
 import com.velbevel.devplayer.viewmodels.LogViewModel;
 import com.google.android.material.textfield.TextInputLayout;
 
-import s0.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Two-way binding between the name, P1 and P2 text fields and the view model's user record. V()
@@ -24,9 +24,9 @@ import s0.TextBindingAdapter;
  */
 public final class MultiUserEditBinding extends LogBinding {
     public static final SparseIntArray VIEW_ID_INDEXES;
-    public final androidx.databinding.d nameWatcher;
-    public final androidx.databinding.d p1Watcher;
-    public final androidx.databinding.d p2Watcher;
+    public final androidx.databinding.InverseBindingListener nameWatcher;
+    public final androidx.databinding.InverseBindingListener p1Watcher;
+    public final androidx.databinding.InverseBindingListener p2Watcher;
     // Bit 1: view model changed; bit 2: text listeners still to be attached.
     public long dirtyFlags;
 
@@ -58,7 +58,7 @@ public final class MultiUserEditBinding extends LogBinding {
     private static Object[] mapBindings(View root) {
         // 20 slots, because the highest index in VIEW_ID_INDEXES is 19.
         Object[] bindings = new Object[20];
-        ViewDataBinding.Y(root, bindings, VIEW_ID_INDEXES, true);
+        bindings = mapBindings(null, root, bindings.length, null, VIEW_ID_INDEXES);
         return bindings;
     }
 
@@ -69,9 +69,9 @@ public final class MultiUserEditBinding extends LogBinding {
         // Every bit stays set until the watchers below exist.
         this.dirtyFlags = -1L;
         // Tags are cleared once the views have been mapped into slots.
-        this.nameInput.setTag(null);
-        this.p1Input.setTag(null);
-        this.p2Input.setTag(null);
+        this.etName.setTag(null);
+        this.etP1.setTag(null);
+        this.etP2.setTag(null);
         ScrollView scrollView = (ScrollView)bindings[0];
         scrollView.setTag(null);
         RelativeLayout relativeLayout = (RelativeLayout)bindings[1];
@@ -82,11 +82,11 @@ public final class MultiUserEditBinding extends LogBinding {
         root.setTag(com.velbevel.zeustvmax.R.id.dataBinding, this);
         // An edit is written into the user record only when both the view model and its record are
         // non-null. Otherwise the edit is dropped.
-        this.nameWatcher = new androidx.databinding.d() {
+        this.nameWatcher = new androidx.databinding.InverseBindingListener() {
             @Override
-            public void a() {
-                String s = TextBindingAdapter.getTextString(MultiUserEditBinding.this.nameInput);
-                LogViewModel viewModel = MultiUserEditBinding.this.viewModel;
+            public void onChange() {
+                String s = TextViewBindingAdapter.getTextString(MultiUserEditBinding.this.etName);
+                LogViewModel viewModel = MultiUserEditBinding.this.mViewModel;
                 if (viewModel != null) {
                     MultiUserDBModel userDbModel = viewModel.userDbModel;
                     if (userDbModel != null) {
@@ -95,11 +95,11 @@ public final class MultiUserEditBinding extends LogBinding {
                 }
             }
         };
-        this.p1Watcher = new androidx.databinding.d() {
+        this.p1Watcher = new androidx.databinding.InverseBindingListener() {
             @Override
-            public void a() {
-                String s = TextBindingAdapter.getTextString(MultiUserEditBinding.this.p1Input);
-                LogViewModel viewModel = MultiUserEditBinding.this.viewModel;
+            public void onChange() {
+                String s = TextViewBindingAdapter.getTextString(MultiUserEditBinding.this.etP1);
+                LogViewModel viewModel = MultiUserEditBinding.this.mViewModel;
                 if (viewModel != null) {
                     MultiUserDBModel userDbModel = viewModel.userDbModel;
                     if (userDbModel != null) {
@@ -108,11 +108,11 @@ public final class MultiUserEditBinding extends LogBinding {
                 }
             }
         };
-        this.p2Watcher = new androidx.databinding.d() {
+        this.p2Watcher = new androidx.databinding.InverseBindingListener() {
             @Override
-            public void a() {
-                String s = TextBindingAdapter.getTextString(MultiUserEditBinding.this.p2Input);
-                LogViewModel viewModel = MultiUserEditBinding.this.viewModel;
+            public void onChange() {
+                String s = TextViewBindingAdapter.getTextString(MultiUserEditBinding.this.etP2);
+                LogViewModel viewModel = MultiUserEditBinding.this.mViewModel;
                 if (viewModel != null) {
                     MultiUserDBModel userDbModel = viewModel.userDbModel;
                     if (userDbModel != null) {
@@ -126,11 +126,11 @@ public final class MultiUserEditBinding extends LogBinding {
             // fields, because either bit triggers a text push.
             this.dirtyFlags = 2L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public void V() {
+    public void executeBindings() {
         long dirtyFlags;
         String p1;
         Object userDbModel;
@@ -147,7 +147,7 @@ public final class MultiUserEditBinding extends LogBinding {
         name = null;
         p2 = null;
         if(dataFlags != 0L) {
-            viewModel = this.viewModel;
+            viewModel = this.mViewModel;
             if(viewModel == null) {
                 userDbModel = null;
             }
@@ -170,22 +170,22 @@ public final class MultiUserEditBinding extends LogBinding {
         if(dataFlags != 0L) {
             // Text is written before the watchers are attached, so the first fill cannot reach the
             // model through them.
-            TextBindingAdapter.setText(this.nameInput, name);
-            TextBindingAdapter.setText(this.p1Input, p1);
-            TextBindingAdapter.setText(this.p2Input, p2);
+            TextViewBindingAdapter.setText(this.etName, name);
+            TextViewBindingAdapter.setText(this.etP1, p1);
+            TextViewBindingAdapter.setText(this.etP2, p2);
         }
 
         if((dirtyFlags & 2L) != 0L) {
 
-            TextBindingAdapter.setTextWatcher(this.nameInput, this.nameWatcher);
-            TextBindingAdapter.setTextWatcher(this.p1Input, this.p1Watcher);
-            TextBindingAdapter.setTextWatcher(this.p2Input, this.p2Watcher);
+            TextViewBindingAdapter.setTextWatcher(this.etName, null, null, null, this.nameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.etP1, null, null, null, this.p1Watcher);
+            TextViewBindingAdapter.setTextWatcher(this.etP2, null, null, null, this.p2Watcher);
         }
 
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
@@ -193,12 +193,34 @@ public final class MultiUserEditBinding extends LogBinding {
 
     @Override
     public void setViewModel(LogViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
 
-        this.J();
-        this.Z();
+        this.notifyChange();
+        this.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variable instanceof LogViewModel) {
+            setViewModel((LogViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

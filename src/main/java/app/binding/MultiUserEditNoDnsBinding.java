@@ -16,7 +16,7 @@ import com.velbevel.devplayer.models.MultiUserDBModel;
 import com.velbevel.devplayer.viewmodels.LogViewModel;
 import com.velbevel.zeustvmax.R;
 
-import s0.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * The same two-way binding as MultiUserEditBinding, for the layout variant that has no
@@ -24,9 +24,9 @@ import s0.TextBindingAdapter;
  */
 public final class MultiUserEditNoDnsBinding extends LogBinding {
     public static final SparseIntArray VIEW_ID_INDEXES = new SparseIntArray();
-    public final androidx.databinding.d nameWatcher;
-    public final androidx.databinding.d p1Watcher;
-    public final androidx.databinding.d p2Watcher;
+    public final androidx.databinding.InverseBindingListener nameWatcher;
+    public final androidx.databinding.InverseBindingListener p1Watcher;
+    public final androidx.databinding.InverseBindingListener p2Watcher;
     // Bit 1: view model changed; bit 2: text listeners still to be attached.
     public long dirtyFlags;
 
@@ -53,7 +53,7 @@ public final class MultiUserEditNoDnsBinding extends LogBinding {
     private static Object[] mapBindings(View root) {
         // 17 slots, because the highest index is 16.
         Object[] bindings = new Object[17];
-        ViewDataBinding.Y(root, bindings, VIEW_ID_INDEXES, true);
+        bindings = mapBindings(null, root, bindings.length, null, VIEW_ID_INDEXES);
         return bindings;
     }
 
@@ -63,9 +63,9 @@ public final class MultiUserEditNoDnsBinding extends LogBinding {
         super(root, (Button)bindings[16], (Button)bindings[10], (Button)bindings[15], (TextView)bindings[14], (EditText)bindings[3], (EditText)bindings[4], (EditText)bindings[5], null, bindings[7] != null ? ButtonBarBinding.bind((View)bindings[7]) : null, bindings[6] != null ? WarningBinding.bind((View)bindings[6]) : null, null, null, (ImageView)bindings[12], (View)bindings[11], (LinearLayout)bindings[13], null);
         // Every bit stays set until the watchers below exist.
         this.dirtyFlags = -1L;
-        this.nameInput.setTag(null);
-        this.p1Input.setTag(null);
-        this.p2Input.setTag(null);
+        this.etName.setTag(null);
+        this.etP1.setTag(null);
+        this.etP2.setTag(null);
         ScrollView scrollView = (ScrollView)bindings[0];
         scrollView.setTag(null);
         RelativeLayout relativeLayout = (RelativeLayout)bindings[1];
@@ -75,11 +75,11 @@ public final class MultiUserEditNoDnsBinding extends LogBinding {
         root.setTag(R.id.dataBinding, this);
         // An edit reaches the user record only when both the view model and its record are
         // non-null. Otherwise the edit is dropped.
-        this.nameWatcher = new androidx.databinding.d() {
+        this.nameWatcher = new androidx.databinding.InverseBindingListener() {
             @Override
-            public void a() {
-                String s = TextBindingAdapter.getTextString(MultiUserEditNoDnsBinding.this.nameInput);
-                LogViewModel viewModel = MultiUserEditNoDnsBinding.this.viewModel;
+            public void onChange() {
+                String s = TextViewBindingAdapter.getTextString(MultiUserEditNoDnsBinding.this.etName);
+                LogViewModel viewModel = MultiUserEditNoDnsBinding.this.mViewModel;
                 if (viewModel != null) {
                     MultiUserDBModel userDbModel = viewModel.userDbModel;
                     if (userDbModel != null) {
@@ -88,11 +88,11 @@ public final class MultiUserEditNoDnsBinding extends LogBinding {
                 }
             }
         };
-        this.p1Watcher = new androidx.databinding.d() {
+        this.p1Watcher = new androidx.databinding.InverseBindingListener() {
             @Override
-            public void a() {
-                String s = TextBindingAdapter.getTextString(MultiUserEditNoDnsBinding.this.p1Input);
-                LogViewModel viewModel = MultiUserEditNoDnsBinding.this.viewModel;
+            public void onChange() {
+                String s = TextViewBindingAdapter.getTextString(MultiUserEditNoDnsBinding.this.etP1);
+                LogViewModel viewModel = MultiUserEditNoDnsBinding.this.mViewModel;
                 if (viewModel != null) {
                     MultiUserDBModel userDbModel = viewModel.userDbModel;
                     if (userDbModel != null) {
@@ -101,11 +101,11 @@ public final class MultiUserEditNoDnsBinding extends LogBinding {
                 }
             }
         };
-        this.p2Watcher = new androidx.databinding.d() {
+        this.p2Watcher = new androidx.databinding.InverseBindingListener() {
             @Override
-            public void a() {
-                String s = TextBindingAdapter.getTextString(MultiUserEditNoDnsBinding.this.p2Input);
-                LogViewModel viewModel = MultiUserEditNoDnsBinding.this.viewModel;
+            public void onChange() {
+                String s = TextViewBindingAdapter.getTextString(MultiUserEditNoDnsBinding.this.etP2);
+                LogViewModel viewModel = MultiUserEditNoDnsBinding.this.mViewModel;
                 if (viewModel != null) {
                     MultiUserDBModel userDbModel = viewModel.userDbModel;
                     if (userDbModel != null) {
@@ -119,11 +119,11 @@ public final class MultiUserEditNoDnsBinding extends LogBinding {
             // fields.
             this.dirtyFlags = 2L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    public void V() {
+    public void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock, so a flag set during this pass waits
         // for the next one.
@@ -135,7 +135,7 @@ public final class MultiUserEditNoDnsBinding extends LogBinding {
         String p1 = null;
         String p2 = null;
         String name = null;
-        LogViewModel viewModel = this.viewModel;
+        LogViewModel viewModel = this.mViewModel;
         // Either bit triggers a text push. With no view model or no record, all three fields get
         // null.
         long dataFlags = dirtyFlags & 3L;
@@ -155,21 +155,21 @@ public final class MultiUserEditNoDnsBinding extends LogBinding {
         if(dataFlags != 0L) {
             // Text is written before the watchers are attached, so the first fill cannot reach the
             // model through them.
-            TextBindingAdapter.setText(this.nameInput, name);
-            TextBindingAdapter.setText(this.p1Input, p1);
-            TextBindingAdapter.setText(this.p2Input, p2);
+            TextViewBindingAdapter.setText(this.etName, name);
+            TextViewBindingAdapter.setText(this.etP1, p1);
+            TextViewBindingAdapter.setText(this.etP2, p2);
         }
 
         if((dirtyFlags & 2L) != 0L) {
-            TextBindingAdapter.setTextWatcher(this.nameInput, this.nameWatcher);
-            TextBindingAdapter.setTextWatcher(this.p1Input, this.p1Watcher);
-            TextBindingAdapter.setTextWatcher(this.p2Input, this.p2Watcher);
+            TextViewBindingAdapter.setTextWatcher(this.etName, null, null, null, this.nameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.etP1, null, null, null, this.p1Watcher);
+            TextViewBindingAdapter.setTextWatcher(this.etP2, null, null, null, this.p2Watcher);
         }
 
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
@@ -178,12 +178,34 @@ public final class MultiUserEditNoDnsBinding extends LogBinding {
     @Override
     public void setViewModel(LogViewModel viewModel) {
         // Sets bit 1 so that the next V() re-reads the fields from the new view model's record.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
 
-        this.J();
-        this.Z();
+        this.notifyChange();
+        this.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variable instanceof LogViewModel) {
+            setViewModel((LogViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }
