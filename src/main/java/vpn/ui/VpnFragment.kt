@@ -22,8 +22,10 @@ import xyz.velbevel.openvpn.VpnManager
 import xyz.velbevel.openvpn.VpnPreferences
 
 class VpnFragment(private val autoConnect: Boolean):VpnHiltBase<VpnActivityBinding>(VpnActivityBinding::inflate), DisconnectListener {
-    private var vpnManager: VpnManager? = null
-    private var isConnected = false
+    @JvmField
+    var vpnManager: VpnManager? = null
+    @JvmField
+    var isConnected = false
     private val viewModel: VpnViewModel by viewModels()
 
     companion object {

@@ -40,8 +40,10 @@ class CatchUpActivity : CatchUpBaseActivity<PanelWithListBinding>(CatchUpBinding
     }
 
     var streamId = ""
+    @JvmField
     val dateList = ArrayList<String>()
     var epgListings: ArrayList<EpgListing> = ArrayList()
+    @JvmField
     var selectedDate: String? = null
     var adapter: CatchUpAdapter? = null
     lateinit var popUpHelper: StreamOptionsMenu
