@@ -33,8 +33,8 @@ class VpnFragment(private val autoConnect: Boolean):VpnHiltBase<VpnActivityBindi
     }
 
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         vpnManager?.bindService()
     }
 
