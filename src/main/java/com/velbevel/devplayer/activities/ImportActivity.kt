@@ -199,7 +199,7 @@ class ImportActivity :
 
             !AppPrefs.getBoolean("seriesDataApiStatus", false) -> {
                 viewModel.unusedIndex++
-                updateStep.value = viewModel.stepSeriesData
+                updateStep.value = codeSeriesFetch
                 viewModel.hitSeriesDataAPiWithBackdrop()
             }
 
@@ -212,7 +212,7 @@ class ImportActivity :
 
             !AppPrefs.isTvDevice() && !AppPrefs.getBoolean("liveDataApiStatus", false) -> {
                 viewModel.unusedIndex++
-                updateStep.value = viewModel.stepVodStreams
+                updateStep.value = codeLiveFetch
                 viewModel.hitApiStreamData("get_live_streams")
             }
 
