@@ -22,8 +22,10 @@ import xyz.velbevel.openvpn.VpnManager
 import xyz.velbevel.openvpn.VpnPreferences
 
 class VpnFragment(private val autoConnect: Boolean):VpnHiltBase<VpnActivityBinding>(VpnActivityBinding::inflate), DisconnectListener {
-    private var vpnManager: VpnManager? = null
-    private var isConnected = false
+    @JvmField
+    var vpnManager: VpnManager? = null
+    @JvmField
+    var isConnected = false
     private val viewModel: VpnViewModel by viewModels()
 
     companion object {
@@ -31,8 +33,8 @@ class VpnFragment(private val autoConnect: Boolean):VpnHiltBase<VpnActivityBindi
     }
 
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         vpnManager?.bindService()
     }
 

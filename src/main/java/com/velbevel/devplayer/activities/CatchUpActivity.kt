@@ -40,8 +40,10 @@ class CatchUpActivity : CatchUpBaseActivity<PanelWithListBinding>(CatchUpBinding
     }
 
     var streamId = ""
+    @JvmField
     val dateList = ArrayList<String>()
     var epgListings: ArrayList<EpgListing> = ArrayList()
+    @JvmField
     var selectedDate: String? = null
     var adapter: CatchUpAdapter? = null
     lateinit var popUpHelper: StreamOptionsMenu
@@ -79,7 +81,7 @@ class CatchUpActivity : CatchUpBaseActivity<PanelWithListBinding>(CatchUpBinding
 
     override fun observeViewModel() {
         viewModel.isLoading.observe(this, Observer {
-            binding.headerBinding.container.setVisibleIf(it)
+            binding.headerBinding.container.setVisibleIf(it == true)
         })
         viewModel.epgListings.observe(this, Observer {
             // The listings are replaced by the emitted list. dateList is never cleared, so dates

@@ -25,11 +25,13 @@ import xyz.velbevel.openvpn.VpnPreferences
 class VPNActivity: BaseActivity<VpnActivityBinding>(VpnActivityBinding::inflate), DisconnectListener {
 
     private val viewModel: VpnViewModel by viewModels()
+    @JvmField
     var vpnConnection: VpnManager? = null
     /**
      * Set only by updateStatusIcon; it decides whether a toggle stops or starts.
      */
-    private var isVpnConnected = false
+    @JvmField
+    var isVpnConnected = false
 
     companion object {
         const val DEFAULT_SELECTOR_INDEX = 0
@@ -65,19 +67,19 @@ class VPNActivity: BaseActivity<VpnActivityBinding>(VpnActivityBinding::inflate)
             vpnConnection?.run { disconnect() }
         } else {
             vpnConnection?.disconnect()
-            binding.pulsator.stop()
+            binding.pulsator.stopRippleAnimation()
             // With no loaded model nothing starts, and the pulsator stays stopped.
             VPNBaseActivity.vpnModel?.apply {
                 certificateType = "internal_file"
                 // Saved after certificateType is set, so the stored profile carries
                 // "internal_file".
                 VpnPreferences.saveProfile(this@VPNActivity, this)
-                binding.pulsator.start()
+                binding.pulsator.startRippleAnimation()
                 runOnUiThread(
                     TaskRunner(
-                        duration = 5,
-                        msg = getString(R.string.loading),
-                        activity = this@VPNActivity
+                        5,
+                        getString(R.string.loading),
+                        this@VPNActivity
                     )
                 )
                 vpnConnection = VpnManager(this@VPNActivity,this@VPNActivity.applicationContext,VPNBaseActivity.vpnModel)
