@@ -44,7 +44,7 @@ class FoldersFragment : FoldersHiltBase<FragmentFoldersBinding>(FragmentFoldersB
 
     // 4. Adapter Setup
     @SuppressLint("RestrictedApi")
-    private fun setupRecyclerView() {
+    fun setupRecyclerView() {
         context?.let { ctx ->
             // 0 = list layout, anything else = grid layout
             val pref = AppPrefs.prefs?.getInt("folderviewtype", 0) ?: 0
@@ -69,7 +69,7 @@ class FoldersFragment : FoldersHiltBase<FragmentFoldersBinding>(FragmentFoldersB
         }
     }
 
-    private fun updateViewTypeIcons() {
+    fun updateViewTypeIcons() {
         binding!!.includeAppBar.apply {
             appBarIconFolderViewTypeGroup?.setVisibleIf(true)
             val pref = AppPrefs.prefs?.getInt("folderviewtype", 0) ?: 0

@@ -86,7 +86,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 			}
 			case 3: {
 				AppUpdateActivity activity = (AppUpdateActivity) target;
-				if (activity.updateDone) {
+				if (activity.getUpdateDone()) {
 					AppUtils.finishUpdate(activity);
 				} else {
 					activity.startUpdate();

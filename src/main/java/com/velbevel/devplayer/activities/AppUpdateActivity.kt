@@ -73,6 +73,11 @@ class AppUpdateActivity : HiltBindingActivity<ProgressBarBinding>(ProgressBarBin
         runOnUiThread { onAppUpdateRes(false, "1.9.2") }
     }
 
+    /** Read by ClickHandler2's kind 3: once a version answer came, its button finishes the screen. */
+    val updateDone: Boolean get() = isUpdating
+
+    fun startUpdate() = checkAppVersion()
+
     private fun checkAppVersion(){
         fetchUpdateInfo()
     }

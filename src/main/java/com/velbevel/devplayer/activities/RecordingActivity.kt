@@ -22,6 +22,7 @@ import app.logging.visible
 import adapters.FileListAdapter
 import util.applyDefaults
 import app.storage.AppPrefs
+import app.ui2.ClickHandler2
 import app.ui.StorageUtils
 import app.ui.ActivityRestoreUtils.checkPermissions
 import app.ui.ActivityRestoreUtils.handlePermissionResult
@@ -200,11 +201,14 @@ class RecordingActivity : RecordingActivityBase<ActivityRecordingBinding>(Activi
 
     /** List icon: saves the list view type and rebuilds the toggle icons and the list. */
     fun onListViewClick() {
-        AppPrefs.editor?.putBoolean("videodetailviewtype", false)
-        AppPrefs.editor?.apply()
-        setupSearch()
-        setupAdapter()
+        ClickHandler2(9, this).onClick(binding.includeAppBar.ivListView)
     }
+
+    /** The grid and list toggle icons follow the saved view type. */
+    fun updateViewType() = setupSearch()
+
+    /** Search cancel: the title bar back and the full list. */
+    fun handleRecordClick() = clearSearch()
 
     /** Sort icon: the sort dialog with the saved "videodetailsort" order; a choice rebuilds the list. */
     fun onFilterRecentChanges() {
