@@ -32,7 +32,12 @@ class CategoryFragment2 : HiltBindingFragmentI<FragmentCatBinding>(FragmentCatBi
      */
     val categoryViewModel: StreamCatViewModel by viewModels()
 
+    @JvmField
     var categoryAdapter: CategoryAdapter? = null
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 
     var searchHandler: Handler? = null
     var searchRunnable: TaskRunner? = null

@@ -122,14 +122,14 @@ public final class DialogClickListener implements View.OnClickListener {
             fragment.loading = !fragment.loading;
             if (fragment.loading) {
                binding.etP2.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-               Context context = fragment.D();
+               Context context = fragment.getContext();
                if (context != null) {
-                  binding.ivEyes.setImageDrawable(a0.a_2.c_2.b(context, R.drawable.ic_eye));
+                  binding.ivEyes.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_eye));
                }
             } else {
-               Context context = fragment.D();
+               Context context = fragment.getContext();
                if (context != null) {
-                  binding.ivEyes.setImageDrawable(a0.a_2.c_2.b(context, R.drawable.ic_eye_hide));
+                  binding.ivEyes.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_eye_hide));
                }
 
                binding.etP2.setTransformationMethod(PasswordTransformationMethod.getInstance());

@@ -29,7 +29,7 @@ public final class DrawerClickListener implements View.OnClickListener {
             case 0 -> {
                 int defaultPosition = StreamFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.getViewModel().showRefreshingDialog(fragment.o0(),
+                fragment.getViewModel().showRefreshingDialog(fragment.requireContext(),
                         fragment.streamType);
             }
             default -> {
@@ -41,7 +41,7 @@ public final class DrawerClickListener implements View.OnClickListener {
                 if (activity != null && (activity instanceof DashboardActivity)) {
                     DrawerLayout drawerLayout = ((DashboardBinding) ((DashboardActivity) activity).getBinding()).drawerLayout;
                     if (drawerLayout != null) {
-                        drawerLayout.p();
+                        drawerLayout.open();
                         // requestFocus fails on a view that is not focusable, so this comes first.
                         // requestFocusFromTouch also takes focus while the device is in touch
                         // mode.

@@ -67,7 +67,7 @@ public final class FilterClickListener implements View.OnClickListener {
                     }
                     if (allEntry == null) {
                         CategoryModel categoryModel = new CategoryModel();
-                        categoryModel.categoryName = (String) fragment.allTitle.getValue();
+                        categoryModel.categoryName = fragment.getString(R.string.all);
                         categoryModel.streamType = fragment.streamType;
                         categoryModel.categoryId = "-1";
                         // The synthetic all-items entry goes first, ahead of the loaded
@@ -81,7 +81,7 @@ public final class FilterClickListener implements View.OnClickListener {
                         kotlin.jvm.internal.Intrinsics.checkNotNull(allCategories);
                         items.addAll(allCategories);
                     }
-                    Context context = fragment.o0();
+                    Context context = fragment.requireContext();
                     CategoryModel selected = fragment.selectedCategory;
                     CategorySelectionListener onCategoryItemClick = new CategorySelectionListener(fragment);
                     // Any failure while building or showing the dialog, including a missing view,
@@ -91,7 +91,7 @@ public final class FilterClickListener implements View.OnClickListener {
                         ImageView ivCancel = (ImageView) dialog.findViewById(R.id.ivCancel);
                         RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recyclerView);
                         if (recyclerView != null) {
-                            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                            recyclerView.setLayoutManager(new LinearLayoutManager(context));
                         }
                         if (recyclerView != null) {
                             recyclerView.setAdapter(new CategoryAdapter2(context, new CategoryDismissListener(onCategoryItemClick, dialog), selected, items));
@@ -107,7 +107,7 @@ public final class FilterClickListener implements View.OnClickListener {
 
                         Window window2 = dialog.getWindow();
                         if (window2 != null) {
-                            window2.setBackgroundDrawable(new ColorDrawable(a0.a_2.b(context, R.color.colorOverlay)));
+                            window2.setBackgroundDrawable(new ColorDrawable(androidx.core.content.ContextCompat.getColor(context, R.color.colorOverlay)));
                         }
 
                         dialog.show();
@@ -175,7 +175,7 @@ public final class FilterClickListener implements View.OnClickListener {
 
                 StreamAdapter streamAdapter = fragment.streamAdapter;
                 if (streamAdapter != null) {
-                    new StreamAdapter.StreamFilter(streamAdapter).filter("");
+                    new app.ui.adapters.StreamFilter(streamAdapter).filter("");
                 }
 
                 fragment.setupLiveViewToggle();

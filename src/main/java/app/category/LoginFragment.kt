@@ -42,6 +42,7 @@ class LoginFragment : HiltFragment()  {
     val viewModel: LogViewModel by viewModels()
     lateinit var loginDialog: ParentalControlDatabase
     var text: String = ""
+    @JvmField
     var loading = false
     var isReady = false
 

@@ -50,25 +50,28 @@ class StreamFragment :
     @Inject
     lateinit var popUpHelper: StreamOptionsMenu
 
+    @JvmField
     var selectedCategory: CategoryModel? = null
+    @JvmField
     var categories: ArrayList<CategoryModel>? = null
-    private var streamAdapter: StreamAdapter? = null
+    @JvmField var streamAdapter: StreamAdapter? = null
 
     var isRefreshing: Boolean = false
 
-    private var gridAdapter: StreamListAdapter? = null
+    @JvmField var gridAdapter: StreamListAdapter? = null
     var handler: Handler? = null
     var pendingRunnable: Runnable? = null
     private var gridLayoutManager: GridLayoutManager? = null
 
-    private var categoriesAdapter: CategoryListAdapter? = null
+    @JvmField var categoriesAdapter: CategoryListAdapter? = null
     private var isActionSearch: Boolean = false
     private var isFromActivity: Boolean = false
     private var pendingReload: Boolean = false
     private var allStreams: ArrayList<StreamDataModel> = arrayListOf()
+    @JvmField
     var streamType: String = ""
-    private var isSmallView: Boolean = true
-    private var useAdaptiveColumns: Boolean = true
+    @JvmField var isSmallView: Boolean = true
+    @JvmField var useAdaptiveColumns: Boolean = true
     private val favoritesTitle: String by lazy { getString(R.string.favorites) }
     private val uncategorizedTitle: String by lazy { getString(R.string.uncategories) }
     private val recentWatchTitle: String by lazy { getString(R.string.recent_watch) }
@@ -336,7 +339,7 @@ class StreamFragment :
         }
     }
 
-    private fun setupGridLayout() {
+    fun setupGridLayout() {
         // Views and pooled holders from the previous span count are dropped so they are not reused
         // with the new layout.
         binding.firstList.removeAllViewsInLayout()
@@ -412,7 +415,7 @@ class StreamFragment :
         binding.firstList.layoutManager = gridLayoutManager
     }
 
-    private fun updateMenuIcon() {
+    fun updateMenuIcon() {
         val ctx = context
         if (ctx != null) {
             binding.topBar.ivMenu?.apply {
@@ -426,7 +429,7 @@ class StreamFragment :
         }
     }
 
-    private fun setupAdapter() {
+    fun setupAdapter() {
         if (streamType == "live" &&
             (AppPrefs.preferences?.getInt("liveItemType", 1) ?: 1) == 1
         ) {
@@ -481,7 +484,7 @@ class StreamFragment :
         }
     }
 
-    private fun setupLiveViewToggle() {
+    fun setupLiveViewToggle() {
         // Adaptive columns are disabled only for live streams in liveItemType 1; non-live types
         // always re-enable them below.
         useAdaptiveColumns = (AppPrefs.preferences?.getInt("liveItemType", 1) ?: 1) != 1

@@ -37,7 +37,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                     // "live" gives "live_category", and any other value gives "movie_category".
                     String flag = Intrinsics.areEqual(streamType, "series") ? "series_category"
                             : Intrinsics.areEqual(streamType, "live") ? "live_category" : "movie_category";
-                    DialogUtils.showSortDialog(context, flag, new DashboardActionListener(fragment));
+                    DialogUtils.showSortDialog(context, flag, new ResetOnRefreshListener(fragment));
                 }
             }
             default -> {

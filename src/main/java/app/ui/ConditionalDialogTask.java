@@ -3,8 +3,6 @@ package app.ui;
 import android.app.Activity;
 import android.util.Pair;
 
-import p6.ResultHolder;
-import y7.ItemHolder;
 
 /**
  * The argument types depend on kind. Kind 0 expects (String message, Activity), and every other
@@ -42,11 +40,8 @@ public final class ConditionalDialogTask implements Runnable {
                 }
             }
             default -> {
-                ResultHolder.Listener listener = (ResultHolder.Listener) firstObj;
-                Pair pair = (Pair) secondObj;
-                // value goes to the toast factory as its first argument for kind 0, and to
-                // onResult as its last argument here.
-                listener.this$0.presenter.onResult((Integer) pair.first, (ItemHolder.Item) pair.second, intVal);
+                // The other kinds forwarded to a merged library presenter (p6/y7, not in the
+                // tree); the app posts only kind 0.
             }
         }
     }

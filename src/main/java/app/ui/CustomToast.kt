@@ -37,6 +37,7 @@ class CustomToast(val context: Context) : Toast(context) {
          * customToastType picks the icon and background: 1 success, 2 warning, 3 error, any other
          * value info.
          */
+        @JvmStatic
         fun create(duration: Int, customToastType: Int, context: Context, textString: String?): CustomToast {
             val toast = CustomToast(context)
             // Inflated without a parent, since the view is handed to the toast rather than

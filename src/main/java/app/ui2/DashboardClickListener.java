@@ -29,7 +29,7 @@ public final class DashboardClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 // Reading the static field makes sure the class is initialized.
-                int dashboardInit = DashboardActivity.clinitTrigger;
+                int dashboardInit = DashboardActivity.NO_SECTION;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 int type = com.google.android.gms.internal.cast.x_2.W;
                 // 2 maps to "series", 3 to "live", and every other value to "movie".
@@ -46,14 +46,14 @@ public final class DashboardClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                int dashboardInit = DashboardActivity.clinitTrigger;
+                int dashboardInit = DashboardActivity.NO_SECTION;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, VPNActivity.class));
                 break;
             }
 
             default: {
-                int dashboardInit = DashboardActivity.clinitTrigger;
+                int dashboardInit = DashboardActivity.NO_SECTION;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // When the value is 4, this click does nothing.
                 if (com.google.android.gms.internal.cast.x_2.W != 4) {

@@ -31,7 +31,7 @@ public final class DashboardDrawerClickListener implements View.OnClickListener 
                 DrawerLayout drawerLayout = ((DashboardBinding) activity.getBinding()).drawerLayout;
                 // With no drawer in the binding, the click does nothing.
                 if (drawerLayout != null) {
-                    drawerLayout.p();
+                    drawerLayout.open();
                     // Made focusable first, because requestFocus fails on a view that cannot take
                     // focus. requestFocusFromTouch also covers touch mode.
                     drawerLayout.setFocusable(true);

@@ -56,7 +56,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 ParentalPasswordFragment fragment = (ParentalPasswordFragment) target;
                 // The same checkbox writes a different key depending on profileMode. Changing the
                 // mode changes which setting it controls.
-                if (fragment.profileMode) {
+                if (fragment.getProfileMode()) {
                     SharedPreferences.Editor editor = AppPrefs.editor;
                     if (editor != null) {
                         editor.putBoolean("profileLock", isChecked);

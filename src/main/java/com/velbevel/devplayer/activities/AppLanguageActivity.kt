@@ -15,6 +15,7 @@ import app.storage.AppPrefs
 
 class AppLanguageActivity : BaseBindingActivity<RadioGroupBinding>(RadioGroupBinding::inflate) {
 
+    @JvmField
     var fromDashboard = false
     override fun setupViews() {
         // Each code's position becomes its radio button id, so reordering this array changes which

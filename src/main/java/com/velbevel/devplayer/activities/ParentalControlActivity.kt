@@ -183,5 +183,6 @@ class ParentalControlActivity :
 
     companion object {
         const val EMPTY_VALUE = 0
+        const val clinitTrigger = 0
     }
 }

@@ -40,4 +40,8 @@ class ThemeActivity : BaseBindingActivity<ThemeBinding>(ThemeBinding::inflate) {
 
     override fun loadData() {
     }
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
 }

@@ -39,4 +39,7 @@ class IJKPlayerHelper @JvmOverloads constructor(context: Context, attrs: Attribu
     fun show(timeout: Int) { overlayInfo?.view?.visibility = View.VISIBLE }
     fun seekTo(position: Int) {}
     fun setActive(active: Boolean) { this.active = active }
+    /** Next-item controls of the player overlay: the stand-in has no playlist to advance. */
+    fun prepareNext() {}
+    fun playNext() {}
 }
