@@ -37,6 +37,7 @@ import app.category.HideOverlayClick as LoginListener
 
 class LoginFragment : HiltFragment()  {
 
+    @JvmField
     var binding: LogBinding? = null
 
     val viewModel: LogViewModel by viewModels()
@@ -44,6 +45,7 @@ class LoginFragment : HiltFragment()  {
     var text: String = ""
     @JvmField
     var loading = false
+    @JvmField
     var isReady = false
 
     companion object {

@@ -210,4 +210,8 @@ class MultiUserLoginFragment : HiltBindingFragmentG<FragmentM3uLogBinding>(Fragm
         // destroyed.
         viewModel.validateM3uUser(multiUserDBModel, true, true)
     }
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
 }

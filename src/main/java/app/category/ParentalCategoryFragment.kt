@@ -23,9 +23,12 @@ class ParentalCategoryFragment :
     val viewModel: StreamCatViewModel by viewModels()
 
     var type: String = ""
+    @JvmField
     var categories: ArrayList<CategoryModel>? = null
 
     companion object Factory {
+        const val DEFAULT_FLAG = false
+
         fun newInstance(type: String): ParentalCategoryFragment {
             val fragment = ParentalCategoryFragment()
             val args = Bundle()

@@ -2,7 +2,7 @@ package app.ui2
 
 import app.callback.ActionCallback
 import app.model.MenuItemModel
-import app.viewmodel.tasks.DeleteUserRecentWatchCoroutine
+import app.viewmodel.tasks.ClearRecentWatchCoroutine
 import app.viewmodel.tasks.SetFavouriteCoroutine
 import app.ui.AppUtils
 import androidx.lifecycle.viewModelScope
@@ -21,6 +21,8 @@ class CategoryVisibilityAction(
     override fun onConfirm() {
         // Items at position 4 or above get the favourite task, with categoryId passed as is. Lower
         // positions get the recent-watch delete, with null replaced by "".
+        // categoryId holds the list's stream type (ClearActivity), so the whole list of that type
+        // is cleared; deleteUserRecentWatch takes a single stream id.
         if (category.position >= 4) {
             val streamCatViewModel: StreamCatViewModel = activity.viewModel
             val categoryId = category.categoryId
@@ -34,7 +36,7 @@ class CategoryVisibilityAction(
                 categoryId2 = ""
             }
             streamCatViewModel2.viewModelScope.launch {
-                DeleteUserRecentWatchCoroutine(streamCatViewModel2, categoryId2)()
+                ClearRecentWatchCoroutine(streamCatViewModel2, categoryId2)()
             }
         }
         // onCategoryCleared receives the original categoryId, which may be null, not the ""

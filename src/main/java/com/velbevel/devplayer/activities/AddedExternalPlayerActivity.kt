@@ -79,6 +79,7 @@ class AddedExternalPlayerActivity :
 
     companion object {
         const val DEFAULT_INDEX = 0
+        const val DEFAULT_STATE = 0
     }
 
     override fun onRemovePlayer(position: Int, packName: String) {

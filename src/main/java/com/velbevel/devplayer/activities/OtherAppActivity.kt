@@ -11,7 +11,9 @@ import app.ui2.ClickDispatcher2
 class OtherAppActivity : BaseBindingActivity<ActivityOtherAppBinding>(ActivityOtherAppBinding::inflate) {
 
     val ownPackageName = "com.example.streamapp"
+    @JvmField
     val mediaPlayerPackage = "com.sample.videotool"
+    @JvmField
     val diaryPackage = "com.sample.notesbook"
     override fun setupViews() {
         // Each listener picks its action by the index it is built with
@@ -35,5 +37,9 @@ class OtherAppActivity : BaseBindingActivity<ActivityOtherAppBinding>(ActivityOt
             includeAppBar.iconBack.setOnClickListener(ClickHandler3(4, this@OtherAppActivity))
             includeAppBar.titleText.text = getString(R.string.other_application)
         }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }
