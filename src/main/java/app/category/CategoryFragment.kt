@@ -172,7 +172,9 @@ class CategoryFragment : HiltBindingFragment<FragmentCatBinding>(FragmentCatBind
             swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent)
             swipeRefreshLayout.setProgressBackgroundColorSchemeResource(R.color.colorWhite)
             swipeRefreshLayout.setOnRefreshListener {
-                loadCategories()
+                // The spinner stops at once; the refresh dialog re-downloads from the panel.
+                swipeRefreshLayout.isRefreshing = false
+                viewModel.showRefreshingDialog(requireContext(), type)
             }
 
             // Swipe refresh is off for playlists. They still load once below.

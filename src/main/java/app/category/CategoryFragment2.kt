@@ -170,7 +170,9 @@ class CategoryFragment2 : HiltBindingFragmentI<FragmentCatBinding>(FragmentCatBi
             setColorSchemeResources(R.color.colorAccent)
             setProgressBackgroundColorSchemeResource(R.color.colorWhite)
             setOnRefreshListener {
-                loadCategories()
+                // The spinner stops at once; the refresh dialog re-downloads from the panel.
+                isRefreshing = false
+                categoryViewModel.showRefreshingDialog(requireContext(), contentType)
             }
         }
 

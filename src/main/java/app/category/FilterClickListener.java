@@ -68,7 +68,7 @@ public final class FilterClickListener implements View.OnClickListener {
                     if (allEntry == null) {
                         CategoryModel categoryModel = new CategoryModel();
                         categoryModel.categoryName = fragment.getString(R.string.all);
-                        categoryModel.streamType = fragment.streamType;
+                        categoryModel.categoryType = fragment.streamType;
                         categoryModel.categoryId = "-1";
                         // The synthetic all-items entry goes first, ahead of the loaded
                         // categories. For example, [Sports, News] becomes [All, Sports, News].

@@ -235,7 +235,7 @@ class LoginFragment : HiltFragment()  {
         // Toggle password visibility
         binding?.let { b ->
             b.ivEyes.setOnClickListener {
-                val editText = b.etName
+                val editText = b.etP2
 
                 val isPassword =
                     editText.inputType and InputType.TYPE_TEXT_VARIATION_PASSWORD != 0 ||

@@ -20,6 +20,8 @@ class ReloadCallback(val fragment: CategoryFragment2) : RenameCallBack {
                 "movie" -> MovieCache.clear()
                 else -> MovieCache.clear()
             }
+            // Reloads so the cleared list comes back in the new order, as ResetOnRefreshListener does.
+            fragment.loadCategories()
         } else {
             // Any other sort type re-applies the current list and forces a full redraw, which the
             // lint suppression allows.
