@@ -32,7 +32,12 @@ class CategoryFragment2 : HiltBindingFragmentI<FragmentCatBinding>(FragmentCatBi
      */
     val categoryViewModel: StreamCatViewModel by viewModels()
 
+    @JvmField
     var categoryAdapter: CategoryAdapter? = null
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 
     var searchHandler: Handler? = null
     var searchRunnable: TaskRunner? = null
@@ -165,7 +170,9 @@ class CategoryFragment2 : HiltBindingFragmentI<FragmentCatBinding>(FragmentCatBi
             setColorSchemeResources(R.color.colorAccent)
             setProgressBackgroundColorSchemeResource(R.color.colorWhite)
             setOnRefreshListener {
-                loadCategories()
+                // The spinner stops at once; the refresh dialog re-downloads from the panel.
+                isRefreshing = false
+                categoryViewModel.showRefreshingDialog(requireContext(), contentType)
             }
         }
 

@@ -37,12 +37,15 @@ import app.category.HideOverlayClick as LoginListener
 
 class LoginFragment : HiltFragment()  {
 
+    @JvmField
     var binding: LogBinding? = null
 
     val viewModel: LogViewModel by viewModels()
     lateinit var loginDialog: ParentalControlDatabase
     var text: String = ""
+    @JvmField
     var loading = false
+    @JvmField
     var isReady = false
 
     companion object {
@@ -232,7 +235,7 @@ class LoginFragment : HiltFragment()  {
         // Toggle password visibility
         binding?.let { b ->
             b.ivEyes.setOnClickListener {
-                val editText = b.etName
+                val editText = b.etP2
 
                 val isPassword =
                     editText.inputType and InputType.TYPE_TEXT_VARIATION_PASSWORD != 0 ||
