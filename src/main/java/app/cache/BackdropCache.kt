@@ -4,6 +4,7 @@ import com.velbevel.devplayer.models.StreamDataModel
 
 /** The backdrop slider's streams; items null when they must be loaded again. */
 class BackdropCache {
+    @JvmField
     var items: ArrayList<StreamDataModel>? = null
 
     companion object {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.u0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.velbevel.devplayer.models.EpisodeSeasonModel;
 import com.velbevel.zeustvmax.R;
@@ -20,19 +20,19 @@ import app.ui.StreamUrls;
  * Popup handler with only play and cast entries. The session is fixed at construction, not read
  * through a Ref, so later session changes are not seen.
  */
-public final class EpisodeCastMenuListener implements u0_2.a_2 {
+public final class EpisodeCastMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     public final Context context;
     public final EpisodeSeasonModel model;
     public final ArrayList externalPlayers;
-    public final EpisodeCastHelper owner;
+    public final StreamOptionsMenu owner;
     public final CastSession castSession;
     public final String streamId;
 
     public EpisodeCastMenuListener(Context context,
                                    EpisodeSeasonModel model,
                                    ArrayList externalPlayers,
-                                   EpisodeCastHelper owner,
+                                   StreamOptionsMenu owner,
                                    CastSession castSession,
                                    String streamId) {
         this.context = context;
@@ -44,7 +44,7 @@ public final class EpisodeCastMenuListener implements u0_2.a_2 {
     }
 
     @Override
-    public void onMenuItemClick(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         Context context = this.context;
 
         switch (item.getItemId()) {
@@ -62,11 +62,12 @@ public final class EpisodeCastMenuListener implements u0_2.a_2 {
             }
             case R.id.play_with_cast: {
                 // Casting runs without the isAllowed or "isActive" check.
-                EpisodeCastHelper.castToDevice(context, castSession, model, streamId);
+                StreamOptionsMenu.Companion.castToDevice(context, castSession, model, streamId);
                 break;
             }
             default:
                 break;
         }
+        return true;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.u0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.velbevel.devplayer.activities.PlayExternalPlayerActivity;
 import com.velbevel.devplayer.models.EpisodeSeasonModel;
@@ -25,13 +25,13 @@ import kotlin.jvm.internal.Ref;
  * Popup handler for an episode. Item ids 0 to n-1 select an entry in externalPlayers, and fixed
  * resource ids handle MX, VLC, cast and download.
  */
-public final class EpisodeMenuListener implements u0_2.a_2 {
+public final class EpisodeMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     public final ArrayList externalPlayers;
     public final Context context;
     public final EpisodeSeasonModel model;
-    public final u0_2 popup;
-    public final EpisodeCastHelper owner;
+    public final PopupMenu popup;
+    public final StreamOptionsMenu owner;
     public final Ref.ObjectRef castSession;
     public final String streamId;
     public final EpisodeAdapter.EpisodeCallback callBack;
@@ -39,8 +39,8 @@ public final class EpisodeMenuListener implements u0_2.a_2 {
     public EpisodeMenuListener(ArrayList externalPlayers,
                                Context context,
                                EpisodeSeasonModel model,
-                               u0_2 popup,
-                               EpisodeCastHelper owner,
+                               PopupMenu popup,
+                               StreamOptionsMenu owner,
                                Ref.ObjectRef castSession,
                                String streamId,
                                EpisodeAdapter.EpisodeCallback callBack) {
@@ -55,11 +55,11 @@ public final class EpisodeMenuListener implements u0_2.a_2 {
     }
 
     @Override
-    public void onMenuItemClick(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         EpisodeSeasonModel model = this.model;
         ArrayList externalPlayers = this.externalPlayers;
         Context context = this.context;
-        u0_2 popup = this.popup;
+        PopupMenu popup = this.popup;
         Ref.ObjectRef castSession = this.castSession;
         EpisodeAdapter.EpisodeCallback callBack = this.callBack;
 
@@ -96,7 +96,7 @@ public final class EpisodeMenuListener implements u0_2.a_2 {
                         StreamUrls.launchExternalPlayer(context, seriesUrl, "mx");
                     }
                 }
-                popup.a();
+                popup.dismiss();
                 break;
             }
             case R.id.play_with_vlc: {
@@ -108,13 +108,13 @@ public final class EpisodeMenuListener implements u0_2.a_2 {
                         StreamUrls.launchExternalPlayer(context, seriesUrl, "vlc");
                     }
                 }
-                popup.a();
+                popup.dismiss();
                 break;
             }
             case R.id.play_with_cast: {
                 // The session element is passed as is, null included. This branch does not call
                 // popup.a().
-                EpisodeCastHelper.castToDevice(context, (CastSession) castSession.element, model, streamId);
+                StreamOptionsMenu.Companion.castToDevice(context, (CastSession) castSession.element, model, streamId);
                 break;
             }
             case R.id.download: {
@@ -125,5 +125,6 @@ public final class EpisodeMenuListener implements u0_2.a_2 {
             default:
                 break;
         }
+        return true;
     }
 }

@@ -13,7 +13,6 @@ import com.velbevel.zeustvmax.R;
 
 import app.callback.RenameCallBack;
 import app.logging.ErrorLogger;
-import app.screens.CategoryScreen;
 import app.storage.AppDatabaseHelper;
 import app.storage.AppPrefs;
 
@@ -31,7 +30,7 @@ public final class RenameCategoryListener implements View.OnClickListener {
     public final Context context;
 
     public RenameCategoryListener(EditText editText, Context context, CategoryModel model,
-                                  DialogManager owner, CategoryScreen.RenameDoneCallBack callBack, Dialog dialog) {
+                                  DialogManager owner, RenameCallBack callBack, Dialog dialog) {
         this.editText = editText;
         this.context = context;
         this.model = model;

@@ -18,6 +18,7 @@ import com.velbevel.devplayer.models.StreamDataModel
 abstract class AppDatabase(context: Context?) :
     SQLiteOpenHelper(context, DATABASE_NAME, null, DATABASE_VERSION) {
 
+    @JvmField
     var database: SQLiteDatabase? = null
 
     /** The name some screens use for [database]. */

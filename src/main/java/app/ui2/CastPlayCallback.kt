@@ -16,7 +16,7 @@ class CastPlayCallback(
     private val context: Context,
     private val session: CastSession,
     private val model: EpisodeSeasonModel,
-    private val streamId: String,
+    private val streamId: String?,
     private val episodes: ArrayList<EpisodeSeasonModel>
 ) : ActionCallback {
 

@@ -1,9 +1,11 @@
 package app.ui2
 
+import androidx.lifecycle.viewModelScope
 import app.callback.ActionCallback
 import com.velbevel.devplayer.activities.ShowExternalPlayerListActivity
 import com.velbevel.devplayer.players.viewmodels.ExternalPlayerViewModel
 import player.release.LaunchExternalPlayer
+import kotlinx.coroutines.launch
 
 /**
  * Confirm callback on [ShowExternalPlayerListActivity] that starts
@@ -17,7 +19,7 @@ class ExternalPlayerLauncher(
     override fun onConfirm() {
         val playerViewModel: ExternalPlayerViewModel = activity.viewModel
         // LaunchExternalPlayer takes link before name, the reverse of this class's constructor.
-        yd.d.a(androidx.lifecycle.i0_2.a(playerViewModel), null, LaunchExternalPlayer(playerViewModel, link, name, null), 3)
+        playerViewModel.viewModelScope.launch { LaunchExternalPlayer(playerViewModel, link, name) }
     }
 
     override fun onCancel() {}

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.callback.ActionCallback
 import app.logging.ViewExtensions
 import app.ui.StreamUrls
-import app.viewmodel.tasks.FileDownloadJob
+import app.viewmodel.tasks.fileDownloadJob
 import com.velbevel.devplayer.activities.MovieDetailActivity
 import kotlinx.coroutines.launch
 
@@ -16,7 +16,7 @@ class MovieDetailCallback(private val activity: MovieDetailActivity) : ActionCal
         val vm = activity.vm
         val streamModel = activity.streamModel
         val url = streamModel?.streamId ?: ""
-        vm.viewModelScope.launch { FileDownloadJob(vm, url) }
+        vm.viewModelScope.launch { fileDownloadJob(vm, url) }
     }
 
     /**

@@ -3,14 +3,16 @@ package app.ui2
 import android.util.Log
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
+import com.velbevel.ndplayer.models.FileModel
 import app.callback.ActionCallback
 import app.dialog.EpisodeCastMenuListener
 import app.logging.ViewExtensions
 import app.storage.AppPrefs
 import app.ui.AppUtils
 import app.ui.StreamUrls
-import app.viewmodel.tasks.FileDownloadJob
+import app.viewmodel.tasks.fileDownloadJob
 import com.velbevel.devplayer.activities.SeriesDetailActivity
 import com.velbevel.devplayer.models.EpisodeSeasonModel
 import com.velbevel.zeustvmax.R
@@ -32,10 +34,10 @@ class SeriesDetailHandler(
     override fun onConfirm() {
         // The one-shot observer is attached before the job starts, so the first fileInfo value it
         // posts is not missed.
-        ViewExtensions.observeOnce(activity.viewModel.fileInfo, activity, SubscriptionObserver(activity, 1))
+        ViewExtensions.observeOnce(activity.viewModel.fileInfo, activity, SubscriptionObserver(activity, 1) as Observer<FileModel>)
         val vm = activity.viewModel
         val idStr = model.id.toString()
-        vm.viewModelScope.launch { FileDownloadJob(vm, idStr) }
+        vm.viewModelScope.launch { fileDownloadJob(vm, idStr) }
     }
 
     override fun onCancel() {
@@ -60,10 +62,10 @@ class SeriesDetailHandler(
         var failed: Exception? = null
 
         try {
-            val ctx = CastContext.e()
-            val dm = ctx?.d()
-            castSession = dm?.c()
-            if (castSession == null || !castSession.c()) {
+            val ctx = CastContext.getSharedInstance()
+            val dm = ctx?.sessionManager
+            castSession = dm?.currentCastSession
+            if (castSession == null || !castSession.isConnected) {
                 val streamData = adapter.streamData
                 val episodes = adapter.episodes
                 StreamUrls.playSeriesEpisode(context, model, episodes, streamData)

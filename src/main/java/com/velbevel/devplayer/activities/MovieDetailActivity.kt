@@ -28,7 +28,7 @@ import app.dialog.StreamOptionsMenu
 import download.DownloadHelper
 import app.logging.ViewExtensions
 import pager.BackdropPagerCallback
-import pb.c_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import app.storage.AppPrefs as SharedPrefManager
 import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
 import app.ui2.MovieDetailInjector
@@ -393,13 +393,13 @@ class MovieDetailActivity : MovieDetailInjector(), View.OnClickListener {
                 }
             }
 
-            override fun b(
+            override fun onError(
                 youTubePlayer: YouTubePlayer,
-                state: c_2,
+                state: PlayerConstants.PlayerError,
             ) {
                 // This callback swaps the player back out: the top details are shown again and the
                 // player view is hidden.
-                youTubePlayerView.e()
+                youTubePlayerView.release()
                 binding.includeTopDetails?.rlTopDetails?.let { ViewExtensions.show(it, true) }
                 ViewExtensions.hide(youTubePlayerView, true)
             }

@@ -49,11 +49,11 @@ import app.ui.DismissListener
 import app.ui.ThemeUtils as LockUtils
 import app.ui.StreamUrls
 import app.ui.ThemeUtils
-import app.ui2.ActivityClickListener
-import app.ui2.CastPlayCallbackBase
+import app.ui2.ClickHandler3 as ActivityClickListener
+import app.ui2.PersonCastClickCallback as CastPlayCallbackBase
 import app.ui2.DownloadCheckObserver
-import app.ui2.EpisodeCastHelper
-import app.ui2.FocusListener
+import app.ui2.CastPlayCallback as EpisodeCastHelper
+import app.ui.adapters.FocusListener
 import app.ui2.ReadMoreSpan
 import app.ui2.SeriesDetailActivityBase
 import pager.BackdropPagerCallback as SwipeAdapterHelper
@@ -169,7 +169,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                         backdropUrls?.get(Random().nextInt(backdropUrls!!.size))
                     } else ""
 
-                    DialogUtils.showConfirmationDialog(
+                    DialogUtils.showConfirmDialog(
                         this,
                         "",
                         getString(R.string.cast_play_cast_confirmation),
@@ -907,4 +907,8 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
         binding.includeFavPlaylistTrailerLayout.playButton?.setGoneIf(true)
     }
 
+    companion object {
+        /** Read from Java (ClickHandler3); carries no meaning of its own. */
+        const val REQUEST_CODE_NONE = 0
+    }
 }

@@ -26,6 +26,9 @@ class ExternalPlayerViewModel(
     val installedApps = MutableLiveData<ArrayList<ApplicationInfo>>()
     val externalPlayers = MutableLiveData<ArrayList<ExternalPlayerModelClass>>()
 
+    /** The player store, for tasks run in this view model's scope (LaunchExternalPlayer). */
+    val repository: ExternalPlayerRepository get() = appRepository
+
     fun loadInstalledApps() {
         viewModelScope.launch {
             externalPlayers.value = withContext(appRepository.dispatchers.io) { GetExternalPlayerListJob(appRepository).execute() }
