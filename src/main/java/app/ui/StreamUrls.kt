@@ -29,6 +29,7 @@ import app.logging.AppLog
 object StreamUrls {
 
     /** The XMLTV guide URL for the current provider (M3U-provided or Xtream "xmltv.php"). */
+    @JvmStatic
     fun getEpgUrl(): String =
         if (AppUtils.isM3uLogin()) {
             // An M3U login returns the stored guide URL as is, which is "" when none was saved.
@@ -40,6 +41,7 @@ object StreamUrls {
         }
 
     /** Encodes spaces as %20. */
+    @JvmStatic
     fun encodeSpaces(url: String): String {
         // The URL carries the account credentials, so it is not written to the log.
         AppLog.log("url", "urls formate")
@@ -49,6 +51,7 @@ object StreamUrls {
     }
 
     /** Live stream URL with the configured live format. */
+    @JvmStatic
     fun getLiveStreamUrl(streamId: String?): String {
         val formate = AppPrefs.prefs?.getString("live_format", ".ts") ?: ".ts"
         val url = UserPrefs.prefs?.getString("url", "") ?: ""
@@ -69,6 +72,7 @@ object StreamUrls {
     }
 
     /** Series episode URL. */
+    @JvmStatic
     fun getSeriesUrl(model: EpisodeSeasonModel?): String {
         var buffer = ""
         if (model != null) {
@@ -86,6 +90,7 @@ object StreamUrls {
     }
 
     /** Catch-up / timeshift URL for an EPG listing of a live channel. */
+    @JvmStatic
     fun getTimeshiftUrl(catchupModel: EpgListing, streamId: String): String {
         val startTime = catchupModel.start
         val endTime = catchupModel.end
@@ -137,6 +142,7 @@ object StreamUrls {
     }
 
     /** Generic stream URL for a [StreamDataModel] (m3u vs xtream). */
+    @JvmStatic
     fun getStreamUrl(model: StreamDataModel?): String {
         var buffer = ""
         if (model != null) {
@@ -169,6 +175,7 @@ object StreamUrls {
     }
 
     /** Plays a [StreamDataModel] with the player configured for its mode. */
+    @JvmStatic
     fun playStream(context: Context, model: StreamDataModel, categoryName: String?, modeType: String) {
         // Every type other than "live" and "radio" is played as a movie.
         when (model.streamType) {
@@ -182,6 +189,7 @@ object StreamUrls {
      * Any exception, including a failed startActivity, is printed and swallowed, so the caller is
      * never told that nothing started.
      */
+    @JvmStatic
     fun playLiveStream(context: Context, model: StreamDataModel, categoryName: String?, modeType: String) {
         try {
             val livePlayerName = AppPrefs.getPref("live_player_name", "Native Player")
@@ -242,6 +250,7 @@ object StreamUrls {
      * This has the same swallowing behaviour as playLiveStream: exceptions are printed and the
      * caller is not told.
      */
+    @JvmStatic
     fun playMovieStream(context: Context, model: StreamDataModel, categoryName: String?, modeType: String) {
         try {
             val moviePlayerName = AppPrefs.getPref("movie_player_name", "Native Player")
@@ -298,6 +307,7 @@ object StreamUrls {
     }
 
     /** Plays a series episode, respecting the configured series player. */
+    @JvmStatic
     fun playSeriesEpisode(
         context: Context,
         episode: EpisodeSeasonModel?,
@@ -354,6 +364,7 @@ object StreamUrls {
     }
 
     /** Plays via Cast when a session is available, otherwise falls back to local playback. */
+    @JvmStatic
     fun castOrPlayWithView(context: Context, view: View, model: StreamDataModel, categoryName: String?, modeType: String) {
         // Cast is tried only when it is available and the "isActive" pref is true (a missing pref
         // counts as true).
@@ -385,6 +396,7 @@ object StreamUrls {
     }
 
     /** Plays via Cast when a session is available, otherwise falls back to local playback. */
+    @JvmStatic
     fun castOrPlay(context: Context, model: StreamDataModel, categoryName: String?, modeType: String) {
         // This is the same logic as castOrPlayWithView. The view parameter there is unused by this
         // code.
@@ -413,6 +425,7 @@ object StreamUrls {
     /**
      * playerType may be null and is passed on unchanged.
      */
+    @JvmStatic
     fun launchExternalPlayer(context: Context, url: String, playerType: String?) {
         val intent = Intent(context, ExternalPlayerActivity::class.java)
         intent.putExtra("player_type", playerType)
