@@ -368,6 +368,7 @@ class StreamOptionsMenu(
          * Each app is added with item id and order equal to its list index, which is how the
          * listener maps a click back to the app. An empty list adds nothing.
          */
+        @JvmStatic
         fun populateMenuApps(popup: PopupMenu, apps: ArrayList<ExternalPlayerModelClass>) {
             if (!apps.isEmpty()) {
                 for (i in 0 until apps.size) {
@@ -381,6 +382,7 @@ class StreamOptionsMenu(
          * attached. The title falls back to "". A null session does nothing and shows no progress
          * dialog.
          */
+        @JvmStatic
         fun castToDevice(context: Context, session: CastSession?, model: EpisodeSeasonModel?, imageUrl: String?) {
             if (session != null) {
                 val metadata = MediaMetadata(1)

@@ -31,16 +31,22 @@ import java.util.Random
  */
 class EpisodeAdapter(
     episodes: ArrayList<EpisodeSeasonModel>,
+    @JvmField
     val context: Context,
+    @JvmField
     val fallbackImages: ArrayList<String>?,
+    @JvmField
     val streamData: StreamDataModel?,
+    @JvmField
     val host: StreamOptionsMenu,
+    @JvmField
     val callback: EpisodeCallback
 ) : RecyclerView.Adapter<EpisodeAdapter.EpisodeViewHolder>() {
 
     /**
      * This is the caller's list itself, so the sorting in init reorders that list in place.
      */
+    @JvmField
     val episodes: ArrayList<EpisodeSeasonModel> = episodes
 
     init {
@@ -75,6 +81,10 @@ class EpisodeAdapter(
         val releaseDateView: TextView? = v.findViewById(R.id.tv_episode_release_date)
         val imageView: ImageView? = v.findViewById(R.id.img)
         val downloadView: ImageView? = v.findViewById(R.id.ivDownload)
+
+        /** The adapter that made this holder (read by LongClickHandler). */
+        @JvmField
+        var adapter: EpisodeAdapter? = null
 
         companion object {
             const val DEFAULT_POSITION = 0
@@ -206,7 +216,7 @@ class EpisodeAdapter(
         }
         return EpisodeViewHolder(
             LayoutInflater.from(context).inflate(layout, parent, false)
-        )
+        ).also { it.adapter = this }
     }
 
     // ============================================================================

@@ -40,6 +40,7 @@ import ui.PlayStreamHandler
 import app.ui2.MovieListObserver as RelatedMoviesObserver
 import app.ui.AppUtils
 import app.ui.CustomToast
+import app.ui.StreamUrls
 import app.ui.ActivityRestoreUtils
 import app.ui.ThemeUtils
 import java.util.ArrayList
@@ -47,6 +48,10 @@ import java.util.ArrayList
 class MovieDetailActivity : MovieDetailInjector(), View.OnClickListener {
 
     var streamModel: StreamDataModel? = null
+
+    /** A related movie tapped on this screen (set by ClickHandler case 11), played by playSelected. */
+    @JvmField
+    var selectedModel: StreamDataModel? = null
     var categoryId: String? = null
     lateinit var binding: ActivityMovieNewDetailBinding
     val vm: MovieSeriesViewModel by viewModels()
@@ -422,6 +427,15 @@ class MovieDetailActivity : MovieDetailInjector(), View.OnClickListener {
 
         // youTubeListener was assigned just above, so the non-null assertion holds.
         youTubePlayerView.initialize(youTubeListener!!, true, trailerControls)
+    }
+
+    /**
+     * Plays the related movie chosen on this screen in place (cast when a session is up), with
+     * this screen's category and type; nothing is chosen, nothing plays.
+     */
+    fun playSelected() {
+        val model = selectedModel ?: return
+        StreamUrls.castOrPlay(this, model, categoryId, type)
     }
 
     fun loadDetails() {
