@@ -302,9 +302,9 @@ class MovieDetailActivity : MovieDetailInjector(), View.OnClickListener {
 
     fun setInfoVisible(visible: Boolean) {
         binding.llMovieDetails?.let { layoutEpisodeInfo ->
-            ViewExtensions.hide(layoutEpisodeInfo, visible)
+            ViewExtensions.show(layoutEpisodeInfo, visible)
         }
-        ViewExtensions.hide(binding.includeInfo.rlInfo, visible)
+        ViewExtensions.show(binding.includeInfo.rlInfo, visible)
         // The state is stored here so the layoutInfo toggle starts from whatever was last applied.
         isInfoVisible = visible
     }

@@ -625,19 +625,19 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                         layoutDirector.setVisibleIf(true)
                         tvDirector.text = streamDataModel?.director
                     }
-                    val rating = streamDataModel?.rating ?: ""
-                    val rating5Based = streamDataModel?.rating5Based ?: ""
+                    var rating = streamDataModel?.rating ?: ""
+                    var rating5Based = streamDataModel?.rating5Based ?: ""
 
-                    if (rating.isNotEmpty() && rating == "0") {
+                    if (rating.isNotEmpty() && rating != "0") {
                         if (rating.contains(",")) {
-                            rating.replace(",", ".")
+                            rating = rating.replace(",", ".")
                         }
                         val rate = AppChecks.parseFloat(rating)
                         val rating2 = rate / 2
                         ratingBar.rating = rating2
-                    } else if (rating5Based.isNotEmpty() && rating5Based == "0"){
+                    } else if (rating5Based.isNotEmpty() && rating5Based != "0"){
                         if (rating5Based.contains(",")) {
-                            rating5Based.replace(",", ".")
+                            rating5Based = rating5Based.replace(",", ".")
                         }
                         ratingBar.rating = AppChecks.parseFloat(rating5Based)
                     } else {

@@ -176,7 +176,8 @@ class TrackSelectionDialog : DialogFragment() {
     companion object TrackSelectionHelper {
         /** Tracks included in the track selection dialog: video, audio and text.  */
         // Their order (video, audio, text) is the order in which tabs are added.
-        private val supportedTrackTypes: ImmutableList<Int> =
+        @JvmField
+        val supportedTrackTypes: ImmutableList<Int> =
             ImmutableList.of(C.TRACK_TYPE_VIDEO, C.TRACK_TYPE_AUDIO, C.TRACK_TYPE_TEXT)
 
         /** Returns whether a track selection dialog will have content to display if initialized with the specified `player`.  */
