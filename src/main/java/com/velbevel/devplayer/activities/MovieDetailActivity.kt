@@ -28,7 +28,7 @@ import app.dialog.StreamOptionsMenu
 import download.DownloadHelper
 import app.logging.ViewExtensions
 import pager.BackdropPagerCallback
-import pb.c_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import app.storage.AppPrefs as SharedPrefManager
 import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
 import app.ui2.MovieDetailInjector
@@ -40,6 +40,7 @@ import ui.PlayStreamHandler
 import app.ui2.MovieListObserver as RelatedMoviesObserver
 import app.ui.AppUtils
 import app.ui.CustomToast
+import app.ui.StreamUrls
 import app.ui.ActivityRestoreUtils
 import app.ui.ThemeUtils
 import java.util.ArrayList
@@ -47,6 +48,10 @@ import java.util.ArrayList
 class MovieDetailActivity : MovieDetailInjector(), View.OnClickListener {
 
     var streamModel: StreamDataModel? = null
+
+    /** A related movie tapped on this screen (set by ClickHandler case 11), played by playSelected. */
+    @JvmField
+    var selectedModel: StreamDataModel? = null
     var categoryId: String? = null
     lateinit var binding: ActivityMovieNewDetailBinding
     val vm: MovieSeriesViewModel by viewModels()
@@ -297,9 +302,9 @@ class MovieDetailActivity : MovieDetailInjector(), View.OnClickListener {
 
     fun setInfoVisible(visible: Boolean) {
         binding.llMovieDetails?.let { layoutEpisodeInfo ->
-            ViewExtensions.hide(layoutEpisodeInfo, visible)
+            ViewExtensions.show(layoutEpisodeInfo, visible)
         }
-        ViewExtensions.hide(binding.includeInfo.rlInfo, visible)
+        ViewExtensions.show(binding.includeInfo.rlInfo, visible)
         // The state is stored here so the layoutInfo toggle starts from whatever was last applied.
         isInfoVisible = visible
     }
@@ -393,13 +398,13 @@ class MovieDetailActivity : MovieDetailInjector(), View.OnClickListener {
                 }
             }
 
-            override fun b(
+            override fun onError(
                 youTubePlayer: YouTubePlayer,
-                state: c_2,
+                state: PlayerConstants.PlayerError,
             ) {
                 // This callback swaps the player back out: the top details are shown again and the
                 // player view is hidden.
-                youTubePlayerView.e()
+                youTubePlayerView.release()
                 binding.includeTopDetails?.rlTopDetails?.let { ViewExtensions.show(it, true) }
                 ViewExtensions.hide(youTubePlayerView, true)
             }
@@ -422,6 +427,15 @@ class MovieDetailActivity : MovieDetailInjector(), View.OnClickListener {
 
         // youTubeListener was assigned just above, so the non-null assertion holds.
         youTubePlayerView.initialize(youTubeListener!!, true, trailerControls)
+    }
+
+    /**
+     * Plays the related movie chosen on this screen in place (cast when a session is up), with
+     * this screen's category and type; nothing is chosen, nothing plays.
+     */
+    fun playSelected() {
+        val model = selectedModel ?: return
+        StreamUrls.castOrPlay(this, model, categoryId, type)
     }
 
     fun loadDetails() {
