@@ -32,7 +32,6 @@ class CategoryFragment2 : HiltBindingFragmentI<FragmentCatBinding>(FragmentCatBi
      */
     val categoryViewModel: StreamCatViewModel by viewModels()
 
-    @JvmField
     var categoryAdapter: CategoryAdapter? = null
 
     companion object {

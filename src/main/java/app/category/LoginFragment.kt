@@ -37,7 +37,6 @@ import app.category.HideOverlayClick as LoginListener
 
 class LoginFragment : HiltFragment()  {
 
-    @JvmField
     var binding: LogBinding? = null
 
     val viewModel: LogViewModel by viewModels()

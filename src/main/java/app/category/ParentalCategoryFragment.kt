@@ -23,7 +23,6 @@ class ParentalCategoryFragment :
     val viewModel: StreamCatViewModel by viewModels()
 
     var type: String = ""
-    @JvmField
     var categories: ArrayList<CategoryModel>? = null
 
     companion object Factory {

@@ -29,7 +29,7 @@ class ParentalPasswordFragment(val profileMode: Boolean) :
     /**
      * A null field does nothing; otherwise the error is shown, shaken and focused.
      */
-    fun showFieldError(field: EditText?, message: String?) {
+    fun showError(field: EditText?, message: String?) {
         field?.let {
             it.error = message
             val shake = AnimationUtils.loadAnimation(requireActivity(), R.anim.shake)

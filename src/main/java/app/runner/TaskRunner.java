@@ -429,7 +429,7 @@ public final class TaskRunner implements Runnable {
                 CharSequence s = (CharSequence) second;
                 CategoryListAdapter categoriesAdapter = streamFragment.categoriesAdapter;
                 if (categoriesAdapter != null) {
-                    Collection categories = streamFragment.getCategories();
+                    Collection categories = streamFragment.categories;
                     // Filtering is skipped while the adapter is unset or the category list is null
                     // or empty. s must be non-null because toString is called on it.
                     if (categories != null && !categories.isEmpty()) {

@@ -23,8 +23,8 @@ public final class BackUpFileSelectionListener implements DialogSelectionListene
         ActivityBackUpBinding backUpBinding = activity.getBinding();
         // An empty path clears the shown text and leaves selectedPath and selectedUri unchanged.
         if (!(filePath == null || filePath.length() == 0)) {
-            activity.setSelectedUri(null);
-            activity.setSelectedPath(filePath);
+            activity.selectedUri = null;
+            activity.selectedPath = filePath;
             activity.startOperation();
             str = filePath;
         }

@@ -107,7 +107,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CatchUpActivity catchUpActivity = (CatchUpActivity) target;
                 int defaultIndex = CatchUpActivity.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(catchUpActivity, "this$0");
-                ArrayList<String> dateList = catchUpActivity.getDateList();
+                ArrayList<String> dateList = catchUpActivity.dateList;
                 // With no catch-up dates there is nothing to pick, so no dialog is built or shown.
                 if (!dateList.isEmpty()) {
                     Dialog dialog = new Dialog(catchUpActivity);

@@ -126,7 +126,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 if (flag != 0) {
                     // Backup always creates a document; only restore differs between API levels.
-                    if (backUpActivity.isBackUp()) {
+                    if (backUpActivity.isBackUp) {
                         backUpActivity.launchCreateDocument();
                         return;
                     }
@@ -140,18 +140,18 @@ public final class ClickHandler implements View.OnClickListener {
                         // Flag value 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, added to any
                         // flags already set.
                         intent.setFlags(intent.getFlags() | 1);
-                        backUpActivity.getOpenDocumentLauncher().launch(intent);
+                        backUpActivity.permissionLauncher.launch(intent);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
                         return;
                     }
-                } else if (backUpActivity.isBackUp()) {
+                } else if (backUpActivity.isBackUp) {
                     backUpActivity.launchCreateDocument();
                     return;
                 } else {
                     // Cleared first so a cancelled pick does not keep an earlier restore path.
-                    backUpActivity.setSelectedPath("");
+                    backUpActivity.selectedPath = "";
                     com.github.angads25.filepicker.model.DialogProperties properties = new com.github.angads25.filepicker.model.DialogProperties();
                     // Only files ending in ".dev" are offered.
                     properties.extensions = new String[]{".dev"};

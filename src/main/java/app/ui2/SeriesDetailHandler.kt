@@ -34,7 +34,7 @@ class SeriesDetailHandler(
     override fun onConfirm() {
         // The one-shot observer is attached before the job starts, so the first fileInfo value it
         // posts is not missed.
-        ViewExtensions.observeOnce(activity.viewModel.fileInfo, activity, SubscriptionObserver(activity, 1) as Observer<FileModel>)
+        ViewExtensions.observeOnce(activity.viewModel.fileInfo, activity, SubscriptionObserver<FileModel>(activity, 1))
         val vm = activity.viewModel
         val idStr = model.id.toString()
         vm.viewModelScope.launch { fileDownloadJob(vm, idStr) }

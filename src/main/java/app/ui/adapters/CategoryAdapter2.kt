@@ -17,20 +17,17 @@ import com.velbevel.zeustvmax.R
 class CategoryAdapter2(
     val context: Context,
     listener: CategoryClickListener,
-    @JvmField
     var selectedCategory: CategoryModel?,
     @JvmField
     val categories: ArrayList<CategoryModel>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    @JvmField
     val listener: CategoryClickListener = listener
 
     /**
      * Focus is requested only on the first bind of the selected row, so later rebinds while
      * scrolling do not pull focus back to it.
      */
-    @JvmField
     var focusPending = true
 
     /**

@@ -50,7 +50,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(categoryViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(categoryAdapter2, "this$1");
                 Intrinsics.checkNotNullParameter(categoryModel, "$model");
-                ((LinearLayout) categoryViewHolder.binding.buttonBar).requestFocus();
+                categoryViewHolder.binding.rootView.requestFocus();
                 categoryAdapter2.setSelectedCategory(categoryModel);
                 // Set before refresh() so the redraw can see that focus still has to be restored.
                 categoryAdapter2.setFocusPending(true);

@@ -31,15 +31,11 @@ import java.util.Random
  */
 class EpisodeAdapter(
     episodes: ArrayList<EpisodeSeasonModel>,
-    @JvmField
     val context: Context,
-    @JvmField
     val fallbackImages: ArrayList<String>?,
     @JvmField
     val streamData: StreamDataModel?,
-    @JvmField
     val host: StreamOptionsMenu,
-    @JvmField
     val callback: EpisodeCallback
 ) : RecyclerView.Adapter<EpisodeAdapter.EpisodeViewHolder>() {
 

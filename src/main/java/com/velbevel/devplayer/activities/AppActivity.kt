@@ -14,7 +14,7 @@ import app.storage.AppPrefs
 import app.storage.UserPrefs
 import app.ui.AppUtils
 
-class AppActivity : HiltAppBase() {
+open class AppActivity : HiltAppBase() {
 
     object AppContextHolder {
         fun getAppContext(): Context {

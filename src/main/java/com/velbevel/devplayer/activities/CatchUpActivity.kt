@@ -43,7 +43,6 @@ class CatchUpActivity : CatchUpBaseActivity<PanelWithListBinding>(CatchUpBinding
     @JvmField
     val dateList = ArrayList<String>()
     var epgListings: ArrayList<EpgListing> = ArrayList()
-    @JvmField
     var selectedDate: String? = null
     var adapter: CatchUpAdapter? = null
     lateinit var popUpHelper: StreamOptionsMenu

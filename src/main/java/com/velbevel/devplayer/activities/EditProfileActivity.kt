@@ -21,7 +21,6 @@ class EditProfileActivity : EditProfileHiltBase<ActivityEditProfileBinding>(Acti
         @JvmField val DEFAULT_STATE = 0
     }
 
-    @JvmField
     var passwordVisible = false
     var model: MultiUserDBModel? = null
     private lateinit var nameInput: EditText

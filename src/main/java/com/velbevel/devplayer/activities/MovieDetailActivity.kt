@@ -61,6 +61,7 @@ class MovieDetailActivity : MovieDetailInjector(), View.OnClickListener {
     var youTubeListener: AbstractYouTubePlayerListener? = null
     var youTubePlayer: YouTubePlayer? = null
     lateinit var downloadHelper: DownloadHelper
+    @JvmField
     var isInfoVisible = true
     var isFavourite = false
 

@@ -11,9 +11,7 @@ import app.ui2.ClickDispatcher2
 class OtherAppActivity : BaseBindingActivity<ActivityOtherAppBinding>(ActivityOtherAppBinding::inflate) {
 
     val ownPackageName = "com.example.streamapp"
-    @JvmField
     val mediaPlayerPackage = "com.sample.videotool"
-    @JvmField
     val diaryPackage = "com.sample.notesbook"
     override fun setupViews() {
         // Each listener picks its action by the index it is built with

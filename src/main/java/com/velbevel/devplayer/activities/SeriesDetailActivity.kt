@@ -584,7 +584,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
             // Observers are registered before loadTmdbInfo and loadEpisodes run further down, so
             // their results are received.
             observeViewModel()
-            val focusListener = FocusListener(binding)
+            val focusListener = FocusListener(1, binding)
             ivMainBack.onFocusChangeListener = focusListener
             includeFavPlaylistTrailerLayout.playlistButton.setVisibleIf(true)
             includeInfoLayout.tvSeriesName.text = streamDataModel?.name ?: ""

@@ -41,7 +41,6 @@ class StreamCatViewModel(
      * The implementations are held through their interfaces, so only contract methods are used
      * here.
      */
-    @JvmField
     val repository: StreamCatRepository = repository
     val sharedRepository: ApiRepository = sharedRepository
 

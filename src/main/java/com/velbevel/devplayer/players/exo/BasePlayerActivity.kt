@@ -39,6 +39,7 @@ abstract class BasePlayerActivity : BasePlayerHiltBase(), PlayerOverlay {
 
     var mediaType: String = "movie"
     var currentIndex = 0
+    @JvmField
     var isPlaying = false
     var lastPlayingUrl: String = ""
 

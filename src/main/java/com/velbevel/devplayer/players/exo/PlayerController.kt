@@ -161,6 +161,12 @@ class PlayerController :
     val pipRequestCode = 1
     val pipControlType = 1
 
+    /** The aspect-ratio label's own handler and token: ClickHandler2 hides the label 3 s after the last change. */
+    @JvmField
+    val handler = Handler(Looper.getMainLooper())
+    @JvmField
+    val aspectToken: Int? = null
+
     val uiHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             when (msg.what) {

@@ -25,7 +25,6 @@ import xyz.velbevel.openvpn.VpnPreferences
 class VPNActivity: BaseActivity<VpnActivityBinding>(VpnActivityBinding::inflate), DisconnectListener {
 
     private val viewModel: VpnViewModel by viewModels()
-    @JvmField
     var vpnConnection: VpnManager? = null
     /**
      * Set only by updateStatusIcon; it decides whether a toggle stops or starts.
