@@ -152,7 +152,10 @@ public final class TaskRunner implements Runnable {
                         if (list_ping == null) {
                             this$0Speed.runOnUiThread(new ShowProgressTask(this$0Speed, 1));
                             this$0Speed.runOnUiThread(new ShowPingFailureTask(this$0Speed, list_ping, bestDistance));
+                            return;
                         }
+                        // The chosen server's name and distance.
+                        this$0Speed.runOnUiThread(new ShowPingFailureTask(this$0Speed, list_ping, bestDistance));
 
                         LinearLayout pingLayout = (LinearLayout) this$0Speed.findViewById(R.id.ping);
                         XYSeriesRenderer pingRenderer = new XYSeriesRenderer();
@@ -393,6 +396,10 @@ public final class TaskRunner implements Runnable {
                         }
                     }
 
+                    // The list is loaded once: a state thread that ended without it will not become ready.
+                    if (!state.isAlive()) {
+                        break;
+                    }
                     --retry;
 
                     try {

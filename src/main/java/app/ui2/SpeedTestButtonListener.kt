@@ -16,6 +16,7 @@ import com.velbevel.devplayer.activities.SpeedTestActivity
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.models.StreamDataModel
 import java.text.DecimalFormat
+import speedtest.SpeedTestState
 
 /**
  * Click listener whose action is chosen by [kind]: 0 starts the speed test, 1 the backdrop's info,
@@ -30,6 +31,11 @@ class SpeedTestButtonListener(val kind: Int, val first: Any?, val second: Any?) 
                 val activity = second as SpeedTestActivity
                 // The button stays off until the test posts its end (ShowProgressTask kind 1).
                 binding.testButton.isEnabled = false
+                // A server list that failed to load (or was dropped after "No Connection") is loaded again.
+                val state = activity.speedTestThread
+                if (state == null || (!state.ready && !state.isAlive)) {
+                    activity.speedTestThread = SpeedTestState().apply { start() }
+                }
                 Thread(TaskRunner(2, activity, DecimalFormat("#.##"))).start()
             }
             1 -> {
