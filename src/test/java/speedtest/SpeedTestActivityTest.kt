@@ -1,7 +1,9 @@
 package speedtest
 
 import android.os.Looper
+import android.widget.LinearLayout
 import android.widget.TextView
+import org.achartengine.GraphicalView
 import java.net.ServerSocket
 import com.velbevel.devplayer.activities.SpeedTestActivity
 import com.velbevel.zeustvmax.R
@@ -57,6 +59,9 @@ class SpeedTestActivityTest {
         for ((id, label) in listOf(R.id.tvPing to "Ping: ", R.id.tvDownload to "Download: ", R.id.tvUpload to "Upload: ")) {
             val figure = text(id).removePrefix(label).substringBefore(" ").toDouble()
             assertTrue(text(id), text(id).startsWith(label) && figure > 0.0)
+        }
+        for (chart in listOf(R.id.ping, R.id.download, R.id.upload)) {
+            assertTrue(activity.findViewById<LinearLayout>(chart).getChildAt(0) is GraphicalView)
         }
     }
 
