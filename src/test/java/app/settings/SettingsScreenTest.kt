@@ -3,6 +3,7 @@ package app.settings
 import android.os.Looper
 import android.widget.RadioGroup
 import android.widget.TextView
+import app.category.CategoryFragment2
 import app.storage.AppPrefs
 import app.ui.StreamUrls
 import com.velbevel.devplayer.activities.DashboardActivity
@@ -45,16 +46,19 @@ class SettingsScreenTest {
     private fun settings() = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
 
     @Test
-    fun liveFormatGoesIntoTheStreamUrlAndTimeFormatIntoTheDashboardClock() {
+    fun liveFormatGoesIntoTheStreamUrlTimeFormatAndLayoutIntoTheDashboard() {
         val screen = settings()
         screen.findViewById<RadioGroup>(R.id.rgLiveFormat).check(R.id.radioM3u8)
         screen.findViewById<RadioGroup>(R.id.rgTime).check(R.id.radio24)
+        screen.findViewById<RadioGroup>(R.id.rgMovieLayout).check(R.id.radioMovieOnlyCat)
         assertEquals(panel.baseUrl() + "live/alice/alice-pass/301.m3u8", StreamUrls.getLiveStreamUrl("301"))
 
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val clock = dashboard.binding.includeAppBar.tvTime.text.toString()
         assertTrue(clock, clock.matches(Regex("\\d\\d:\\d\\d")))
+        dashboard.showMovies()
+        assertTrue(dashboard.currentFragment is CategoryFragment2)
     }
 
     @Test
@@ -78,8 +82,10 @@ class SettingsScreenTest {
             (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<androidx.appcompat.widget.SwitchCompat>()
         }
         assertEquals(SettingActivity.SWITCHES.size, switches.size)
-        switches.forEach { it.isChecked = true }
-        val unset = SettingActivity.SWITCHES.map { it.first }.filterNot { AppPrefs.prefs!!.getBoolean(it, false) }
-        assertEquals(emptyList<String>(), unset)
+        switches.forEach { it.toggle() }
+        val wrong = SettingActivity.SWITCHES.map { it.first }.filterIndexed { i, key ->
+            !AppPrefs.prefs!!.contains(key) || AppPrefs.prefs!!.getBoolean(key, false) != switches[i].isChecked
+        }
+        assertEquals(emptyList<String>(), wrong)
     }
 }

@@ -55,6 +55,9 @@ class SettingActivity : HiltBindingActivity<ActivitySettingBinding>(ActivitySett
         )
     }
 
+    /** Switches whose readers take an unset key as on (StreamAdapter, EpgRepository, the player, Splash). */
+    private val DEFAULT_ON = setOf("hideEpg", "isRedirectionCastEnable", "auto_play_next_series", "resumeEnable", "autoDataUpdateEnable")
+
     override fun setupAppBar() {
         binding.includeAppBar.titleText.text = getString(R.string.settings)
         binding.includeAppBar.iconBack.setOnClickListener(ClickHandler(8, this))
@@ -72,9 +75,9 @@ class SettingActivity : HiltBindingActivity<ActivitySettingBinding>(ActivitySett
         radio(R.id.rgCastType, if (bool("castType", true)) R.id.radioChromeCastOnly else R.id.radioOtherCast, CastTypeListener())
         radio(R.id.rgEpg, if (bool("external_epg", true)) R.id.radioExternalEpg else R.id.radioInternal, RadioCheckListener(0))
         radio(R.id.rgDecoder, if (bool("decoder", true)) R.id.radioHardwareDecode else R.id.radioSoftwareDecode, SettingsRadioListener(1))
-        radio(R.id.rgLiveLayout, layoutId(int("liveDashboardView", 1), R.id.radioLiveVertically, R.id.radioLiveOnlyCat), RadioCheckListener(1))
-        radio(R.id.rgMovieLayout, layoutId(int("movieDashboardContentView", 1), R.id.radioMovieVertically, R.id.radioMovieOnlyCat), SettingRadioListener(0))
-        radio(R.id.rgSeriesLayout, layoutId(int("seriesDashboardContentView", 1), R.id.radioSeriesVertically, R.id.radioSeriesOnlyCat), SettingsRadioListener(2))
+        radio(R.id.rgLiveLayout, layoutId(int("liveDashboardView", 2), R.id.radioLiveHorizontally, R.id.radioLiveVertically, R.id.radioLiveOnlyCat), RadioCheckListener(1))
+        radio(R.id.rgMovieLayout, layoutId(int("movieDashboardContentView", 2), R.id.radioMovieHorizontally, R.id.radioMovieVertically, R.id.radioMovieOnlyCat), SettingRadioListener(0))
+        radio(R.id.rgSeriesLayout, layoutId(int("seriesDashboardContentView", 2), R.id.radioSeriesHorizontally, R.id.radioSeriesVertically, R.id.radioSeriesOnlyCat), SettingsRadioListener(2))
         radio(R.id.rgTime, if (str("time_format", "hh:mm a") == "HH:mm") R.id.radio24 else R.id.radio12, SettingRadioListener(1))
 
         binding.apply {
@@ -101,7 +104,7 @@ class SettingActivity : HiltBindingActivity<ActivitySettingBinding>(ActivitySett
             for ((key, kind, position) in SWITCHES) {
                 val switch = SwitchCompat(this@SettingActivity)
                 switch.text = key
-                switch.isChecked = bool(key, false)
+                switch.isChecked = bool(key, key in DEFAULT_ON)
                 switch.setOnCheckedChangeListener(
                     when (kind) {
                         0 -> SettingSwitchListener(position)
@@ -133,10 +136,10 @@ class SettingActivity : HiltBindingActivity<ActivitySettingBinding>(ActivitySett
         else -> ts
     }
 
-    /** Layout values: 2 vertical, 3 only categories, else the default (no button checked). */
-    private fun layoutId(value: Int, vertical: Int, onlyCat: Int): Int = when (value) {
+    /** Layout values as the dashboard reads them (unset is 2): 2 vertical, 3 only categories, any other horizontal. */
+    private fun layoutId(value: Int, horizontal: Int, vertical: Int, onlyCat: Int): Int = when (value) {
         2 -> vertical
         3 -> onlyCat
-        else -> -1
+        else -> horizontal
     }
 }
