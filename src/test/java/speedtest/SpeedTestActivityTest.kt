@@ -60,6 +60,7 @@ class SpeedTestActivityTest {
             val figure = text(id).removePrefix(label).substringBefore(" ").toDouble()
             assertTrue(text(id), text(id).startsWith(label) && figure > 0.0)
         }
+        assertTrue(activity.needleAnimation != null)
         for (chart in listOf(R.id.ping, R.id.download, R.id.upload)) {
             assertTrue(activity.findViewById<LinearLayout>(chart).getChildAt(0) is GraphicalView)
         }

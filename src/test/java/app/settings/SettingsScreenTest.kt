@@ -5,6 +5,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import app.category.CategoryFragment2
 import app.storage.AppPrefs
+import com.google.android.gms.internal.cast.x_2
 import app.ui.StreamUrls
 import com.velbevel.devplayer.activities.DashboardActivity
 import com.velbevel.devplayer.activities.SettingActivity
@@ -41,7 +42,10 @@ class SettingsScreenTest {
     }
 
     @After
-    fun tearDown() = panel.stop()
+    fun tearDown() {
+        panel.stop()
+        x_2.W = 0 // the dashboard's tab, left on movies by the first test
+    }
 
     private fun settings() = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
 

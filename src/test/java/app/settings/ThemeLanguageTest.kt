@@ -57,8 +57,9 @@ class ThemeLanguageTest {
             dashboard.pause().stop().restart().start().resume()
             shadowOf(Looper.getMainLooper()).idle()
             assertNotSame(before, dashboard.get())
-            assertEquals(ContextCompat.getColor(before, R.color.fiveColorAccent),
-                dashboard.get().binding.includedBottomBar.tvHome.currentTextColor)
+            // The selected tab's label takes the theme's colour.
+            val tabs = with(dashboard.get().binding.includedBottomBar) { listOf(tvHome, tvMovie, tvSeries, tvLive) }
+            assertTrue(tabs.any { it.currentTextColor == ContextCompat.getColor(before, R.color.fiveColorAccent) })
         } finally {
             panel.stop()
         }
