@@ -397,7 +397,8 @@ public final class TaskRunner implements Runnable {
                     }
 
                     // The list is loaded once: a state thread that ended without it will not become ready.
-                    if (!state.isAlive()) {
+                    // isAlive() is read first: once the thread has ended, ready is final.
+                    if (!state.isAlive() && !state.ready) {
                         break;
                     }
                     --retry;
