@@ -273,7 +273,7 @@ public final class TaskRunner implements Runnable {
                                 if (pingTest.result == 0.0) {
                                     System.out.println((Object) ("Ping error..."));
                                 } else {
-                                    this$0Speed.runOnUiThread(new PingResultUpdate(dec, pingTest, this$0Speed, 1));
+                                    this$0Speed.runOnUiThread(new PingChartUpdateTask(dec, pingTest, this$0Speed, 1));
                                 }
                             } else {
                                 // Until ping is done, every pass appends the current ping and

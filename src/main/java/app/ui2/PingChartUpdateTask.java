@@ -10,8 +10,8 @@ import java.text.DecimalFormat;
 import speedtest.PingTest;
 
 /**
- * Shows the ping measured so far ("Ping: n ms") while the ping test runs; the chart is redrawn by
- * its own task.
+ * Shows the ping ("Ping: n ms"): kind 0 the ping measured so far while the ping test runs (the chart is
+ * redrawn by its own task), any other kind the ping test's final result.
  */
 public final class PingChartUpdateTask implements Runnable {
     public final DecimalFormat format;
@@ -29,6 +29,6 @@ public final class PingChartUpdateTask implements Runnable {
     @Override
     public final void run() {
         TextView ping = activity.findViewById(R.id.tvPing);
-        ping.setText(activity.getString(R.string.speed_test_ping, format.format(pingTest.ping)));
+        ping.setText(activity.getString(R.string.speed_test_ping, format.format(kind == 0 ? pingTest.ping : pingTest.result)));
     }
 }
