@@ -3,6 +3,11 @@ package app.ui
 import android.app.Activity
 import android.content.Context
 import android.widget.ImageView
+import app.cache.BackdropCache
+import app.cache.LiveCache
+import app.cache.MovieCache
+import app.cache.SeriesCache
+import app.storage.AppPrefs
 
 /** Checks called from Java; each rests on [AppUtils] (the play checks on [isAppValid]). */
 object AppChecks {
@@ -35,8 +40,23 @@ object AppChecks {
         return available
     }
 
+    /**
+     * The refresh of all content (ImportClickListener's "all"): what the movie, series and live
+     * cases each do for their own type - import flags cleared, so the next import fetches every
+     * step again, and the in-memory lists dropped - then the cache folders emptied.
+     */
     @JvmStatic
-    fun clearAllCaches() = AppUtils.clearCache()
+    fun clearAllCaches() {
+        listOf(
+            "movieCategoryApiStatus", "movieDataApiStatus", "seriesCategoryApiStatus", "seriesDataApiStatus",
+            "liveCategoryApiStatus", "liveDataApiStatus", "backdropApiStatus"
+        ).forEach { AppPrefs.putBoolean(it, false) }
+        MovieCache.items = null
+        SeriesCache.items = null
+        LiveCache.items = null
+        BackdropCache.instance?.items = null
+        AppUtils.clearCache()
+    }
 
     @JvmStatic
     fun parseFloat(value: String?): Float = value?.trim()?.toFloatOrNull() ?: 0f

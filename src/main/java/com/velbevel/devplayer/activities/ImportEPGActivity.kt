@@ -16,8 +16,8 @@ class ImportEPGActivity : ImportEpgHiltBase<ImportStatusBinding>(ImportStatusBin
     override fun setupListeners() {}
 
     /**
-     * Both observers are registered here and called from initViews before importEpgData runs, so
-     * each import event reaches this screen.
+     * Both observers are registered here, once, by BaseBindingActivity.onCreate after initViews has
+     * started importEpgData; LiveData hands a value set before that to them when the screen starts.
      */
     override fun observeViewModel() {
         viewModel.importStarted.observe(this) {
@@ -45,7 +45,6 @@ class ImportEPGActivity : ImportEpgHiltBase<ImportStatusBinding>(ImportStatusBin
         binding.importingText.text =
             getString(R.string.now_update) + " " + getString(R.string.epg) + ". \n" + getString(R.string.please_wait)
 
-        observeViewModel()
         binding.statusBarView.visibility = View.GONE
         binding.epgView.visibility = View.VISIBLE
         viewModel.importEpgData()

@@ -47,8 +47,7 @@ class ImportM3uActivity : ImportM3uBaseActivity<ImportStatusBinding>(ImportStatu
         binding.epgView.visibility = View.GONE
         viewModel.importM3uData()
         binding.loadingText.text = getString(R.string.downloading_file)
-        // Observers are registered before downloadM3uData starts the download.
-        observeViewModel()
+        // BaseBindingActivity.onCreate registers the observers, once, after this.
         viewModel.downloadM3uData()
     }
 

@@ -1,0 +1,134 @@
+package com.velbevel.devplayer.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import android.app.AlertDialog
+import app.category.ProfileFragment
+import app.category.ProfileMenuClickHandler
+import app.storage.AppPrefs
+import app.storage.EpgDatabaseHelper
+import app.storage.UserPrefs
+import app.ui.DateUtils
+import com.velbevel.devplayer.viewmodels.ImportViewModel
+import com.velbevel.devplayer.viewmodels.appRepository
+import com.velbevel.zeustvmax.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.panel.PanelServer
+
+/** The import screens against the panel stand-in: each fetches, saves and opens the next screen once. */
+@RunWith(RobolectricTestRunner::class)
+class ImportActivitiesTest {
+    private lateinit var panel: PanelServer
+    private val app: android.app.Application get() = RuntimeEnvironment.getApplication()
+
+    @Before fun startPanel() {
+        panel = PanelServer.start(0)
+        UserPrefs.editor!!.putString("url", panel.baseUrl()).putString("username", "alice").putString("password", "alice-pass").commit()
+        AppPrefs.putString("userId", "1")
+    }
+
+    @After fun stopPanel() {
+        System.clearProperty("zeustv.configHost")
+        panel.stop()
+    }
+
+    /** Runs the main looper until [activity] finishes (10 s at most), then returns what it started. */
+    private fun startedBy(activity: Activity): List<Intent> {
+        val end = System.currentTimeMillis() + 10000
+        while (!activity.isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+    }
+
+    private fun count(type: String) = appRepository(app).getCategoryCount("-1", type, type)
+
+    @Test
+    fun importWalksEachStepWithItsTextSavesEveryTypeAndOpensTheDashboard() {
+        AppPrefs.putBoolean("epg_api_status", true)
+        val activity = Robolectric.buildActivity(ImportActivity::class.java).setup().get()
+        val viewModel = ViewModelProvider(activity)[ImportViewModel::class.java]
+        val texts = LinkedHashSet<String>()
+        viewModel.currentStep.observe(activity) { texts.add(activity.binding.importingText.text.toString()) }
+        // Behind the validity gate: the first step as fetchRemoteData starts it.
+        viewModel.currentStep.value = viewModel.stepInit
+        viewModel.hitApiCategories("get_vod_categories")
+
+        assertEquals(listOf(DashboardActivity::class.java.name), startedBy(activity).map { it.component!!.className })
+        val please = app.getString(R.string.please_wait)
+        assertEquals(listOf(R.string.movies, R.string.series, R.string.live).map {
+            app.getString(R.string.now_update) + " " + app.getString(it) + ". \n" + please
+        }, texts.toList())
+        for ((type, streams) in listOf("movie" to 3, "series" to 2, "live" to 4)) {
+            assertEquals(type, streams, count(type))
+            assertEquals(type, 2, appRepository(app).getCategories(type, type).size)
+        }
+    }
+
+    @Test
+    fun epgImportStoresTheGuideByChannelAndItsDateThenOpensTheDashboard() {
+        val activity = Robolectric.buildActivity(ImportEPGActivity::class.java).setup().get()
+
+        assertEquals(listOf(DashboardActivity::class.java.name), startedBy(activity).map { it.component!!.className })
+        assertEquals(DateUtils.getCurrentDateOnly(), AppPrefs.getPref("epgLoadDate", ""))
+        val channels = EpgDatabaseHelper(app).readableDatabase
+            .rawQuery("SELECT channel_id, COUNT(*) FROM epg GROUP BY channel_id", null).use {
+                generateSequence { if (it.moveToNext()) it.getString(0) to it.getInt(1) else null }.toMap()
+            }
+        assertEquals(setOf("news.one", "news.two", "sports.arena"), channels.keys)
+        assertTrue(channels.values.all { it > 1 })
+    }
+
+    @Test
+    fun m3uImportSplitsThePlaylistByTypeThenOpensTheDashboard() {
+        UserPrefs.editor!!.putString("url", panel.baseUrl() + "get.php?username=alice&password=alice-pass&type=m3u_plus&output=ts").commit()
+        val activity = Robolectric.buildActivity(ImportM3uActivity::class.java).setup().get()
+
+        assertEquals(listOf(DashboardActivity::class.java.name), startedBy(activity).map { it.component!!.className })
+        assertEquals("xtream code m3u", AppPrefs.getPref("login_type", ""))
+        for ((type, streams) in listOf("movie" to 3, "series" to 7, "live" to 4)) {
+            assertEquals(type, streams, count(type))
+            assertEquals(type, 2, appRepository(app).getCategories(type, type).size)
+        }
+    }
+
+    @Test
+    fun profileMenuRefreshStartsTheImportsAgain() {
+        listOf("movieCategoryApiStatus", "movieDataApiStatus", "seriesCategoryApiStatus", "seriesDataApiStatus",
+            "liveCategoryApiStatus", "liveDataApiStatus", "backdropApiStatus", "epg_api_status").forEach { AppPrefs.putBoolean(it, true) }
+        System.setProperty("zeustv.configHost", panel.baseUrl())
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val profile = dashboard.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+        generateSequence { shadowOf(dashboard).nextStartedActivity }.toList()
+
+        ProfileMenuClickHandler(profile).onItemClick("Refresh Data")
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ProfileMenuClickHandler(profile).onItemClick("Refresh Epg")
+
+        assertEquals(listOf(ImportActivity::class.java.name, ImportEPGActivity::class.java.name),
+            generateSequence { shadowOf(dashboard).nextStartedActivity }.map { it.component!!.className }.sorted().toList())
+        assertTrue(listOf("movieCategoryApiStatus", "seriesDataApiStatus", "liveDataApiStatus", "backdropApiStatus").none { AppPrefs.getBoolean(it, true) })
+    }
+}
