@@ -1,12 +1,11 @@
 package com.velbevel.devplayer.activities
 
 import android.app.Activity
-import android.content.Intent
+import android.app.AlertDialog
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
-import android.app.AlertDialog
 import app.category.ProfileFragment
 import app.category.ProfileMenuClickHandler
 import app.storage.AppPrefs
@@ -34,7 +33,7 @@ import stubs.panel.PanelServer
 @RunWith(RobolectricTestRunner::class)
 class ImportActivitiesTest {
     private lateinit var panel: PanelServer
-    private val app: android.app.Application get() = RuntimeEnvironment.getApplication()
+    private val app get() = RuntimeEnvironment.getApplication()!!
 
     @Before fun startPanel() {
         panel = PanelServer.start(0)
@@ -47,45 +46,53 @@ class ImportActivitiesTest {
         panel.stop()
     }
 
-    /** Runs the main looper until [activity] finishes (10 s at most), then returns what it started. */
-    private fun startedBy(activity: Activity): List<Intent> {
+    /** Runs the main looper until [activity] finishes (10 s at most), then returns the screens it started. */
+    private fun startedBy(activity: Activity): List<String> {
         val end = System.currentTimeMillis() + 10000
         while (!activity.isFinishing && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        return generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        return generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component!!.className }.toList()
     }
 
-    private fun count(type: String) = appRepository(app).getCategoryCount("-1", type, type)
+    /** Each type's streams and categories as saved. */
+    private fun saved(vararg types: String) = types.map {
+        appRepository(app).getCategoryCount("-1", it, it) to appRepository(app).getCategories(it, it).size
+    }
 
-    @Test
-    fun importWalksEachStepWithItsTextSavesEveryTypeAndOpensTheDashboard() {
-        AppPrefs.putBoolean("epg_api_status", true)
+    /**
+     * The import screen with its first step started behind the validity gate, as fetchRemoteData
+     * starts it; returns the screens it opened and the step texts it showed.
+     */
+    private fun importBehindTheGate(): Pair<List<String>, List<String>> {
         val activity = Robolectric.buildActivity(ImportActivity::class.java).setup().get()
         val viewModel = ViewModelProvider(activity)[ImportViewModel::class.java]
         val texts = LinkedHashSet<String>()
         viewModel.currentStep.observe(activity) { texts.add(activity.binding.importingText.text.toString()) }
-        // Behind the validity gate: the first step as fetchRemoteData starts it.
         viewModel.currentStep.value = viewModel.stepInit
         viewModel.hitApiCategories("get_vod_categories")
+        return startedBy(activity) to texts.toList()
+    }
 
-        assertEquals(listOf(DashboardActivity::class.java.name), startedBy(activity).map { it.component!!.className })
+    @Test
+    fun importWalksEachStepWithItsTextSavesEveryTypeAndOpensTheDashboard() {
+        AppPrefs.putBoolean("epg_api_status", true)
+        val (started, texts) = importBehindTheGate()
+
+        assertEquals(listOf(DashboardActivity::class.java.name), started)
         val please = app.getString(R.string.please_wait)
         assertEquals(listOf(R.string.movies, R.string.series, R.string.live).map {
             app.getString(R.string.now_update) + " " + app.getString(it) + ". \n" + please
-        }, texts.toList())
-        for ((type, streams) in listOf("movie" to 3, "series" to 2, "live" to 4)) {
-            assertEquals(type, streams, count(type))
-            assertEquals(type, 2, appRepository(app).getCategories(type, type).size)
-        }
+        }, texts)
+        assertEquals(listOf(3 to 2, 2 to 2, 4 to 2), saved("movie", "series", "live"))
     }
 
     @Test
     fun epgImportStoresTheGuideByChannelAndItsDateThenOpensTheDashboard() {
         val activity = Robolectric.buildActivity(ImportEPGActivity::class.java).setup().get()
 
-        assertEquals(listOf(DashboardActivity::class.java.name), startedBy(activity).map { it.component!!.className })
+        assertEquals(listOf(DashboardActivity::class.java.name), startedBy(activity))
         assertEquals(DateUtils.getCurrentDateOnly(), AppPrefs.getPref("epgLoadDate", ""))
         val channels = EpgDatabaseHelper(app).readableDatabase
             .rawQuery("SELECT channel_id, COUNT(*) FROM epg GROUP BY channel_id", null).use {
@@ -95,23 +102,40 @@ class ImportActivitiesTest {
         assertTrue(channels.values.all { it > 1 })
     }
 
+    /** A refused request clears its step's flag and the import goes on to the end: the EPG import next. */
+    @Test
+    fun refusedStepsAreLeftForTheNextRunAndTheImportStillEnds() {
+        UserPrefs.editor!!.putString("password", "wrong").commit()
+        val (started, _) = importBehindTheGate()
+
+        assertEquals(listOf(ImportEPGActivity::class.java.name), started)
+        assertTrue(listOf("movieCategoryApiStatus", "movieDataApiStatus", "liveDataApiStatus").none { AppPrefs.getBoolean(it, true) })
+    }
+
+    /** An M3U profile's guide comes from the EPG URL it was given, not from the panel's xmltv.php. */
+    @Test
+    fun epgOfAnM3uProfileComesFromItsOwnUrl() {
+        AppPrefs.putString("login_type", "xtream code m3u")
+        AppPrefs.putString("epg_url", panel.baseUrl() + "xmltv.php?username=alice&password=alice-pass")
+        UserPrefs.editor!!.putString("url", panel.baseUrl() + "get.php?username=alice&password=alice-pass&type=m3u_plus").commit()
+        startedBy(Robolectric.buildActivity(ImportEPGActivity::class.java).setup().get())
+
+        assertTrue(AppPrefs.getBoolean("epg_api_status", false))
+    }
+
     @Test
     fun m3uImportSplitsThePlaylistByTypeThenOpensTheDashboard() {
         UserPrefs.editor!!.putString("url", panel.baseUrl() + "get.php?username=alice&password=alice-pass&type=m3u_plus&output=ts").commit()
         val activity = Robolectric.buildActivity(ImportM3uActivity::class.java).setup().get()
 
-        assertEquals(listOf(DashboardActivity::class.java.name), startedBy(activity).map { it.component!!.className })
+        assertEquals(listOf(DashboardActivity::class.java.name), startedBy(activity))
         assertEquals("xtream code m3u", AppPrefs.getPref("login_type", ""))
-        for ((type, streams) in listOf("movie" to 3, "series" to 7, "live" to 4)) {
-            assertEquals(type, streams, count(type))
-            assertEquals(type, 2, appRepository(app).getCategories(type, type).size)
-        }
+        assertEquals(listOf(3 to 2, 7 to 2, 4 to 2), saved("movie", "series", "live"))
     }
 
     @Test
     fun profileMenuRefreshStartsTheImportsAgain() {
-        listOf("movieCategoryApiStatus", "movieDataApiStatus", "seriesCategoryApiStatus", "seriesDataApiStatus",
-            "liveCategoryApiStatus", "liveDataApiStatus", "backdropApiStatus", "epg_api_status").forEach { AppPrefs.putBoolean(it, true) }
+        (FLAGS + "epg_api_status").forEach { AppPrefs.putBoolean(it, true) }
         System.setProperty("zeustv.configHost", panel.baseUrl())
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val online = ShadowNetworkCapabilities.newInstance()
@@ -129,6 +153,11 @@ class ImportActivitiesTest {
 
         assertEquals(listOf(ImportActivity::class.java.name, ImportEPGActivity::class.java.name),
             generateSequence { shadowOf(dashboard).nextStartedActivity }.map { it.component!!.className }.sorted().toList())
-        assertTrue(listOf("movieCategoryApiStatus", "seriesDataApiStatus", "liveDataApiStatus", "backdropApiStatus").none { AppPrefs.getBoolean(it, true) })
+        assertTrue(FLAGS.none { AppPrefs.getBoolean(it, true) })
+    }
+
+    private companion object {
+        val FLAGS = listOf("movieCategoryApiStatus", "movieDataApiStatus", "seriesCategoryApiStatus", "seriesDataApiStatus",
+            "liveCategoryApiStatus", "liveDataApiStatus", "backdropApiStatus")
     }
 }
