@@ -285,7 +285,7 @@ class ImportViewModel(
         // coroutine may still be going. A null list still advances the pipeline and saves nothing.
         advanceImportStep(nextStep)
         categoryList?.let {
-            viewModelScope.launch { SaveCategoriesCoroutine(this@ImportViewModel, it, categoryType, false)() }
+            viewModelScope.launch { SaveCategoriesCoroutine(this@ImportViewModel, it, categoryType, true)() }
         }
     }
 

@@ -12,6 +12,7 @@ import app.storage.AppPrefs
 import app.storage.EpgDatabaseHelper
 import app.storage.UserPrefs
 import app.ui.DateUtils
+import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.viewmodels.ImportViewModel
 import com.velbevel.devplayer.viewmodels.appRepository
 import com.velbevel.zeustvmax.R
@@ -75,9 +76,14 @@ class ImportActivitiesTest {
         return startedBy(activity) to texts.toList()
     }
 
+    /** A second import (Refresh Data) replaces what the first saved. */
     @Test
     fun importWalksEachStepWithItsTextSavesEveryTypeAndOpensTheDashboard() {
         AppPrefs.putBoolean("epg_api_status", true)
+        for (type in listOf("movie", "series", "live")) {
+            val old = CategoryModel().apply { categoryId = "9"; categoryName = "Old"; categoryType = type }
+            appRepository(app).databaseHelper.insertList(type, arrayListOf(old), true)
+        }
         val (started, texts) = importBehindTheGate()
 
         assertEquals(listOf(DashboardActivity::class.java.name), started)
