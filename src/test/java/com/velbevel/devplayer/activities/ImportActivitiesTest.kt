@@ -5,6 +5,8 @@ import android.app.AlertDialog
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import app.category.ProfileFragment
 import app.category.ProfileMenuClickHandler
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.panel.PanelServer
 
@@ -60,6 +63,19 @@ class ImportActivitiesTest {
     /** Each type's streams and categories as saved. */
     private fun saved(vararg types: String) = types.map {
         appRepository(app).getCategoryCount("-1", it, it) to appRepository(app).getCategories(it, it).size
+    }
+
+    /** The dashboard (online, config host on the stand-in) and its profile drawer, nothing started yet. */
+    private fun profileMenu(): Pair<DashboardActivity, ProfileFragment> {
+        System.setProperty("zeustv.configHost", panel.baseUrl())
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        generateSequence { shadowOf(dashboard).nextStartedActivity }.toList()
+        return dashboard to dashboard.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
     }
 
     /**
@@ -118,14 +134,19 @@ class ImportActivitiesTest {
         assertTrue(listOf("movieCategoryApiStatus", "movieDataApiStatus", "liveDataApiStatus").none { AppPrefs.getBoolean(it, true) })
     }
 
-    /** An M3U profile's guide comes from the EPG URL it was given, not from the panel's xmltv.php. */
+    /** An M3U profile's Refresh Epg asks for its EPG URL; the guide then comes from there, not from the panel. */
     @Test
-    fun epgOfAnM3uProfileComesFromItsOwnUrl() {
+    fun epgOfAnM3uProfileComesFromTheUrlItIsGiven() {
         AppPrefs.putString("login_type", "xtream code m3u")
-        AppPrefs.putString("epg_url", panel.baseUrl() + "xmltv.php?username=alice&password=alice-pass")
         UserPrefs.editor!!.putString("url", panel.baseUrl() + "get.php?username=alice&password=alice-pass&type=m3u_plus").commit()
-        startedBy(Robolectric.buildActivity(ImportEPGActivity::class.java).setup().get())
+        val (dashboard, profile) = profileMenu()
+        ProfileMenuClickHandler(profile).onItemClick("Refresh Epg")
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.etUrl).setText(panel.baseUrl() + "xmltv.php?username=alice&password=alice-pass")
+        dialog.findViewById<Button>(R.id.buttonPositive).performClick()
 
+        assertEquals(ImportEPGActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
+        startedBy(Robolectric.buildActivity(ImportEPGActivity::class.java).setup().get())
         assertTrue(AppPrefs.getBoolean("epg_api_status", false))
     }
 
@@ -142,15 +163,7 @@ class ImportActivitiesTest {
     @Test
     fun profileMenuRefreshStartsTheImportsAgain() {
         (FLAGS + "epg_api_status").forEach { AppPrefs.putBoolean(it, true) }
-        System.setProperty("zeustv.configHost", panel.baseUrl())
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val profile = dashboard.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
-        generateSequence { shadowOf(dashboard).nextStartedActivity }.toList()
+        val (dashboard, profile) = profileMenu()
 
         ProfileMenuClickHandler(profile).onItemClick("Refresh Data")
         shadowOf(Looper.getMainLooper()).idle()
