@@ -111,7 +111,7 @@ public final class PasswordSetClickListener implements View.OnClickListener {
                         storedUserId = savedUserId;
                     }
                 }
-                values.put("userid", storedUserId);
+                values.put("userid", $userId);
                 values.put("password", model.parentId);
                 if (db != null) {
                     // When db is null the insert is skipped, but the flow still reaches onSuccess
