@@ -48,5 +48,6 @@ fun saveProfile(name: String, user: String, pass: String, url: String, type: Str
     val users = MultiUserDatabase(RuntimeEnvironment.getApplication())
     users.insertUser(model)
     model.userid = users.getUserId(model)
+    users.close()
     return model
 }
