@@ -8,6 +8,9 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.tasks.JsonPnCoroutine
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.RecyclerView
 import app.category.LoginFragment
 import app.category.MultiUserLoginFragment
@@ -78,6 +81,25 @@ class ProfilesLoginTest {
         pinDialog().findViewById<Button>(R.id.buttonNegative).performClick()
         assertEquals(MultiUserActivity::class.java.name, startedClass(enter))
         assertTrue(listedTexts(profilesScreen().second).contains("Home"))
+    }
+
+    /** The config host's DNS list replaces the login hosts; its password-prefix gate refuses the stand-in's users. */
+    @Test
+    fun configHostListsThePanelsAndItsGateHolds() {
+        System.setProperty("zeustv.configHost", panel.baseUrl())
+        try {
+            val enter = Robolectric.buildActivity(EnterActivity::class.java).setup().get()
+            val vm = (enter.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as LoginFragment).viewModel
+            vm.userDbModel.apply { name = "Home"; p1 = "alice"; p2 = "alice-pass" }
+            vm.isLoading.value = true
+            vm.viewModelScope.launch { JsonPnCoroutine(vm, true)() }
+            until { vm.isLoading.value == false }
+            assertEquals(panel.baseUrl(), vm.baseUrls.first())
+            assertEquals(app.getString(R.string.validation_un_pw_error), toastText())
+            assertTrue(MultiUserDatabase(app).getAllUsers().isEmpty())
+        } finally {
+            System.clearProperty("zeustv.configHost")
+        }
     }
 
     /** The form refuses an empty field before anything is asked: it marks the field and loads nothing. */
