@@ -79,6 +79,8 @@ class LogViewModel @Inject constructor(
                                 }
                             }
                         } else {
+                            // The progress dialog can't be dismissed by the user: the login ends here.
+                            isLoading.value = false
                             toast.showLongRes(R.string.account_expire_message)
                         }
                     } else {

@@ -96,7 +96,7 @@ class ProfilesLoginTest {
             until { vm.isLoading.value == false }
             assertEquals(panel.baseUrl(), vm.baseUrls.first())
             assertEquals(app.getString(R.string.validation_un_pw_error), toastText())
-            assertTrue(MultiUserDatabase(app).getAllUsers().isEmpty())
+            assertTrue(MultiUserDatabase(app).use { it.getAllUsers() }.isEmpty())
         } finally {
             System.clearProperty("zeustv.configHost")
         }
@@ -139,6 +139,20 @@ class ProfilesLoginTest {
         assertNull(shadowOf(screen).nextStartedActivity)
     }
 
+    /** The login form with an expired account: the loading ends with the expiry message, nothing opens. */
+    @Test
+    fun expiredAccountEndsTheLoginWithItsMessage() {
+        val enter = Robolectric.buildActivity(EnterActivity::class.java).setup().get()
+        val vm = (enter.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as LoginFragment).viewModel
+        vm.userDbModel.apply { name = "Old"; p1 = "bob"; p2 = "bob-pass" }
+        vm.baseUrls = listOf(panel.baseUrl())
+        vm.isLoading.value = true
+        vm.log(false)
+        until { vm.isLoading.value == false }
+        assertEquals(app.getString(R.string.account_expire_message), toastText())
+        assertNull(shadowOf(enter).nextStartedActivity)
+    }
+
     /** A profile's PIN, set from its row, is asked before its login; a wrong one stops there. */
     @Test
     fun profilePinIsAskedBeforeLogin() {
@@ -151,7 +165,7 @@ class ProfilesLoginTest {
             findViewById<EditText>(R.id.etConfirmPass).setText("1234")
             findViewById<Button>(R.id.buttonPositive).performClick()
         }
-        assertEquals("1234", ParentalControlDatabase(app).getProfileLockPassword(home.userid!!))
+        assertEquals("1234", ParentalControlDatabase(app).use { it.getProfileLockPassword(home.userid!!) })
 
         row(list, "Home").performClick()
         val dialog = pinDialog()
@@ -165,7 +179,7 @@ class ProfilesLoginTest {
         assertEquals(ImportActivity::class.java.name, startedClass(screen))
     }
 
-    /** M3U login behind its gates: the playlist URL is reached, the profile saved, the profiles screen next. */
+    /** M3U login behind its gates: the URL is reached, the profile saved and listed; picked, it goes to the import. */
     @Test
     fun m3uProfileIsValidatedAndSaved() {
         val screen = Robolectric.buildActivity(M3uLogActivity::class.java).setup().get()
@@ -177,8 +191,12 @@ class ProfilesLoginTest {
             .validateM3uUser(MultiUserDBModel().apply { name = "Playlist"; p3 = url }, true, true)
 
         assertEquals(MultiUserActivity::class.java.name, startedClass(screen))
-        val saved = MultiUserDatabase(app).getAllUsers().single()
+        val saved = MultiUserDatabase(app).use { it.getAllUsers() }.single()
         assertEquals(listOf("Playlist", "alice", "alice-pass", url, "xtream code m3u"),
             listOf(saved.name, saved.p1, saved.p2, saved.p3, saved.type))
+        // Picked on the profiles screen, the saved playlist is checked again and imported.
+        val (profiles, list) = profilesScreen()
+        row(list, "Playlist").performClick()
+        assertEquals(ImportM3uActivity::class.java.name, startedClass(profiles))
     }
 }
