@@ -153,7 +153,7 @@ class ProfilesLoginTest {
         assertNull(shadowOf(enter).nextStartedActivity)
     }
 
-    /** A profile's PIN, set from its row, is asked before its login; a wrong one stops there. */
+    /** A profile's PIN, set from its row, is asked before its login (a wrong one stops there), and cleared with it. */
     @Test
     fun profilePinIsAskedBeforeLogin() {
         val home = saveProfile("Home", "alice", "alice-pass", panel.baseUrl())
@@ -177,6 +177,15 @@ class ProfilesLoginTest {
         pin.setText("1234")
         dialog.findViewById<Button>(R.id.buttonPositive).performClick()
         assertEquals(ImportActivity::class.java.name, startedClass(screen))
+
+        // Cleared from the row's menu, once the PIN is given again.
+        row(list, "Home").performLongClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(2, 0)
+        pinDialog().apply {
+            findViewById<EditText>(R.id.etPwd).setText("1234")
+            findViewById<Button>(R.id.buttonPositive).performClick()
+        }
+        assertEquals("", ParentalControlDatabase(app).use { it.getProfileLockPassword(home.userid!!) })
     }
 
     /** M3U login behind its gates: the URL is reached, the profile saved and listed; picked, it goes to the import. */
