@@ -14,6 +14,7 @@ import app.storage.ParentalControlDatabase
 import com.velbevel.zeustvmax.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +39,24 @@ class ProfileScreensTest {
         assertEquals(listOf(M3uLogActivity::class.java.name, EnterActivity::class.java.name,
             com.velbevel.ndplayer.activities.MainActivity::class.java.name,
             com.velbevel.devplayer.vpn.activties.VPNActivity::class.java.name), opened)
+    }
+
+    /** The profiles screen's add, date-row and restore buttons open their screens; back asks before it exits. */
+    @Test
+    fun profilesScreenButtonsAndBack() {
+        val screen = Robolectric.buildActivity(MultiUserActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.addUserView).performClick()
+        assertEquals(EnterActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+        screen.binding.includeAppBar.dateRow.performClick()
+        assertEquals(EnterActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+        screen.findViewById<View>(R.id.restoreBackupView).performClick()
+        val restore = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(listOf(BackUpActivity::class.java.name, "restore"), listOf(restore.component?.className, restore.action))
+
+        screen.onBackPressed()
+        assertFalse(screen.isFinishing)
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.buttonPositive).performClick()
+        assertTrue(screen.isFinishing)
     }
 
     /** The row menu: an edit's result reloads the list; a delete waits for its confirmation. */
