@@ -1,6 +1,11 @@
 package com.velbevel.devplayer.activities
 
 import android.app.Activity
+import android.app.Dialog
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import com.velbevel.zeustvmax.R
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -51,3 +56,27 @@ fun saveProfile(name: String, user: String, pass: String, url: String, type: Str
     users.close()
     return model
 }
+
+fun profilesScreen(): Pair<MultiUserActivity, RecyclerView> {
+    val screen = Robolectric.buildActivity(MultiUserActivity::class.java).setup().get()
+    val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+    until { (list.adapter?.itemCount ?: 0) > 0 }
+    listedTexts(list)
+    return screen to list
+}
+
+fun row(list: RecyclerView, name: String): View {
+    listedTexts(list)
+    return (0 until list.childCount).map { list.getChildAt(it) }
+        .first { it.findViewById<TextView>(R.id.text).text == name }
+}
+
+fun pinDialog(): Dialog {
+    until { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.etPwd) != null }
+    return ShadowDialog.getLatestDialog()
+}
+
+fun toastText(): String? =
+    ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text)?.text?.toString()
+
+fun startedClass(activity: Activity) = nextStarted(activity).component?.className
