@@ -1,0 +1,73 @@
+package com.velbevel.devplayer.activities
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import app.repository.jobs.UpdateEpisodeJob
+import app.storage.AppPrefs
+import app.storage.UserPrefs
+import app.ui.adapters.EpisodeAdapter
+import com.velbevel.devplayer.models.StreamDataModel
+import com.velbevel.devplayer.viewmodels.appRepository
+import com.velbevel.devplayer.viewmodels.await
+import com.velbevel.devplayer.viewmodels.openPrefs
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.os.Looper
+import java.time.Duration
+import stubs.panel.PanelServer
+
+@RunWith(RobolectricTestRunner::class)
+class SeriesDetailActivityTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var panel: PanelServer
+
+    @Before
+    fun setUp() {
+        panel = PanelServer.start(0)
+        System.setProperty("zeustv.configHost", panel.baseUrl())
+        openPrefs(context)
+        AppPrefs.putString("userId", "1")
+        UserPrefs.editor?.putString("url", panel.baseUrl())?.putString("username", "alice")
+            ?.putString("password", "alice-pass")?.commit()
+    }
+
+    @After
+    fun tearDown() = panel.stop()
+
+    private fun titles(list: RecyclerView) = (list.adapter as EpisodeAdapter).let { a -> (0 until a.itemCount).map { a.episodes[it].id } }
+
+    @Test
+    fun seasonsListTheirEpisodesAndTheLastWatchedIsOfferedForResume() = runBlocking {
+        val repo = appRepository(context)
+        repo.recentSeriesTable.addRecentWatch(StreamDataModel().apply { seriesId = "201"; streamType = "series" })
+        UpdateEpisodeJob(repo, 5011, 2, "201").execute()
+        val series = StreamDataModel().apply { seriesId = "201"; streamId = "201"; name = "Harbour Lights"; categoryId = "20"; streamType = "series" }
+        val intent = Intent(context, SeriesDetailActivity::class.java).putExtra("type", "series").putExtra("model", series)
+        val activity = Robolectric.buildActivity(SeriesDetailActivity::class.java, intent).setup().get()
+        activity.viewModel.selectedEpisode.await()
+        shadowOf(Looper.getMainLooper()).idle()
+        val binding = activity.binding
+
+        assertEquals(context.getString(com.velbevel.zeustvmax.R.string.play) + " - S2E1", binding.tvCurrentEpisodeName.text.toString())
+        assertEquals(listOf(5011, 5012), titles(binding.recyclerView))
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        binding.llSeasonFocus.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val seasons = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(com.velbevel.zeustvmax.R.id.recyclerView)
+        seasons.measure(0, 0); seasons.layout(0, 0, 1000, 1000)
+        assertEquals(2, seasons.adapter!!.itemCount)
+        seasons.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(5001, 5002, 5003), titles(binding.recyclerView))
+    }
+}
