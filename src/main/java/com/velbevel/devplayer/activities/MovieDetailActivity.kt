@@ -72,12 +72,15 @@ class MovieDetailActivity : MovieDetailInjector(), View.OnClickListener {
      * Only the first backdrop URL is used. Nothing is loaded when the list is empty or when this
      * layout has no ivBackdrop.
      */
+    /** The backdrop loadBackdrop tries next: a failed or empty URL moves on to the following one. */
+    private var backdropIndex = 0
+
     fun loadBackdrop() {
         try {
             val ivBackdrop = binding.ivBackdrop ?: return
 
             if (backdropList.isNotEmpty()) {
-                val url = backdropList[0]
+                val url = backdropList.getOrNull(backdropIndex++) ?: return
                 if (url.isNotEmpty()) {
                     Picasso.get().load(url).into(ivBackdrop, object : Callback {
                         override fun onError(e: Exception) {

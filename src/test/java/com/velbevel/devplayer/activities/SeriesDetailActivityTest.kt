@@ -22,6 +22,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.view.View
+import com.velbevel.devplayer.models.EpisodeSeasonModel
+import com.velbevel.devplayer.players.exo.StreamExoIJKPlayerActivity
+import com.velbevel.ndplayer.models.FileModel
+import com.velbevel.zeustvmax.R
+import java.io.File
 import java.time.Duration
 import stubs.panel.PanelServer
 
@@ -45,25 +54,61 @@ class SeriesDetailActivityTest {
 
     private fun titles(list: RecyclerView) = (list.adapter as EpisodeAdapter).let { a -> (0 until a.itemCount).map { a.episodes[it].id } }
 
+    private fun open(): SeriesDetailActivity {
+        val series = StreamDataModel().apply { seriesId = "201"; streamId = "201"; name = "Harbour Lights"; categoryId = "20"; streamType = "series" }
+        val intent = Intent(context, SeriesDetailActivity::class.java).putExtra("type", "series").putExtra("model", series)
+        val activity = Robolectric.buildActivity(SeriesDetailActivity::class.java, intent).setup().get()
+        activity.viewModel.selectedEpisode.await()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return activity
+    }
+
+    /** No cast session: "play online" of a downloaded episode (cast or play) plays it on the device. */
+    @Test
+    fun withNoCastSessionTheEpisodePlaysLocally() {
+        val file = File.createTempFile("episode", ".mp4")
+        appRepository(context).fileDownloads.saveFile(FileModel().apply { id = "5001"; path = file.path; name = "The Beacon" })
+        val network = context.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, internet)
+        val activity = open()
+        val list = activity.binding.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val confirm = await { ShadowDialog.getLatestDialog() }
+        confirm.findViewById<View>(R.id.btn_no).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(StreamExoIJKPlayerActivity::class.java.name, started.component!!.className)
+        @Suppress("DEPRECATION")
+        assertEquals(5001, (started.getParcelableExtra<EpisodeSeasonModel>("episode_model"))!!.id)
+    }
+
+    private fun <T> await(get: () -> T?): T {
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("nothing came")
+    }
+
     @Test
     fun seasonsListTheirEpisodesAndTheLastWatchedIsOfferedForResume() = runBlocking {
         val repo = appRepository(context)
         repo.recentSeriesTable.addRecentWatch(StreamDataModel().apply { seriesId = "201"; streamType = "series" })
         UpdateEpisodeJob(repo, 5011, 2, "201").execute()
-        val series = StreamDataModel().apply { seriesId = "201"; streamId = "201"; name = "Harbour Lights"; categoryId = "20"; streamType = "series" }
-        val intent = Intent(context, SeriesDetailActivity::class.java).putExtra("type", "series").putExtra("model", series)
-        val activity = Robolectric.buildActivity(SeriesDetailActivity::class.java, intent).setup().get()
-        activity.viewModel.selectedEpisode.await()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = open()
         val binding = activity.binding
 
-        assertEquals(context.getString(com.velbevel.zeustvmax.R.string.play) + " - S2E1", binding.tvCurrentEpisodeName.text.toString())
+        assertEquals(context.getString(R.string.play) + " - S2E1", binding.tvCurrentEpisodeName.text.toString())
         assertEquals(listOf(5011, 5012), titles(binding.recyclerView))
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         binding.llSeasonFocus.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val seasons = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(com.velbevel.zeustvmax.R.id.recyclerView)
+        val seasons = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)
         seasons.measure(0, 0); seasons.layout(0, 0, 1000, 1000)
         assertEquals(2, seasons.adapter!!.itemCount)
         seasons.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
