@@ -482,7 +482,7 @@ class MovieDetailActivity : MovieDetailInjector(), View.OnClickListener {
 
         // The TMDB lookup still runs without an icon. It receives the model as is, even when the
         // model is null.
-        vm.getTmdbMovieDetail(streamModel)
+        vm.loadMovieSubtitles(streamModel)
     }
 
     companion object {

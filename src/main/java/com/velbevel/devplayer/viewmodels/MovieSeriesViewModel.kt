@@ -9,6 +9,9 @@ import app.repository.jobs.AppRepositoryImp
 import app.viewmodel.tasks.AppViewModel2
 import app.viewmodel.tasks.RelatedMovieLoader
 import app.viewmodel.tasks.SubtitleLoader
+import app.viewmodel.tasks.SubTitleTrackLoader
+import app.repository.subtitle.SubtitleRepository
+import com.velbevel.devplayer.players.exo.BasePlayerActivity
 import app.viewmodel.tasks.addToFavouriteJob
 import app.viewmodel.tasks.checkFileDownloadJob
 import app.viewmodel.tasks.checkIsFavJob
@@ -86,6 +89,22 @@ class MovieSeriesViewModel @Inject constructor(
 
     fun getTmdbMovieDetail(model: StreamDataModel?) {
         viewModelScope.launch { SubtitleLoader(this@MovieSeriesViewModel, model?.streamId)() }
+    }
+
+    /**
+     * The subtitles the player offers for this movie (BasePlayerActivity.subtitleList): the config
+     * host's list for the stream, or, when it has none, the SRT service's paths for the TMDB id.
+     */
+    fun loadMovieSubtitles(model: StreamDataModel?) {
+        BasePlayerActivity.subtitleList.clear()
+        viewModelScope.launch {
+            SubtitleLoader(this@MovieSeriesViewModel, model?.streamId)()
+            BasePlayerActivity.subtitleList.addAll(SubtitleRepository.subtitles)
+            val tmdbId = model?.tmdbId
+            if (SubtitleRepository.subtitles.isEmpty() && !tmdbId.isNullOrEmpty()) {
+                SubTitleTrackLoader(this@MovieSeriesViewModel, tmdbId, null)()
+            }
+        }
     }
 
     fun loadTmdbInfo(streamId: String?) {

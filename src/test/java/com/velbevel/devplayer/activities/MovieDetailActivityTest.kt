@@ -1,7 +1,11 @@
 package com.velbevel.devplayer.activities
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import com.velbevel.devplayer.players.exo.BasePlayerActivity
+import com.velbevel.devplayer.players.exo.StreamExoIJKPlayerActivity
+import org.robolectric.Shadows.shadowOf
 import app.storage.AppPrefs
 import app.storage.UserPrefs
 import com.velbevel.devplayer.models.CategoryModel
@@ -31,6 +35,7 @@ class MovieDetailActivityTest {
     @Before
     fun setUp() {
         panel = PanelServer.start(0)
+        System.setProperty("zeustv.configHost", panel.baseUrl())
         openPrefs(context)
         AppPrefs.putString("userId", "1")
         UserPrefs.editor?.putString("url", panel.baseUrl())?.putString("username", "alice")
@@ -60,5 +65,22 @@ class MovieDetailActivityTest {
         binding.includeFavPlaylistTrailerLayout!!.layoutFavourite.performClick()
         activity.vm.errorState.await { it }
         assertTrue(activity.isFavourite)
+    }
+
+    /** The config host's subtitle list of the movie becomes the player's text tracks. */
+    @Test
+    fun subtitlesOfTheMovieReachThePlayer() {
+        val intent = Intent(context, MovieDetailActivity::class.java).putExtra("type", "movie").putExtra("model", movies[0])
+        Robolectric.buildActivity(MovieDetailActivity::class.java, intent).setup()
+        val end = System.currentTimeMillis() + 5000
+        while (BasePlayerActivity.subtitleList.size < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
+        }
+        val play = Intent(context, StreamExoIJKPlayerActivity::class.java).putExtra("type", "movie")
+            .putExtra("model", movies[0]).putExtra("player_type", "Exo Player")
+        val player = Robolectric.buildActivity(StreamExoIJKPlayerActivity::class.java, play).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tracks = player.playerViewModel.exoPlayerHelper!!.player!!.currentMediaItem!!.localConfiguration!!.subtitleConfigurations
+        assertEquals(listOf("en.srt", "fr.srt"), tracks.map { it.uri.lastPathSegment })
     }
 }
