@@ -126,13 +126,14 @@ class ApiRepositoryImp(
     }
 
     /**
-     * Nothing here retries on Error, unlike the credential-based calls.
+     * Nothing here retries on Error, unlike the credential-based calls. The TMDB API key is not in
+     * the source: it is read from the system property zeustv.tmdbKey (none: TMDB refuses the call).
      */
     override suspend fun getTmdbCastPerson(personId: Int?): ApiResult<TMDBCastPersonResponse> =
         safeApiCall {
             val apiService = serviceFactory.createApiService("http://api.themoviedb.org/3/")
             apiService.getPersonDetails(
-                personId, "", "images",
+                personId, System.getProperty("zeustv.tmdbKey", ""), "images",
                 AppPrefs.value?.getString("language", "en") ?: "en"
             )
         }.let { result ->
