@@ -46,7 +46,10 @@ class MovieDetailActivityTest {
     }
 
     @After
-    fun tearDown() = panel.stop()
+    fun tearDown() {
+        System.clearProperty("zeustv.configHost")
+        panel.stop()
+    }
 
     @Test
     fun detailShowsInfoAndRelatedMoviesAndTogglesFavourite() {

@@ -31,6 +31,10 @@ import com.velbevel.devplayer.players.exo.StreamExoIJKPlayerActivity
 import com.velbevel.ndplayer.models.FileModel
 import com.velbevel.zeustvmax.R
 import java.io.File
+import com.velbevel.devplayer.tmdb.activities.PersonCastInfoActivity
+import com.velbevel.devplayer.tmdb.models.TMDBCastModel
+import com.velbevel.devplayer.tmdb.models.TMDBCreditsModel
+import com.velbevel.devplayer.tmdb.models.TMDBInfoModel
 import java.time.Duration
 import stubs.panel.PanelServer
 
@@ -50,12 +54,15 @@ class SeriesDetailActivityTest {
     }
 
     @After
-    fun tearDown() = panel.stop()
+    fun tearDown() {
+        System.clearProperty("zeustv.configHost")
+        panel.stop()
+    }
 
     private fun titles(list: RecyclerView) = (list.adapter as EpisodeAdapter).let { a -> (0 until a.itemCount).map { a.episodes[it].id } }
 
-    private fun open(): SeriesDetailActivity {
-        val series = StreamDataModel().apply { seriesId = "201"; streamId = "201"; name = "Harbour Lights"; categoryId = "20"; streamType = "series" }
+    private fun open(trailer: String? = null): SeriesDetailActivity {
+        val series = StreamDataModel().apply { seriesId = "201"; streamId = "201"; name = "Harbour Lights"; categoryId = "20"; streamType = "series"; youtubeTrailer = trailer }
         val intent = Intent(context, SeriesDetailActivity::class.java).putExtra("type", "series").putExtra("model", series)
         val activity = Robolectric.buildActivity(SeriesDetailActivity::class.java, intent).setup().get()
         activity.viewModel.selectedEpisode.await()
@@ -114,5 +121,36 @@ class SeriesDetailActivityTest {
         seasons.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(5001, 5002, 5003), titles(binding.recyclerView))
+    }
+
+    /** TMDB credits fill the cast row; a cast member opens the person screen. */
+    @Test
+    fun castRowOpensThePersonScreen() {
+        val activity = open()
+        activity.viewModel.tmdbInfo.value = TMDBInfoModel().apply {
+            credits = TMDBCreditsModel().apply { castList = arrayListOf(TMDBCastModel().apply { id = 500; name = "Ann Lee" }) }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = activity.binding.castRecyclerView!!
+        assertEquals(View.VISIBLE, row.visibility)
+        row.measure(0, 0); row.layout(0, 0, 1000, 400)
+        row.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(PersonCastInfoActivity::class.java.name, started.component!!.className)
+        @Suppress("DEPRECATION")
+        assertEquals(500, (started.getSerializableExtra("model") as TMDBCastModel).id)
+    }
+
+    /** The trailer button opens the YouTube player on the series' trailer id. */
+    @Test
+    fun trailerPlaysInTheYouTubePlayer() {
+        val activity = open("trailer201")
+        val button = activity.binding.includeFavPlaylistTrailerLayout.watchTrailerButton
+        assertEquals(View.VISIBLE, button.visibility)
+        button.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        val player = Robolectric.buildActivity(YouTubePlayerActivity::class.java, started).setup().get()
+        assertEquals("trailer201", player.trailerUrl)
+        assertEquals(false, player.isFinishing)
     }
 }
