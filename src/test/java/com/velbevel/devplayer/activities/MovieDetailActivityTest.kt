@@ -63,6 +63,8 @@ class MovieDetailActivityTest {
         val related = activity.vm.streamList.await()
         assertEquals(listOf("102"), related.map { it.streamId })
         assertEquals(1, binding.recyclerView!!.adapter!!.itemCount)
+        activity.vm.selectedStream.await()
+        assertEquals(2, binding.includeTopDetails.viewPager.adapter!!.count)
 
         assertEquals(false, activity.vm.errorState.await())
         binding.includeFavPlaylistTrailerLayout!!.layoutFavourite.performClick()
