@@ -59,7 +59,7 @@ class SeriesDetailActivityTest {
         panel.stop()
     }
 
-    private fun titles(list: RecyclerView) = (list.adapter as EpisodeAdapter).let { a -> (0 until a.itemCount).map { a.episodes[it].id } }
+    private fun episodeIds(list: RecyclerView) = (list.adapter as EpisodeAdapter).let { a -> (0 until a.itemCount).map { a.episodes[it].id } }
 
     private fun open(trailer: String? = null): SeriesDetailActivity {
         val series = StreamDataModel().apply { seriesId = "201"; streamId = "201"; name = "Harbour Lights"; categoryId = "20"; streamType = "series"; youtubeTrailer = trailer }
@@ -111,7 +111,7 @@ class SeriesDetailActivityTest {
         val binding = activity.binding
 
         assertEquals(context.getString(R.string.play) + " - S2E1", binding.tvCurrentEpisodeName.text.toString())
-        assertEquals(listOf(5011, 5012), titles(binding.recyclerView))
+        assertEquals(listOf(5011, 5012), episodeIds(binding.recyclerView))
 
         binding.llSeasonFocus.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -120,7 +120,7 @@ class SeriesDetailActivityTest {
         assertEquals(2, seasons.adapter!!.itemCount)
         seasons.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(5001, 5002, 5003), titles(binding.recyclerView))
+        assertEquals(listOf(5001, 5002, 5003), episodeIds(binding.recyclerView))
     }
 
     /** TMDB credits fill the cast row; a cast member opens the person screen. */
@@ -152,5 +152,17 @@ class SeriesDetailActivityTest {
         val player = Robolectric.buildActivity(YouTubePlayerActivity::class.java, started).setup().get()
         assertEquals("trailer201", player.trailerUrl)
         assertEquals(false, player.isFinishing)
+    }
+
+    /** The episode sort dialog's choice reorders the season's episodes. */
+    @Test
+    fun sortDialogOrdersTheEpisodes() {
+        val activity = open()
+        assertEquals(listOf(5001, 5002, 5003), episodeIds(activity.binding.recyclerView))
+        activity.binding.ivSort!!.performClick()
+        val sort = ShadowDialog.getLatestDialog()
+        sort.findViewById<android.widget.RadioButton>(R.id.rbZtoA).isChecked = true
+        sort.findViewById<View>(R.id.buttonPositive).performClick()
+        assertEquals(listOf(5003, 5002, 5001), episodeIds(activity.binding.recyclerView))
     }
 }
