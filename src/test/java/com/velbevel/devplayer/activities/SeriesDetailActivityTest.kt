@@ -102,6 +102,7 @@ class SeriesDetailActivityTest {
         throw AssertionError("nothing came")
     }
 
+    /** The last watched episode's season opens with it offered for resume; the picker switches season. */
     @Test
     fun seasonsListTheirEpisodesAndTheLastWatchedIsOfferedForResume() = runBlocking {
         val repo = appRepository(context)
