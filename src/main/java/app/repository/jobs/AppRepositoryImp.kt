@@ -133,4 +133,12 @@ suspend fun GetParentalControlCategoriesJob(
     type: String,
     tableName: String,
     hideParental: Boolean
-): ArrayList<CategoryModel> = GetParentalControlCategoryJob(repository, type, hideParental)() ?: ArrayList()
+): ArrayList<CategoryModel> {
+    // Every category of the type is listed (the screen marks the locked ones); locked ones that
+    // "hideParentalLockedCat" leaves out of the content list are added back so they can be unlocked.
+    val all = repository.getCategories(type, tableName)
+    GetParentalControlCategoryJob(repository, type, hideParental)()?.forEach { locked ->
+        if (all.none { it.categoryId == locked.categoryId }) all.add(locked)
+    }
+    return all
+}
