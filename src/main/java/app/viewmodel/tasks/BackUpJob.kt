@@ -73,13 +73,10 @@ suspend operator fun invoke(): Unit = with(mViewModel) {
         var success = false
         val messages = toast
             try {
-                val pfd = contentResolver.openFileDescriptor(backupUri, "w")
+                val outputStream = contentResolver.openOutputStream(backupUri, "w")
                 // A null descriptor leaves success false and shows no message.
-                if (pfd != null) {
-                    val fileOutputStream = FileOutputStream(pfd.fileDescriptor)
-                    fileOutputStream.write(json.toByteArray())
-                    fileOutputStream.close()
-                    pfd.close()
+                if (outputStream != null) {
+                    outputStream.use { it.write(json.toByteArray()) }
                     messages.showBackupCompleted(backupUri.path)
                     success = true
                 }

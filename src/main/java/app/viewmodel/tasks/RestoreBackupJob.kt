@@ -44,6 +44,7 @@ class RestoreBackupJob(
                 while ((reader.readLine().also { line = it }) != null) {
                     builder.append(line)
                 }
+                reader.close()
                 // Drops anything before the first "{". With no "{" at all, indexOf is -1 and
                 // substring throws, so the catch below shows the error and jsonFileValue stays
                 // empty.
@@ -65,6 +66,7 @@ class RestoreBackupJob(
                 while ((reader.readLine().also { line = it }) != null) {
                     builder.append(line)
                 }
+                reader.close()
                 jsonFileValue = builder.substring(builder.indexOf("{"))
             } catch (e: Exception) {
                 e.printStackTrace()
