@@ -92,6 +92,8 @@ class ParentalCategoryFragment :
 
         // The emitted value is ignored; any emission, true or false, reloads the list.
         viewModel.isRefreshingLiveData.observe(viewLifecycleOwner) { isRefreshing ->
+            // Posted only after "lock all" / "unlock all" saved, so the caller must reload too.
+            refreshPending = true
             fetchCategories()
         }
     }

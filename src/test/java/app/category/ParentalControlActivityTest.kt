@@ -92,6 +92,9 @@ class ParentalControlActivityTest {
             row.itemView.performClick()
         }
         waitFor { parental.categoryExists("movie", "1") && !parental.categoryExists("movie", "2") }
+        ParentalCategoryFragment.refreshPending = false
+        activity.findViewById<android.view.View>(R.id.ivLock).performClick()
+        waitFor { parental.categoryExists("movie", "1") && parental.categoryExists("movie", "2") && ParentalCategoryFragment.refreshPending }
         activity.onBackPressed()
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
@@ -118,6 +121,22 @@ class ParentalControlActivityTest {
         old.setText("1234")
         update.performClick()
         waitFor { parental.getParentalPassword() == "5678" }
+    }
+
+    /** Home: a stream of a locked category opens only after the right PIN. */
+    @Test
+    fun lockedCategoryOpensAfterRightPin() {
+        parental.updateParentalPassword("1234")
+        parental.saveCategory(CategoryModel().apply { categoryId = "9"; categoryName = "Adult"; categoryType = "series" }, false)
+        val host = Robolectric.buildActivity(com.velbevel.devplayer.activities.ClearActivity::class.java).setup().get()
+        val home = HomeFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        idle()
+        home.onInfoClick(com.velbevel.devplayer.models.StreamDataModel().apply { streamId = "5"; name = "S"; streamType = "series"; categoryId = "9" })
+        enterPin("0000")
+        assertNull(shadowOf(host).nextStartedActivity)
+        enterPin("1234")
+        assertEquals(com.velbevel.devplayer.activities.SeriesDetailActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
     }
 
     private fun waitForList(activity: Activity): RecyclerView {
