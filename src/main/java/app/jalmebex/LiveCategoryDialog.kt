@@ -40,6 +40,12 @@ class LiveCategoryDialog : BaseDialogFragment<JalmeBexDialogeFragmentBinding>(Ja
     private var liveAdapter: CategoryListAdapter? = null
     private var streamAdapter: StreamListAdapter? = null
     var pendingPosition = DEFAULT_POSITION
+        // Prev and next set it, then call updateCategoryList: the category at the new position is shown.
+        set(value) {
+            field = value
+            categoryMoved = true
+        }
+    private var categoryMoved = false
     lateinit var popUpHelper: StreamOptionsMenu
     private val viewModel: StreamCatViewModel by viewModels()
     private var callback: LiveCategoryCallback? = null
@@ -100,6 +106,11 @@ class LiveCategoryDialog : BaseDialogFragment<JalmeBexDialogeFragmentBinding>(Ja
     }
 
     fun updateCategoryList() {
+        if (categoryMoved) {
+            categoryMoved = false
+            showPendingCategory()
+            return
+        }
         try {
             // --- 1) Ensure a valid category is selected and scrolled ---
             if (BasePlayerActivity.category?.categoryId == "-3") {
@@ -115,6 +126,9 @@ class LiveCategoryDialog : BaseDialogFragment<JalmeBexDialogeFragmentBinding>(Ja
                     if (model.categoryId == (BasePlayerActivity.streamData!!.categoryId ?: 0)) {
                         BasePlayerActivity.category = model
                         model.isSelected = true
+                        // Prev and next step from the category of the stream now playing.
+                        pendingPosition = index
+                        categoryMoved = false
                         binding.recyclerViewCat.scrollToPosition(index)
                         break
                     }
@@ -138,6 +152,16 @@ class LiveCategoryDialog : BaseDialogFragment<JalmeBexDialogeFragmentBinding>(Ja
         }
     }
 
+
+    /** The category at pendingPosition becomes the selected one and its channels are loaded. */
+    private fun showPendingCategory() {
+        val category = BasePlayerActivity.categoryList.getOrNull(pendingPosition) ?: return
+        BasePlayerActivity.categoryList.forEach { it.isSelected = false }
+        category.isSelected = true
+        BasePlayerActivity.category = category
+        updateCategorySelection()
+        fetchStreamsForCategory()
+    }
 
     private fun updateCategorySelection() {
         // The adapter gets the selection before scrolling, so the highlighted row matches.

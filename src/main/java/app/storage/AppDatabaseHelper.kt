@@ -91,7 +91,7 @@ class AppDatabaseHelper(
         val db = readableDatabase
         database = db
         val cursor = if (type == "playlist" || type == "playlist_category") {
-            if (streamType == "all" || streamType.isEmpty()) {
+            if (streamType == "all" || streamType.isEmpty() || isPlaylist(streamType)) {
                 db.rawQuery("SELECT * FROM $TABLE_PLAYLIST_CATEGORIES WHERE userid=?", arrayOf(currentUserId()))
             } else {
                 db.rawQuery(
@@ -254,6 +254,9 @@ class AppDatabaseHelper(
     }
 
     /** Table, where clause and arguments selecting the streams of a category. */
+    /** The playlist screens pass "playlist" as the stream type: a playlist holds streams of every type. */
+    private fun isPlaylist(streamType: String) = streamType == "playlist" || streamType == "playlist_category"
+
     private fun selection(categoryId: String?, type: String, streamType: String): Triple<String, String?, Array<String>?> {
         val userTable = isUserList(type) || categoryId == "-3"
         val table = CategoryTypeMapper.tableNameFor(if (categoryId == "-3") "favourite" else type)
@@ -262,7 +265,7 @@ class AppDatabaseHelper(
         if (userTable) {
             where.add("userid=?"); args.add(currentUserId())
         }
-        if (streamType != "all" && (userTable || type == "backdrop")) {
+        if (streamType != "all" && !isPlaylist(streamType) && (userTable || type == "backdrop")) {
             where.add("stream_type=?"); args.add(streamType)
         }
         when {

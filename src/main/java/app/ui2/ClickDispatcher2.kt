@@ -175,9 +175,9 @@ class ClickDispatcher2(private val tag: Int, private val args: Any) : View.OnCli
             }
             14 -> {
                 val dialog = args as LiveCategoryDialog
-                // Step to the next position, wrapping to 0 once it reaches the list size.
+                // Step to the next position, wrapping to 0 after the last category.
                 val pos = dialog.pendingPosition
-                if (pos == BasePlayerActivity.categoryList.size) {
+                if (pos >= BasePlayerActivity.categoryList.size - 1) {
                     dialog.pendingPosition = 0
                 } else {
                     dialog.pendingPosition = pos + 1

@@ -38,13 +38,32 @@ open class StreamItemViewHolder(
             ClickHandler(11, adapter).onClick(v)
         }
         itemView.setOnLongClickListener { v ->
-            popUpHelper.showOptionsMenu(context, v, item, subtype ?: type, object : OperationResultHandler {
+            val kind = listKind()
+            popUpHelper.showOptionsMenu(context, v, item, kind, object : OperationResultHandler {
                 override fun onResult(success: Boolean) {
-                    if (success) adapter.removeItem(item)
+                    // The item leaves only a list it no longer belongs to: favourites once it is
+                    // no longer a favourite (the menu reports a removal as false), a playlist or
+                    // recent list after its removal (reported as true).
+                    val left = when (kind) {
+                        "favourite" -> !popUpHelper.streamDataBase.isFavourite(item)
+                        "playlist", "recent_watch_movie", "recent_watch_series" -> success
+                        else -> false
+                    }
+                    if (left) adapter.removeItem(item)
                 }
             })
             true
         }
+    }
+
+    /**
+     * The list the tile belongs to, as the options menu names it: the favourites (-3) and recent
+     * (-4) categories by their kind, any other list by its type ("playlist", "movie", ...).
+     */
+    fun listKind(): String = when (subtype) {
+        "-3" -> "favourite"
+        "-4" -> if (type.startsWith("recent_watch")) type else if (type == "series") "recent_watch_series" else "recent_watch_movie"
+        else -> type
     }
 
     /** Movie and series tiles also show their rating. */
