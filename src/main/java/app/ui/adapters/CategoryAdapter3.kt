@@ -99,6 +99,9 @@ class CategoryAdapter3(
                 binding.recyclerView.visibility = View.GONE
                 binding.tvNoItemsFound.visibility = View.VISIBLE
             } else {
+                // A reused row may have shown the no-items label before.
+                binding.recyclerView.visibility = View.VISIBLE
+                binding.tvNoItemsFound.visibility = View.GONE
 
                 // Positions of zero or less fall back to the stream count. For example, position 0
                 // with 12 streams shows "12", while position 5 shows "5".

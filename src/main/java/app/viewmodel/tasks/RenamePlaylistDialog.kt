@@ -50,7 +50,13 @@ internal class RenamePlaylistDialog(
                         RenameCategoryListener(
                             editText,
                             ctx,
-                            category,
+                            // The listener names the model it is given: a copy, so the listed
+                            // category keeps its old name until the reloaded list replaces it.
+                            CategoryModel().apply {
+                                categoryId = category.categoryId
+                                categoryName = category.categoryName
+                                categoryType = category.categoryType
+                            },
                             dialogHelper,
                             callback,
                             dialog

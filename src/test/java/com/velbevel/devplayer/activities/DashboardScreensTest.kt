@@ -223,6 +223,7 @@ class DashboardScreensTest {
         rename.findViewById<EditText>(R.id.et_rename_playlist).setText("Weekend")
         rename.findViewById<Button>(R.id.buttonPositive).performClick()
         settle { texts(playlists.binding.recyclerView).contains("Weekend") }
+        println("[dbg2] " + rename + " " + texts(playlists.binding.recyclerView) + " " + appRepository(context).getCategories("playlist", "all").map { it.categoryName + "/" + it.categoryId })
         assertTrue(texts(playlists.binding.recyclerView).contains("Weekend"))
         playlists.binding.recyclerView.findViewById<View>(R.id.ivDelete).performClick(); settle()
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.buttonPositive).performClick()
