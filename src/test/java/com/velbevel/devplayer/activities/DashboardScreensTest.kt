@@ -22,6 +22,8 @@ import app.category.StreamFragment
 import app.dialog.ToastMaker
 import app.jalmebex.LiveCategoryDialog
 import app.storage.AppPrefs
+import app.storage.MultiUserDatabase
+import com.velbevel.devplayer.models.MultiUserDBModel
 import app.storage.UserPrefs
 import app.ui.adapters.StreamAdapter
 import com.google.android.gms.internal.cast.x_2
@@ -55,6 +57,7 @@ class DashboardScreensTest {
     @Before
     fun importFromPanel() {
         panel = PanelServer.start(0)
+        System.setProperty("zeustv.configHost", panel.baseUrl())
         x_2.W = 0; MovieCache.items = null; SeriesCache.items = null; LiveCache.items = null; BackdropCache.instance = null
         AppPrefs.putString("userId", "1")
         UserPrefs.editor?.putString("url", panel.baseUrl())?.putString("username", "alice")?.putString("password", "alice-pass")?.commit()
@@ -64,7 +67,10 @@ class DashboardScreensTest {
     }
 
     @After
-    fun stopPanel() = panel.stop()
+    fun stopPanel() {
+        System.clearProperty("zeustv.configHost")
+        panel.stop()
+    }
 
     private fun settle(done: (() -> Boolean)? = null) {
         val end = System.currentTimeMillis() + if (done == null) 300 else 5000
@@ -143,6 +149,19 @@ class DashboardScreensTest {
     }
 
     @Test
+    fun anExpiredSubscriptionIsWarnedOnTheDashboard() {
+        val users = MultiUserDatabase(context)
+        val bob = MultiUserDBModel().apply { name = "bob"; p1 = "bob"; p2 = "bob-pass"; p3 = panel.baseUrl(); type = "xtream code api" }
+        users.insertUser(bob)
+        AppPrefs.putString("userId", users.getUserId(bob))
+        val dashboard = dashboard()
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val warning = texts(ShadowDialog.getLatestDialog().window!!.decorView).joinToString()
+        assertTrue(warning, warning.contains("your subscription has expired"))
+        assertTrue(dashboard.currentFragment is HomeFragment)
+    }
+
+    @Test
     fun homeRowsShowTheSavedMoviesSeriesAndBackdrops() {
         val home = dashboard().currentFragment as HomeFragment
         settle { home.binding.viewPager.adapter != null }
@@ -216,17 +235,15 @@ class DashboardScreensTest {
         dashboard.showPlaylists(); settle()
         val playlists = dashboard.currentFragment as CategoryFragment
         settle { texts(playlists.binding.recyclerView).contains("Road trip") }
-        println("[dbg] " + texts(playlists.binding.recyclerView) + " " + appRepository(context).getCategories("playlist", "all").map { it.categoryName + "/" + it.categoryType } + " " + appRepository(context).getStreams("-1", "", "playlist", "playlist").map { it.name })
         assertTrue(texts(playlists.binding.recyclerView).containsAll(listOf("Road trip", "Last Convoy")))
-        playlists.binding.recyclerView.findViewById<View>(R.id.ivRename).performClick(); settle()
+        playlists.binding.recyclerView.findViewById<View>(R.id.ivRename)!!.performClick(); settle()
         val rename = ShadowDialog.getLatestDialog()
-        rename.findViewById<EditText>(R.id.et_rename_playlist).setText("Weekend")
-        rename.findViewById<Button>(R.id.buttonPositive).performClick()
+        rename.findViewById<EditText>(R.id.et_rename_playlist)!!.setText("Weekend")
+        rename.findViewById<Button>(R.id.buttonPositive)!!.performClick()
         settle { texts(playlists.binding.recyclerView).contains("Weekend") }
-        println("[dbg2] " + rename + " " + texts(playlists.binding.recyclerView) + " " + appRepository(context).getCategories("playlist", "all").map { it.categoryName + "/" + it.categoryId })
         assertTrue(texts(playlists.binding.recyclerView).contains("Weekend"))
-        playlists.binding.recyclerView.findViewById<View>(R.id.ivDelete).performClick(); settle()
-        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.buttonPositive).performClick()
+        playlists.binding.recyclerView.findViewById<View>(R.id.ivDelete)!!.performClick(); settle()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.buttonPositive)!!.performClick()
         settle { playlists.binding.recyclerView.adapter?.itemCount == 0 }
         assertEquals(0, playlists.binding.recyclerView.adapter?.itemCount)
     }
@@ -245,6 +262,9 @@ class DashboardScreensTest {
         assertEquals("Sports", BasePlayerActivity.category?.categoryName)
         settle { BasePlayerActivity.streamList.all { it.categoryId == BasePlayerActivity.category?.categoryId } }
         assertEquals(2, BasePlayerActivity.streamList.size)
+        dialog.binding.ivPrev.performClick()
+        settle { BasePlayerActivity.category?.categoryName == "News" }
+        assertEquals("News", BasePlayerActivity.category?.categoryName)
     }
 
     private inline fun <reified T : View> View.findViewsWithType(): List<T> = allViews(this).filterIsInstance<T>()
