@@ -284,6 +284,12 @@ class StreamFragment :
         }
     }
 
+    /** After the parental settings changed: the list reloads, a locked category showing no streams. */
+    fun reloadWithLockCheck() {
+        pendingReload = true
+        loadInitialData()
+    }
+
     private fun loadInitialData() {
         when (streamType) {
             "radio" -> {

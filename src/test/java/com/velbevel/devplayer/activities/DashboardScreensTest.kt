@@ -188,6 +188,21 @@ class DashboardScreensTest {
     }
 
     @Test
+    fun aCategoryLockedInParentalControlShowsNoStreamsOnReturn() {
+        val dashboard = dashboard()
+        dashboard.binding.includedBottomBar.movieView.performClick()
+        val movies = dashboard.currentFragment as StreamFragment
+        settle { movies.streamAdapter?.itemCount == 2 }
+        movies.viewModel.addParentalCategories(arrayListOf(category("10", "Action", "movie")), "movie")
+        val parental = Intent(dashboard, ParentalControlActivity::class.java)
+        dashboard.activityLauncher.launch(parental)
+        shadowOf(dashboard).receiveResult(shadowOf(dashboard).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, null)
+        settle { movies.streamAdapter?.itemCount == 0 }
+        assertEquals("Action", movies.selectedCategory?.categoryName)
+        assertEquals(0, movies.streamAdapter?.itemCount)
+    }
+
+    @Test
     fun aSearchNarrowsTheList() {
         val fragment = streams(openStreams(category("-1", "All", "movie"), search = true))
         settle { (fragment.streamAdapter?.itemCount ?: 0) == 3 }
