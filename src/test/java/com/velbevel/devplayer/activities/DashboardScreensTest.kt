@@ -28,6 +28,7 @@ import app.storage.UserPrefs
 import app.ui.adapters.StreamAdapter
 import com.google.android.gms.internal.cast.x_2
 import com.velbevel.devplayer.models.CategoryModel
+import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.players.exo.BasePlayerActivity
 import com.velbevel.devplayer.viewmodels.ImportViewModel
 import com.velbevel.devplayer.viewmodels.apiRepository
@@ -210,6 +211,20 @@ class DashboardScreensTest {
         fragment.binding.topBar.ivFinalSearch.performClick()
         settle { fragment.streamAdapter?.itemCount == 1 }
         assertEquals(listOf("Iron Harbor"), fragment.streamAdapter!!.items.map { it.name })
+    }
+
+    @Test
+    fun aSearchOverMoreThan10000StreamsFindsItsMatchesInParts() {
+        val many = ArrayList((1..10001).map { n ->
+            StreamDataModel().apply { name = "Channel $n"; streamId = "$n"; streamType = "movie"; categoryId = "10" }
+        })
+        appRepository(context).saveStreams("movie", many, true)
+        val fragment = streams(openStreams(category("-1", "All", "movie"), search = true))
+        settle { (fragment.streamAdapter?.itemCount ?: 0) == 10001 }
+        fragment.binding.topBar.etSearchText.setText("channel 1000")
+        fragment.binding.topBar.ivFinalSearch.performClick()
+        settle { fragment.streamAdapter?.itemCount == 3 }
+        assertEquals(setOf("Channel 1000", "Channel 10000", "Channel 10001"), fragment.streamAdapter!!.items.map { it.name }.toSet())
     }
 
     @Test
