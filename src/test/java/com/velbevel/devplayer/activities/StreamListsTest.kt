@@ -1,0 +1,117 @@
+package com.velbevel.devplayer.activities
+
+import android.app.Dialog
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ListView
+import android.view.View
+import app.category.CategoryFragment
+import app.jalmebex.LiveCategoryDialog
+import com.velbevel.devplayer.models.StreamDataModel
+import com.velbevel.devplayer.players.exo.BasePlayerActivity
+import com.velbevel.devplayer.viewmodels.appRepository
+import com.velbevel.zeustvmax.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import stubs.panel.PanelServer
+
+/** Stream lists, search, favourites, playlists and the live channel dialog, on content imported from the panel stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class StreamListsTest {
+    private val panel = PanelServer.start(0)
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    @Before fun setUp() = importFromPanel(panel)
+    @After fun tearDown() { System.clearProperty("zeustv.configHost"); panel.stop() }
+
+    private fun search(query: String, found: Int): List<String?> {
+        val fragment = openStreams(category("-1", "All", "movie"), search = true).streams()
+        settle { (fragment.streamAdapter?.itemCount ?: 0) > 1 }
+        fragment.binding.topBar.etSearchText.setText(query)
+        fragment.binding.topBar.ivFinalSearch.performClick()
+        settle { fragment.streamAdapter?.itemCount == found }
+        return fragment.names()!!
+    }
+
+    @Test
+    fun aSearchNarrowsTheList() = assertEquals(listOf("Iron Harbor"), search("iron", 1))
+
+    @Test
+    fun aSearchOverMoreThan10000StreamsFindsItsMatchesInParts() {
+        val many = ArrayList((1..10001).map { n ->
+            StreamDataModel().apply { name = "Channel $n"; streamId = "$n"; streamType = "movie"; categoryId = "10" }
+        })
+        appRepository(context).saveStreams("movie", many, true)
+        assertEquals(setOf("Channel 1000", "Channel 10000", "Channel 10001"), search("channel 1000", 3).toSet())
+    }
+
+    @Test
+    fun aFavouriteShowsInTheFavouritesListAndLeavesItWhenRemoved() {
+        val all = openStreams(category("-1", "All", "movie")).streams()
+        settle { all.streamAdapter?.itemCount == 3 }
+        all.chooseOption("Iron Harbor", context.getString(R.string.add_to_fav))
+        val favourites = openStreams(category("-3", "Favorites", "movie")).streams()
+        settle { favourites.streamAdapter?.itemCount == 1 }
+        assertEquals(listOf("Iron Harbor"), favourites.names())
+        favourites.chooseOption("Iron Harbor", context.getString(R.string.remove_from_fav))
+        assertEquals(0, favourites.streamAdapter!!.itemCount)
+        val again = openStreams(category("-3", "Favorites", "movie")).streams()
+        assertEquals(0, again.streamAdapter?.itemCount ?: 0)
+    }
+
+    @Test
+    fun aPlaylistIsCreatedRenamedAndDeleted() {
+        val all = openStreams(category("-1", "All", "movie")).streams()
+        settle { all.streamAdapter?.itemCount == 3 }
+        all.chooseOption("Last Convoy", "Add to playlist")
+        fun views(d: Dialog) = allViews(d.window!!.decorView)
+        views(ShadowDialog.getLatestDialog()).filterIsInstance<EditText>().first().setText("Road trip")
+        views(ShadowDialog.getLatestDialog()).filterIsInstance<Button>().first { it.text == context.getString(R.string.ok) }.performClick()
+        settle()
+        val choice = views(ShadowDialog.getLatestDialog()).filterIsInstance<ListView>().first()
+        assertEquals("Road trip", choice.adapter.getItem(0))
+        choice.performItemClick(null, 0, 0)
+
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        dashboard.showPlaylists(); settle()
+        val playlists = dashboard.currentFragment as CategoryFragment
+        val rows = playlists.binding.recyclerView
+        settle { texts(rows).contains("Road trip") }
+        assertTrue(texts(rows).contains("Last Convoy"))
+        rows.findViewById<View>(R.id.ivRename)!!.performClick(); settle()
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.et_rename_playlist)!!.setText("Weekend")
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.buttonPositive)!!.performClick()
+        settle { texts(rows).contains("Weekend") }
+        assertEquals(listOf("Weekend", "1"), texts(rows).take(2))
+        rows.findViewById<View>(R.id.ivDelete)!!.performClick(); settle()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.buttonPositive)!!.performClick()
+        settle { rows.adapter?.itemCount == 0 }
+        assertEquals(0, rows.adapter?.itemCount)
+    }
+
+    @Test
+    fun theLiveDialogMovesToTheNextAndPreviousCategory() {
+        val host = openStreams(category("-1", "All", "live"))
+        BasePlayerActivity.streamList = ArrayList(); BasePlayerActivity.category = null
+        BasePlayerActivity.streamData = appRepository(context).getStreams("-1", "", "live", "live").first { it.name == "News One" }
+        val dialog = LiveCategoryDialog()
+        dialog.show(host.supportFragmentManager, "live_category")
+        settle { BasePlayerActivity.streamList.isNotEmpty() }
+        assertEquals("News", BasePlayerActivity.category?.categoryName)
+        dialog.binding.ivNext.performClick()
+        settle { BasePlayerActivity.streamList.any { it.name == "Sports Arena" } }
+        assertEquals("Sports", BasePlayerActivity.category?.categoryName)
+        assertEquals(listOf("Sports Arena", "Sports Extra"), BasePlayerActivity.streamList.map { it.name })
+        dialog.binding.ivPrev.performClick()
+        settle { BasePlayerActivity.category?.categoryName == "News" }
+        assertEquals("News", BasePlayerActivity.category?.categoryName)
+    }
+}
