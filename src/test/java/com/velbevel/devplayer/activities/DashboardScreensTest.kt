@@ -8,11 +8,19 @@ import app.category.ProfileFragment
 import app.category.StreamFragment
 import app.storage.AppPrefs
 import app.storage.MultiUserDatabase
+import app.storage.AppDatabaseHelper
+import app.storage.ParentalControlDatabase
+import app.storage.RecentSeriesTable
+import android.view.View
+import android.widget.TextView
+import com.velbevel.devplayer.viewmodels.appRepository
+import com.velbevel.zeustvmax.R
 import app.ui.adapters.StreamAdapter
 import com.google.android.gms.internal.cast.x_2
 import com.velbevel.devplayer.models.MultiUserDBModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -76,6 +84,29 @@ class DashboardScreensTest {
         assertEquals(setOf("Iron Harbor", "Last Convoy", "Pancake Sunday"), row(home.binding.recyclerViewRecentMovie))
         assertEquals(setOf("Harbour Lights", "Orbital"), row(home.binding.recyclerViewRecentSeries))
         assertEquals(5, home.binding.viewPager.adapter!!.count)
+    }
+
+    @Test
+    fun homeShowsContinueWatchingAndTheBackdropButtonsAct() {
+        val context = RuntimeEnvironment.getApplication()
+        val movies = appRepository(context).getStreams("-1", "", "movie", "movie")
+        val ironHarbor = movies.first { it.name == "Iron Harbor" }
+        RecentSeriesTable(context, ParentalControlDatabase(context)).addRecentWatch(ironHarbor)
+        val favourites = AppDatabaseHelper(context, ParentalControlDatabase(context))
+        favourites.addToFavourite("favourite", arrayListOf(ironHarbor), false)
+        val dashboard = dashboard()
+        val home = dashboard.currentFragment as HomeFragment
+        settle { home.binding.recyclerViewRecentWatchMovie.adapter != null && home.binding.viewPager.adapter != null }
+        assertEquals(listOf("Iron Harbor"), (home.binding.recyclerViewRecentWatchMovie.adapter as StreamAdapter).items.map { it.name })
+        val pager = home.binding.viewPager
+        fun page(name: String): View {
+            pager.currentItem = (home.favouriteAdapter!!.backdrops).indexOfFirst { it.name == name }; settle()
+            return allViews(pager).first { it.findViewById<TextView>(R.id.tvMovieName)?.text == name && it.parent === pager }
+        }
+        page("Iron Harbor").findViewById<View>(R.id.layoutFavourite).performClick(); settle()
+        assertFalse(favourites.isFavourite(ironHarbor))
+        page("Orbital").findViewById<View>(R.id.layoutInfo).performClick()
+        assertEquals(SeriesDetailActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component?.className)
     }
 
     @Test
