@@ -145,6 +145,8 @@ class StreamOptionsMenu(
             playerApps.element = list
             populateMenuApps(popup, list)
             menu.findItem(R.id.recording).setVisible(true)
+            // A live channel's past programmes open in the catch-up screen.
+            menu.findItem(R.id.catchup).setVisible(true)
         } else {
             val list = externalPlayerDataBase.getAll()
             playerApps.element = list

@@ -120,7 +120,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(streamListAdapter, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(streamDataModel, "$model");
                 // This tells the listener whether the clicked stream is the one already selected.
-                boolean isSelected = streamListAdapter.getSelectedPosition() == streamDataModel.position;
+                boolean isSelected = streamDataModel.equals(streamListAdapter.getSelected());
                 streamListAdapter.getListener().onStreamSelected(streamDataModel, streamListAdapter.getCategory(), streamListAdapter.getStreamList(), isSelected);
                 return;
             }

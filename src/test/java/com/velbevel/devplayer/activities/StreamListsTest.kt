@@ -98,7 +98,7 @@ class StreamListsTest {
     }
 
     @Test
-    fun theLiveDialogMovesToTheNextAndPreviousCategory() {
+    fun theLiveDialogMovesBetweenCategoriesAndSwitchesTheChannel() {
         val host = openStreams(category("-1", "All", "live"))
         BasePlayerActivity.streamList = ArrayList(); BasePlayerActivity.category = null
         BasePlayerActivity.streamData = appRepository(context).getStreams("-1", "", "live", "live").first { it.name == "News One" }
@@ -113,5 +113,10 @@ class StreamListsTest {
         dialog.binding.ivPrev.performClick()
         settle { BasePlayerActivity.category?.categoryName == "News" }
         assertEquals("News", BasePlayerActivity.category?.categoryName)
+        settle { BasePlayerActivity.streamList.any { it.name == "News Two" } }
+        val channels = dialog.binding.recyclerView
+        channels.findViewHolderForAdapterPosition(1)!!.itemView.performClick(); settle()
+        assertEquals("News Two", BasePlayerActivity.streamData?.name)
+        assertTrue(dialog.dialog == null || !dialog.dialog!!.isShowing)
     }
 }
