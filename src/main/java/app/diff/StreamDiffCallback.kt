@@ -8,5 +8,6 @@ class StreamDiffCallback : DiffUtil.ItemCallback<CategoryModel>() {
     override fun areItemsTheSame(oldItem: CategoryModel, newItem: CategoryModel): Boolean =
         oldItem.categoryId == newItem.categoryId
     override fun areContentsTheSame(oldItem: CategoryModel, newItem: CategoryModel): Boolean =
-        oldItem.categoryName == newItem.categoryName
+        // The count shown with the name changes the row too.
+        oldItem.categoryName == newItem.categoryName && oldItem.position == newItem.position
 }

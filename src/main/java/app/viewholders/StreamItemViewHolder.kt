@@ -50,6 +50,10 @@ open class StreamItemViewHolder(
                         else -> false
                     }
                     if (left) adapter.removeItem(item)
+                    // The list's owner refreshes what the change touched: 1 when the item left the
+                    // list (rows and playlists reload), and the emptied row or recents follow.
+                    listener?.onPositionChanged(if (left) 1 else 0)
+                    if (left) listener?.onStreamSelected(type)
                 }
             })
             true

@@ -70,9 +70,11 @@ fun openStreams(model: CategoryModel, search: Boolean = false): StreamFragmentAc
 fun StreamFragment.names() = streamAdapter?.items?.map { it.name }
 
 /** Long-presses the tile of [name], then picks [title] in the options popup (the last window shown). */
-fun StreamFragment.chooseOption(name: String, title: String) {
-    val list = binding.firstList
+fun StreamFragment.chooseOption(name: String, title: String) = chooseOption(binding.firstList, name, title)
+
+fun chooseOption(list: androidx.recyclerview.widget.RecyclerView, name: String, title: String) {
     val position = (list.adapter as StreamAdapter).items.indexOfFirst { it.name == name }
+    list.scrollToPosition(position); settle()
     list.findViewHolderForAdapterPosition(position)!!.itemView.performLongClick()
     settle()
     val global = Class.forName("android.view.WindowManagerGlobal")

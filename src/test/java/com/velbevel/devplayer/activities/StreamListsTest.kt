@@ -5,7 +5,9 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.category.CategoryFragment
+import app.ui.adapters.StreamAdapter
 import app.jalmebex.LiveCategoryDialog
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.players.exo.BasePlayerActivity
@@ -79,13 +81,20 @@ class StreamListsTest {
         val choice = views(ShadowDialog.getLatestDialog()).filterIsInstance<ListView>().first()
         assertEquals("Road trip", choice.adapter.getItem(0))
         choice.performItemClick(null, 0, 0)
+        all.chooseOption("Iron Harbor", "Add to playlist")
+        views(ShadowDialog.getLatestDialog()).filterIsInstance<ListView>().first().performItemClick(null, 0, 0)
 
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         dashboard.showPlaylists(); settle()
         val playlists = dashboard.currentFragment as CategoryFragment
         val rows = playlists.binding.recyclerView
         settle { texts(rows).contains("Road trip") }
-        assertTrue(texts(rows).contains("Last Convoy"))
+        val strip = rows.getChildAt(0).findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(setOf("Last Convoy", "Iron Harbor"), (strip.adapter as StreamAdapter).items.map { it.name }.toSet())
+        chooseOption(strip, "Iron Harbor", context.getString(R.string.remove_from_playlist))
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_yes)!!.performClick()
+        settle { texts(rows).take(2) == listOf("Road trip", "1") }
+        assertEquals(listOf("Road trip", "1"), texts(rows).take(2))
         rows.findViewById<View>(R.id.ivRename)!!.performClick(); settle()
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.et_rename_playlist)!!.setText("Weekend")
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.buttonPositive)!!.performClick()
