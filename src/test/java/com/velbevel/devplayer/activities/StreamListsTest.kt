@@ -78,6 +78,10 @@ class StreamListsTest {
         views(ShadowDialog.getLatestDialog()).filterIsInstance<EditText>().first().setText("Road trip")
         views(ShadowDialog.getLatestDialog()).filterIsInstance<Button>().first { it.text == context.getString(R.string.ok) }.performClick()
         settle()
+        // The same name again is refused (the user's playlists are matched by userid).
+        views(ShadowDialog.getLatestDialog()).filterIsInstance<EditText>().first().setText("Road trip")
+        views(ShadowDialog.getLatestDialog()).filterIsInstance<Button>().first { it.text == context.getString(R.string.ok) }.performClick()
+        assertEquals(1, appRepository(context).getCategories("playlist", "all").size)
         val choice = views(ShadowDialog.getLatestDialog()).filterIsInstance<ListView>().first()
         assertEquals("Road trip", choice.adapter.getItem(0))
         choice.performItemClick(null, 0, 0)
