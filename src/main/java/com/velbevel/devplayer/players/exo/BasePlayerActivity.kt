@@ -1,6 +1,15 @@
 package com.velbevel.devplayer.players.exo
 
 import android.annotation.SuppressLint
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.res.Configuration
+import android.view.MotionEvent
+import android.os.Build
+import app.ui2.ClickHandler2
+import com.velbevel.zeustvmax.R
 import android.media.AudioManager
 import android.net.Uri
 import android.view.GestureDetector
@@ -92,6 +101,16 @@ abstract class BasePlayerActivity : BasePlayerHiltBase(), PlayerOverlay {
         controller.subtitleButton?.setOnClickListener { controller.onSubtitleClick() }
         controller.speedButton?.setOnClickListener { controller.onTrackSelectionClick() }
         exoBinding.lockButton.setOnClickListener { controller.onLockClick() }
+        // The option row: audio language, speed, aspect ratio (ClickHandler2 kind 14), jump to a
+        // time, sleep timer, picture-in-picture and rotation.
+        val root = exoBinding.root
+        root.findViewById<View>(R.id.audioTrackButton).setOnClickListener { controller.onAudioTrackClick() }
+        root.findViewById<View>(R.id.speedOptionButton).setOnClickListener { controller.onSpeedClick() }
+        root.findViewById<View>(R.id.aspectButton).setOnClickListener(ClickHandler2(14, controller))
+        root.findViewById<View>(R.id.jumpButton).setOnClickListener { controller.onSeekClick() }
+        root.findViewById<View>(R.id.sleepTimerButton).setOnClickListener { controller.onSleepTimerClick() }
+        root.findViewById<View>(R.id.pipButton).setOnClickListener { controller.onPipClick() }
+        root.findViewById<View>(R.id.rotateButton).setOnClickListener { controller.onRotateClick() }
 
         controller.player = controller.createPlayer()
         playerView.player = controller.player
@@ -99,6 +118,12 @@ abstract class BasePlayerActivity : BasePlayerHiltBase(), PlayerOverlay {
         val gestureDetector = GestureDetector(this, controller.GestureListener())
         playerView.setOnTouchListener { _, event ->
             gestureDetector.onTouchEvent(event)
+            // While locked, a tap shows the lock button again for 2 s so the screen can be unlocked.
+            if (event.action == MotionEvent.ACTION_UP && controller.controlsHidden) {
+                exoBinding.lockButton.visibility = View.VISIBLE
+                controller.uiHandler.removeMessages(controller.msgToggleControls)
+                controller.uiHandler.sendEmptyMessageDelayed(controller.msgToggleControls, 2000L)
+            }
             false
         }
         playerViewModel.exoPlayerHelper = controller
@@ -144,6 +169,11 @@ abstract class BasePlayerActivity : BasePlayerHiltBase(), PlayerOverlay {
     }
 
     override fun onVisibilityChanged(visibility: Int) {
+        // The lock button and the option row come and go with the controls; while locked the
+        // row stays hidden and the lock button follows the lock's own timer.
+        val locked = playerViewModel.exoPlayerHelper?.controlsHidden == true
+        exoBinding.root.findViewById<View>(R.id.playerOptions).visibility = if (locked) View.GONE else visibility
+        if (!locked) exoBinding.lockButton.visibility = visibility
         if (visibility == View.VISIBLE) onControlsShown() else onControlsHidden()
     }
 
@@ -165,6 +195,34 @@ abstract class BasePlayerActivity : BasePlayerHiltBase(), PlayerOverlay {
 
     override fun show() {
         showControls()
+    }
+
+    /** The play/pause action of the picture-in-picture window (PlayerController.onPipClick). */
+    private val mediaControlReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val controller = playerViewModel.exoPlayerHelper ?: return
+            if (intent.getIntExtra(controller.controlTypeKey, 0) != controller.pipControlType) return
+            controller.player?.let { if (it.isPlaying) it.pause() else it.play() }
+        }
+    }
+
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
+        if (isInPictureInPictureMode) {
+            hideControls()
+            val filter = IntentFilter("media_control")
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(mediaControlReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+            } else {
+                registerReceiver(mediaControlReceiver, filter)
+            }
+        } else {
+            try {
+                unregisterReceiver(mediaControlReceiver)
+            } catch (e: IllegalArgumentException) {
+                e.printStackTrace()
+            }
+        }
     }
 
     /** Leaving the screen saves where the item stands, then pauses it. */

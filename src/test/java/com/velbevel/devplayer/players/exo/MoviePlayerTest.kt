@@ -1,0 +1,85 @@
+package com.velbevel.devplayer.players.exo
+
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import app.storage.AppPrefs
+import app.storage.ParentalControlDatabase
+import app.storage.RecentSeriesTable
+import app.storage.UserPrefs
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
+import com.velbevel.devplayer.models.StreamDataModel
+import com.velbevel.zeustvmax.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.panel.PanelServer
+
+/** A movie in the ExoPlayer screen: its panel URL, the saved position, the option row and leaving. */
+@RunWith(RobolectricTestRunner::class)
+class MoviePlayerTest {
+    private lateinit var panel: PanelServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before fun setUp() {
+        panel = PanelServer.start(0)
+        UserPrefs.editor!!.putString("url", panel.baseUrl()).putString("username", "alice").putString("password", "alice-pass").commit()
+        AppPrefs.editor!!.putString("userId", "1").putBoolean("resumeEnable", false).commit()
+    }
+
+    @After fun tearDown() = panel.stop()
+
+    private fun movie() = StreamDataModel().apply {
+        streamId = "101"; name = "Iron Harbor"; streamType = "movie"; categoryId = "10"; containerExtension = "mp4"
+    }
+
+    private fun open() = Robolectric.buildActivity(
+        StreamExoIJKPlayerActivity::class.java,
+        Intent(app, StreamExoIJKPlayerActivity::class.java).putExtra("type", "movie").putExtra("model", movie())
+    ).setup()
+
+    @Test
+    fun aMovieIsPreparedWithItsUrlAndResumesAtTheSavedPosition() {
+        RecentSeriesTable(app, ParentalControlDatabase(app)).addRecentWatch(movie().apply { watchTime = "42000" })
+        val controller = open().get().playerViewModel.exoPlayerHelper!!
+        val player = controller.player!!
+        assertEquals(panel.baseUrl() + "movie/alice/alice-pass/101.mp4", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals(Player.STATE_BUFFERING, player.playbackState)
+        // The stand-in's bytes never decode, so the first READY is reported as ExoPlayer would.
+        controller.playerListener.onPlaybackStateChanged(Player.STATE_READY)
+        assertEquals(42000L, player.currentPosition)
+    }
+
+    @Test
+    fun leavingThePlayerSavesThePosition() {
+        val activity = open()
+        val viewModel = activity.get().playerViewModel
+        viewModel.exoPlayerHelper!!.player!!.seekTo(30000L)
+        activity.pause().stop()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(30000L, viewModel.getWatchTime("101"))
+    }
+
+    @Test
+    fun speedAndAspectChosenInTheControlsReachThePlayer() {
+        val activity = open().get()
+        val controller = activity.playerViewModel.exoPlayerHelper!!
+        activity.findViewById<android.view.View>(R.id.speedOptionButton).performClick()
+        val dialog: Dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<android.view.View>(R.id.plusBtn).performClick()
+        dialog.findViewById<android.view.View>(R.id.buttonPositive).performClick()
+        assertEquals(1.1f, controller.player!!.playbackParameters.speed, 0.001f)
+
+        activity.findViewById<android.view.View>(R.id.aspectButton).performClick()
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT, activity.exoBinding.playerView.resizeMode)
+        assertEquals(app.getString(R.string.exo_fixed_height), activity.exoBinding.aspectRatioText.text.toString())
+    }
+}
