@@ -84,7 +84,7 @@ class PlayerViewModel(
         // Uses "-1" when the preferences are missing or have no userId.
         val userId = AppPrefs.sharedPreferences?.getString("userId", "-1") ?: "-1"
         // Values are bound as arguments instead of being written into the SQL text
-        val query = "SELECT *FROM table_series_recent_watch WHERE episode_id=? AND userid=? LIMIT 1"
+        val query = "SELECT *FROM table_series_recent_watch WHERE id=? AND userid=? LIMIT 1"
         Log.i("query", " $query")
         var watchTime = 0L
         try {
