@@ -140,9 +140,9 @@ class CatchUpActivity : CatchUpBaseActivity<PanelWithListBinding>(CatchUpBinding
         for (epgListing in epgListings) {
 
             val start = epgListing.start.orEmpty()
-            // This is a plain substring test on the raw start text, so an empty date matches every
-            // listing.
-            if (start.contains(date)) {
+            // The same local date as the date list, so a programme is filed under the date it shows
+            // under.
+            if (getDateFromEpg(start) == date) {
                 filteredList.add(epgListing)
             }
         }
