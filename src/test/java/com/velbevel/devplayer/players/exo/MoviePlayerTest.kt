@@ -21,6 +21,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import android.widget.TextView
+import java.time.Duration
+import org.junit.Assert.assertNull
 import stubs.panel.PanelServer
 
 /** A movie in the ExoPlayer screen: its panel URL, the saved position, the option row and leaving. */
@@ -41,9 +45,9 @@ class MoviePlayerTest {
         streamId = "101"; name = "Iron Harbor"; streamType = "movie"; categoryId = "10"; containerExtension = "mp4"
     }
 
-    private fun open() = Robolectric.buildActivity(
+    private fun open(model: StreamDataModel = movie()) = Robolectric.buildActivity(
         StreamExoIJKPlayerActivity::class.java,
-        Intent(app, StreamExoIJKPlayerActivity::class.java).putExtra("type", "movie").putExtra("model", movie())
+        Intent(app, StreamExoIJKPlayerActivity::class.java).putExtra("type", "movie").putExtra("model", model)
     ).setup()
 
     @Test
@@ -81,5 +85,21 @@ class MoviePlayerTest {
         activity.findViewById<android.view.View>(R.id.aspectButton).performClick()
         assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT, activity.exoBinding.playerView.resizeMode)
         assertEquals(app.getString(R.string.exo_fixed_height), activity.exoBinding.aspectRatioText.text.toString())
+    }
+
+    @Test
+    fun aFailedStreamIsReportedAndPreparedAgain() {
+        // The panel answers 404 for an id it does not hold.
+        val player = open(movie().apply { streamId = "999" }).get().playerViewModel.exoPlayerHelper!!.player!!
+        val end = System.currentTimeMillis() + 5000
+        while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end) {
+            // The loader's own retries wait on the clock.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(10)
+        }
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.text).text.toString()
+        assertEquals(app.getString(R.string.playback_error), toast)
+        assertEquals(Player.STATE_BUFFERING, player.playbackState)
+        assertNull(player.playerError)
     }
 }

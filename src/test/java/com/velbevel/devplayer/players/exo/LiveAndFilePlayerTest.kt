@@ -1,0 +1,54 @@
+package com.velbevel.devplayer.players.exo
+
+import android.content.Intent
+import android.net.Uri
+import app.storage.AppPrefs
+import app.storage.UserPrefs
+import com.velbevel.devplayer.models.StreamDataModel
+import com.velbevel.ndplayer.models.FileModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.panel.PanelServer
+import java.io.File
+
+/** The live player prepares the channel's panel URL in the live format; the file player a local file. */
+@RunWith(RobolectricTestRunner::class)
+class LiveAndFilePlayerTest {
+    private lateinit var panel: PanelServer
+
+    @Before fun setUp() {
+        panel = PanelServer.start(0)
+        UserPrefs.editor!!.putString("url", panel.baseUrl()).putString("username", "alice").putString("password", "alice-pass").commit()
+        AppPrefs.editor!!.putString("userId", "1").commit()
+    }
+
+    @After fun tearDown() = panel.stop()
+
+    private fun uriOf(activity: BasePlayerActivity) =
+        activity.playerViewModel.exoPlayerHelper!!.player!!.currentMediaItem!!.localConfiguration!!.uri.toString()
+
+    @Test
+    fun aLiveChannelAndALocalFileArePrepared() {
+        val app = RuntimeEnvironment.getApplication()
+        val channel = StreamDataModel().apply { streamId = "301"; name = "News One"; streamType = "live"; categoryId = "1" }
+        val live = Robolectric.buildActivity(
+            StreamLiveExoIJKPlayerActivity::class.java,
+            Intent(app, StreamLiveExoIJKPlayerActivity::class.java).putExtra("type", "live").putExtra("model", channel)
+        ).setup().get()
+        assertEquals(panel.baseUrl() + "live/alice/alice-pass/301.ts", uriOf(live))
+
+        val file = File(app.filesDir, "holiday.mp4").apply { writeBytes(ByteArray(188)) }
+        val model = FileModel().apply { path = file.path; name = file.name }
+        val player = Robolectric.buildActivity(
+            FileExoIJKPlayerActivity::class.java, Intent(app, FileExoIJKPlayerActivity::class.java).putExtra("model", model)
+        ).setup().get()
+        assertEquals(Uri.fromFile(file).toString(), uriOf(player))
+        assertEquals("type_video", BasePlayerActivity.streamType)
+    }
+}
