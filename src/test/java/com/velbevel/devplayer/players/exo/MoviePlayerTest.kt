@@ -23,6 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import android.widget.TextView
+import app.jalmebex.NextEpisodeDialog
+import com.velbevel.devplayer.viewmodels.appRepository
 import java.time.Duration
 import org.junit.Assert.assertNull
 import stubs.panel.PanelServer
@@ -101,5 +103,33 @@ class MoviePlayerTest {
         assertEquals(app.getString(R.string.playback_error), toast)
         assertEquals(Player.STATE_BUFFERING, player.playbackState)
         assertNull(player.playerError)
+    }
+
+    @Test
+    fun withAutoPlayTheCategoryGivesTheNextMovieAtTheEnd() {
+        val second = StreamDataModel().apply {
+            streamId = "102"; name = "Last Convoy"; streamType = "movie"; categoryId = "10"; containerExtension = "mkv"
+        }
+        appRepository(app).saveStreams("movie", arrayListOf(movie(), second), true)
+        AppPrefs.editor!!.putBoolean("auto_play_next_movies", true).commit()
+        val activity = Robolectric.buildActivity(
+            StreamExoIJKPlayerActivity::class.java,
+            Intent(app, StreamExoIJKPlayerActivity::class.java).putExtra("type", "movie").putExtra("model", second).putExtra("category_id", "10")
+        ).setup().get()
+        val controller = activity.playerViewModel.exoPlayerHelper!!
+        val end = System.currentTimeMillis() + 5000
+        while (controller.player!!.currentMediaItem == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val base = panel.baseUrl() + "movie/alice/alice-pass/"
+        assertEquals(base + "102.mkv", controller.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+
+        controller.playerListener.onPlaybackStateChanged(Player.STATE_ENDED)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("dialog") as NextEpisodeDialog
+        assertEquals("Iron Harbor", dialog.requireArguments().getString("title"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        assertEquals(base + "101.mp4", controller.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
     }
 }
