@@ -202,7 +202,7 @@ abstract class BasePlayerActivity : BasePlayerHiltBase(), PlayerOverlay {
         override fun onReceive(context: Context, intent: Intent) {
             val controller = playerViewModel.exoPlayerHelper ?: return
             if (intent.getIntExtra(controller.controlTypeKey, 0) != controller.pipControlType) return
-            controller.player?.let { if (it.isPlaying) it.pause() else it.play() }
+            controller.player?.let { it.playWhenReady = !it.playWhenReady }
         }
     }
 
