@@ -112,10 +112,11 @@ class TrackSelectionDialog : DialogFragment() {
         }
 
         /**
-         * valueAt indexes the SparseArray in ascending key order, not in insertion order.
+         * The page is the fragment of the tab's own track type, so each tab shows the tracks its
+         * title names.
          */
         override fun getItem(position: Int): TrackSelectionFragment {
-            return fragments.valueAt(position)
+            return fragments.get(tabTrackTypes[position])
         }
 
         override fun getCount(): Int {

@@ -49,7 +49,7 @@ class MoviePlayerTest {
 
     private fun open(model: StreamDataModel = movie()) = Robolectric.buildActivity(
         StreamExoIJKPlayerActivity::class.java,
-        Intent(app, StreamExoIJKPlayerActivity::class.java).putExtra("type", "movie").putExtra("model", model)
+        Intent(app, StreamExoIJKPlayerActivity::class.java).putExtra("type", "movie").putExtra("player_type", "Exo Player").putExtra("model", model)
     ).setup()
 
     @Test
@@ -114,7 +114,7 @@ class MoviePlayerTest {
         AppPrefs.editor!!.putBoolean("auto_play_next_movies", true).commit()
         val activity = Robolectric.buildActivity(
             StreamExoIJKPlayerActivity::class.java,
-            Intent(app, StreamExoIJKPlayerActivity::class.java).putExtra("type", "movie").putExtra("model", second).putExtra("category_id", "10")
+            Intent(app, StreamExoIJKPlayerActivity::class.java).putExtra("type", "movie").putExtra("player_type", "Exo Player").putExtra("model", second).putExtra("category_id", "10")
         ).setup().get()
         val controller = activity.playerViewModel.exoPlayerHelper!!
         val end = System.currentTimeMillis() + 5000

@@ -36,7 +36,7 @@ class PlayerControlsTest {
         val model = StreamDataModel().apply { streamId = "101"; streamType = "movie"; categoryId = "10" }
         val activity = Robolectric.buildActivity(
             StreamExoIJKPlayerActivity::class.java,
-            Intent(app, StreamExoIJKPlayerActivity::class.java).putExtra("type", "movie").putExtra("model", model)
+            Intent(app, StreamExoIJKPlayerActivity::class.java).putExtra("type", "movie").putExtra("player_type", "Exo Player").putExtra("model", model)
         ).setup().get()
         val controller = activity.playerViewModel.exoPlayerHelper!!
         val player = controller.player!!

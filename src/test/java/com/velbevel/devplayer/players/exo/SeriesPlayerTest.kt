@@ -43,7 +43,7 @@ class SeriesPlayerTest {
     fun theNextEpisodeIsOfferedAtTheEndAndPlaysWhenTheCountdownEnds() {
         val app = RuntimeEnvironment.getApplication()
         RecentSeriesTable(app, ParentalControlDatabase(app)).saveEpisode(episode(5001, "The Beacon").apply { watchTime = 61000L })
-        val intent = Intent(app, StreamExoIJKPlayerActivity::class.java).putExtra("type", "series")
+        val intent = Intent(app, StreamExoIJKPlayerActivity::class.java).putExtra("type", "series").putExtra("player_type", "Exo Player")
             .putExtra("model", StreamDataModel().apply { seriesId = "201"; streamType = "series"; name = "Harbour Lights" })
             .putExtra("episode_model", episode(5001, "The Beacon"))
             .putExtra("episode_list", arrayListOf(episode(5001, "The Beacon"), episode(5002, "Low Tide")))
