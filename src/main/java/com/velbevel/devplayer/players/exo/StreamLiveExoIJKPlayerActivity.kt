@@ -1,6 +1,9 @@
 package com.velbevel.devplayer.players.exo
 
 import android.os.Bundle
+import android.view.View
+import app.ui2.ClickHandler
+import com.velbevel.zeustvmax.R
 import androidx.lifecycle.lifecycleScope
 import app.jalmebex.LiveCategoryDialog
 import app.ui.PlayerSetupHelper
@@ -58,6 +61,11 @@ class StreamLiveExoIJKPlayerActivity : BasePlayerActivity(), LiveCategoryDialog.
         mediaType = intent?.getStringExtra("type") ?: "live"
         streamType = mediaType
         setupPlayerControls()
+        // The channel list (categories and their channels) over the player: ClickHandler kind 16.
+        exoBinding.root.findViewById<View>(R.id.channelListButton).apply {
+            visibility = View.VISIBLE
+            setOnClickListener(ClickHandler(16, this@StreamLiveExoIJKPlayerActivity))
+        }
 
         streamData = intent.getParcelableExtra<StreamDataModel>("model")
         if (streamData == null) {
