@@ -9,6 +9,7 @@ import android.content.res.Configuration
 import android.view.MotionEvent
 import android.os.Build
 import app.ui2.ClickHandler2
+import app.storage.AppPrefs
 import com.velbevel.zeustvmax.R
 import android.media.AudioManager
 import android.net.Uri
@@ -112,6 +113,10 @@ abstract class BasePlayerActivity : BasePlayerHiltBase(), PlayerOverlay {
         root.findViewById<View>(R.id.pipButton).setOnClickListener { controller.onPipClick() }
         root.findViewById<View>(R.id.rotateButton).setOnClickListener { controller.onRotateClick() }
 
+        // A saved aspect-ratio choice (ClickHandler2 kind 14 stores its index) is applied again.
+        AppPrefs.prefs?.takeIf { it.contains("exoAspectRatio") }?.let { prefs ->
+            controller.zoomModes.getOrNull(prefs.getInt("exoAspectRatio", 0))?.let { playerView.resizeMode = it }
+        }
         controller.player = controller.createPlayer()
         playerView.player = controller.player
         playerView.setControllerVisibilityListener(controller)

@@ -1,6 +1,8 @@
 package com.velbevel.devplayer.players.exo
 
 import android.app.Dialog
+import android.content.DialogInterface
+import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
 import app.storage.AppPrefs
@@ -55,8 +57,12 @@ class MoviePlayerTest {
     @Test
     fun aMovieIsPreparedWithItsUrlAndResumesAtTheSavedPosition() {
         RecentSeriesTable(app, ParentalControlDatabase(app)).addRecentWatch(movie().apply { watchTime = "42000" })
+        AppPrefs.editor!!.putBoolean("resumeEnable", true).commit()
         val controller = open().get().playerViewModel.exoPlayerHelper!!
         val player = controller.player!!
+        // The resume prompt comes first; "Resume" keeps the saved position.
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(panel.baseUrl() + "movie/alice/alice-pass/101.mp4", player.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertEquals(Player.STATE_BUFFERING, player.playbackState)
         // The stand-in's bytes never decode, so the first READY is reported as ExoPlayer would.
@@ -87,6 +93,8 @@ class MoviePlayerTest {
         activity.findViewById<android.view.View>(R.id.aspectButton).performClick()
         assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT, activity.exoBinding.playerView.resizeMode)
         assertEquals(app.getString(R.string.exo_fixed_height), activity.exoBinding.aspectRatioText.text.toString())
+        // The next player screen opens with the chosen aspect ratio.
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT, open().get().exoBinding.playerView.resizeMode)
     }
 
     @Test
