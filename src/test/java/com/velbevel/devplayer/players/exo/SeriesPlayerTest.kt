@@ -40,14 +40,15 @@ class SeriesPlayerTest {
     }
 
     @Test
-    fun theNextEpisodeIsOfferedAtTheEndAndPlaysWhenTheCountdownEnds() {
+    fun theNextEpisodeIsOfferedAtTheEndPlaysAfterTheCountdownAndKeepsItsPosition() {
         val app = RuntimeEnvironment.getApplication()
         RecentSeriesTable(app, ParentalControlDatabase(app)).saveEpisode(episode(5001, "The Beacon").apply { watchTime = 61000L })
         val intent = Intent(app, StreamExoIJKPlayerActivity::class.java).putExtra("type", "series").putExtra("player_type", "Exo Player")
             .putExtra("model", StreamDataModel().apply { seriesId = "201"; streamType = "series"; name = "Harbour Lights" })
             .putExtra("episode_model", episode(5001, "The Beacon"))
             .putExtra("episode_list", arrayListOf(episode(5001, "The Beacon"), episode(5002, "Low Tide")))
-        val activity = Robolectric.buildActivity(StreamExoIJKPlayerActivity::class.java, intent).setup().get()
+        val activityController = Robolectric.buildActivity(StreamExoIJKPlayerActivity::class.java, intent).setup()
+        val activity = activityController.get()
         val controller = activity.playerViewModel.exoPlayerHelper!!
         val player = controller.player!!
         val base = panel.baseUrl() + "series/alice/alice-pass/"
@@ -61,5 +62,11 @@ class SeriesPlayerTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
         assertEquals(base + "5002.mp4", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+
+        // Leaving keeps the new episode's own resume point.
+        player.seekTo(75000L)
+        activityController.pause().stop()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(75000L, activity.playerViewModel.getSeriesWatchTime(5002))
     }
 }
