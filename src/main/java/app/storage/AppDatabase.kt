@@ -3,6 +3,7 @@ package app.storage
 import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
+import android.database.SQLException
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import app.logging.ErrorLogger
@@ -43,6 +44,15 @@ abstract class AppDatabase(context: Context?) :
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
         onCreate(db)
+        // Version 2 added the archive columns; tables onCreate just made have them already.
+        if (oldVersion < 2) STREAM_TABLES.forEach { table ->
+            listOf("tv_archive", "tv_archive_duration").forEach { column ->
+                try {
+                    db.execSQL("ALTER TABLE $table ADD COLUMN $column TEXT")
+                } catch (e: SQLException) {
+                }
+            }
+        }
     }
 
     /** Drops every table of the file and creates them again empty. */
@@ -65,7 +75,7 @@ abstract class AppDatabase(context: Context?) :
 
     companion object {
         private const val DATABASE_NAME = "zeustv_content.db"
-        private const val DATABASE_VERSION = 1
+        private const val DATABASE_VERSION = 2
 
         const val TABLE_CATEGORIES = "table_categories"
         const val TABLE_PLAYLIST_CATEGORIES = "table_playlist_categories"
@@ -83,7 +93,7 @@ abstract class AppDatabase(context: Context?) :
                 "tmdb_id TEXT,series_id TEXT,cover TEXT,cover_big TEXT,movie_image TEXT,plot TEXT,cast TEXT," +
                 "director TEXT,genre TEXT,releasedate TEXT,youtube_trailer TEXT,backdrop_path TEXT," +
                 "description TEXT,duration TEXT,actors TEXT,playlist_category_id TEXT,watchtime TEXT," +
-                "episode_id INTEGER,season INTEGER"
+                "episode_id INTEGER,season INTEGER,tv_archive TEXT,tv_archive_duration TEXT"
 
         /** Columns of a series resume point: the serialized names of EpisodeSeasonModel. */
         private const val EPISODE_COLUMNS = "auto_id INTEGER PRIMARY KEY AUTOINCREMENT,id INTEGER,title TEXT," +
@@ -127,6 +137,8 @@ abstract class AppDatabase(context: Context?) :
             put("watchtime", model.watchTime)
             put("episode_id", model.episodeId)
             put("season", model.seasonNumber)
+            put("tv_archive", model.tvArchive)
+            put("tv_archive_duration", model.tvArchiveDuration)
         }
 
         /** Reads the stream at the cursor's row; columns the cursor lacks stay null. */
@@ -162,6 +174,8 @@ abstract class AppDatabase(context: Context?) :
             watchTime = text(cursor, "watchtime")
             episodeId = int(cursor, "episode_id")
             seasonNumber = int(cursor, "season")
+            tvArchive = text(cursor, "tv_archive")
+            tvArchiveDuration = text(cursor, "tv_archive_duration")
         }
 
         private fun text(cursor: Cursor, column: String): String? {

@@ -9,7 +9,8 @@ import com.velbevel.devplayer.models.StreamDataModel
 /**
  * Imported streams and categories, favourites and playlists. Category ids with a meaning of their
  * own: "-1" (or "all") every stream of the type, "-2" streams in no saved category, "-3" the
- * user's favourites of the stream type. streamType "all" matches every stream type.
+ * user's favourites of the stream type. streamType "all" matches every stream type. Type
+ * "tv_archive" is the live channels with an archive, under the live categories.
  */
 class AppDatabaseHelper(
     context: Context?,
@@ -100,7 +101,8 @@ class AppDatabaseHelper(
                 )
             }
         } else {
-            db.rawQuery("SELECT * FROM $TABLE_CATEGORIES WHERE category_type=?", arrayOf(type))
+            // The catch-up list groups the archived live channels by their live categories.
+            db.rawQuery("SELECT * FROM $TABLE_CATEGORIES WHERE category_type=?", arrayOf(if (type == "tv_archive") "live" else type))
         }
         val hideLocked = AppPrefs.prefs?.getBoolean("hideParentalLockedCat", false) ?: false
         cursor.use {
@@ -267,6 +269,10 @@ class AppDatabaseHelper(
         }
         if (streamType != "all" && !isPlaylist(streamType) && (userTable || type == "backdrop")) {
             where.add("stream_type=?"); args.add(streamType)
+        }
+        // "tv_archive" reads the live table (CategoryTypeMapper), only the channels the panel archives.
+        if (type == "tv_archive") {
+            where.add("tv_archive=?"); args.add("1")
         }
         when {
             categoryId == null || categoryId == "-1" || categoryId == "-3" || categoryId == "all" -> {}

@@ -109,6 +109,14 @@ class StreamDataModel() : Parcelable {
     @SerializedName("season")
     var seasonNumber: Int? = null
 
+    /** "1" when the panel keeps an archive (catch-up) of the live channel; M3U channels leave it unset. */
+    @SerializedName("tv_archive")
+    var tvArchive: String? = null
+
+    /** Days of archive the panel keeps for the channel. */
+    @SerializedName("tv_archive_duration")
+    var tvArchiveDuration: String? = null
+
     /** Id of the list the item is shown in ("-4" for recent-watch rows); not stored. */
     @Transient
     var extraId: String? = null
@@ -157,7 +165,7 @@ class StreamDataModel() : Parcelable {
         name, streamType, streamId, streamIcon, epgChannelId, added, categoryId, categoryName,
         containerExtension, rating, rating5Based, tmdbId, seriesId, cover, coverBig, movieImage, plot,
         cast, director, genre, releaseDate, youtubeTrailer, backdropPath, description, duration, actors,
-        playlistCategoryId, watchTime, extraId, adsValue
+        playlistCategoryId, watchTime, extraId, adsValue, tvArchive, tvArchiveDuration
     )
 
     constructor(parcel: Parcel) : this() {
@@ -170,7 +178,7 @@ class StreamDataModel() : Parcelable {
         movieImage = s[15]; plot = s[16]; cast = s[17]; director = s[18]; genre = s[19]
         releaseDate = s[20]; youtubeTrailer = s[21]; backdropPath = s[22]; description = s[23]
         duration = s[24]; actors = s[25]; playlistCategoryId = s[26]
-        watchTime = s[27]; extraId = s[28]; adsValue = s[29]
+        watchTime = s[27]; extraId = s[28]; adsValue = s[29]; tvArchive = s[30]; tvArchiveDuration = s[31]
         episodeId = parcel.readValue(Int::class.java.classLoader) as Int?
         seasonNumber = parcel.readValue(Int::class.java.classLoader) as Int?
         position = parcel.readInt()
