@@ -83,6 +83,8 @@ class VpnFragment(private val autoConnect: Boolean):VpnHiltBase<VpnActivityBindi
 
     private fun createServer(name: String, filename: String) = MenuItemModel().apply {
         this.name = name
+        // The list dialog's rows show the title.
+        this.title = name
         this.filename = filename
     }
 
