@@ -304,6 +304,8 @@ object RecordingController {
             if (downloadCompleted) {
                 notificationManager?.cancelAll()
                 progressTimer?.cancel()
+                // The completed status stays, so the next recording is allowed.
+                return
             }
 
             AppPrefs.editor?.apply {
