@@ -34,6 +34,11 @@ class FileDownloadWorker(context: Context, workerParameters: WorkerParameters) :
     var streamId: String? = null
     var downloadReceiver: DownloadCompleteReceiver? = null
 
+    companion object {
+        /** The folder in public Downloads that the Downloads list (RecordingController) reads. */
+        const val DOWNLOAD_FOLDER = "StreamVault"
+    }
+
     init {
         val downloadCompleteReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent) {
@@ -77,11 +82,11 @@ class FileDownloadWorker(context: Context, workerParameters: WorkerParameters) :
                     addRequestHeader("User-Agent", uAgent)
                     setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
 
-                    // Saved as Downloads/PlayerBox/title.extension, e.g. "Movie" and "mp4" give
-                    // PlayerBox/Movie.mp4. Spaces in the title are kept.
+                    // Saved as Downloads/StreamVault/title.extension, e.g. "Movie" and "mp4" give
+                    // StreamVault/Movie.mp4. Spaces in the title are kept.
                     setDestinationInExternalPublicDir(
                         Environment.DIRECTORY_DOWNLOADS,
-                        "PlayerBox" + File.separator +
+                        DOWNLOAD_FOLDER + File.separator +
                                 "${title}.${containerExtension}"
                     )
                 }

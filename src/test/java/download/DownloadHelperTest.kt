@@ -1,0 +1,90 @@
+package download
+
+import android.app.Activity
+import android.app.DownloadManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import app.dialog.ToastMaker
+import app.storage.AppPrefs
+import app.storage.DownloadDatabase
+import app.storage.UserPrefs
+import com.velbevel.devplayer.models.StreamDataModel
+import com.velbevel.devplayer.viewmodels.openPrefs
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
+import stubs.panel.PanelServer
+import java.io.File
+import java.net.URL
+
+/** A movie's download: the worker hands its URL to the system's download service, the file is found afterwards. */
+@RunWith(RobolectricTestRunner::class)
+class DownloadHelperTest {
+    private lateinit var panel: PanelServer
+
+    @Before
+    fun setUp() {
+        panel = PanelServer.start(0)
+    }
+
+    @After
+    fun tearDown() = panel.stop()
+
+    @Test
+    fun movieDownloadWritesItsFileAndIsFound() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // As on a device, the app runs in its default process, where WorkManager runs its work.
+        ShadowApplication.setProcessName(activity.packageName)
+        for (name in arrayOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        WorkManager.initialize(activity.applicationContext, Configuration.Builder().setDefaultProcessName(activity.packageName).build())
+        openPrefs(activity)
+        UserPrefs.editor!!.putString("url", panel.baseUrl()).putString("username", "alice")
+            .putString("password", "alice-pass").commit()
+        val downloads = DownloadDatabase(activity)
+        val movie = StreamDataModel().apply {
+            streamId = "101"; name = "Iron Harbor"; streamType = "movie"; containerExtension = "mp4"
+        }
+        DownloadHelper(downloads, ToastMaker(activity)).startDownload(activity, movie, null)
+
+        val manager = activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        val system = shadowOf(manager)
+        for (i in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (system.requestCount > 0 && AppPrefs.prefs!!.getBoolean("isDownloadingProgress", false)) break
+            Thread.sleep(20)
+        }
+        assertEquals(1, system.requestCount)
+        // The system's download service (not part of the app) fetches the request into its destination.
+        val id = (0L..1000L).first { system.getRequest(it) != null }
+        val request = shadowOf(system.getRequest(id))
+        assertEquals(panel.baseUrl() + "movie/alice/alice-pass/101.mp4", request.uri.toString())
+        val target = File(request.destination.path!!)
+        target.parentFile!!.mkdirs()
+        val connection = URL(request.uri.toString()).openConnection()
+        request.requestHeaders.forEach { connection.setRequestProperty(it.first, it.second) }
+        connection.getInputStream().use { input -> target.outputStream().use { input.copyTo(it) } }
+        activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Iron Harbor.mp4", target.name)
+        assertEquals(188L * 2048, target.length())
+        assertTrue("the detail screens find the download", downloads.checkFile("101"))
+        assertNotNull(app.ui.RecordingController.listRecordingFiles("Downloads")?.find { it.name == target.name })
+        assertFalse(AppPrefs.prefs!!.getBoolean("isDownloadingProgress", true))
+    }
+}
