@@ -53,6 +53,8 @@ class FileListAdapter(
         holder.binding.ivFileIcon.setImageResource(R.drawable.ic_play)
         holder.binding.root.setOnClickListener {
             if (file.type == null) file.type = if (type == "type_audio") "type_audio" else "type_video"
+            // Remembered so the folder's list opens at the file last played (DetailActivity).
+            AppPrefs.editor?.putString(if (file.type == "type_audio") "lastplayaudioid" else "lastplayvideoid", file.id)?.apply()
             val intent = Intent(context, FileExoIJKPlayerActivity::class.java)
             intent.putExtra("model", file)
             context.startActivity(intent)
