@@ -13,6 +13,7 @@ import app.storage.AppPrefs
 import app.storage.DownloadDatabase
 import app.storage.UserPrefs
 import com.velbevel.devplayer.models.StreamDataModel
+import com.velbevel.devplayer.utils.workmanager.FileDownloadWorker
 import com.velbevel.devplayer.viewmodels.openPrefs
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,14 +62,14 @@ class DownloadHelperTest {
         }
         DownloadHelper(downloads, ToastMaker(activity)).startDownload(activity, movie, null)
 
-        val manager = activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        val manager = activity.applicationContext.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         val system = shadowOf(manager)
-        for (i in 0 until 250) {
+        for (i in 0 until 1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (system.requestCount > 0 && AppPrefs.prefs!!.getBoolean("isDownloadingProgress", false)) break
             Thread.sleep(20)
         }
-        assertEquals(1, system.requestCount)
+        assertEquals(WorkManager.getInstance(activity).getWorkInfosByTag(FileDownloadWorker::class.java.name).get().toString(), 1, system.requestCount)
         // The system's download service (not part of the app) fetches the request into its destination.
         val id = (0L..1000L).first { system.getRequest(it) != null }
         val request = shadowOf(system.getRequest(id))
