@@ -62,6 +62,9 @@ object RecordingController {
             downloadStarted = false
             downloadCompleted = false
             elapsedTicks[0] = 1L
+            // The retries of an earlier recording don't count against this one.
+            retryCount = 0
+            retryPending = false
         }
 
         notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?

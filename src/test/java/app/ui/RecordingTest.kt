@@ -53,38 +53,52 @@ class RecordingTest {
     @After
     fun tearDown() = panel.stop()
 
-    @Test
-    fun oneMinuteRecordingWritesFileAndAllowsTheNext() {
+    private lateinit var activity: AppCompatActivity
+    private lateinit var menu: StreamOptionsMenu
+    private val channel = StreamDataModel().apply { streamId = "301"; name = "News One"; type = "live" }
+
+    private fun openScreen(panelUrl: String) {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
+        activity = controller.setup().get()
         openPrefs(activity)
-        UserPrefs.editor!!.putString("url", panel.baseUrl()).putString("username", "alice")
+        UserPrefs.editor!!.putString("url", panelUrl).putString("username", "alice")
             .putString("password", "alice-pass").commit()
         // The device's public Documents folder, under which the app keeps ZeusTVmax/Recording.
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).mkdirs()
         val parental = ParentalControlDatabase(activity)
         val toast = ToastMaker(activity)
         val db = AppDatabaseHelper(activity, parental)
-        val menu = StreamOptionsMenu(
+        menu = StreamOptionsMenu(
             ExternalPlayerDatabase(activity), db, RecentSeriesTable(activity, parental),
             PlaybackHelper(DownloadDatabase(activity), DispatcherProvider(), toast, EpgRepository(toast)),
             DialogManager(db, toast), toast
         )
-        val channel = StreamDataModel().apply { streamId = "301"; name = "News One"; type = "live" }
+    }
 
-        fun chooseRecording(): Dialog? {
-            val popup = PopupMenu(activity, activity.window.decorView)
-            popup.inflate(R.menu.menu_option_vls_mx_dwnld_fav)
-            StreamOptionsMenu.StreamOptionsMenuListener(
-                Ref.ObjectRef<ArrayList<com.velbevel.devplayer.models.ExternalPlayerModelClass>>().apply { element = ArrayList() },
-                activity, channel, popup, menu, object : OperationResultHandler {
-                    override fun onResult(success: Boolean) {}
-                }, Ref.ObjectRef(), "live"
-            ).onMenuItemClick(popup.menu.findItem(R.id.recording))
-            return ShadowDialog.getLatestDialog()
-        }
+    private fun chooseRecording(): Dialog? {
+        val popup = PopupMenu(activity, activity.window.decorView)
+        popup.inflate(R.menu.menu_option_vls_mx_dwnld_fav)
+        StreamOptionsMenu.StreamOptionsMenuListener(
+            Ref.ObjectRef<ArrayList<com.velbevel.devplayer.models.ExternalPlayerModelClass>>().apply { element = ArrayList() },
+            activity, channel, popup, menu, object : OperationResultHandler {
+                override fun onResult(success: Boolean) {}
+            }, Ref.ObjectRef(), "live"
+        ).onMenuItemClick(popup.menu.findItem(R.id.recording))
+        return ShadowDialog.getLatestDialog()
+    }
 
+    private fun record(name: String, minutes: String): Dialog {
+        val dialog = chooseRecording()!!
+        dialog.findViewById<EditText>(R.id.et_file_name).setText(name)
+        dialog.findViewById<EditText>(R.id.et_duration).setText(minutes)
+        dialog.findViewById<Button>(R.id.buttonPositive).performClick()
+        return dialog
+    }
+
+    @Test
+    fun oneMinuteRecordingWritesFileAndAllowsTheNext() {
+        openScreen(panel.baseUrl())
         val dialog = chooseRecording()!!
         val start = dialog.findViewById<Button>(R.id.buttonPositive)
         // The name is checked first, then the minutes.
@@ -108,5 +122,27 @@ class RecordingTest {
         assertEquals(188L * 2048, file.length())
         assertEquals("completed", AppPrefs.prefs!!.getString("recording_current_status", ""))
         assertNotSame("a second recording is allowed", dialog, chooseRecording())
+    }
+
+    @Test
+    fun failedRecordingRetriesFiveTimesAndTheNextRetriesAgain() {
+        // No stream answers at this address.
+        openScreen("http://127.0.0.1:1/")
+        val looper = shadowOf(Looper.getMainLooper())
+        fun runUntil(done: () -> Boolean) {
+            for (i in 0 until 200) {
+                if (done()) return
+                looper.idleFor(Duration.ofSeconds(1))
+                Thread.sleep(10)
+            }
+        }
+        record("lost", "1")
+        runUntil { AppPrefs.prefs!!.getString("recording_current_status", "") == "failed" }
+        assertEquals("failed", AppPrefs.prefs!!.getString("recording_current_status", ""))
+        assertEquals(5, RecordingController.retryCount)
+
+        record("lost-again", "1")
+        runUntil { RecordingController.retryCount == 1 }
+        assertEquals(1, RecordingController.retryCount)
     }
 }
