@@ -165,6 +165,9 @@ class VpnFragment(private val autoConnect: Boolean):VpnHiltBase<VpnActivityBindi
             it.run{
                 requireContext().getSharedPreferences("vpn_sharedpref", Context.MODE_PRIVATE).edit().putString("username", vpnUsername).apply()
                 requireContext().getSharedPreferences("vpn_sharedpref", Context.MODE_PRIVATE).edit().putString("password", vpnPassword).apply()
+                // The loaded profile takes them too, so the next connect (which saves the profile) uses them.
+                VPNBaseActivity.vpnModel?.username = vpnUsername
+                VPNBaseActivity.vpnModel?.password = vpnPassword
             }
         }
     }

@@ -120,6 +120,9 @@ class VPNActivity: BaseActivity<VpnActivityBinding>(VpnActivityBinding::inflate)
             // Stored under the keys that PrefsLoader reads as the username and password.
             getSharedPreferences("vpn_sharedpref", 0).edit().putString("username", it.vpnUsername).apply()
             getSharedPreferences("vpn_sharedpref", 0).edit().putString("password", it.vpnPassword).apply()
+            // The loaded profile takes them too, so the next connect (which saves the profile) uses them.
+            VPNBaseActivity.vpnModel?.username = it.vpnUsername
+            VPNBaseActivity.vpnModel?.password = it.vpnPassword
         }
     }
 
