@@ -305,7 +305,8 @@ object RecordingController {
             // Once the download has completed, the recording notification is removed and this
             // timer stops.
             if (downloadCompleted) {
-                notificationManager?.cancelAll()
+                // Only the recording notification: the final one (456) stays.
+                notificationManager?.cancel(12345)
                 progressTimer?.cancel()
                 // The completed status stays, so the next recording is allowed.
                 return

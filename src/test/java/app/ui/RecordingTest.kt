@@ -1,6 +1,7 @@
 package app.ui
 
 import android.app.Dialog
+import android.app.NotificationManager
 import android.os.Environment
 import android.os.Looper
 import android.widget.Button
@@ -121,6 +122,8 @@ class RecordingTest {
         looper.idleFor(Duration.ofSeconds(70))
         assertEquals(188L * 2048, file.length())
         assertEquals("completed", AppPrefs.prefs!!.getString("recording_current_status", ""))
+        val shown = activity.getSystemService(NotificationManager::class.java).activeNotifications
+        assertEquals(listOf("Download Completed"), shown.map { shadowOf(it.notification).contentText.toString() })
         assertNotSame("a second recording is allowed", dialog, chooseRecording())
     }
 
