@@ -62,6 +62,9 @@ object RecordingController {
             downloadStarted = false
             downloadCompleted = false
             elapsedTicks[0] = 1L
+            // The retries of an earlier recording don't count against this one.
+            retryCount = 0
+            retryPending = false
         }
 
         notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
@@ -302,8 +305,11 @@ object RecordingController {
             // Once the download has completed, the recording notification is removed and this
             // timer stops.
             if (downloadCompleted) {
-                notificationManager?.cancelAll()
+                // Only the recording notification: the final one (456) stays.
+                notificationManager?.cancel(12345)
                 progressTimer?.cancel()
+                // The completed status stays, so the next recording is allowed.
+                return
             }
 
             AppPrefs.editor?.apply {

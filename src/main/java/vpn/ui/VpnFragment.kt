@@ -83,6 +83,8 @@ class VpnFragment(private val autoConnect: Boolean):VpnHiltBase<VpnActivityBindi
 
     private fun createServer(name: String, filename: String) = MenuItemModel().apply {
         this.name = name
+        // The list dialog's rows show the title.
+        this.title = name
         this.filename = filename
     }
 
@@ -163,6 +165,9 @@ class VpnFragment(private val autoConnect: Boolean):VpnHiltBase<VpnActivityBindi
             it.run{
                 requireContext().getSharedPreferences("vpn_sharedpref", Context.MODE_PRIVATE).edit().putString("username", vpnUsername).apply()
                 requireContext().getSharedPreferences("vpn_sharedpref", Context.MODE_PRIVATE).edit().putString("password", vpnPassword).apply()
+                // The loaded profile takes them too, so the next connect (which saves the profile) uses them.
+                VPNBaseActivity.vpnModel?.username = vpnUsername
+                VPNBaseActivity.vpnModel?.password = vpnPassword
             }
         }
     }
