@@ -1,5 +1,6 @@
 package speedtest
 
+import testsupport.waitUntil
 import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -38,14 +39,7 @@ class SpeedTestActivityTest {
     }
 
     /** Runs the main looper until [done] holds (30 s at most). */
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
+    private fun until(done: () -> Boolean) = waitUntil(30, done)
 
     @Test
     fun testButtonShowsPingDownloadAndUpload() {

@@ -1,5 +1,6 @@
 package app.category
 
+import testsupport.waitUntil
 import android.app.Activity
 import android.os.Looper
 import android.widget.EditText
@@ -148,9 +149,5 @@ class ParentalControlActivityTest {
         return list!!
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) { idle(); Thread.sleep(10) }
-        assertTrue(condition())
-    }
+    private fun waitFor(condition: () -> Boolean) = waitUntil(5, condition)
 }

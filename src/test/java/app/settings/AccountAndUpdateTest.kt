@@ -1,5 +1,6 @@
 package app.settings
 
+import testsupport.waitUntil
 import android.os.Looper
 import android.view.View
 import app.storage.UserPrefs
@@ -39,14 +40,7 @@ class AccountAndUpdateTest {
     fun tearDown() = panel.stop()
 
     /** Runs the main looper until [done] holds (10 s at most). */
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
+    private fun until(done: () -> Boolean) = waitUntil(10, done)
 
     @Test
     fun accountInfoShowsThePanelsFieldsAndRefreshAsksThePanelAgain() {

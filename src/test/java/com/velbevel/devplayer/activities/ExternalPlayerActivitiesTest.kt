@@ -1,5 +1,6 @@
 package com.velbevel.devplayer.activities
 
+import testsupport.waitUntil
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
@@ -42,11 +43,7 @@ class ExternalPlayerActivitiesTest {
         AppPrefs.editor!!.putString("userId", "1").putString("login_type", "xtream code m3u").commit()
     }
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-        assertTrue(condition())
-    }
+    private fun idleUntil(condition: () -> Boolean) = waitUntil(5, condition)
 
     private fun firstRow(list: RecyclerView): View {
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
