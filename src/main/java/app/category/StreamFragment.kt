@@ -15,7 +15,10 @@ import app.dialog.StreamOptionsMenu
 import app.logging.setDebouncedClickHandler
 import app.logging.setGoneIf
 import app.logging.setVisibleIf
+import app.callback.ActionCallback
 import app.storage.AppPrefs
+import app.storage.ParentalControlDatabase
+import app.ui.DialogUtils
 import app.ui.AppUtils
 import app.ui.StorageUtils
 import app.ui.adapters.CategoryListAdapter
@@ -319,10 +322,29 @@ class StreamFragment :
         binding.includeView.contentGroup.setVisibleIf(true)
         viewModel.getStreamData(
             streamType, selectedCategory?.categoryId ?: "", selectedCategory?.categoryName,
-            selectedCategory?.categoryType ?: "", pendingReload
+            selectedCategory?.categoryType ?: "", askParentalPin() || pendingReload
         )
         // A pending reload is passed to one fetch only, then cleared.
         pendingReload = false
+    }
+
+    /**
+     * As HomeFragment does: a locked category asks the parental PIN when one is set (true, its streams
+     * then load as locked, i.e. none); after the right PIN they load unlocked.
+     */
+    private fun askParentalPin(): Boolean {
+        val category = selectedCategory ?: return false
+        val db = viewModel.repository.parentalControlDatabase
+        val password = ParentalControlDatabase.getParentalPassword(db)
+        if (password.isEmpty() || !db.categoryExists(category.categoryType, category.categoryId)) return false
+        DialogUtils.showParentalPasswordDialog(context, db, password, object : ActionCallback {
+            override fun onConfirm() = viewModel.getStreamData(
+                streamType, category.categoryId ?: "", category.categoryName, category.categoryType ?: "", false
+            )
+
+            override fun onCancel() {}
+        })
+        return true
     }
 
     fun setSelectedCategory(category: CategoryModel?) {

@@ -12,6 +12,8 @@ import app.storage.AppDatabaseHelper
 import app.storage.ParentalControlDatabase
 import app.storage.RecentSeriesTable
 import android.view.View
+import android.widget.EditText
+import androidx.core.view.children
 import android.widget.TextView
 import com.velbevel.devplayer.viewmodels.appRepository
 import com.velbevel.zeustvmax.R
@@ -136,5 +138,27 @@ class DashboardScreensTest {
         settle { movies.streamAdapter?.itemCount == 0 }
         assertEquals("Action", movies.selectedCategory?.categoryName)
         assertEquals(0, movies.streamAdapter?.itemCount)
+    }
+
+    /** A locked category picked in the movies tab's list asks the parental PIN: a wrong one shows no streams, the right one shows them. */
+    @Test
+    fun aLockedCategoryAsksThePinBeforeItsStreamsShow() {
+        ParentalControlDatabase(RuntimeEnvironment.getApplication()).updateParentalPassword("1234")
+        val dashboard = dashboard()
+        dashboard.binding.includedBottomBar.movieView.performClick()
+        val movies = dashboard.currentFragment as StreamFragment
+        settle { movies.streamAdapter?.itemCount == 2 }
+        movies.viewModel.addParentalCategories(arrayListOf(category("11", "Comedy", "movie")), "movie"); settle()
+        val list = movies.binding.secondList!!
+        list.children.first { row -> allViews(row).any { (it as? TextView)?.text == "Comedy" } }.performClick()
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        fun enterPin(pin: String) = ShadowDialog.getLatestDialog().run {
+            findViewById<EditText>(R.id.etPwd).setText(pin); findViewById<View>(R.id.buttonPositive).performClick(); settle()
+        }
+        enterPin("0000")
+        assertEquals(0, movies.streamAdapter?.itemCount)
+        enterPin("1234")
+        settle { movies.streamAdapter?.itemCount == 1 }
+        assertEquals(listOf("Pancake Sunday"), movies.names())
     }
 }
