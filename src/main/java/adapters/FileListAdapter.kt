@@ -73,21 +73,6 @@ class FileListAdapter(
     }
 
     /** Keeps the files whose name contains the query, ignoring case. */
-    class FileListFilter(val adapter: FileListAdapter) : Filter() {
-        override fun performFiltering(constraint: CharSequence?): FilterResults {
-            val query = constraint?.toString()?.trim() ?: ""
-            val result = if (query.isEmpty()) adapter.allFiles
-            else ArrayList(adapter.allFiles.filter { (it.name ?: "").contains(query, ignoreCase = true) })
-            return FilterResults().apply {
-                values = result
-                count = result.size
-            }
-        }
-
-        @Suppress("UNCHECKED_CAST")
-        override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
-            adapter.files = (results?.values as? ArrayList<FileModel>) ?: adapter.allFiles
-            adapter.notifyDataSetChanged()
-        }
-    }
+    class FileListFilter(adapter: FileListAdapter) : NameFilter<FileModel>(
+        { adapter.allFiles }, { it.name }, { adapter.files = it; adapter.notifyDataSetChanged() })
 }

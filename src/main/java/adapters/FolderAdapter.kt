@@ -62,23 +62,8 @@ class FolderAdapter(
     override fun getFilter(): Filter = FolderFilter(this)
 
     /** Keeps the folders whose name contains the query, ignoring case; an empty query keeps all. */
-    open class FolderFilter(val adapter: FolderAdapter) : Filter() {
-        override fun performFiltering(constraint: CharSequence?): FilterResults {
-            val query = constraint?.toString()?.trim() ?: ""
-            val result = if (query.isEmpty()) adapter.allFolders
-            else ArrayList(adapter.allFolders.filter { (it.folderName ?: "").contains(query, ignoreCase = true) })
-            return FilterResults().apply {
-                values = result
-                count = result.size
-            }
-        }
-
-        @Suppress("UNCHECKED_CAST")
-        override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
-            adapter.folders = (results?.values as? ArrayList<FolderModel>) ?: adapter.allFolders
-            adapter.notifyDataSetChanged()
-        }
-    }
+    open class FolderFilter(adapter: FolderAdapter) : NameFilter<FolderModel>(
+        { adapter.allFolders }, { it.folderName }, { adapter.folders = it; adapter.notifyDataSetChanged() })
 
     /** The folder filter under the name the search-close click handler uses. */
     class SearchFilter(adapter: FolderAdapter) : FolderFilter(adapter)
