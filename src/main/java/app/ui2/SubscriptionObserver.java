@@ -70,7 +70,7 @@ public final class SubscriptionObserver<T> implements androidx.lifecycle.Observe
                             if (topImageBackground != null) {
                                 TextView tvDescription = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvDescription);
                                 if (tvDescription != null) {
-                                    // tvTitle is only checked for presence and is never written.
+                                    // tvTitle is checked for presence, then given the expiry title below.
                                     if (androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvTitle) != null) {
                                         Dialog dialog = DialogUtils.createDialogWithView(dashboardActivity, root);
                                         // The dialog is closed only through the OK button, since
@@ -84,6 +84,7 @@ public final class SubscriptionObserver<T> implements androidx.lifecycle.Observe
                                         if (!(finalMessage == null || finalMessage.length() == 0)) {
                                             tvDescription.setText(finalMessage);
                                         }
+                                        ((TextView) view.findViewById(R.id.tvTitle)).setText(days < 0 ? R.string.account_expire : R.string.account_expiry_date);
                                         // The cancel button is hidden, so OK is the only action.
                                         ViewExtensions.setGoneIf((Button) buttonBar.negativeButton, true);
                                         Button button = (Button) buttonBar.positiveButton;

@@ -5,6 +5,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.storage.AppPrefs
+import app.ui.LocaleUtils
 import com.velbevel.devplayer.activities.AppLanguageActivity
 import com.velbevel.devplayer.activities.DashboardActivity
 import com.velbevel.devplayer.activities.ThemeActivity
@@ -76,5 +77,17 @@ class ThemeLanguageTest {
         assertEquals("fr", Locale.getDefault().language)
         assertEquals("fr", screen.resources.configuration.locales[0].language)
         assertTrue(screen.fromDashboard)
+    }
+
+    @Test
+    fun eachLanguageRowSelectsItsLanguage() {
+        val group = Robolectric.buildActivity(AppLanguageActivity::class.java).setup().get().binding.radioGroupLanguage
+        val rows = (0 until group.childCount).map { group.getChildAt(it) as RadioButton }
+        // English starts checked, so the rows are tapped last to first.
+        val codes = rows.reversed().map { row ->
+            row.performClick()
+            AppPrefs.prefs!!.getString("language", "")!!.also { assertEquals(row.text, LocaleUtils.getLanguageName(it)) }
+        }
+        assertEquals(listOf(13, 13), listOf(rows.size, codes.distinct().size))
     }
 }

@@ -30,7 +30,7 @@ class ProfileAdapter2(
 
     override fun onBindViewHolder(holder: ProfileViewHolder, position: Int) {
         val item = items[position]
-        holder.title.text = item.title
+        holder.title.text = item.subtitle
         // A null icon leaves the ImageView's current drawable unchanged.
         item.icon?.let { holder.icon.setImageDrawable(it) }
         // The outer layout and the card both get a listener carrying the same item, so a tap on

@@ -76,6 +76,19 @@ class DashboardScreensTest {
         settle { ShadowDialog.getLatestDialog()?.isShowing == true }
         val warning = texts(ShadowDialog.getLatestDialog().window!!.decorView).joinToString()
         assertTrue(warning, warning.contains("your subscription has expired"))
+        assertTrue(warning, warning.startsWith(RuntimeEnvironment.getApplication().getString(R.string.account_expire)))
+    }
+
+    /** The More tab's menu rows read their labels, not their routing keys. */
+    @Test
+    fun moreMenuRowsShowTheirLabels() {
+        val dashboard = dashboard()
+        dashboard.binding.includedBottomBar.moreView.performClick(); settle()
+        val menu = (dashboard.currentFragment as ProfileFragment).binding.recyclerView
+        menu.measure(1080, 8000); menu.layout(0, 0, 1080, 8000)
+        val labels = texts(menu)
+        assertTrue(labels.toString(), labels.containsAll(listOf("Settings", "Sport guides", "App themes", "Back up")))
+        assertFalse(labels.toString(), labels.any { it in listOf("settings", "sports_guide", "themes", "BackUp") })
     }
 
     @Test
