@@ -1,7 +1,7 @@
 // STAND-IN: the outside hosts the app talks to, served from one local program for runs and tests.
 // It plays an Xtream-codes IPTV panel (player_api.php, xmltv.php, get.php M3U, live/movie/series/timeshift
 // streams), the app's config host (dns.json, ads.json, SubTitle/<id>.json), the SRT subtitle service
-// (get-srt.php), TMDB (3/person/<id>) and a speed-test server (speedtest-config.php,
+// (get-srt.php), TMDB (3/person/<id>, 3/tv/<id>) and a speed-test server (speedtest-config.php,
 // speedtest-servers-static.php, speedtest/random*.jpg, speedtest/upload.php, speedtest/latency.txt).
 // Its records come from stubs/panel/panel-data.json (system property panel.data overrides the path); every
 // answer is computed from those records and the request (user, password, action, ids, dates, the clock).
@@ -157,6 +157,8 @@ public final class PanelServer {
                 srtSearch(ex, q);
             } else if ((m = Pattern.compile("/3/person/(\\d+)$").matcher(path)).find()) {
                 person(ex, q, Integer.parseInt(m.group(1)));
+            } else if ((m = Pattern.compile("/3/tv/(\\d+)$").matcher(path)).find()) {
+                tv(ex, q, m.group(1));
             } else if (path.endsWith("/speedtest-config.php")) {
                 speedConfig(ex);
             } else if (path.endsWith("/speedtest-servers-static.php") || path.endsWith("/speedtest-servers.php")) {
@@ -833,24 +835,23 @@ public final class PanelServer {
         return String.format(Locale.US, "%02d:%02d:%02d,000", s / 3600, s / 60 % 60, s % 60);
     }
 
+    /** TMDB's refusals: without a key (401) or for an unknown id (404); true when one was sent. */
+    private boolean tmdbRefused(HttpExchange ex, Map<String, String> q, JsonObject found) throws IOException {
+        boolean noKey = q.getOrDefault("api_key", "").isEmpty();
+        if (!noKey && found != null) return false;
+        JsonObject out = new JsonObject();
+        out.addProperty("status_code", noKey ? 7 : 34);
+        out.addProperty("status_message", noKey ? "Invalid API key: You must be granted a valid key."
+                : "The resource you requested could not be found.");
+        out.addProperty("success", false);
+        json(ex, noKey ? 401 : 404, out);
+        return true;
+    }
+
     private void person(HttpExchange ex, Map<String, String> q, int id) throws IOException {
         JsonObject out = new JsonObject();
-        if (q.getOrDefault("api_key", "").isEmpty()) {
-            // TMDB's answer to a request without a key.
-            out.addProperty("status_code", 7);
-            out.addProperty("status_message", "Invalid API key: You must be granted a valid key.");
-            out.addProperty("success", false);
-            json(ex, 401, out);
-            return;
-        }
         JsonObject p = find("people", "id", String.valueOf(id));
-        if (p == null) {
-            out.addProperty("status_code", 34);
-            out.addProperty("status_message", "The resource you requested could not be found.");
-            out.addProperty("success", false);
-            json(ex, 404, out);
-            return;
-        }
+        if (tmdbRefused(ex, q, p)) return;
         for (String k : new String[] {"id", "name", "birthday", "place_of_birth", "known_for_department", "gender", "popularity", "biography"}) {
             out.add(k, p.get(k));
         }
@@ -869,6 +870,54 @@ public final class PanelServer {
             JsonObject images = new JsonObject();
             images.add("profiles", list);
             out.add("images", images);
+        }
+        json(ex, 200, out);
+    }
+
+    /**
+     * TMDB's TV details of the series with this tmdb_id; with append_to_response=credits, its cast names
+     * as people (ids and pictures from "people") and its director as crew.
+     */
+    private void tv(HttpExchange ex, Map<String, String> q, String tmdbId) throws IOException {
+        JsonObject sr = find("series", "tmdb_id", tmdbId);
+        if (tmdbRefused(ex, q, sr)) return;
+        JsonObject out = new JsonObject();
+        out.addProperty("id", Integer.parseInt(tmdbId));
+        out.addProperty("name", sr.get("name").getAsString());
+        out.addProperty("overview", sr.get("plot").getAsString());
+        out.addProperty("first_air_date", sr.get("releaseDate").getAsString());
+        out.addProperty("vote_average", Double.parseDouble(sr.get("rating").getAsString()));
+        JsonArray backdrops = sr.getAsJsonArray("backdrops");
+        out.addProperty("backdrop_path", backdrops.size() > 0 ? "/" + backdrops.get(0).getAsString() + ".jpg" : null);
+        JsonArray genres = new JsonArray();
+        for (String g : sr.get("genre").getAsString().split(",\\s*")) {
+            JsonObject genre = new JsonObject();
+            genre.addProperty("id", genres.size() + 1);
+            genre.addProperty("name", g);
+            genres.add(genre);
+        }
+        out.add("genres", genres);
+        if (q.getOrDefault("append_to_response", "").contains("credits")) {
+            JsonArray cast = new JsonArray();
+            for (String name : sr.get("cast").getAsString().split(",\\s*")) {
+                JsonObject p = find("people", "name", name);
+                JsonObject c = new JsonObject();
+                if (p != null) c.add("id", p.get("id"));
+                c.addProperty("name", name);
+                c.addProperty("order", cast.size());
+                JsonArray profiles = p == null ? new JsonArray() : p.getAsJsonArray("profiles");
+                c.addProperty("profile_path", profiles.size() > 0 ? "/" + profiles.get(0).getAsString() + ".jpg" : null);
+                cast.add(c);
+            }
+            JsonObject director = new JsonObject();
+            director.addProperty("name", sr.get("director").getAsString());
+            director.addProperty("job", "Director");
+            JsonArray crew = new JsonArray();
+            crew.add(director);
+            JsonObject credits = new JsonObject();
+            credits.add("cast", cast);
+            credits.add("crew", crew);
+            out.add("credits", credits);
         }
         json(ex, 200, out);
     }

@@ -9,6 +9,7 @@ import com.velbevel.devplayer.models.SubTResponse
 import com.velbevel.devplayer.models.SubtitleModel
 import com.velbevel.devplayer.models.UserAuthModelClass
 import com.velbevel.devplayer.tmdb.models.TMDBCastPersonResponse
+import com.velbevel.devplayer.tmdb.models.TMDBInfoModel
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import retrofit2.Call
@@ -102,6 +103,14 @@ interface ApiService {
         @Query("append_to_response") appendToResponse: String,
         @Query("language") language: String
     ): Response<TMDBCastPersonResponse>
+
+    @GET("tv/{id}")
+    suspend fun getTvDetails(
+        @Path("id") tmdbId: String,
+        @Query("api_key") apiKey: String,
+        @Query("append_to_response") appendToResponse: String,
+        @Query("language") language: String
+    ): Response<TMDBInfoModel>
 
     @GET("get-srt.php")
     suspend fun getSrtSubtitles(

@@ -10,6 +10,7 @@ import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.models.SubTResponse
 import com.velbevel.devplayer.models.SubtitleModel
 import com.velbevel.devplayer.tmdb.models.TMDBCastPersonResponse
+import com.velbevel.devplayer.tmdb.models.TMDBInfoModel
 
 /** The panel, config-host, subtitle and TMDB calls (ApiRepositoryImp). */
 interface ApiRepository {
@@ -17,6 +18,7 @@ interface ApiRepository {
     suspend fun getSingleEpg(url: String, streamId: String?, isShortEpg: Boolean): ApiResult<SingleEPGModel>
     fun loadUrl(importTypeListener: MenuClickListener)
     suspend fun getTmdbCastPerson(personId: Int?): ApiResult<TMDBCastPersonResponse>
+    suspend fun getTmdbSeriesInfo(tmdbId: String): ApiResult<TMDBInfoModel>
     suspend fun fetchCategories(url: String, action: String): ApiResult<ArrayList<CategoryModel>>
     suspend fun fetchStreamData(url: String, action: String): ApiResult<ArrayList<StreamDataModel>>
     suspend fun fetchEpisodes(url: String, backdropUrl: String?, streamDataModel: StreamDataModel): ApiResult<StreamDataModel>

@@ -22,6 +22,7 @@ import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.models.SubTResponse
 import com.velbevel.devplayer.models.SubtitleModel
 import com.velbevel.devplayer.tmdb.models.TMDBCastPersonResponse
+import com.velbevel.devplayer.tmdb.models.TMDBInfoModel
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -124,6 +125,15 @@ class ApiRepositoryImp(
             importTypeListener.onItemClick("")
         }
     }
+
+    /** A series' TMDB details with its credits, with the same key as getTmdbCastPerson. */
+    override suspend fun getTmdbSeriesInfo(tmdbId: String): ApiResult<TMDBInfoModel> =
+        safeApiCall {
+            serviceFactory.createApiService("http://api.themoviedb.org/3/").getTvDetails(
+                tmdbId, System.getProperty("zeustv.tmdbKey", ""), "credits",
+                AppPrefs.value?.getString("language", "en") ?: "en"
+            )
+        }
 
     /**
      * Nothing here retries on Error, unlike the credential-based calls. The TMDB API key is not in

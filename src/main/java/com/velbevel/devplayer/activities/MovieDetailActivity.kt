@@ -32,6 +32,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstan
 import app.storage.AppPrefs as SharedPrefManager
 import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
 import app.ui2.MovieDetailInjector
+import app.ui2.MovieDownloadObserver
 import ui.CastObserver
 import ui.DetailBackPressedCallback
 import ui.FavouriteObserver
@@ -129,14 +130,19 @@ class MovieDetailActivity : MovieDetailInjector(), View.OnClickListener {
             R.id.layoutPlay,
             R.id.tvPlay -> {
                 // Playback starts from the stream detail result handled by PlayStreamHandler, not
-                // from the list model. A missing streamId is sent as an empty id.
+                // from the list model; a downloaded movie offers its file first (MovieDownloadObserver).
                 val streamModel = this.streamModel ?: return
+                if (ThemeUtils.isLockEnabled()) {
+                    ViewExtensions.observeOnce(vm.downloadState, this, MovieDownloadObserver(this, streamModel))
+                    vm.checkFileDownload(streamModel.streamId ?: "")
+                    return
+                }
                 ViewExtensions.observeEvent(
                     vm.launchPlayer,
                     this@MovieDetailActivity,
                     PlayStreamHandler(this@MovieDetailActivity)
                 )
-                vm.getStreamDetail(streamModel.streamId ?: "")
+                vm.getStreamDetail(streamModel)
             }
 
             R.id.layoutPlaylist,

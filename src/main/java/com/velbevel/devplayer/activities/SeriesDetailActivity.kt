@@ -724,7 +724,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
             }
             streamDataModel?.let { model ->
                 viewModel.subtitles.clear()
-                viewModel.loadTmdbInfo(model.streamId)
+                viewModel.loadTmdbInfo(model)
                 viewModel.loadEpisodes(model, firstImageUrl)
             }
         }

@@ -2,6 +2,7 @@ package com.velbevel.devplayer.models
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import java.util.Locale
 
 /** One subtitle track: a name, the file URL and the language's display name. */
 @Keep
@@ -20,4 +21,15 @@ class SubtitleModel(
     /** The episode a series subtitle belongs to; 0 for a movie's. */
     @SerializedName("episodeId")
     var episodeId: Int = 0
+
+    /**
+     * The language as the player's code: langName's ("English" gives "en", an unknown name stays as
+     * it is) or, with no langName, the name (the SRT service names its subtitles by their code).
+     */
+    val languageCode: String?
+        get() {
+            val display = langName?.takeIf { it.isNotBlank() } ?: return name
+            return Locale.getAvailableLocales()
+                .firstOrNull { it.getDisplayLanguage(Locale.ENGLISH).equals(display, true) }?.language ?: display
+        }
 }

@@ -51,10 +51,10 @@ class MovieSeriesViewModel @Inject constructor(
     val favoriteState = MutableLiveData<Boolean>()
     var subtitles = ArrayList<SubtitleModel>()
 
-    fun getStreamDetail(streamId: String) {
+    fun getStreamDetail(model: StreamDataModel) {
         viewModelScope.launch {
             val url = UserPrefs.prefs?.getString("url", "") ?: ""
-            val detail = repository.fetchMovieDetailWithBackdrop(StreamDataModel().apply { this.streamId = streamId }, url)
+            val detail = repository.fetchMovieDetailWithBackdrop(model, url)
             if (detail is ApiResult.Success) launchPlayer.value = detail.data.firstOrNull()
         }
     }
@@ -107,8 +107,19 @@ class MovieSeriesViewModel @Inject constructor(
         }
     }
 
-    fun loadTmdbInfo(streamId: String?) {
-        viewModelScope.launch { SubtitleLoader(this@MovieSeriesViewModel, streamId)() }
+    /**
+     * The series' subtitles (the episode player's SubtitleRepository) and its TMDB details with
+     * credits (tmdbInfo); the director is the crew member whose job is "Director".
+     */
+    fun loadTmdbInfo(model: StreamDataModel) {
+        viewModelScope.launch { SubtitleLoader(this@MovieSeriesViewModel, model.streamId)() }
+        val tmdbId = model.tmdbId?.takeIf { it.isNotEmpty() } ?: return
+        viewModelScope.launch {
+            val result = repository.getTmdbSeriesInfo(tmdbId)
+            if (result is ApiResult.Success) tmdbInfo.value = result.data.apply {
+                director = credits?.crew?.firstOrNull { it.job == "Director" }?.name
+            }
+        }
     }
 
     /**

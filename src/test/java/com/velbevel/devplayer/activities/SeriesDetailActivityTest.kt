@@ -33,8 +33,6 @@ import com.velbevel.zeustvmax.R
 import java.io.File
 import com.velbevel.devplayer.tmdb.activities.PersonCastInfoActivity
 import com.velbevel.devplayer.tmdb.models.TMDBCastModel
-import com.velbevel.devplayer.tmdb.models.TMDBCreditsModel
-import com.velbevel.devplayer.tmdb.models.TMDBInfoModel
 import java.time.Duration
 import stubs.panel.PanelServer
 
@@ -55,14 +53,14 @@ class SeriesDetailActivityTest {
 
     @After
     fun tearDown() {
-        System.clearProperty("zeustv.configHost")
+        listOf("zeustv.configHost", "http.proxyHost", "http.proxyPort", "zeustv.tmdbKey").forEach { System.clearProperty(it) }
         panel.stop()
     }
 
     private fun episodeIds(list: RecyclerView) = (list.adapter as EpisodeAdapter).let { a -> (0 until a.itemCount).map { a.episodes[it].id } }
 
-    private fun open(trailer: String? = null): SeriesDetailActivity {
-        val series = StreamDataModel().apply { seriesId = "201"; streamId = "201"; name = "Harbour Lights"; categoryId = "20"; streamType = "series"; youtubeTrailer = trailer }
+    private fun open(trailer: String? = null, tmdb: String? = null): SeriesDetailActivity {
+        val series = StreamDataModel().apply { seriesId = "201"; streamId = "201"; name = "Harbour Lights"; categoryId = "20"; streamType = "series"; youtubeTrailer = trailer; tmdbId = tmdb }
         val intent = Intent(context, SeriesDetailActivity::class.java).putExtra("type", "series").putExtra("model", series)
         val activity = Robolectric.buildActivity(SeriesDetailActivity::class.java, intent).setup().get()
         activity.viewModel.selectedEpisode.await()
@@ -124,22 +122,22 @@ class SeriesDetailActivityTest {
         assertEquals(listOf(5001, 5002, 5003), episodeIds(binding.recyclerView))
     }
 
-    /** TMDB credits fill the cast row; a cast member opens the person screen. */
+    /** The series' TMDB details (the stand-in as TMDB's proxy) fill the cast row; a cast member opens the person screen. */
     @Test
-    fun castRowOpensThePersonScreen() {
-        val activity = open()
-        activity.viewModel.tmdbInfo.value = TMDBInfoModel().apply {
-            credits = TMDBCreditsModel().apply { castList = arrayListOf(TMDBCastModel().apply { id = 500; name = "Ann Lee" }) }
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+    fun castRowListsTheTmdbCastAndOpensAPerson() {
+        System.setProperty("http.proxyHost", "127.0.0.1")
+        System.setProperty("http.proxyPort", panel.port().toString())
+        System.setProperty("zeustv.tmdbKey", "stand-in-key")
+        val activity = open(tmdb = "9201")
+        assertEquals("P. Quinn", activity.viewModel.tmdbInfo.await().director)
         val row = activity.binding.castRecyclerView!!
         assertEquals(View.VISIBLE, row.visibility)
-        row.measure(0, 0); row.layout(0, 0, 1000, 400)
-        row.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(listOf("Eve Marsh", "Dan Cole"), listedTexts(row))
+        row.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(PersonCastInfoActivity::class.java.name, started.component!!.className)
         @Suppress("DEPRECATION")
-        assertEquals(500, (started.getSerializableExtra("model") as TMDBCastModel).id)
+        assertEquals(503, (started.getSerializableExtra("model") as TMDBCastModel).id)
     }
 
     /** The trailer button opens the YouTube player on the series' trailer id. */

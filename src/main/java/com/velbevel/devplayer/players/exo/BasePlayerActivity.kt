@@ -147,7 +147,9 @@ abstract class BasePlayerActivity : BasePlayerHiltBase(), PlayerOverlay {
         controller.isInitialPlayback = true
         val subtitles = subtitleList.mapNotNull { subtitle ->
             subtitle.url?.takeIf { it.isNotEmpty() }?.let {
-                SubtitleConfigFactory.buildSubtitleConfig(Uri.parse(it), subtitle.name, false)
+                val config = SubtitleConfigFactory.buildSubtitleConfig(Uri.parse(it), subtitle.name, false)
+                // The model's language where the file name gives none, so the track is picked by it.
+                config.buildUpon().setLanguage(config.language ?: subtitle.languageCode).build()
             }
         }
         val mediaItem = MediaItem.Builder()

@@ -16,6 +16,10 @@ class TMDBCastModel : Serializable {
     @SerializedName("character")
     var character: String? = null
 
+    /** A crew member's job ("Director"); null for the cast. */
+    @SerializedName("job")
+    var job: String? = null
+
     @SerializedName("profile_path")
     var profile_path: String? = null
 }

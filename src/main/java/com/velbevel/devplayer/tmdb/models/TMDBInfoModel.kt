@@ -56,4 +56,7 @@ class TMDBGenreModel {
 class TMDBCreditsModel {
     @SerializedName("cast")
     var castList: ArrayList<TMDBCastModel>? = null
+
+    @SerializedName("crew")
+    var crew: ArrayList<TMDBCastModel>? = null
 }

@@ -7,7 +7,9 @@ import app.storage.UserPrefs
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.ndplayer.models.FileModel
 import org.junit.After
+import com.google.android.exoplayer2.source.dash.DashMediaSource
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,5 +52,20 @@ class LiveAndFilePlayerTest {
         ).setup().get()
         assertEquals(Uri.fromFile(file).toString(), uriOf(player))
         assertEquals("type_video", BasePlayerActivity.streamType)
+    }
+
+    /** With the MPD live format (Settings) the channel's URL opens a DASH source. */
+    @Test
+    fun anMpdLiveUrlOpensADashSource() {
+        AppPrefs.editor!!.putString("live_format", ".mpd").commit()
+        val app = RuntimeEnvironment.getApplication()
+        val channel = StreamDataModel().apply { streamId = "301"; name = "News One"; streamType = "live"; categoryId = "1" }
+        val live = Robolectric.buildActivity(
+            StreamLiveExoIJKPlayerActivity::class.java,
+            Intent(app, StreamLiveExoIJKPlayerActivity::class.java).putExtra("type", "live").putExtra("model", channel)
+        ).setup().get()
+        assertEquals(panel.baseUrl() + "live/alice/alice-pass/301.mpd", uriOf(live))
+        val controller = live.playerViewModel.exoPlayerHelper!!
+        assertTrue(controller.createMediaSourceFactory().createMediaSource(controller.player!!.currentMediaItem!!) is DashMediaSource)
     }
 }
