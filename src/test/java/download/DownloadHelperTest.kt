@@ -1,17 +1,14 @@
 package download
 
-import android.app.Activity
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import androidx.work.Configuration
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import app.dialog.ToastMaker
 import app.storage.AppPrefs
 import app.storage.DownloadDatabase
 import app.storage.UserPrefs
+import com.velbevel.devplayer.activities.MovieDetailActivity
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.utils.workmanager.FileDownloadWorker
 import com.velbevel.devplayer.viewmodels.openPrefs
@@ -25,13 +22,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
 import stubs.panel.PanelServer
 import java.io.File
 import java.net.URL
 
-/** A movie's download: the worker hands its URL to the system's download service, the file is found afterwards. */
+/** A movie's download from the movie screen: the worker hands its URL to the system's download service, the file is found afterwards. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadHelperTest {
     private lateinit var panel: PanelServer
@@ -39,28 +36,28 @@ class DownloadHelperTest {
     @Before
     fun setUp() {
         panel = PanelServer.start(0)
+        System.setProperty("zeustv.configHost", panel.baseUrl())
     }
 
     @After
-    fun tearDown() = panel.stop()
+    fun tearDown() {
+        System.clearProperty("zeustv.configHost")
+        panel.stop()
+    }
 
     @Test
     fun movieDownloadWritesItsFileAndIsFound() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        // As on a device, the app runs in its default process, where WorkManager runs its work.
-        ShadowApplication.setProcessName(activity.packageName)
-        for (name in arrayOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
-        WorkManager.initialize(activity.applicationContext, Configuration.Builder().setDefaultProcessName(activity.packageName).build())
-        openPrefs(activity)
+        val context = RuntimeEnvironment.getApplication()
+        openPrefs(context)
         UserPrefs.editor!!.putString("url", panel.baseUrl()).putString("username", "alice")
             .putString("password", "alice-pass").commit()
-        val downloads = DownloadDatabase(activity)
+        val downloads = DownloadDatabase(context)
         val movie = StreamDataModel().apply {
-            streamId = "101"; name = "Iron Harbor"; streamType = "movie"; containerExtension = "mp4"
+            streamId = "101"; name = "Iron Harbor"; categoryId = "10"; streamType = "movie"; containerExtension = "mp4"
         }
-        DownloadHelper(downloads, ToastMaker(activity)).startDownload(activity, movie, null)
+        val intent = Intent(context, MovieDetailActivity::class.java).putExtra("type", "movie").putExtra("model", movie)
+        val activity = Robolectric.buildActivity(MovieDetailActivity::class.java, intent).setup().get()
+        activity.binding.includeFavPlaylistTrailerLayout!!.layoutDownload.performClick()
 
         val manager = activity.applicationContext.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         val system = shadowOf(manager)

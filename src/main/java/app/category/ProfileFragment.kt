@@ -205,6 +205,12 @@ class ProfileFragment : HiltBindingFragmentK<ProfileFragmentBinding>(ProfileFrag
                     R.drawable.ic_local_backup
                 ))
 
+            addMenuItem("Check Update", getString(R.string.check_update),
+                ContextCompat.getDrawable(
+                    context,
+                    R.drawable.ic_download_small
+                ))
+
             addMenuItem("About Us", getString(R.string.about),
                 ContextCompat.getDrawable(
                     context,

@@ -100,7 +100,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 			}
 			case 5: {
 				Context context = (MultiUserActivity) target;
-				context.startActivity(new Intent(context, EnterActivity.class));
+				context.startActivity(new Intent(context, WelcomeActivity.class));
 				return;
 			}
 			case 6: {

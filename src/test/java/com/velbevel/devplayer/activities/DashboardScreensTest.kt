@@ -56,6 +56,10 @@ class DashboardScreensTest {
         assertEquals("live", (dashboard.currentFragment as StreamFragment).streamType)
         bar.moreView.performClick(); settle()
         assertTrue(dashboard.currentFragment is ProfileFragment)
+        val menu = (dashboard.currentFragment as ProfileFragment).binding.recyclerView
+        listedTexts(menu)
+        menu.children.first { it.findViewById<TextView>(R.id.text).text.contains("update", true) }.findViewById<View>(R.id.rlOuter).performClick()
+        assertEquals(AppUpdateActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component?.className)
         dashboard.binding.includeAppBar.ivSearch.performClick()
         val search = shadowOf(dashboard).nextStartedActivity
         assertEquals(StreamFragmentActivity::class.java.name, search.component?.className)

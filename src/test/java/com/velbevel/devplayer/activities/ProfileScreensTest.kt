@@ -27,10 +27,14 @@ import org.robolectric.shadows.ShadowPopupMenu
 class ProfileScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** The welcome screen's four choices: playlist URL, Xtream codes, local media, VPN. */
+    /** The profiles screen's add opens the welcome screen; its four choices: playlist URL, Xtream codes, local media, VPN. */
     @Test
     fun welcomeChoicesOpenTheirScreens() {
-        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        val profiles = Robolectric.buildActivity(MultiUserActivity::class.java).setup().get()
+        profiles.findViewById<View>(R.id.addUserView).performClick()
+        val add = shadowOf(profiles).nextStartedActivity
+        assertEquals(WelcomeActivity::class.java.name, add.component?.className)
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, add).setup().get()
         val opened = listOf(R.id.tvLoadYourPlaylistUrl, R.id.tvLoginWithXtreamCodeApi, R.id.tvLocalMedia, R.id.buttonVpn).map {
             welcome.findViewById<View>(it).performClick()
             shadowOf(welcome).nextStartedActivity.component?.className
@@ -40,12 +44,10 @@ class ProfileScreensTest {
             com.velbevel.devplayer.vpn.activties.VPNActivity::class.java.name), opened)
     }
 
-    /** The profiles screen's add, date-row and restore buttons open their screens; back asks before it exits. */
+    /** The profiles screen's date-row and restore buttons open their screens; back asks before it exits. */
     @Test
     fun profilesScreenButtonsAndBack() {
         val screen = Robolectric.buildActivity(MultiUserActivity::class.java).setup().get()
-        screen.findViewById<View>(R.id.addUserView).performClick()
-        assertEquals(EnterActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
         screen.binding.includeAppBar.dateRow.performClick()
         assertEquals(EnterActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
         screen.findViewById<View>(R.id.restoreBackupView).performClick()

@@ -1,6 +1,7 @@
 package com.velbevel.devplayer.activities
 
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.tasks.JsonPnCoroutine
@@ -30,10 +31,11 @@ class XtreamLoginTest {
     @Before fun startPanel() { panel = PanelServer.start(0) }
     @After fun stopPanel() { panel.stop() }
 
-    /** Xtream login: the form's profile, logged in behind the validity gate, is saved and listed. */
+    /** Xtream login: the form (no activation-code field) adds its profile behind the validity gate; it is saved and listed. */
     @Test
     fun profileAddedThroughTheLoginFormIsListed() {
         val enter = Robolectric.buildActivity(EnterActivity::class.java).setup().get()
+        assertEquals(View.GONE, enter.findViewById<View>(R.id.inputLayoutPin).visibility)
         val login = enter.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as LoginFragment
         login.binding!!.apply { etName.setText("Home"); etP1.setText("alice"); etP2.setText("alice-pass") }
         // What the add-user button runs once the gate and the config host's checks let it through.
@@ -43,6 +45,7 @@ class XtreamLoginTest {
         pinDialog().findViewById<Button>(R.id.buttonNegative).performClick()
         assertEquals(MultiUserActivity::class.java.name, startedClass(enter))
         assertTrue(listedTexts(profilesScreen().second).contains("Home"))
+        assertEquals("alice", MultiUserDatabase(app).use { it.getAllUsers() }.single().p1)
     }
 
     /** The config host's DNS list replaces the login hosts; its password-prefix gate refuses the stand-in's users. */
