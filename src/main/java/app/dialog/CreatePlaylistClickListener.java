@@ -93,10 +93,9 @@ public final class CreatePlaylistClickListener implements View.OnClickListener {
 
             // The playlist name is passed as a query argument, not concatenated into the SQL
             boolean playlistNameExists = exists(
-                    "SELECT *FROM table_playlist_categories WHERE userid="
-                            + userId
+                    "SELECT *FROM table_playlist_categories WHERE userid=?"
                             + " AND category_name=? LIMIT 1",
-                    new String[]{playlistName});
+                    new String[]{userId, playlistName});
 
             // A duplicate only shows a toast. The dialog stays open and nothing is inserted.
             if (playlistNameExists) {

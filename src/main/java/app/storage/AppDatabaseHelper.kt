@@ -151,13 +151,27 @@ class AppDatabaseHelper(
             val db = readableDatabase
             database = db
             AppDatabase.readStreams(
-                db.query(table, null, where, args, null, null, "id", if (limit > 0) limit.toString() else null)
+                db.query(table, null, where, args, null, null, sortOrder(if (isUserList(type)) streamType else type),
+                    if (limit > 0) limit.toString() else null)
             )
         } catch (e: Exception) {
             e.printStackTrace()
             logError(e.cause.toString())
             ArrayList()
         }
+    }
+
+    /**
+     * ORDER BY of the sort code the sort dialog saved for [type] (a user list reads its stream
+     * type's): 1 top added, 2 A-Z, 3 Z-A, 4/5 channel number up/down, else saved order.
+     */
+    private fun sortOrder(type: String) = when (CategoryTypeMapper.toSortKey(type)) {
+        "1" -> "CAST(added AS INTEGER) DESC"
+        "2" -> "name COLLATE NOCASE"
+        "3" -> "name COLLATE NOCASE DESC"
+        "4" -> "num"
+        "5" -> "num DESC"
+        else -> "id"
     }
 
     /** The [limit] streams of [type] added last on the panel. */

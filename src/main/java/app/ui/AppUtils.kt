@@ -336,6 +336,10 @@ object AppUtils {
     @JvmStatic
     fun clearUserData() {
         UserPrefs.editor?.clear()?.apply()
+        // The import's step flags too, so the next account's import runs every step again.
+        listOf("movieCategoryApiStatus", "movieDataApiStatus", "seriesCategoryApiStatus", "seriesDataApiStatus",
+            "backdropApiStatus", "liveCategoryApiStatus", "liveDataApiStatus", "epg_api_status"
+        ).forEach { AppPrefs.putBoolean(it, false) }
     }
 
     @JvmStatic

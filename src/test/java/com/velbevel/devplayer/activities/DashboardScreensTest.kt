@@ -95,12 +95,14 @@ class DashboardScreensTest {
         val ironHarbor = movies.first { it.name == "Iron Harbor" }
         RecentSeriesTable(context, ParentalControlDatabase(context)).addRecentWatch(ironHarbor)
         val favourites = AppDatabaseHelper(context, ParentalControlDatabase(context))
-        favourites.addToFavourite("favourite", arrayListOf(ironHarbor), false)
+        val orbital = appRepository(context).getStreams("-1", "", "series", "series").first { it.name == "Orbital" }
+        favourites.addToFavourite("favourite", arrayListOf(ironHarbor, orbital), false)
         val dashboard = dashboard()
         val home = dashboard.currentFragment as HomeFragment
         settle { home.binding.recyclerViewRecentWatchMovie.adapter != null && home.binding.viewPager.adapter != null }
         assertEquals(listOf("Iron Harbor"), (home.binding.recyclerViewRecentWatchMovie.adapter as StreamAdapter).items.map { it.name })
         val pager = home.binding.viewPager
+        assertEquals(listOf("Iron Harbor", "Orbital"), home.favouriteAdapter!!.backdrops.map { it.name }) // the favourites only
         fun page(name: String): View {
             pager.currentItem = (home.favouriteAdapter!!.backdrops).indexOfFirst { it.name == name }; settle()
             return allViews(pager).first { it.findViewById<TextView>(R.id.tvMovieName)?.text == name && it.parent === pager }

@@ -110,6 +110,21 @@ class ImportActivitiesTest {
         assertEquals(listOf(3 to 2, 2 to 2, 4 to 2), saved("movie", "series", "live"))
     }
 
+    /** After one account's import, a profile of another panel picked on the profiles screen imports that panel's content. */
+    @Test
+    fun anotherAccountsImportSavesItsOwnContent() {
+        importBehindTheGate()
+        val first = panel
+        panel = PanelServer.start(0)
+        first.stop()
+        saveProfile("Work", "alice", "alice-pass", panel.baseUrl())
+        val (screen, list) = profilesScreen()
+        row(list, "Work").performClick()
+        assertEquals(ImportActivity::class.java.name, startedClass(screen))
+        importBehindTheGate()
+        assertEquals(listOf(3 to 2, 2 to 2, 4 to 2), saved("movie", "series", "live"))
+    }
+
     @Test
     fun epgImportStoresTheGuideByChannelAndItsDateThenOpensTheDashboard() {
         val activity = Robolectric.buildActivity(ImportEPGActivity::class.java).setup().get()

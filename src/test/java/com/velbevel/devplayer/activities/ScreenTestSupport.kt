@@ -27,12 +27,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.panel.PanelServer
 
-/** Signs alice in at the panel stand-in and imports its content through the app's import pipeline. */
+/** Signs alice in at the panel stand-in (a saved profile, its hex id) and imports its content through the app's import pipeline. */
 fun importFromPanel(panel: PanelServer) {
     val context = RuntimeEnvironment.getApplication()
     System.setProperty("zeustv.configHost", panel.baseUrl())
     x_2.W = 0; MovieCache.items = null; SeriesCache.items = null; LiveCache.items = null; BackdropCache.instance = null
-    AppPrefs.putString("userId", "1")
+    AppPrefs.putString("userId", saveProfile("Home", "alice", "alice-pass", panel.baseUrl()).userid)
     UserPrefs.editor?.putString("url", panel.baseUrl())?.putString("username", "alice")?.putString("password", "alice-pass")?.commit()
     val vm = ImportViewModel(apiRepository(context), appRepository(context), ToastMaker(context))
     vm.hitApiCategories("get_vod_categories")

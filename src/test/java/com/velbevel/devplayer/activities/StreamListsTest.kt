@@ -7,10 +7,13 @@ import android.widget.ListView
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.category.CategoryFragment
+import app.ui.StreamUrls
 import app.ui.adapters.StreamAdapter
+import app.ui.adapters.StreamListAdapter
 import app.jalmebex.LiveCategoryDialog
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.players.exo.BasePlayerActivity
+import com.velbevel.devplayer.players.exo.StreamLiveExoIJKPlayerActivity
 import com.velbevel.devplayer.viewmodels.appRepository
 import com.velbevel.zeustvmax.R
 import org.junit.After
@@ -53,6 +56,16 @@ class StreamListsTest {
         })
         appRepository(context).saveStreams("movie", many, true)
         assertEquals(setOf("Channel 1000", "Channel 10000", "Channel 10001"), search("channel 1000", 3).toSet())
+    }
+
+    @Test
+    fun zToAPickedInTheSortDialogReordersTheList() {
+        val fragment = openStreams(category("-1", "All", "movie")).streams()
+        settle { fragment.streamAdapter?.itemCount == 3 }
+        fragment.binding.topBar.ivSort.performClick()
+        ShadowDialog.getLatestDialog().run { findViewById<View>(R.id.rbZtoA).performClick(); findViewById<View>(R.id.buttonPositive).performClick() }
+        settle { fragment.names() == listOf("Pancake Sunday", "Last Convoy", "Iron Harbor") }
+        assertEquals(listOf("Pancake Sunday", "Last Convoy", "Iron Harbor"), fragment.names())
     }
 
     @Test
@@ -108,6 +121,19 @@ class StreamListsTest {
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.buttonPositive)!!.performClick()
         settle { rows.adapter?.itemCount == 0 }
         assertEquals(0, rows.adapter?.itemCount)
+    }
+
+    @Test
+    fun theLivePlayersChannelListListsTheChannelsOfItsCategory() {
+        val host = openStreams(category("30", "News", "live"))
+        BasePlayerActivity.streamList = ArrayList()
+        StreamUrls.playLiveStream(host, appRepository(context).getStreams("30", "", "live", "live").first(), "30", "live")
+        val player = Robolectric.buildActivity(StreamLiveExoIJKPlayerActivity::class.java, nextStarted(host)).setup().get()
+        player.findViewById<View>(R.id.channelListButton).performClick()
+        settle { player.supportFragmentManager.findFragmentByTag("live_category") != null }
+        val channels = (player.supportFragmentManager.findFragmentByTag("live_category") as LiveCategoryDialog).binding.recyclerView
+        settle { (channels.adapter?.itemCount ?: 0) > 1 }
+        assertEquals(listOf("News One", "News Two"), (channels.adapter as StreamListAdapter).streamList.map { it.name })
     }
 
     @Test

@@ -72,9 +72,15 @@ class StreamLiveExoIJKPlayerActivity : BasePlayerActivity(), LiveCategoryDialog.
             finish()
             return
         }
+        // The channels of the category it was picked in (category_id) follow, for next/previous and the channel list.
+        playerViewModel.streams.observe(this) { channels ->
+            if (channels.any { it.streamId == streamData?.streamId }) streamList = channels
+            currentIndex = streamList.indexOfFirst { it.streamId == streamData?.streamId }.coerceAtLeast(0)
+        }
         if (streamList.none { it.streamId == streamData?.streamId }) {
             streamList.clear()
             streamData?.let { streamList.add(it) }
+            playerViewModel.loadStream(mediaType, intent.getStringExtra("category_id") ?: "-1", streamData?.streamId)
         }
         currentIndex = streamList.indexOfFirst { it.streamId == streamData?.streamId }.coerceAtLeast(0)
         playCurrentChannel()
