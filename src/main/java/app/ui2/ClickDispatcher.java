@@ -154,7 +154,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MultiUserActivity multiUserActivity = (MultiUserActivity) target;
                 int defaultValue = MultiUserActivity.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(multiUserActivity, "this$0");
-                multiUserActivity.startActivity(new Intent(multiUserActivity, EnterActivity.class));
+                multiUserActivity.startActivity(new Intent(multiUserActivity, WelcomeActivity.class));
                 return;
             }
             case 7: {

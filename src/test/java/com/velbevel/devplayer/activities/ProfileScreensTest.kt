@@ -49,7 +49,7 @@ class ProfileScreensTest {
     fun profilesScreenButtonsAndBack() {
         val screen = Robolectric.buildActivity(MultiUserActivity::class.java).setup().get()
         screen.binding.includeAppBar.dateRow.performClick()
-        assertEquals(EnterActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+        assertEquals(WelcomeActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
         screen.findViewById<View>(R.id.restoreBackupView).performClick()
         val restore = shadowOf(screen).nextStartedActivityForResult.intent
         assertEquals(listOf(BackUpActivity::class.java.name, "restore"), listOf(restore.component?.className, restore.action))
