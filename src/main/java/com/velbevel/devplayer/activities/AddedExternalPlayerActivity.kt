@@ -26,6 +26,7 @@ class AddedExternalPlayerActivity :
         binding.includeAppBar.apply {
             titleText.text = getString(R.string.external_player)
             iconAdd.visible(true)
+            dateRow.visible(true)
             // Here the add icon closes the screen, the same as back.
             iconAdd.setOnClickListener { finish() }
         }

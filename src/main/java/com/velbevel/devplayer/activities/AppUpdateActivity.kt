@@ -122,6 +122,8 @@ class AppUpdateActivity : HiltBindingActivity<ProgressBarBinding>(ProgressBarBin
         // Refreshed on each resume. The safe calls skip layouts without these views.
         binding.includeAppBar.timeText?.text = DateUtils.getTimeFormat()
         binding.includeAppBar.dateText?.text = DateUtils.getCurrentDate()
+        binding.includeAppBar.dateRow?.visibility = View.VISIBLE
+        binding.includeAppBar.addLayout.visibility = View.GONE
         showAds(binding.rlAds, binding.rlAds2)
     }
 

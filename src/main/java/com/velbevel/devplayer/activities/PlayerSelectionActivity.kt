@@ -31,6 +31,7 @@ class PlayerSelectionActivity : PlayerSelectionBaseActivity<ActivityPlayerSelect
                 onBackPressed()
             }
             addLayout.setVisible(true)
+            dateRow.setVisible(true)
             addLayout.setOnClickListener {
 
             }
