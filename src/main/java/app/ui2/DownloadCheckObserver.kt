@@ -1,35 +1,34 @@
 package app.ui2
 
-import android.view.View
+import android.content.Context
 import androidx.lifecycle.Observer
+import app.callback.ActionCallback
 import app.ui.DialogUtils
-import com.velbevel.devplayer.activities.SeriesDetailActivity
-import com.velbevel.devplayer.models.EpisodeSeasonModel
 import com.velbevel.zeustvmax.R
 
 /**
- * The download check of an episode tapped on the series screen (MovieSeriesViewModel.downloadState):
- * a downloaded episode asks whether to play the file or play online (SeriesDetailHandler answers),
- * any other episode plays as an untested tap would.
+ * The download check of a Play (MovieSeriesViewModel.downloadState), for an episode on the series screen
+ * and for the movie screen's movie: a downloaded file asks whether to play the file or play online
+ * ([choice] answers: SeriesDetailHandler, MovieDetailCallback); anything else plays online ([playOnline]).
  */
 class DownloadCheckObserver(
-    private val view: View,
-    private val activity: SeriesDetailActivity,
-    private val model: EpisodeSeasonModel
+    private val context: Context,
+    private val choice: ActionCallback,
+    private val playOnline: () -> Unit
 ) : Observer<Boolean> {
 
     override fun onChanged(value: Boolean) {
         if (value) {
             DialogUtils.showConfirmDialog(
-                activity,
+                context,
                 "",
-                activity.getString(R.string.downloaded_file_found),
-                SeriesDetailHandler(view, activity, model),
-                activity.getString(R.string.play_downloaded),
-                activity.getString(R.string.play_online),
+                context.getString(R.string.downloaded_file_found),
+                choice,
+                context.getString(R.string.play_downloaded),
+                context.getString(R.string.play_online),
             )
         } else {
-            activity.playEpisode(model)
+            playOnline()
         }
     }
 }

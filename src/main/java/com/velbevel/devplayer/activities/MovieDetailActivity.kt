@@ -32,7 +32,8 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstan
 import app.storage.AppPrefs as SharedPrefManager
 import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
 import app.ui2.MovieDetailInjector
-import app.ui2.MovieDownloadObserver
+import app.ui2.DownloadCheckObserver
+import app.ui2.MovieDetailCallback
 import ui.CastObserver
 import ui.DetailBackPressedCallback
 import ui.FavouriteObserver
@@ -130,10 +131,13 @@ class MovieDetailActivity : MovieDetailInjector(), View.OnClickListener {
             R.id.layoutPlay,
             R.id.tvPlay -> {
                 // Playback starts from the stream detail result handled by PlayStreamHandler, not
-                // from the list model; a downloaded movie offers its file first (MovieDownloadObserver).
+                // from the list model; a downloaded movie offers its file first (DownloadCheckObserver).
                 val streamModel = this.streamModel ?: return
                 if (ThemeUtils.isLockEnabled()) {
-                    ViewExtensions.observeOnce(vm.downloadState, this, MovieDownloadObserver(this, streamModel))
+                    ViewExtensions.observeOnce(vm.downloadState, this, DownloadCheckObserver(this, MovieDetailCallback(this)) {
+                        ViewExtensions.observeEvent(vm.launchPlayer, this, PlayStreamHandler(this))
+                        vm.getStreamDetail(streamModel)
+                    })
                     vm.checkFileDownload(streamModel.streamId ?: "")
                     return
                 }

@@ -52,6 +52,7 @@ import app.ui.ThemeUtils
 import app.ui2.ClickHandler3 as ActivityClickListener
 import app.ui2.PersonCastClickCallback as CastPlayCallbackBase
 import app.ui2.DownloadCheckObserver
+import app.ui2.SeriesDetailHandler
 import app.ui2.CastPlayCallback as EpisodeCastHelper
 import app.ui.adapters.FocusListener
 import app.ui2.ReadMoreSpan
@@ -140,7 +141,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
         if (LockUtils.isLockEnabled()) {
             // The observer is attached before the check is started, and observeOnce limits it to
             // one download-status result per click.
-            viewModel.downloadState.observeOnce(this, DownloadCheckObserver(view, this, episodeModel))
+            viewModel.downloadState.observeOnce(this, DownloadCheckObserver(this, SeriesDetailHandler(view, this, episodeModel)) { playEpisode(episodeModel) })
             viewModel.checkFileDownload(episodeModel.id.toString())
         } else {
             playEpisode(episodeModel)

@@ -35,14 +35,19 @@ class LiveAndFilePlayerTest {
     private fun uriOf(activity: BasePlayerActivity) =
         activity.playerViewModel.exoPlayerHelper!!.player!!.currentMediaItem!!.localConfiguration!!.uri.toString()
 
-    @Test
-    fun aLiveChannelAndALocalFileArePrepared() {
+    private fun openNewsOne(): StreamLiveExoIJKPlayerActivity {
         val app = RuntimeEnvironment.getApplication()
         val channel = StreamDataModel().apply { streamId = "301"; name = "News One"; streamType = "live"; categoryId = "1" }
-        val live = Robolectric.buildActivity(
+        return Robolectric.buildActivity(
             StreamLiveExoIJKPlayerActivity::class.java,
             Intent(app, StreamLiveExoIJKPlayerActivity::class.java).putExtra("type", "live").putExtra("model", channel)
         ).setup().get()
+    }
+
+    @Test
+    fun aLiveChannelAndALocalFileArePrepared() {
+        val app = RuntimeEnvironment.getApplication()
+        val live = openNewsOne()
         assertEquals(panel.baseUrl() + "live/alice/alice-pass/301.ts", uriOf(live))
 
         val file = File(app.filesDir, "holiday.mp4").apply { writeBytes(ByteArray(188)) }
@@ -58,12 +63,7 @@ class LiveAndFilePlayerTest {
     @Test
     fun anMpdLiveUrlOpensADashSource() {
         AppPrefs.editor!!.putString("live_format", ".mpd").commit()
-        val app = RuntimeEnvironment.getApplication()
-        val channel = StreamDataModel().apply { streamId = "301"; name = "News One"; streamType = "live"; categoryId = "1" }
-        val live = Robolectric.buildActivity(
-            StreamLiveExoIJKPlayerActivity::class.java,
-            Intent(app, StreamLiveExoIJKPlayerActivity::class.java).putExtra("type", "live").putExtra("model", channel)
-        ).setup().get()
+        val live = openNewsOne()
         assertEquals(panel.baseUrl() + "live/alice/alice-pass/301.mpd", uriOf(live))
         val controller = live.playerViewModel.exoPlayerHelper!!
         assertTrue(controller.createMediaSourceFactory().createMediaSource(controller.player!!.currentMediaItem!!) is DashMediaSource)
