@@ -20,6 +20,7 @@ import app.ui.StorageUtils
 import com.velbevel.devplayer.activities.RecordingActivity
 import com.velbevel.ndplayer.activities.DetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,6 +54,19 @@ class LocalMediaTest {
 
         activity.binding.includeAppBar.editTextSearch.setText("new")
         assertEquals(listOf("news.ts"), shownNames(activity.binding.recyclerView, 1))
+    }
+
+    /** The view-type icon shown switches the recordings to the other layout. */
+    @Test
+    fun theViewTypeIconSwitchesTheRecordingsToAGrid() {
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).mkdirs()
+        File(StorageUtils.getRecordingDirectory(), "news.ts").writeBytes(ByteArray(188))
+        val activity = Robolectric.buildActivity(RecordingActivity::class.java).setup().get()
+        shownNames(activity.binding.recyclerView, 1)
+        val bar = activity.binding.includeAppBar
+        listOf(bar.ivGridView, bar.ivListView).single { it.visibility == android.view.View.VISIBLE }.performClick()
+        assertTrue(activity.binding.recyclerView.layoutManager is androidx.recyclerview.widget.GridLayoutManager)
+        assertEquals(android.view.View.VISIBLE, bar.ivListView.visibility)
     }
 
     /** The device's media store (a system provider): the files on storage of the type asked for. */

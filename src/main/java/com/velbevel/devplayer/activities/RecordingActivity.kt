@@ -155,7 +155,7 @@ class RecordingActivity : RecordingActivityBase<ActivityRecordingBinding>(Activi
         binding.includeAppBar.apply {
             appBarOptionView.visibility = View.VISIBLE
             val isDetailView = AppPrefs.sharedPreferences?.getBoolean("videodetailviewtype", false) ?: false
-            if (isDetailView) {
+            if (!isDetailView) {
                 ivGridView.visibility = View.VISIBLE
                 ivListView.visibility = View.GONE
             } else {
