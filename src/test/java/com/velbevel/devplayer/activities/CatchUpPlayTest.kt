@@ -6,6 +6,10 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PanelWithListBinding
 import app.storage.AppPrefs
+import app.storage.ParentalControlDatabase
+import app.storage.RecentSeriesTable
+import com.google.android.exoplayer2.Player
+import com.velbevel.devplayer.models.StreamDataModel
 import app.storage.UserPrefs
 import app.ui.adapters.CatchUpAdapter
 import app.ui.adapters.CatchUpAdapter2
@@ -82,5 +86,22 @@ class CatchUpPlayTest {
 
         val player = Robolectric.buildActivity(StreamExoIJKPlayerActivity::class.java, play).setup().get()
         assertEquals(url, player.playerViewModel.exoPlayerHelper!!.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    /** A catch-up programme opened after a resumed movie starts at its own beginning. */
+    @Test
+    fun aProgrammeAfterAResumedMovieStartsAtItsBeginning() {
+        val app = RuntimeEnvironment.getApplication()
+        val movie = StreamDataModel().apply { streamId = "101"; name = "Iron Harbor"; streamType = "movie"; categoryId = "10"; watchTime = "42000" }
+        RecentSeriesTable(app, ParentalControlDatabase(app)).addRecentWatch(movie)
+        AppPrefs.editor!!.putBoolean("resumeEnable", false).commit()
+        Robolectric.buildActivity(StreamExoIJKPlayerActivity::class.java, Intent(app, StreamExoIJKPlayerActivity::class.java)
+            .putExtra("type", "movie").putExtra("player_type", "Exo Player").putExtra("model", movie)).setup()
+        val url = panel.baseUrl() + "timeshift/alice/alice-pass/60/2026-01-01:10-00/301.ts"
+        val player = Robolectric.buildActivity(StreamExoIJKPlayerActivity::class.java, Intent(app, StreamExoIJKPlayerActivity::class.java)
+            .putExtra("type", "timeshift").putExtra("player_type", "Exo Player").putExtra("url", url)).setup().get()
+        val controller = player.playerViewModel.exoPlayerHelper!!
+        controller.playerListener.onPlaybackStateChanged(Player.STATE_READY)
+        assertEquals(0L, controller.player!!.currentPosition)
     }
 }

@@ -256,6 +256,7 @@ class StreamExoIJKPlayerActivity : BasePlayerActivity(),NextEpisodeDialog.NextEp
                 onBackPressedDispatcher.onBackPressed()
             } else {
                 lastPlayingUrl = url
+                seekTime = 0L
                 playCurrentUrl()
             }
         } else if (mediaType == "series") {
@@ -451,6 +452,7 @@ class StreamExoIJKPlayerActivity : BasePlayerActivity(),NextEpisodeDialog.NextEp
                         subtitleList.addAll(myList)
                         setVideoTitle(episode?.title)
                         lastPlayingUrl = StreamUrls.getSeriesUrl(episode)
+                        seekTime = 0L
 
                         playerViewModel.let { myModel ->
                             if (myModel.repository.watchHistoryDao.hasSeries(episode?.id)) {

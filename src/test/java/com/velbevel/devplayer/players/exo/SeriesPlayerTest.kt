@@ -69,4 +69,20 @@ class SeriesPlayerTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(75000L, activity.playerViewModel.getSeriesWatchTime(5002))
     }
+
+    /** After a resumed episode, the next one without a saved position starts at its beginning. */
+    @Test
+    fun theNextEpisodeWithoutASavedPositionStartsAtItsBeginning() {
+        val app = RuntimeEnvironment.getApplication()
+        RecentSeriesTable(app, ParentalControlDatabase(app)).saveEpisode(episode(5001, "The Beacon").apply { watchTime = 61000L })
+        val intent = Intent(app, StreamExoIJKPlayerActivity::class.java).putExtra("type", "series").putExtra("player_type", "Exo Player")
+            .putExtra("model", StreamDataModel().apply { seriesId = "201"; streamType = "series"; name = "Harbour Lights" })
+            .putExtra("episode_model", episode(5001, "The Beacon"))
+            .putExtra("episode_list", arrayListOf(episode(5001, "The Beacon"), episode(5002, "Low Tide")))
+        val activity = Robolectric.buildActivity(StreamExoIJKPlayerActivity::class.java, intent).setup().get()
+        activity.exoBinding.playerView.findViewById<android.view.View>(com.google.android.exoplayer2.ui.R.id.exo_next).performClick()
+        val controller = activity.playerViewModel.exoPlayerHelper!!
+        controller.playerListener.onPlaybackStateChanged(Player.STATE_READY)
+        assertEquals(0L, controller.player!!.currentPosition)
+    }
 }
