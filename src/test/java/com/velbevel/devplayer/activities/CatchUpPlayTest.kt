@@ -88,9 +88,8 @@ class CatchUpPlayTest {
         assertEquals(url, player.playerViewModel.exoPlayerHelper!!.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
     }
 
-    /** A catch-up programme opened after a resumed movie starts at its own beginning. */
-    @Test
-    fun aProgrammeAfterAResumedMovieStartsAtItsBeginning() {
+    /** A movie resumed at 42 s (no prompt), then a catch-up programme opened in the player. */
+    private fun programmeAfterAResumedMovie(): org.robolectric.android.controller.ActivityController<StreamExoIJKPlayerActivity> {
         val app = RuntimeEnvironment.getApplication()
         val movie = StreamDataModel().apply { streamId = "101"; name = "Iron Harbor"; streamType = "movie"; categoryId = "10"; watchTime = "42000" }
         RecentSeriesTable(app, ParentalControlDatabase(app)).addRecentWatch(movie)
@@ -98,10 +97,25 @@ class CatchUpPlayTest {
         Robolectric.buildActivity(StreamExoIJKPlayerActivity::class.java, Intent(app, StreamExoIJKPlayerActivity::class.java)
             .putExtra("type", "movie").putExtra("player_type", "Exo Player").putExtra("model", movie)).setup()
         val url = panel.baseUrl() + "timeshift/alice/alice-pass/60/2026-01-01:10-00/301.ts"
-        val player = Robolectric.buildActivity(StreamExoIJKPlayerActivity::class.java, Intent(app, StreamExoIJKPlayerActivity::class.java)
-            .putExtra("type", "timeshift").putExtra("player_type", "Exo Player").putExtra("url", url)).setup().get()
-        val controller = player.playerViewModel.exoPlayerHelper!!
+        return Robolectric.buildActivity(StreamExoIJKPlayerActivity::class.java, Intent(app, StreamExoIJKPlayerActivity::class.java)
+            .putExtra("type", "timeshift").putExtra("player_type", "Exo Player").putExtra("url", url)).setup()
+    }
+
+    /** A catch-up programme opened after a resumed movie starts at its own beginning. */
+    @Test
+    fun aProgrammeAfterAResumedMovieStartsAtItsBeginning() {
+        val controller = programmeAfterAResumedMovie().get().playerViewModel.exoPlayerHelper!!
         controller.playerListener.onPlaybackStateChanged(Player.STATE_READY)
         assertEquals(0L, controller.player!!.currentPosition)
+    }
+
+    /** Leaving the programme keeps the movie's own saved position. */
+    @Test
+    fun leavingTheProgrammeKeepsTheMoviesPosition() {
+        val activity = programmeAfterAResumedMovie()
+        activity.get().playerViewModel.exoPlayerHelper!!.player!!.seekTo(30000L)
+        activity.pause().stop()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(42000L, activity.get().playerViewModel.getWatchTime("101"))
     }
 }

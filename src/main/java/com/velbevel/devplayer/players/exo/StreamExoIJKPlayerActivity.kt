@@ -257,6 +257,7 @@ class StreamExoIJKPlayerActivity : BasePlayerActivity(),NextEpisodeDialog.NextEp
             } else {
                 lastPlayingUrl = url
                 seekTime = 0L
+                streamData = null
                 playCurrentUrl()
             }
         } else if (mediaType == "series") {
