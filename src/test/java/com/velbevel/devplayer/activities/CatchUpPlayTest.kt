@@ -10,6 +10,8 @@ import app.storage.ParentalControlDatabase
 import app.storage.RecentSeriesTable
 import com.google.android.exoplayer2.Player
 import com.velbevel.devplayer.models.StreamDataModel
+import com.velbevel.devplayer.models.SubtitleModel
+import com.velbevel.devplayer.players.exo.BasePlayerActivity
 import app.storage.UserPrefs
 import app.ui.adapters.CatchUpAdapter
 import app.ui.adapters.CatchUpAdapter2
@@ -117,5 +119,13 @@ class CatchUpPlayTest {
         activity.pause().stop()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(42000L, activity.get().playerViewModel.getWatchTime("101"))
+    }
+
+    /** A movie's subtitles are not side-loaded into the programme. */
+    @Test
+    fun theProgrammeCarriesNoSubtitlesOfTheMovie() {
+        BasePlayerActivity.subtitleList.add(SubtitleModel("English", panel.baseUrl() + "SubTitle/en.srt", "English"))
+        val player = programmeAfterAResumedMovie().get().playerViewModel.exoPlayerHelper!!.player!!
+        assertEquals(0, player.currentMediaItem!!.localConfiguration!!.subtitleConfigurations.size)
     }
 }

@@ -56,6 +56,8 @@ class FileExoIJKPlayerActivity : BasePlayerActivity() {
         streamType = mediaType
         streamData = null
         seekTime = 0L
+        // A movie's subtitles left in the shared list are not this file's.
+        subtitleList.clear()
         setupPlayerControls()
         setVideoTitle(File(path).name)
         playUrl(Uri.fromFile(File(path)).toString())

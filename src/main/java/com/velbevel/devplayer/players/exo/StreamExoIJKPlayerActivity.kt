@@ -258,6 +258,7 @@ class StreamExoIJKPlayerActivity : BasePlayerActivity(),NextEpisodeDialog.NextEp
                 lastPlayingUrl = url
                 seekTime = 0L
                 streamData = null
+                subtitleList.clear()
                 playCurrentUrl()
             }
         } else if (mediaType == "series") {

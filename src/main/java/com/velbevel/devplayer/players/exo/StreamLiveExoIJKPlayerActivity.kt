@@ -60,6 +60,8 @@ class StreamLiveExoIJKPlayerActivity : BasePlayerActivity(), LiveCategoryDialog.
 
         mediaType = intent?.getStringExtra("type") ?: "live"
         streamType = mediaType
+        // A movie's subtitles left in the shared list are not the channel's.
+        subtitleList.clear()
         setupPlayerControls()
         // The channel list (categories and their channels) over the player: ClickHandler kind 16.
         exoBinding.root.findViewById<View>(R.id.channelListButton).apply {

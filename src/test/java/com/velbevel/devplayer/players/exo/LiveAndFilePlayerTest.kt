@@ -5,6 +5,7 @@ import android.net.Uri
 import app.storage.AppPrefs
 import app.storage.UserPrefs
 import com.velbevel.devplayer.models.StreamDataModel
+import com.velbevel.devplayer.models.SubtitleModel
 import com.velbevel.ndplayer.models.FileModel
 import org.junit.After
 import com.google.android.exoplayer2.source.dash.DashMediaSource
@@ -67,5 +68,20 @@ class LiveAndFilePlayerTest {
         assertEquals(panel.baseUrl() + "live/alice/alice-pass/301.mpd", uriOf(live))
         val controller = live.playerViewModel.exoPlayerHelper!!
         assertTrue(controller.createMediaSourceFactory().createMediaSource(controller.player!!.currentMediaItem!!) is DashMediaSource)
+    }
+
+    /** Subtitles a movie's detail screen loaded are not side-loaded into a live channel or a local file. */
+    @Test
+    fun aChannelAndAFileCarryNoSubtitlesOfTheMovieBefore() {
+        val app = RuntimeEnvironment.getApplication()
+        BasePlayerActivity.subtitleList.add(SubtitleModel("English", panel.baseUrl() + "SubTitle/en.srt", "English"))
+        fun subtitles(activity: BasePlayerActivity) =
+            activity.playerViewModel.exoPlayerHelper!!.player!!.currentMediaItem!!.localConfiguration!!.subtitleConfigurations
+        assertEquals(0, subtitles(openNewsOne()).size)
+        BasePlayerActivity.subtitleList.add(SubtitleModel("English", panel.baseUrl() + "SubTitle/en.srt", "English"))
+        val file = File(app.filesDir, "holiday.mp4").apply { writeBytes(ByteArray(188)) }
+        val model = FileModel().apply { path = file.path; name = file.name }
+        assertEquals(0, subtitles(Robolectric.buildActivity(FileExoIJKPlayerActivity::class.java,
+            Intent(app, FileExoIJKPlayerActivity::class.java).putExtra("model", model)).setup().get()).size)
     }
 }
