@@ -265,12 +265,12 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
             R.id.layoutPlay, R.id.ivPlay, R.id.layoutBackDrop, R.id.viewPager -> {
                 // Play does nothing until the selected season has episodes.
                 if (seasonEpisodes.isNotEmpty()) {
-                    StreamUrls.playSeriesEpisode(this, currentEpisode, seasonEpisodes, streamDataModel)
+                    StreamUrls.playSeriesEpisode(this, currentEpisode, ArrayList(allEpisodes.filter { it.seasonNumber == currentEpisode?.seasonNumber }), streamDataModel)
                 }
             }
             R.id.tvCurrentEpisodeName -> {
                 if (seasonEpisodes.isNotEmpty()) {
-                    StreamUrls.playSeriesEpisode(this, currentEpisode, seasonEpisodes, streamDataModel)
+                    StreamUrls.playSeriesEpisode(this, currentEpisode, ArrayList(allEpisodes.filter { it.seasonNumber == currentEpisode?.seasonNumber }), streamDataModel)
                 }
             }
             R.id.layoutPlaylist -> {

@@ -122,6 +122,24 @@ class SeriesDetailActivityTest {
         assertEquals(listOf(5001, 5002, 5003), episodeIds(binding.recyclerView))
     }
 
+    /** The kept episode's Play, after another season is picked, plays that episode in its own season. */
+    @Test
+    fun playOfTheKeptEpisodePlaysItAfterAnotherSeasonIsPicked() = runBlocking {
+        val repo = appRepository(context)
+        repo.recentSeriesTable.addRecentWatch(StreamDataModel().apply { seriesId = "201"; streamType = "series" })
+        UpdateEpisodeJob(repo, 5011, 2, "201").execute()
+        val activity = open()
+        activity.binding.llSeasonFocus.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val seasons = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)
+        seasons.measure(0, 0); seasons.layout(0, 0, 1000, 1000)
+        seasons.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        activity.binding.tvCurrentEpisodeName.performClick()
+        val player = Robolectric.buildActivity(StreamExoIJKPlayerActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertEquals(panel.baseUrl() + "series/alice/alice-pass/5011.mkv",
+            player.playerViewModel.exoPlayerHelper!!.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
     /** The series' TMDB details (the stand-in as TMDB's proxy) fill the cast row; a cast member opens the person screen. */
     @Test
     fun castRowListsTheTmdbCastAndOpensAPerson() {
