@@ -92,4 +92,17 @@ class SettingsScreenTest {
         }
         assertEquals(emptyList<String>(), wrong)
     }
+
+    @Test
+    fun trailerBoxesStayShownAndShowTheirOptions() {
+        val binding = settings().binding
+        val content = binding.urlInput.parent as android.view.ViewGroup
+        val box = { key: String -> (0 until content.childCount).map(content::getChildAt).first { (it as? android.widget.CheckBox)?.text == key } }
+        box("enableSeriesTrailer").performClick()
+        box("enableMovieTrailer").performClick()
+        box("enableMovieTrailer").performClick()
+        assertEquals(listOf(android.view.View.VISIBLE, android.view.View.VISIBLE, android.view.View.GONE),
+            listOf(binding.seriesTrailerView.visibility, box("enableMovieTrailer").visibility, binding.cbAutoPlay.visibility))
+        assertEquals(listOf(true, false), listOf("enableSeriesTrailer", "enableMovieTrailer").map { AppPrefs.prefs!!.getBoolean(it, false) })
+    }
 }

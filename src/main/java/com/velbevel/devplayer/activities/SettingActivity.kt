@@ -2,6 +2,7 @@ package com.velbevel.devplayer.activities
 
 import android.widget.ArrayAdapter
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.CompoundButton
 import android.widget.LinearLayout
 import android.widget.RadioGroup
@@ -43,11 +44,11 @@ class SettingActivity : HiltBindingActivity<ActivitySettingBinding>(ActivitySett
         val SWITCHES = listOf(
             Triple("hideEpg", 0, 0), Triple("hideRecentWatchMovie", 0, 1), Triple("autoBootEnable", 0, 2),
             Triple("openGLPixelFormat", 0, 3), Triple("hideFavSeries", 0, 4), Triple("hideAllSeriesCat", 0, 5),
-            Triple("autoPlaySeriesTrailer", 0, 6), Triple("auto_play_live_channel", 0, 7),
-            Triple("hideFavMovie", 1, 0), Triple("hideAllMovieCat", 1, 1), Triple("autoPlayMovieTrailer", 1, 2),
+            Triple("auto_play_live_channel", 0, 7),
+            Triple("hideFavMovie", 1, 0), Triple("hideAllMovieCat", 1, 1),
             Triple("autoDataUpdateEnable", 1, 3), Triple("useUserAgent", 1, 4), Triple("hideUnCategorySeriesEnable", 1, 5),
             Triple("auto_play_next_series", 1, 6), Triple("hideUnCategoryLiveEnable", 1, 7), Triple("hideLiveTv", 1, 8),
-            Triple("showMovieTrailerControls", 2, 0), Triple("isHideMovieName", 2, 1), Triple("hideItemCounts", 2, 2),
+            Triple("isHideMovieName", 2, 1), Triple("hideItemCounts", 2, 2),
             Triple("isRedirectionCastEnable", 2, 3), Triple("hideRecentWatchSeries", 2, 4), Triple("hideRecentWatchLive", 2, 5),
             Triple("isHideLiveName", 2, 6),
             Triple("hideUnCategoryMovieEnable", 3, 0), Triple("auto_play_next_movies", 3, 1), Triple("appFingerprintLock", 3, 2),
@@ -81,17 +82,35 @@ class SettingActivity : HiltBindingActivity<ActivitySettingBinding>(ActivitySett
         radio(R.id.rgTime, if (str("time_format", "hh:mm a") == "HH:mm") R.id.radio24 else R.id.radio12, SettingRadioListener(1))
 
         binding.apply {
-            val movieTrailer = bool("enableMovieTrailer", false)
-            cbAutoPlay.isChecked = movieTrailer
-            cbAutoPlay.setOnCheckedChangeListener(SettingsCheckedListener(0, this@SettingActivity))
-            cbAutoPlayTrailer.isChecked = bool("enableSeriesTrailer", false)
-            seriesTrailerView.visibility = if (cbAutoPlayTrailer.isChecked) android.view.View.VISIBLE else android.view.View.GONE
+            // Each trailer's on/off box shows or hides that trailer's options (cbAutoPlay and
+            // cbAutoPlayTrailer for movies, seriesTrailerView for series), never itself.
+            val content = urlInput.parent as LinearLayout
+            fun box(key: String, at: android.view.View) = CheckBox(this@SettingActivity).apply {
+                text = key
+                isChecked = bool(key, false)
+                content.addView(this, content.indexOfChild(at))
+            }
+            val movieTrailer = box("enableMovieTrailer", cbAutoPlay)
+            val seriesTrailer = box("enableSeriesTrailer", seriesTrailerView)
+            cbAutoPlay.visibility = if (movieTrailer.isChecked) android.view.View.VISIBLE else android.view.View.GONE
+            cbAutoPlayTrailer.visibility = cbAutoPlay.visibility
+            movieTrailer.setOnCheckedChangeListener(SettingsCheckedListener(0, this@SettingActivity))
+            seriesTrailerView.visibility = if (seriesTrailer.isChecked) android.view.View.VISIBLE else android.view.View.GONE
             seriesDivider.visibility = seriesTrailerView.visibility
-            cbAutoPlayTrailer.setOnCheckedChangeListener(SeriesTrailerListener(this@SettingActivity))
+            seriesTrailer.setOnCheckedChangeListener(SeriesTrailerListener(this@SettingActivity))
+            // The trailers' options: movie auto play and controls, series auto play.
+            cbAutoPlay.isChecked = bool("autoPlayMovieTrailer", false)
+            cbAutoPlay.setOnCheckedChangeListener(MovieSettingSwitchListener(2))
+            cbAutoPlayTrailer.isChecked = bool("showMovieTrailerControls", false)
+            cbAutoPlayTrailer.setOnCheckedChangeListener(GeneralSettingSwitchListener(0))
+            seriesTrailerView.addView(CheckBox(this@SettingActivity).apply {
+                text = "autoPlaySeriesTrailer"
+                isChecked = bool("autoPlaySeriesTrailer", false)
+                setOnCheckedChangeListener(SettingSwitchListener(6))
+            })
 
             urlInput.setText(str("epg_url", ""))
             etUserAgent.setText(str("userAgent", ""))
-            val content = urlInput.parent as LinearLayout
             content.addView(saveButton(DispatchClickListener(0, this, this@SettingActivity)), content.indexOfChild(urlInput) + 1)
             content.addView(saveButton(SettingClickListener(0, this@SettingActivity, this)), content.indexOfChild(etUserAgent) + 1)
 
