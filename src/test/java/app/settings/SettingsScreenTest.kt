@@ -105,4 +105,15 @@ class SettingsScreenTest {
             listOf(binding.seriesTrailerView.visibility, box("enableMovieTrailer").visibility, binding.cbAutoPlay.visibility))
         assertEquals(listOf(true, false), listOf("enableSeriesTrailer", "enableMovieTrailer").map { AppPrefs.prefs!!.getBoolean(it, false) })
     }
+
+    @Test
+    fun withLiveTvHiddenThePlaylistTabInItsPlaceStaysOnResume() {
+        val content = settings().binding.urlInput.parent as android.view.ViewGroup
+        (0 until content.childCount).map(content::getChildAt).first { (it as? androidx.appcompat.widget.SwitchCompat)?.text == "hideLiveTv" }.performClick()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+        dashboard.get().showPlaylists()
+        dashboard.pause().resume()
+        assertEquals(5, x_2.W)
+        assertEquals(android.view.View.VISIBLE, dashboard.get().binding.includedBottomBar.playlistView.visibility)
+    }
 }
