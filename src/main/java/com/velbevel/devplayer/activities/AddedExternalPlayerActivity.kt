@@ -27,8 +27,8 @@ class AddedExternalPlayerActivity :
             titleText.text = getString(R.string.external_player)
             iconAdd.visible(true)
             dateRow.visible(true)
-            // Here the add icon closes the screen, the same as back.
-            iconAdd.setOnClickListener { finish() }
+            // The add icon opens the installed-player list, as the empty list's add view does.
+            iconAdd.setOnClickListener { startActivity(Intent(this@AddedExternalPlayerActivity, SelectExternalPlayerActivity::class.java)) }
         }
 
         binding.includeAppBar.iconAction.setOnClickListener {

@@ -96,4 +96,13 @@ class ExternalPlayerActivitiesTest {
         Robolectric.buildActivity(ExternalPlayerActivity::class.java, intent).setup()
         assertEquals(app.getString(R.string.alert_vlc_player), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
     }
+
+    @Test
+    fun addIconOfTheListedPlayersOpensTheInstalledPlayers() {
+        players.addPlayer("Player", pkg)
+        val added = Robolectric.buildActivity(AddedExternalPlayerActivity::class.java).setup().get()
+        firstRow(added.findViewById(R.id.recyclerView))
+        added.findViewById<View>(R.id.ivAdd).performClick()
+        assertEquals(ShowExternalPlayerListActivity::class.java.name, shadowOf(added).nextStartedActivity.component!!.className)
+    }
 }
