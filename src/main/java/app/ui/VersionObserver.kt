@@ -23,6 +23,7 @@ class VersionObserver(
 
     override fun onError(e: Throwable) {
         e.printStackTrace()
+        callback.onVersionResult("", false)
     }
 
     override fun onComplete() {}

@@ -71,4 +71,12 @@ class AccountAndUpdateTest {
         assertEquals(screen.getString(R.string.app_is_up_to_date), ShadowToast.getTextOfLatestToast())
         assertNull(ShadowDialog.getLatestDialog())
     }
+
+    @Test
+    fun aFailedUpdateCheckSaysSoAndStopsTheProgress() {
+        System.setProperty("zeustv.configHost", "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort } + "/")
+        val screen = Robolectric.buildActivity(AppUpdateActivity::class.java).setup().get()
+        until { screen.binding.progressBar.visibility == View.GONE }
+        assertEquals(screen.getString(R.string.unable_to_get_latest_version), ShadowToast.getTextOfLatestToast())
+    }
 }
