@@ -92,4 +92,28 @@ class SettingsScreenTest {
         }
         assertEquals(emptyList<String>(), wrong)
     }
+
+    @Test
+    fun trailerBoxesStayShownAndShowTheirOptions() {
+        val binding = settings().binding
+        val content = binding.urlInput.parent as android.view.ViewGroup
+        val box = { key: String -> (0 until content.childCount).map(content::getChildAt).first { (it as? android.widget.CheckBox)?.text == key } }
+        box("enableSeriesTrailer").performClick()
+        box("enableMovieTrailer").performClick()
+        box("enableMovieTrailer").performClick()
+        assertEquals(listOf(android.view.View.VISIBLE, android.view.View.VISIBLE, android.view.View.GONE),
+            listOf(binding.seriesTrailerView.visibility, box("enableMovieTrailer").visibility, binding.cbAutoPlay.visibility))
+        assertEquals(listOf(true, false), listOf("enableSeriesTrailer", "enableMovieTrailer").map { AppPrefs.prefs!!.getBoolean(it, false) })
+    }
+
+    @Test
+    fun withLiveTvHiddenThePlaylistTabInItsPlaceStaysOnResume() {
+        val content = settings().binding.urlInput.parent as android.view.ViewGroup
+        (0 until content.childCount).map(content::getChildAt).first { (it as? androidx.appcompat.widget.SwitchCompat)?.text == "hideLiveTv" }.performClick()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+        dashboard.get().showPlaylists()
+        dashboard.pause().resume()
+        assertEquals(5, x_2.W)
+        assertEquals(android.view.View.VISIBLE, dashboard.get().binding.includedBottomBar.playlistView.visibility)
+    }
 }
