@@ -100,6 +100,22 @@ class ParentalControlActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 
+    /** The movie tab's UnCategories row locks the movies of no saved category under "movie", as the lists look it up. */
+    @Test
+    fun uncategorisedRowLocksUnderItsTabsType() {
+        AppDatabaseHelper(app, parental).saveStreams("movie", arrayListOf(
+            com.velbevel.devplayer.models.StreamDataModel().apply { streamId = "5"; streamType = "movie"; categoryId = "99" }), true)
+        parental.updateParentalPassword("1234")
+        val activity = open()
+        enterPin("1234")
+        val list = waitForList(activity)
+        val adapter = list.adapter as app.ui.adapters.ParentalCategoryAdapter
+        val row = adapter.createViewHolder(list, 0)
+        adapter.bindViewHolder(row, 0)
+        row.itemView.performClick()
+        waitFor { parental.categoryExists("movie", "-2") }
+    }
+
     /** The Update tab refuses a wrong old PIN and saves a new one whose confirmation matches. */
     @Test
     fun updateTabChecksOldPin() {

@@ -30,6 +30,7 @@ class ParentalControlCategoryJob(private val viewModel: StreamCatViewModel, priv
         result.add(CategoryModel().apply {
             categoryName = "UnCategories"
             categoryId = "-2"
+            categoryType = type
 
         })
     }
