@@ -54,6 +54,10 @@ class StreamListAdapter(
         holder.itemView.setOnLongClickListener { v ->
             popUpHelper.showOptionsMenu(context, v, model, "live", object : OperationResultHandler {
                 override fun onResult(success: Boolean) {
+                    // A channel taken out of the favourites leaves the favourites list (-3).
+                    if (category?.categoryId == "-3" && !popUpHelper.streamDataBase.isFavourite(model)) {
+                        allStreams.remove(model); streamList.remove(model); notifyDataSetChanged()
+                    }
                     if (success) listener.onDismissed()
                 }
             })

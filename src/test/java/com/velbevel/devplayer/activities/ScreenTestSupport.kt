@@ -73,7 +73,7 @@ fun StreamFragment.names() = streamAdapter?.items?.map { it.name }
 fun StreamFragment.chooseOption(name: String, title: String) = chooseOption(binding.firstList, name, title)
 
 fun chooseOption(list: androidx.recyclerview.widget.RecyclerView, name: String, title: String) {
-    val position = (list.adapter as StreamAdapter).items.indexOfFirst { it.name == name }
+    val position = ((list.adapter as? app.ui.adapters.StreamListAdapter)?.streamList ?: (list.adapter as StreamAdapter).items).indexOfFirst { it.name == name }
     list.scrollToPosition(position); settle()
     list.findViewHolderForAdapterPosition(position)!!.itemView.performLongClick()
     settle()

@@ -83,6 +83,16 @@ class StreamListsTest {
     }
 
     @Test
+    fun aChannelRemovedFromTheLiveFavouritesLeavesTheList() {
+        val channel = appRepository(context).getStreams("-1", "", "live", "live").first { it.name == "News Two" }
+        appRepository(context).databaseHelper.addToFavourite("favourite", arrayListOf(channel), false)
+        val favourites = openStreams(category("-3", "Favorites", "live")).streams()
+        settle { favourites.gridAdapter?.itemCount == 1 }
+        chooseOption(favourites.binding.firstList, "News Two", context.getString(R.string.remove_from_fav))
+        assertEquals(0, favourites.gridAdapter!!.itemCount)
+    }
+
+    @Test
     fun aPlaylistIsCreatedRenamedAndDeleted() {
         val all = openStreams(category("-1", "All", "movie")).streams()
         settle { all.streamAdapter?.itemCount == 3 }
