@@ -27,7 +27,8 @@ class PlaylistCategoriesBackUpTask(private val repository: BackUpRepository) {
 class RecentWatchBackUpTask(private val repository: BackUpRepository) {
     fun run() = PlayerSettings.backUpStreams(
         fileName = "recent_watch_movie",
-        streamsList = repository.recentSeriesTable.getRecentStreams("movie")
+        // Every type's, oldest first: the restore adds them back in the order they were watched.
+        streamsList = ArrayList(listOf("live", "series", "movie").flatMap { repository.recentSeriesTable.getRecentStreams(it) }.reversed())
     )
 }
 

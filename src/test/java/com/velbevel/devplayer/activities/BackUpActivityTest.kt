@@ -53,13 +53,31 @@ class BackUpActivityTest {
         return activity
     }
 
-    @Test
-    fun backUpRestoredIntoClearedApp() {
+    private fun signIn(): MultiUserDatabase {
         AppPrefs.prefs = app.getSharedPreferences("xtreamplayerPreference_helper", 0)
         AppPrefs.editor = AppPrefs.prefs!!.edit()
         val users = MultiUserDatabase(app)
         users.insertUser(MultiUserDBModel().apply { name = "Home"; p1 = "alice"; p2 = "alice-pass"; p3 = "http://127.0.0.1/"; type = "xtream code api" })
         AppPrefs.editor!!.putString("userId", users.getAllUsers()[0].userid).commit()
+        return users
+    }
+
+    /** The recent-watch box brings back the continue-watching entries of every type, in their order. */
+    @Test
+    fun recentWatchesOfEveryTypeComeBackInOrder() {
+        signIn()
+        val recent = RecentSeriesTable(app, ParentalControlDatabase(app))
+        listOf(movie("1"), movie("2"), movie("3").apply { streamType = "series"; seriesId = "3" }).forEach { recent.addRecentWatch(it) }
+        val file = File(app.filesDir, "backup.dev")
+        run("BackUp", file)
+        run("restore", file)
+        assertEquals(listOf("2", "1"), recent.getRecentStreams("movie").map { it.streamId })
+        assertEquals(listOf("3"), recent.getRecentStreams("series").map { it.seriesId })
+    }
+
+    @Test
+    fun backUpRestoredIntoClearedApp() {
+        val users = signIn()
         val parental = ParentalControlDatabase(app)
         val content = AppDatabaseHelper(app, parental)
         val recent = RecentSeriesTable(app, parental)
