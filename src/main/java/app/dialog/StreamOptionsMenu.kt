@@ -328,7 +328,7 @@ class StreamOptionsMenu(
         if (model != null) {
             val modelType = model.type
             val id = if (modelType == "series") model.seriesId else model.streamId
-            val removed = streamDataBase.removeFromFavourite(id, modelType, type)
+            val removed = streamDataBase.removeFromFavourite(id, modelType, type, model.playlistCategoryId)
             val toast = toastMaker
             if (removed) {
                 if (type == "playlist") {

@@ -210,17 +210,19 @@ class AppDatabaseHelper(
 
     /**
      * Removes the stream [id] (a series id for series) of [streamType] from the user's list
-     * [listType] ("favourite" or "playlist"). True when a row was removed.
+     * [listType] ("favourite" or "playlist"; of a playlist, only from [playlistId] when given).
+     * True when a row was removed.
      */
-    fun removeFromFavourite(id: String?, streamType: String?, listType: String): Boolean {
+    fun removeFromFavourite(id: String?, streamType: String?, listType: String, playlistId: String? = null): Boolean {
         val idColumn = if (streamType == "series") "series_id" else "stream_id"
+        val onePlaylist = listType == "playlist" && playlistId != null
         return try {
             val db = writableDatabase
             database = db
             db.delete(
                 CategoryTypeMapper.tableNameFor(listType),
-                "$idColumn=? AND stream_type=? AND userid=?",
-                arrayOf(id.toString(), streamType.toString(), currentUserId())
+                "$idColumn=? AND stream_type=? AND userid=?" + if (onePlaylist) " AND playlist_category_id=?" else "",
+                arrayOf(id.toString(), streamType.toString(), currentUserId()) + listOfNotNull(playlistId.takeIf { onePlaylist })
             ) > 0
         } catch (e: Exception) {
             e.printStackTrace()

@@ -134,6 +134,21 @@ class StreamListsTest {
     }
 
     @Test
+    fun aStreamRemovedFromOnePlaylistStaysInAnother() {
+        val helper = appRepository(context).databaseHelper
+        helper.insertList("playlist_category", arrayListOf(category("1", "Road trip", "movie"), category("2", "Weekend", "movie")), false)
+        val movie = appRepository(context).getStreams("-1", "", "movie", "movie").first { it.name == "Iron Harbor" }
+        listOf("1", "2").forEach { helper.saveStreams("playlist", arrayListOf(movie.apply { playlistCategoryId = it }), false) }
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        dashboard.showPlaylists(); settle()
+        val rows = (dashboard.currentFragment as CategoryFragment).binding.recyclerView
+        settle { texts(rows).contains("Weekend") }
+        chooseOption(rows.getChildAt(0).findViewById(R.id.recyclerView), "Iron Harbor", context.getString(R.string.remove_from_playlist))
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_yes)!!.performClick()
+        assertEquals(listOf("2"), helper.getStreamList("all", "", "playlist", "all").map { it.playlistCategoryId })
+    }
+
+    @Test
     fun theLivePlayersChannelListListsTheChannelsOfItsCategory() {
         val host = openStreams(category("30", "News", "live"))
         BasePlayerActivity.streamList = ArrayList()
