@@ -83,6 +83,16 @@ class StreamListsTest {
     }
 
     @Test
+    fun aChannelRemovedFromTheLiveFavouritesLeavesTheList() {
+        val channel = appRepository(context).getStreams("-1", "", "live", "live").first { it.name == "News Two" }
+        appRepository(context).databaseHelper.addToFavourite("favourite", arrayListOf(channel), false)
+        val favourites = openStreams(category("-3", "Favorites", "live")).streams()
+        settle { favourites.gridAdapter?.itemCount == 1 }
+        chooseOption(favourites.binding.firstList, "News Two", context.getString(R.string.remove_from_fav))
+        assertEquals(0, favourites.gridAdapter!!.itemCount)
+    }
+
+    @Test
     fun aPlaylistIsCreatedRenamedAndDeleted() {
         val all = openStreams(category("-1", "All", "movie")).streams()
         settle { all.streamAdapter?.itemCount == 3 }
@@ -121,6 +131,21 @@ class StreamListsTest {
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.buttonPositive)!!.performClick()
         settle { rows.adapter?.itemCount == 0 }
         assertEquals(0, rows.adapter?.itemCount)
+    }
+
+    @Test
+    fun aStreamRemovedFromOnePlaylistStaysInAnother() {
+        val helper = appRepository(context).databaseHelper
+        helper.insertList("playlist_category", arrayListOf(category("1", "Road trip", "movie"), category("2", "Weekend", "movie")), false)
+        val movie = appRepository(context).getStreams("-1", "", "movie", "movie").first { it.name == "Iron Harbor" }
+        listOf("1", "2").forEach { helper.saveStreams("playlist", arrayListOf(movie.apply { playlistCategoryId = it }), false) }
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        dashboard.showPlaylists(); settle()
+        val rows = (dashboard.currentFragment as CategoryFragment).binding.recyclerView
+        settle { texts(rows).contains("Weekend") }
+        chooseOption(rows.getChildAt(0).findViewById(R.id.recyclerView), "Iron Harbor", context.getString(R.string.remove_from_playlist))
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_yes)!!.performClick()
+        assertEquals(listOf("2"), helper.getStreamList("all", "", "playlist", "all").map { it.playlistCategoryId })
     }
 
     @Test
