@@ -16,6 +16,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,15 +40,20 @@ class SeriesPlayerTest {
         seasonNumber = 1; seriesId = "201"
     }
 
-    @Test
-    fun theNextEpisodeIsOfferedAtTheEndPlaysAfterTheCountdownAndKeepsItsPosition() {
+    /** The Beacon (resumed at 61 s) with Low Tide after it, in the app's own player. */
+    private fun playFirstEpisodeResumed(): ActivityController<StreamExoIJKPlayerActivity> {
         val app = RuntimeEnvironment.getApplication()
         RecentSeriesTable(app, ParentalControlDatabase(app)).saveEpisode(episode(5001, "The Beacon").apply { watchTime = 61000L })
         val intent = Intent(app, StreamExoIJKPlayerActivity::class.java).putExtra("type", "series").putExtra("player_type", "Exo Player")
             .putExtra("model", StreamDataModel().apply { seriesId = "201"; streamType = "series"; name = "Harbour Lights" })
             .putExtra("episode_model", episode(5001, "The Beacon"))
             .putExtra("episode_list", arrayListOf(episode(5001, "The Beacon"), episode(5002, "Low Tide")))
-        val activityController = Robolectric.buildActivity(StreamExoIJKPlayerActivity::class.java, intent).setup()
+        return Robolectric.buildActivity(StreamExoIJKPlayerActivity::class.java, intent).setup()
+    }
+
+    @Test
+    fun theNextEpisodeIsOfferedAtTheEndPlaysAfterTheCountdownAndKeepsItsPosition() {
+        val activityController = playFirstEpisodeResumed()
         val activity = activityController.get()
         val controller = activity.playerViewModel.exoPlayerHelper!!
         val player = controller.player!!
@@ -73,13 +79,7 @@ class SeriesPlayerTest {
     /** After a resumed episode, the next one without a saved position starts at its beginning. */
     @Test
     fun theNextEpisodeWithoutASavedPositionStartsAtItsBeginning() {
-        val app = RuntimeEnvironment.getApplication()
-        RecentSeriesTable(app, ParentalControlDatabase(app)).saveEpisode(episode(5001, "The Beacon").apply { watchTime = 61000L })
-        val intent = Intent(app, StreamExoIJKPlayerActivity::class.java).putExtra("type", "series").putExtra("player_type", "Exo Player")
-            .putExtra("model", StreamDataModel().apply { seriesId = "201"; streamType = "series"; name = "Harbour Lights" })
-            .putExtra("episode_model", episode(5001, "The Beacon"))
-            .putExtra("episode_list", arrayListOf(episode(5001, "The Beacon"), episode(5002, "Low Tide")))
-        val activity = Robolectric.buildActivity(StreamExoIJKPlayerActivity::class.java, intent).setup().get()
+        val activity = playFirstEpisodeResumed().get()
         activity.exoBinding.playerView.findViewById<android.view.View>(com.google.android.exoplayer2.ui.R.id.exo_next).performClick()
         val controller = activity.playerViewModel.exoPlayerHelper!!
         controller.playerListener.onPlaybackStateChanged(Player.STATE_READY)
