@@ -217,6 +217,12 @@ class ProfileFragment : HiltBindingFragmentK<ProfileFragmentBinding>(ProfileFrag
                     R.drawable.ic_information_white
                 ))
 
+            addMenuItem("Other Application", getString(R.string.other_application),
+                ContextCompat.getDrawable(
+                    context,
+                    R.drawable.ic_information_white
+                ))
+
             addMenuItem("Logout", getString(R.string.logout),
                 ContextCompat.getDrawable(
                     context,

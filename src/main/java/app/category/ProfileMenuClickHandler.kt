@@ -12,6 +12,7 @@ import com.velbevel.devplayer.activities.BackUpActivity
 import com.velbevel.devplayer.activities.ClearActivity
 import com.velbevel.devplayer.activities.DashboardActivity
 import com.velbevel.devplayer.activities.ManageProfilePinActivity
+import com.velbevel.devplayer.activities.OtherAppActivity
 import com.velbevel.devplayer.activities.ParentalControlActivity
 import com.velbevel.devplayer.activities.PlayerSelectionActivity
 import com.velbevel.devplayer.activities.RecordingActivity
@@ -151,6 +152,8 @@ class ProfileMenuClickHandler(private val profileFragment: ProfileFragment) : Me
                 "language" -> profileFragment.startActivity(Intent(activity, AppLanguageActivity::class.java))
 
                 "About Us" -> profileFragment.startActivity(Intent(activity, AboutActivity::class.java))
+
+                "Other Application" -> profileFragment.startActivity(Intent(activity, OtherAppActivity::class.java))
 
                 "sports_guide" -> activity.startActivity(Intent(profileFragment.requireContext(), WebViewActivity::class.java))
 

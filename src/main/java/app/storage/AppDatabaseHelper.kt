@@ -291,7 +291,8 @@ class AppDatabaseHelper(
             where.add("tv_archive=?"); args.add("1")
         }
         when {
-            categoryId == null || categoryId == "-1" || categoryId == "-3" || categoryId == "all" -> {}
+            // The import saves the home slider's backdrops whatever their category.
+            categoryId == null || categoryId == "-1" || categoryId == "-3" || categoryId == "all" || type == "backdrop" -> {}
             categoryId == "-2" -> {
                 where.add("(category_id IS NULL OR category_id NOT IN (SELECT category_id FROM $TABLE_CATEGORIES WHERE category_type=? AND category_id IS NOT NULL))")
                 args.add(streamType)

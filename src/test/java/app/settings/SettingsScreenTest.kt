@@ -86,6 +86,7 @@ class SettingsScreenTest {
             (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<androidx.appcompat.widget.SwitchCompat>()
         }
         assertEquals(SettingActivity.SWITCHES.size, switches.size)
+        assertEquals(emptyList<String>(), switches.map { it.text.toString() }.filter { text -> SettingActivity.SWITCHES.any { it.first == text } }) // labels, not keys
         switches.forEach { it.toggle() }
         val wrong = SettingActivity.SWITCHES.map { it.first }.filterIndexed { i, key ->
             !AppPrefs.prefs!!.contains(key) || AppPrefs.prefs!!.getBoolean(key, false) != switches[i].isChecked
@@ -98,18 +99,18 @@ class SettingsScreenTest {
         val binding = settings().binding
         val content = binding.urlInput.parent as android.view.ViewGroup
         val box = { key: String -> (0 until content.childCount).map(content::getChildAt).first { (it as? android.widget.CheckBox)?.text == key } }
-        box("enableSeriesTrailer").performClick()
-        box("enableMovieTrailer").performClick()
-        box("enableMovieTrailer").performClick()
+        box("Series trailers").performClick()
+        box("Movie trailers").performClick()
+        box("Movie trailers").performClick()
         assertEquals(listOf(android.view.View.VISIBLE, android.view.View.VISIBLE, android.view.View.GONE),
-            listOf(binding.seriesTrailerView.visibility, box("enableMovieTrailer").visibility, binding.cbAutoPlay.visibility))
+            listOf(binding.seriesTrailerView.visibility, box("Movie trailers").visibility, binding.cbAutoPlay.visibility))
         assertEquals(listOf(true, false), listOf("enableSeriesTrailer", "enableMovieTrailer").map { AppPrefs.prefs!!.getBoolean(it, false) })
     }
 
     @Test
     fun withLiveTvHiddenThePlaylistTabInItsPlaceStaysOnResume() {
         val content = settings().binding.urlInput.parent as android.view.ViewGroup
-        (0 until content.childCount).map(content::getChildAt).first { (it as? androidx.appcompat.widget.SwitchCompat)?.text == "hideLiveTv" }.performClick()
+        (0 until content.childCount).map(content::getChildAt).first { (it as? androidx.appcompat.widget.SwitchCompat)?.text == "Hide Live TV" }.performClick()
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup()
         dashboard.get().showPlaylists()
         dashboard.pause().resume()

@@ -15,7 +15,7 @@ class GetBackDropCoroutine(private val viewModel: StreamCatViewModel) {
         // A non-empty cache skips every fetch; empty results are never cached, so they are fetched
         // again on the next call.
         if (BackdropCache.instance?.items.isNullOrEmpty()) {
-            val backdrops = (viewModel.repository as AppRepositoryImp).fetchBackdrops("-3", "", "backdrop", "all")
+            val backdrops = (viewModel.repository as AppRepositoryImp).fetchBackdrops("0", "", "backdrop", "all")
             when {
                 // Null or empty backdrops fall back to movie streams followed by series streams; a
                 // null from either fetch counts as empty.

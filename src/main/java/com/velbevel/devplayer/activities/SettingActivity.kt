@@ -86,7 +86,7 @@ class SettingActivity : HiltBindingActivity<ActivitySettingBinding>(ActivitySett
             // cbAutoPlayTrailer for movies, seriesTrailerView for series), never itself.
             val content = urlInput.parent as LinearLayout
             fun box(key: String, at: android.view.View) = CheckBox(this@SettingActivity).apply {
-                text = key
+                text = label(key)
                 isChecked = bool(key, false)
                 content.addView(this, content.indexOfChild(at))
             }
@@ -104,7 +104,7 @@ class SettingActivity : HiltBindingActivity<ActivitySettingBinding>(ActivitySett
             cbAutoPlayTrailer.isChecked = bool("showMovieTrailerControls", false)
             cbAutoPlayTrailer.setOnCheckedChangeListener(GeneralSettingSwitchListener(0))
             seriesTrailerView.addView(CheckBox(this@SettingActivity).apply {
-                text = "autoPlaySeriesTrailer"
+                text = label("autoPlaySeriesTrailer")
                 isChecked = bool("autoPlaySeriesTrailer", false)
                 setOnCheckedChangeListener(SettingSwitchListener(6))
             })
@@ -122,7 +122,7 @@ class SettingActivity : HiltBindingActivity<ActivitySettingBinding>(ActivitySett
 
             for ((key, kind, position) in SWITCHES) {
                 val switch = SwitchCompat(this@SettingActivity)
-                switch.text = key
+                switch.text = label(key)
                 switch.isChecked = bool(key, key in DEFAULT_ON)
                 switch.setOnCheckedChangeListener(
                     when (kind) {
@@ -136,6 +136,9 @@ class SettingActivity : HiltBindingActivity<ActivitySettingBinding>(ActivitySett
             }
         }
     }
+
+    /** A switch's label: the string setting_<its preference key>. */
+    private fun label(key: String): String = getString(resources.getIdentifier("setting_$key", "string", packageName))
 
     private fun saveButton(listener: android.view.View.OnClickListener): Button =
         Button(this).apply {

@@ -93,6 +93,8 @@ class DashboardScreensTest {
         val labels = texts(menu)
         assertTrue(labels.toString(), labels.containsAll(listOf("Settings", "Sport guides", "App themes", "Back up")))
         assertFalse(labels.toString(), labels.any { it in listOf("settings", "sports_guide", "themes", "BackUp") })
+        menu.children.first { it.findViewById<TextView>(R.id.text).text == "Other applications" }.findViewById<View>(R.id.rlOuter).performClick()
+        assertEquals(OtherAppActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component?.className)
     }
 
     @Test
@@ -102,7 +104,8 @@ class DashboardScreensTest {
         fun row(list: androidx.recyclerview.widget.RecyclerView) = (list.adapter as StreamAdapter).items.map { it.name }.toSet()
         assertEquals(setOf("Iron Harbor", "Last Convoy", "Pancake Sunday"), row(home.binding.recyclerViewRecentMovie))
         assertEquals(setOf("Harbour Lights", "Orbital"), row(home.binding.recyclerViewRecentSeries))
-        assertEquals(5, home.binding.viewPager.adapter!!.count)
+        // the slider lists the backdrop rows the import saved: the recent movies it fetched whose vod info has a backdrop or trailer
+        assertEquals(listOf("Pancake Sunday", "Last Convoy"), home.favouriteAdapter!!.backdrops.map { it.name })
     }
 
     @Test
@@ -112,22 +115,19 @@ class DashboardScreensTest {
         val ironHarbor = movies.first { it.name == "Iron Harbor" }
         RecentSeriesTable(context, ParentalControlDatabase(context)).addRecentWatch(ironHarbor)
         val favourites = AppDatabaseHelper(context, ParentalControlDatabase(context))
-        val orbital = appRepository(context).getStreams("-1", "", "series", "series").first { it.name == "Orbital" }
-        favourites.addToFavourite("favourite", arrayListOf(ironHarbor, orbital), false)
+        val pancakeSunday = movies.first { it.name == "Pancake Sunday" }
+        favourites.addToFavourite("favourite", arrayListOf(pancakeSunday), false)
         val dashboard = dashboard()
         val home = dashboard.currentFragment as HomeFragment
         settle { home.binding.recyclerViewRecentWatchMovie.adapter != null && home.binding.viewPager.adapter != null }
         assertEquals(listOf("Iron Harbor"), (home.binding.recyclerViewRecentWatchMovie.adapter as StreamAdapter).items.map { it.name })
         val pager = home.binding.viewPager
-        assertEquals(listOf("Iron Harbor", "Orbital"), home.favouriteAdapter!!.backdrops.map { it.name }) // the favourites only
         fun page(name: String): View {
             pager.currentItem = (home.favouriteAdapter!!.backdrops).indexOfFirst { it.name == name }; settle()
             return allViews(pager).first { it.findViewById<TextView>(R.id.tvMovieName)?.text == name && it.parent === pager }
         }
-        page("Iron Harbor").findViewById<View>(R.id.layoutFavourite).performClick(); settle()
-        assertFalse(favourites.isFavourite(ironHarbor))
-        page("Orbital").findViewById<View>(R.id.layoutInfo).performClick()
-        assertEquals(SeriesDetailActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component?.className)
+        page("Pancake Sunday").findViewById<View>(R.id.layoutFavourite).performClick(); settle()
+        assertFalse(favourites.isFavourite(pancakeSunday))
     }
 
     @Test

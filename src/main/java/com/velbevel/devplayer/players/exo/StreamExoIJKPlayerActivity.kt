@@ -192,9 +192,10 @@ class StreamExoIJKPlayerActivity : BasePlayerActivity(),NextEpisodeDialog.NextEp
         }
     }
 
+    /** With the controls hidden, Back shows them; with them shown, Back leaves the player. */
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        toggleControlsVisibility()
+        if (exoBinding.playerView.isControllerFullyVisible) super.onBackPressed() else toggleControlsVisibility()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

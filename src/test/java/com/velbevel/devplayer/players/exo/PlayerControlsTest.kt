@@ -27,17 +27,34 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class PlayerControlsTest {
 
-    @Test
-    fun jumpLockSwipeAndPipPlayPauseTakeEffect() {
+    private fun moviePlayer(): StreamExoIJKPlayerActivity {
         val app = RuntimeEnvironment.getApplication()
         // No stream is served here: the controls act on the prepared player all the same.
         UserPrefs.editor!!.putString("url", "http://127.0.0.1:9/").putString("username", "alice").putString("password", "alice-pass").commit()
         AppPrefs.editor!!.putString("userId", "1").commit()
         val model = StreamDataModel().apply { streamId = "101"; streamType = "movie"; categoryId = "10" }
-        val activity = Robolectric.buildActivity(
+        return Robolectric.buildActivity(
             StreamExoIJKPlayerActivity::class.java,
             Intent(app, StreamExoIJKPlayerActivity::class.java).putExtra("type", "movie").putExtra("player_type", "Exo Player").putExtra("model", model)
         ).setup().get()
+    }
+
+    @Test
+    fun backShowsHiddenControlsThenLeavesThePlayer() {
+        val activity = moviePlayer()
+        activity.exoBinding.playerView.hideController()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertTrue(activity.exoBinding.playerView.isControllerFullyVisible)
+        assertFalse(activity.isFinishing)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun jumpLockSwipeAndPipPlayPauseTakeEffect() {
+        val activity = moviePlayer()
         val controller = activity.playerViewModel.exoPlayerHelper!!
         val player = controller.player!!
 
