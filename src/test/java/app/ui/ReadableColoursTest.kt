@@ -5,12 +5,19 @@ import android.graphics.Canvas
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import app.dialog.ConfirmDialogHelper
+import app.storage.AppPrefs
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputLayout
+import com.velbevel.devplayer.activities.EnterActivity
+import com.velbevel.devplayer.activities.ParentalControlActivity
 import com.velbevel.devplayer.activities.allViews
 import com.velbevel.devplayer.activities.settle
 import com.velbevel.ndplayer.activities.MainActivity
+import com.velbevel.zeustvmax.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,9 +47,11 @@ class ReadableColoursTest {
         return bitmap.getPixel(at[0] - origin[0] + view.width / 2, at[1] - origin[1] + view.height / 2)
     }
 
-    private fun assertReads(text: TextView, background: Int) {
-        val contrast = ColorUtils.calculateContrast(text.currentTextColor, background)
-        assertTrue("\"${text.text}\": %.2f:1".format(contrast), contrast >= 4.5)
+    private fun assertReads(text: TextView, background: Int) = assertReads(text.text, text.currentTextColor, background)
+
+    private fun assertReads(name: CharSequence?, colour: Int, background: Int) {
+        val contrast = ColorUtils.calculateContrast(colour, background)
+        assertTrue("\"$name\": %.2f:1".format(contrast), contrast >= 4.5)
     }
 
     @Test
@@ -64,5 +73,37 @@ class ReadableColoursTest {
         val shadow = PlayerSetupHelper.getShadowDrawable(activity) as GradientDrawable
         val slider = TextView(activity).apply { setTextColor(android.graphics.Color.WHITE) }
         assertReads(slider, shadow.colors!![0])
+    }
+
+    @Test
+    fun focusedLoginLabelAndSelectedParentalTabRead() {
+        val enter = Robolectric.buildActivity(EnterActivity::class.java).setup().get()
+        settle()
+        val field = enter.findViewById<TextInputLayout>(R.id.inputLayoutName)
+        field.editText!!.requestFocus()
+        settle()
+        // The collapsed label of the focused field is drawn over the field's box.
+        val box = behind(field, field.editText!!)
+        assertReads(field.hint, field.hintTextColor!!.defaultColor, box)
+        assertReads("underline", field.boxStrokeColor, box)
+
+        val app = enter.application
+        AppPrefs.prefs = app.getSharedPreferences("xtreamplayerPreference_helper", 0)
+        AppPrefs.editor = AppPrefs.prefs!!.edit()
+        AppPrefs.editor!!.putString("userId", "1").putBoolean("parentalFingerprintLock", false).commit()
+        val parental = Robolectric.buildActivity(ParentalControlActivity::class.java).setup().get()
+        settle()
+        val pin = ShadowDialog.getLatestDialog()
+        pin.findViewById<EditText>(R.id.etPwd).setText("1234")
+        pin.findViewById<EditText>(R.id.etConfirmPass).setText("1234")
+        pin.findViewById<View>(R.id.buttonPositive).performClick()
+        settle()
+        val tabs = parental.findViewById<TabLayout>(R.id.tabLayout)
+        val tab = tabs.getTabAt(tabs.selectedTabPosition)!!.view
+        val selected = allViews(tab).filterIsInstance<TextView>().first()
+        val strip = behind(tabs, selected)
+        assertReads(selected, strip)
+        val drawn = Bitmap.createBitmap(tabs.width, tabs.height, Bitmap.Config.ARGB_8888).also { tabs.draw(Canvas(it)) }
+        assertReads("indicator", drawn.getPixel(tab.left + tab.width / 2, tabs.height - 1), strip)
     }
 }
