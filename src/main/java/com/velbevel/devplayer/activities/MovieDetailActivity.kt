@@ -133,20 +133,20 @@ class MovieDetailActivity : MovieDetailInjector(), View.OnClickListener {
                 // Playback starts from the stream detail result handled by PlayStreamHandler, not
                 // from the list model; a downloaded movie offers its file first (DownloadCheckObserver).
                 val streamModel = this.streamModel ?: return
-                if (ThemeUtils.isLockEnabled()) {
-                    ViewExtensions.observeOnce(vm.downloadState, this, DownloadCheckObserver(this, MovieDetailCallback(this)) {
-                        ViewExtensions.observeEvent(vm.launchPlayer, this, PlayStreamHandler(this))
-                        vm.getStreamDetail(streamModel)
-                    })
-                    vm.checkFileDownload(streamModel.streamId ?: "")
-                    return
+                val playOnline = {
+                    ViewExtensions.observeEvent(
+                        vm.launchPlayer,
+                        this@MovieDetailActivity,
+                        PlayStreamHandler(this@MovieDetailActivity)
+                    )
+                    vm.getStreamDetail(streamModel)
                 }
-                ViewExtensions.observeEvent(
-                    vm.launchPlayer,
-                    this@MovieDetailActivity,
-                    PlayStreamHandler(this@MovieDetailActivity)
-                )
-                vm.getStreamDetail(streamModel)
+                if (ThemeUtils.isLockEnabled()) {
+                    ViewExtensions.observeOnce(vm.downloadState, this, DownloadCheckObserver(this, MovieDetailCallback(this), playOnline))
+                    vm.checkFileDownload(streamModel.streamId ?: "")
+                } else {
+                    playOnline()
+                }
             }
 
             R.id.layoutPlaylist,

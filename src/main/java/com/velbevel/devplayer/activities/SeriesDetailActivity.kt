@@ -262,13 +262,8 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                 }
             }
             // Play the current episode when Play/Backdrop is pressed
-            R.id.layoutPlay, R.id.ivPlay, R.id.layoutBackDrop, R.id.viewPager -> {
+            R.id.layoutPlay, R.id.ivPlay, R.id.layoutBackDrop, R.id.viewPager, R.id.tvCurrentEpisodeName -> {
                 // Play does nothing until the selected season has episodes.
-                if (seasonEpisodes.isNotEmpty()) {
-                    StreamUrls.playSeriesEpisode(this, currentEpisode, ArrayList(allEpisodes.filter { it.seasonNumber == currentEpisode?.seasonNumber }), streamDataModel)
-                }
-            }
-            R.id.tvCurrentEpisodeName -> {
                 if (seasonEpisodes.isNotEmpty()) {
                     StreamUrls.playSeriesEpisode(this, currentEpisode, ArrayList(allEpisodes.filter { it.seasonNumber == currentEpisode?.seasonNumber }), streamDataModel)
                 }

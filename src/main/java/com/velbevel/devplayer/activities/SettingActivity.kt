@@ -85,13 +85,12 @@ class SettingActivity : HiltBindingActivity<ActivitySettingBinding>(ActivitySett
             // Each trailer's on/off box shows or hides that trailer's options (cbAutoPlay and
             // cbAutoPlayTrailer for movies, seriesTrailerView for series), never itself.
             val content = urlInput.parent as LinearLayout
-            fun box(key: String, at: android.view.View) = CheckBox(this@SettingActivity).apply {
+            fun box(key: String) = CheckBox(this@SettingActivity).apply {
                 text = label(key)
                 isChecked = bool(key, false)
-                content.addView(this, content.indexOfChild(at))
             }
-            val movieTrailer = box("enableMovieTrailer", cbAutoPlay)
-            val seriesTrailer = box("enableSeriesTrailer", seriesTrailerView)
+            val movieTrailer = box("enableMovieTrailer").also { content.addView(it, content.indexOfChild(cbAutoPlay)) }
+            val seriesTrailer = box("enableSeriesTrailer").also { content.addView(it, content.indexOfChild(seriesTrailerView)) }
             cbAutoPlay.visibility = if (movieTrailer.isChecked) android.view.View.VISIBLE else android.view.View.GONE
             cbAutoPlayTrailer.visibility = cbAutoPlay.visibility
             movieTrailer.setOnCheckedChangeListener(SettingsCheckedListener(0, this@SettingActivity))
@@ -103,11 +102,7 @@ class SettingActivity : HiltBindingActivity<ActivitySettingBinding>(ActivitySett
             cbAutoPlay.setOnCheckedChangeListener(MovieSettingSwitchListener(2))
             cbAutoPlayTrailer.isChecked = bool("showMovieTrailerControls", false)
             cbAutoPlayTrailer.setOnCheckedChangeListener(GeneralSettingSwitchListener(0))
-            seriesTrailerView.addView(CheckBox(this@SettingActivity).apply {
-                text = label("autoPlaySeriesTrailer")
-                isChecked = bool("autoPlaySeriesTrailer", false)
-                setOnCheckedChangeListener(SettingSwitchListener(6))
-            })
+            seriesTrailerView.addView(box("autoPlaySeriesTrailer").apply { setOnCheckedChangeListener(SettingSwitchListener(6)) })
 
             urlInput.setText(str("epg_url", ""))
             etUserAgent.setText(str("userAgent", ""))
