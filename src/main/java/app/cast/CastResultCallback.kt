@@ -3,6 +3,7 @@ package app.cast
 import android.content.Context
 import android.os.Handler
 import android.util.Log
+import android.widget.Toast
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadRequestData
 import com.google.android.gms.cast.MediaMetadata
@@ -24,6 +25,9 @@ class CastResultCallback(
 ) : Callback {
     override fun onFailure(call: Call, e: IOException) {
         Log.e("CastResultCallback", "Unable to cast, please try again", e)
+        handler.post {
+            Toast.makeText(context, "Unable to cast, please try again", Toast.LENGTH_SHORT).show()
+        }
     }
 
     override fun onResponse(call: Call, response: Response) {
@@ -31,7 +35,7 @@ class CastResultCallback(
         response.close()
         val mediaInfo = MediaInfo.Builder(finalUrl)
             .setStreamType(MediaInfo.STREAM_TYPE_LIVE)
-            .setContentType("videos/mp4")
+            .setContentType("video/mp4")
             .setMetadata(metadata)
             .build()
         handler.post {
