@@ -32,6 +32,8 @@ class CategoryFragment : HiltBindingFragment<FragmentCatBinding>(FragmentCatBind
     CategoryAdapter3.CategoryCallback {
     var categoryAdapter: CategoryAdapter3? = null
 
+    private var observedAdapter: CategoryAdapter3? = null
+
     @Inject
     lateinit var popUpHelper: StreamOptionsMenu
 
@@ -95,11 +97,14 @@ class CategoryFragment : HiltBindingFragment<FragmentCatBinding>(FragmentCatBind
         categoryAdapter?.setCategories(categories)
         // The no-data layout is gone while there are categories and shown when there are none.
         binding!!.includeNoData.container.setGoneIf(categories.isNotEmpty())
-        categoryAdapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onChanged() {
-                binding!!.includeNoData.container.setVisibleIf(categoryAdapter?.itemCount == 0)
-            }
-        })
+        if (observedAdapter !== categoryAdapter) {
+            observedAdapter = categoryAdapter
+            categoryAdapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onChanged() {
+                    binding!!.includeNoData.container.setVisibleIf(categoryAdapter?.itemCount == 0)
+                }
+            })
+        }
 
     }
 
