@@ -34,6 +34,8 @@ class CategoryFragment2 : HiltBindingFragmentI<FragmentCatBinding>(FragmentCatBi
 
     var categoryAdapter: CategoryAdapter? = null
 
+    private var observedAdapter: CategoryAdapter? = null
+
     companion object {
         const val DEFAULT_INDEX = 0
     }
@@ -248,7 +250,10 @@ class CategoryFragment2 : HiltBindingFragmentI<FragmentCatBinding>(FragmentCatBi
 
                 }
 
-                categoryAdapter?.registerAdapterDataObserver(EmptyStateObserver(this))
+                if (observedAdapter !== categoryAdapter) {
+                    categoryAdapter?.registerAdapterDataObserver(EmptyStateObserver(this))
+                    observedAdapter = categoryAdapter
+                }
                 categoryAdapter?.setCategories(categories)
             }
         }
