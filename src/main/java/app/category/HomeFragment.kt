@@ -204,7 +204,7 @@ class HomeFragment : HiltBindingFragmentF<FragmentHomeBinding>(FragmentHomeBindi
                     if (!streamList.isNullOrEmpty()) {
                         binding.backdropView.setVisibleIf(true)
                         binding.outerNestedScrollView.setVisibleIf(true)
-                        setupStreamList(streamList)
+                        setupStreamList(ArrayList(streamList))
                     } else {
                         binding.backdropView.setGoneIf(true)
                     }
@@ -221,9 +221,9 @@ class HomeFragment : HiltBindingFragmentF<FragmentHomeBinding>(FragmentHomeBindi
                 if (safe.isNotEmpty()) {
                     binding.llPlaylistView.setVisibleIf(true)
 
-                    // The adapter and its vertical layout manager are created once. Later
+                    // The adapter and its vertical layout manager are created once per view. Later
                     // emissions only swap the list, which keeps the row's scroll position.
-                    if (playlistAdapter == null) {
+                    if (binding.recyclerViewPlaylist.adapter == null) {
                         playlistAdapter = CategoryAdapter3(requireContext(), "playlist", popUpHelper, this@HomeFragment)
                         binding.recyclerViewPlaylist.layoutManager = LinearLayoutManager(context)
                         binding.recyclerViewPlaylist.adapter = playlistAdapter

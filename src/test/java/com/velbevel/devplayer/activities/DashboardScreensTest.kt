@@ -108,6 +108,19 @@ class DashboardScreensTest {
         assertEquals(listOf("Pancake Sunday", "Last Convoy"), home.favouriteAdapter!!.backdrops.map { it.name })
     }
 
+    /** With ads on, the slider opens with one ad, also after Home is opened again. */
+    @Test
+    fun theSliderHoldsOneAdAfterHomeIsOpenedAgain() {
+        AppPrefs.putString("ads", "https://ads.example/banner")
+        val dashboard = dashboard()
+        val bar = dashboard.binding.includedBottomBar
+        bar.movieView.performClick(); settle()
+        bar.homeView.performClick(); settle()
+        val home = dashboard.currentFragment as HomeFragment
+        settle { home.binding.viewPager.adapter != null }
+        assertEquals(listOf("ads", "movie", "movie"), home.favouriteAdapter!!.backdrops.map { it.streamType })
+    }
+
     @Test
     fun homeShowsContinueWatchingAndTheBackdropButtonsAct() {
         val context = RuntimeEnvironment.getApplication()
