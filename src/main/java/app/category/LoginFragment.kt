@@ -157,9 +157,9 @@ class LoginFragment : HiltFragment()  {
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The binding follows the activity's lifecycle, while the observers below use
-        // viewLifecycleOwner and stop when this view is destroyed.
-        binding?.lifecycleOwner = activity
+        // The binding and the observers below use viewLifecycleOwner and stop when this view is
+        // destroyed.
+        binding?.lifecycleOwner = viewLifecycleOwner
         binding?.viewModel = viewModel
         // Observe ViewModel state
         viewModel.errorCode.observe(viewLifecycleOwner, FocusListener(this))
@@ -237,8 +237,7 @@ class LoginFragment : HiltFragment()  {
                 val editText = b.etP2
 
                 val isPassword =
-                    editText.inputType and InputType.TYPE_TEXT_VARIATION_PASSWORD != 0 ||
-                            editText.inputType and InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD != 0
+                    (editText.inputType and InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD
 
                 if (isPassword) {
                     editText.inputType =
@@ -259,6 +258,11 @@ class LoginFragment : HiltFragment()  {
         val rand = Random().nextInt(8378600) + 10000
         rand.toString()
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
 

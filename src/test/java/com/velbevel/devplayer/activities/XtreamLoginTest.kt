@@ -1,6 +1,7 @@
 package com.velbevel.devplayer.activities
 
 import android.os.Looper
+import android.text.InputType
 import android.view.View
 import android.widget.Button
 import androidx.lifecycle.viewModelScope
@@ -80,6 +81,17 @@ class XtreamLoginTest {
         until { form.etName.error != null }
         assertEquals(app.getString(R.string.required), form.etName.error.toString())
         assertNull(login.viewModel.isLoading.value)
+    }
+
+    /** The eye shows the typed password, and a second tap hides it again. */
+    @Test
+    fun theEyeShowsThenHidesThePassword() {
+        val enter = Robolectric.buildActivity(EnterActivity::class.java).setup().get()
+        val form = (enter.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as LoginFragment).binding!!
+        form.ivEyes.performClick()
+        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, form.etP2.inputType and InputType.TYPE_MASK_VARIATION)
+        form.ivEyes.performClick()
+        assertEquals(InputType.TYPE_TEXT_VARIATION_PASSWORD, form.etP2.inputType and InputType.TYPE_MASK_VARIATION)
     }
 
     /** The login form with an expired account: the loading ends with the expiry message, nothing opens. */
