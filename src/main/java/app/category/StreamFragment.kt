@@ -34,6 +34,7 @@ import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 import com.velbevel.zeustvmax.R
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asContextElement
 import kotlinx.coroutines.launch
 
 class StreamFragment :
@@ -45,7 +46,10 @@ class StreamFragment :
 
     /** Search hits of FilterByPartCoroutine arrive off the main thread; the adapter is fed on it. */
     override fun add(model: StreamDataModel) {
-        activity?.runOnUiThread { streamAdapter?.addItem(model) }
+        val generation = callerGeneration.get()
+        activity?.runOnUiThread {
+            if (generation == null || generation == searchGeneration) streamAdapter?.addItem(model)
+        }
     }
 
     val viewModel: StreamCatViewModel by viewModels()
@@ -71,6 +75,8 @@ class StreamFragment :
     private var isFromActivity: Boolean = false
     private var pendingReload: Boolean = false
     private var allStreams: ArrayList<StreamDataModel> = arrayListOf()
+    private var searchGeneration: Int = 0
+    private val callerGeneration = ThreadLocal<Int?>()
     @JvmField
     var streamType: String = ""
     @JvmField var isSmallView: Boolean = true
@@ -138,7 +144,10 @@ class StreamFragment :
                 // query can fill it.
                 streamAdapter?.updateItems(arrayListOf())
                 viewModel.job?.cancel()
-                viewModel.job = viewModel.viewModelScope.launch(Dispatchers.Default) {
+                val generation = ++searchGeneration
+                viewModel.job = viewModel.viewModelScope.launch(
+                    Dispatchers.Default + callerGeneration.asContextElement(generation)
+                ) {
                     FilterByPartCoroutine(source, searchValue, this@StreamFragment)(this)
                 }
             } else {
@@ -188,9 +197,9 @@ class StreamFragment :
             }
             scrollToSelectedCategory()
             setContentVisible(!response.isNullOrEmpty())
-            // Hides the group shown by loadStreams and fetchStreamsForCategory while a request is
-            // pending.
-            binding.includeView.contentGroup.setGoneIf(true)
+            // Hides the group shown by loadStreams while a request is pending. With categories a
+            // stream fetch was started above, and the streams observer hides it.
+            if (response.isNullOrEmpty()) binding.includeView.contentGroup.setGoneIf(true)
         }
         viewModel.streamsLiveData.observe(viewLifecycleOwner) {
             val response = it as? ArrayList<StreamDataModel>
