@@ -18,7 +18,7 @@ import app.storage.AppPrefs;
 
 /**
  * Confirm handler for the rename-category dialog. It writes the new name to
- * table_playlist_categories for the current user and always closes the dialog.
+ * table_playlist_categories for the current user and closes the dialog unless the name is empty.
  */
 public final class RenameCategoryListener implements View.OnClickListener {
 
@@ -58,6 +58,7 @@ public final class RenameCategoryListener implements View.OnClickListener {
             if (editText != null) {
                 editText.requestFocusFromTouch();
             }
+            return;
         } else {
             // The in-memory model takes the new name before the write, so it keeps that name even
             // if the update below fails.

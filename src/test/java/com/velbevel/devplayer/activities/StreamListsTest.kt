@@ -123,6 +123,12 @@ class StreamListsTest {
         settle { texts(rows).take(2) == listOf("Road trip", "1") }
         assertEquals(listOf("Road trip", "1"), texts(rows).take(2))
         rows.findViewById<View>(R.id.ivRename)!!.performClick(); settle()
+        // An empty name is refused: the dialog stays open with the field marked.
+        val rename = ShadowDialog.getLatestDialog()
+        rename.findViewById<EditText>(R.id.et_rename_playlist)!!.setText("")
+        rename.findViewById<Button>(R.id.buttonPositive)!!.performClick()
+        assertTrue(rename.isShowing)
+        assertEquals(context.getString(R.string.required), rename.findViewById<EditText>(R.id.et_rename_playlist)!!.error.toString())
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.et_rename_playlist)!!.setText("Weekend")
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.buttonPositive)!!.performClick()
         settle { texts(rows).contains("Weekend") }
