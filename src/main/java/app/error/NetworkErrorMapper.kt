@@ -17,7 +17,7 @@ class NetworkErrorMapper : ErrorMapper {
                 503 -> ErrorType.ServiceUnavailable
                 500 -> ErrorType.InternalServerError
                 501 -> ErrorType.Unknown()
-                else -> ErrorType.UnprocessableEntity
+                else -> ErrorType.Unknown()
             }
 
             is UnknownHostException -> ErrorType.NoInternet
