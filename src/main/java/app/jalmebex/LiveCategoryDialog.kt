@@ -57,9 +57,9 @@ class LiveCategoryDialog : BaseDialogFragment<JalmeBexDialogeFragmentBinding>(Ja
         viewModel.categoriesLiveData.observe(this) { categories ->
             categories?.let { BasePlayerActivity.categoryList = it }
                 ?: run { BasePlayerActivity.categoryList = ArrayList() }
+            (binding.includeProgressBar.contentGroup as LinearLayout).visibility = View.GONE
             // This may start a stream fetch, so the streams observer can fire after this one.
             updateCategoryList()
-            (binding.includeProgressBar.contentGroup as LinearLayout).visibility = View.GONE
         }
 
         viewModel.streamsLiveData.observe(this) { streams ->
@@ -166,7 +166,7 @@ class LiveCategoryDialog : BaseDialogFragment<JalmeBexDialogeFragmentBinding>(Ja
     private fun updateCategorySelection() {
         // The adapter gets the selection before scrolling, so the highlighted row matches.
         liveAdapter?.setCategories(BasePlayerActivity.categoryList, BasePlayerActivity.category)
-        for (index in 0..BasePlayerActivity.categoryList.size-2) {
+        for (index in 0 until BasePlayerActivity.categoryList.size) {
             if(BasePlayerActivity.category?.categoryId == BasePlayerActivity.categoryList[index].categoryId) {
                 binding.recyclerViewCat.scrollToPosition(index)
                 break
@@ -264,7 +264,7 @@ class LiveCategoryDialog : BaseDialogFragment<JalmeBexDialogeFragmentBinding>(Ja
         super.onSaveInstanceState(outState)
         try {
             outState.putParcelable("model", BasePlayerActivity.streamData)
-            outState.putParcelable("model", BasePlayerActivity.category)
+            outState.putParcelable("category", BasePlayerActivity.category)
         } catch (e: Exception) {
             e.printStackTrace()
         }
