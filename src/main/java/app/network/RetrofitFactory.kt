@@ -33,7 +33,6 @@ object RetrofitFactory {
                         connectTimeout(2L, TimeUnit.MINUTES)
                         readTimeout(2L, TimeUnit.MINUTES)
                         sslSocketFactory(sslSocketFactory, trustAllCerts[0] as X509TrustManager)
-                        hostnameVerifier { _, _ -> true }
                     }.build()
             } catch (e: Exception) {
                 e.printStackTrace()
