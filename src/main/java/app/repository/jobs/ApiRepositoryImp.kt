@@ -129,7 +129,7 @@ class ApiRepositoryImp(
     /** A series' TMDB details with its credits, with the same key as getTmdbCastPerson. */
     override suspend fun getTmdbSeriesInfo(tmdbId: String): ApiResult<TMDBInfoModel> =
         safeApiCall {
-            serviceFactory.createApiService("http://api.themoviedb.org/3/").getTvDetails(
+            serviceFactory.createApiService("https://api.themoviedb.org/3/").getTvDetails(
                 tmdbId, System.getProperty("zeustv.tmdbKey", ""), "credits",
                 AppPrefs.value?.getString("language", "en") ?: "en"
             )
@@ -141,7 +141,7 @@ class ApiRepositoryImp(
      */
     override suspend fun getTmdbCastPerson(personId: Int?): ApiResult<TMDBCastPersonResponse> =
         safeApiCall {
-            val apiService = serviceFactory.createApiService("http://api.themoviedb.org/3/")
+            val apiService = serviceFactory.createApiService("https://api.themoviedb.org/3/")
             apiService.getPersonDetails(
                 personId, System.getProperty("zeustv.tmdbKey", ""), "images",
                 AppPrefs.value?.getString("language", "en") ?: "en"
@@ -158,7 +158,7 @@ class ApiRepositoryImp(
                             // Profiles with null or empty paths are skipped. E.g. paths "/a.jpg"
                             // and "/b.jpg" give "/a.jpg,/b.jpg".
                             if (!profile.filePath.isNullOrEmpty()) {
-                                pathProfile = if (index == 0) {
+                                pathProfile = if (pathProfile.isEmpty()) {
                                     profile.filePath.toString()
                                 } else {
                                     pathProfile +
@@ -345,11 +345,12 @@ class ApiRepositoryImp(
                             }
                         }
                         // EpisodeCache.episodeList is replaced only when every step above finished
-                        // without throwing. If parsing fails partway, the previous cached list
-                        // stays, and the episodes parsed so far are dropped.
+                        // without throwing. If parsing fails partway, the cached list is emptied,
+                        // and the episodes parsed so far are dropped.
                         EpisodeCache.episodeList = episodeSeasonList
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        EpisodeCache.episodeList = ArrayList<EpisodeSeasonModel>()
                     }
                     // This is always Success, carrying the same streamDataModel instance that was
                     // passed in, even when parsing failed. Callers see only the fields filled in

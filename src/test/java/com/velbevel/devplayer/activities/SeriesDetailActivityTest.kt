@@ -35,6 +35,7 @@ import com.velbevel.devplayer.tmdb.activities.PersonCastInfoActivity
 import com.velbevel.devplayer.tmdb.models.TMDBCastModel
 import java.time.Duration
 import stubs.panel.PanelServer
+import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class SeriesDetailActivityTest {
@@ -53,7 +54,7 @@ class SeriesDetailActivityTest {
 
     @After
     fun tearDown() {
-        listOf("zeustv.configHost", "http.proxyHost", "http.proxyPort", "zeustv.tmdbKey").forEach { System.clearProperty(it) }
+        listOf("zeustv.configHost", "https.proxyHost", "https.proxyPort", "zeustv.tmdbKey").forEach { System.clearProperty(it) }
         panel.stop()
     }
 
@@ -140,11 +141,13 @@ class SeriesDetailActivityTest {
             player.playerViewModel.exoPlayerHelper!!.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
     }
 
-    /** The series' TMDB details (the stand-in as TMDB's proxy) fill the cast row; a cast member opens the person screen. */
+    /** The series' TMDB details (the stand-in as TMDB's HTTPS proxy) fill the cast row; a cast member opens the person screen. */
     @Test
     fun castRowListsTheTmdbCastAndOpensAPerson() {
-        System.setProperty("http.proxyHost", "127.0.0.1")
-        System.setProperty("http.proxyPort", panel.port().toString())
+        val tunnel = ServerSocket(0).use { it.localPort }
+        panel.startTunnel(tunnel)
+        System.setProperty("https.proxyHost", "127.0.0.1")
+        System.setProperty("https.proxyPort", tunnel.toString())
         System.setProperty("zeustv.tmdbKey", "stand-in-key")
         val activity = open(tmdb = "9201")
         assertEquals("P. Quinn", activity.viewModel.tmdbInfo.await().director)

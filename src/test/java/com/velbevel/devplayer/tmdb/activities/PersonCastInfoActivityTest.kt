@@ -11,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.panel.PanelServer
+import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class PersonCastInfoActivityTest {
@@ -18,15 +19,17 @@ class PersonCastInfoActivityTest {
 
     @After
     fun tearDown() {
-        listOf("http.proxyHost", "http.proxyPort", "zeustv.tmdbKey").forEach { System.clearProperty(it) }
+        listOf("https.proxyHost", "https.proxyPort", "zeustv.tmdbKey").forEach { System.clearProperty(it) }
         panel.stop()
     }
 
-    /** TMDB's person call (through the stand-in as the HTTP proxy) fills the person screen. */
+    /** TMDB's person call (through the stand-in as the HTTPS proxy) fills the person screen. */
     @Test
     fun personScreenShowsThePersonsDetailsAndImages() {
-        System.setProperty("http.proxyHost", "127.0.0.1")
-        System.setProperty("http.proxyPort", panel.port().toString())
+        val tunnel = ServerSocket(0).use { it.localPort }
+        panel.startTunnel(tunnel)
+        System.setProperty("https.proxyHost", "127.0.0.1")
+        System.setProperty("https.proxyPort", tunnel.toString())
         System.setProperty("zeustv.tmdbKey", "stand-in-key")
         val cast = TMDBCastModel().apply { id = 500; name = "Ann Lee" }
         val intent = Intent(RuntimeEnvironment.getApplication(), PersonCastInfoActivity::class.java).putExtra("model", cast)
