@@ -77,8 +77,8 @@ class LogRepositoryImp(
      * Authenticate a user and, if successful, persist user and server information
      * into preferences and the multi-user database.
      *
-     * On [ApiResult.Error] (a panel redirect) the base URL is replaced by the redirect's base URL
-     * and the call is repeated; its result is returned.
+     * On [ApiResult.Error] (a panel redirect) to a different base URL, the base URL is replaced by the
+     * redirect's base URL and the call is repeated; its result is returned.
      *
      * @param multiUserDBModel Credentials (username/password/base URL) to authenticate.
      * @param fromLogin When false, stored data is cleared if the credentials differ from the saved user.
@@ -147,7 +147,7 @@ class LogRepositoryImp(
             }
         }
 
-        if (success is ApiResult.Error) {
+        if (success is ApiResult.Error && success.message != multiUserDBModel.p3) {
             multiUserDBModel.p3 = success.message
             return login(multiUserDBModel, fromLogin)
         }
@@ -158,8 +158,8 @@ class LogRepositoryImp(
     /**
      * Refresh account information for the given user (updates preferences).
      *
-     * On [ApiResult.Error] (a panel redirect) the base URL is replaced by the redirect's base URL
-     * and the call is repeated; its result is returned.
+     * On [ApiResult.Error] (a panel redirect) to a different base URL, the base URL is replaced by the
+     * redirect's base URL and the call is repeated; its result is returned.
      *
      * @param multiUserDBModel Credentials used to refresh account info.
      * @return [ApiResult] wrapping [UserAuthModelClass] or a mapped error.
@@ -188,7 +188,7 @@ class LogRepositoryImp(
                 ApiResult.Error(success.message)
             }
         }
-        if (finalResult is ApiResult.Error) {
+        if (finalResult is ApiResult.Error && finalResult.message != multiUserDBModel.p3) {
             multiUserDBModel.p3 = finalResult.message
             return fetchAccountInfo(multiUserDBModel)
         }
