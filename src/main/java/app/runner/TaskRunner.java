@@ -353,10 +353,10 @@ public final class TaskRunner implements Runnable {
                                 }
                             }
 
-                            // The test ends only once ping and download were seen as done and the
-                            // upload test reports finished. The progress task is posted before
-                            // returning.
-                            if (done_ping && done_download && uploadTest.finished) {
+                            // The test ends only once ping, download and upload were seen as done,
+                            // so the final upload result is posted first. The progress task is
+                            // posted before returning.
+                            if (done_ping && done_download && done_upload) {
                                 this$0Speed.runOnUiThread(new ShowProgressTask(this$0Speed, 1));
                                 return;
                             }
