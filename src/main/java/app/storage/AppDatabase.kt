@@ -65,7 +65,7 @@ abstract class AppDatabase(context: Context?) :
             onCreate(database)
         } catch (e: Exception) {
             e.printStackTrace()
-            logError(e.cause.toString())
+            logError(e.toString())
         }
     }
 
