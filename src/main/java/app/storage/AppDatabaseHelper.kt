@@ -295,7 +295,7 @@ class AppDatabaseHelper(
             categoryId == null || categoryId == "-1" || categoryId == "-3" || categoryId == "all" || type == "backdrop" -> {}
             categoryId == "-2" -> {
                 where.add("(category_id IS NULL OR category_id NOT IN (SELECT category_id FROM $TABLE_CATEGORIES WHERE category_type=? AND category_id IS NOT NULL))")
-                args.add(streamType)
+                args.add(if (type == "tv_archive") "live" else if (userTable) streamType else type)
             }
             type == "playlist" -> {
                 where.add("playlist_category_id=?"); args.add(categoryId)
