@@ -100,7 +100,7 @@ object CastLauncher {
                         val videoMedia = MediaInfo.Builder(finalUrl)
                             .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
                             .setMetadata(mediaMetadata)
-                            .setContentType("videos/mp4")
+                            .setContentType("video/mp4")
                             .build()
                         mainHandler.post(Runnable { castVideo(videoMedia, sess, context) })
                     }
