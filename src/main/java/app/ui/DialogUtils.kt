@@ -399,7 +399,7 @@ fun showParentalPasswordDialog(context: Context?,
             val etPwd = dialog.findViewById<EditText>(R.id.etPwd)
             // An empty password means first-time PIN setup with a confirm field. A non-empty one
             // means unlock mode.
-            val visibility = password!!.isEmpty()
+            val visibility = password.isNullOrEmpty()
             // The description is always hidden here, unlike in showSetPinDialog.
             tvDescription.setGoneIf(true)
             if (!visibility) {
@@ -414,7 +414,7 @@ fun showParentalPasswordDialog(context: Context?,
                 etPwd?.visibility = View.VISIBLE
             }
             btnPositive.setOnClickListener(
-                PasswordCheckClickListener(etPwd, visibility, etConfirmPass, this, parentalDataBase, unlockCallback, dialog, password)
+                PasswordCheckClickListener(etPwd, visibility, etConfirmPass, this, parentalDataBase, unlockCallback, dialog, password.orEmpty())
             )
             // Cancel is also handed unlockCallback.
             btnNegative.setOnClickListener(ClickAction(4, unlockCallback, dialog))
