@@ -239,7 +239,7 @@ object RecordingController {
                                     )
                                 }
                             }
-                        } else if (retryScheduled) {
+                        } else {
                             if (retryCount >= 5) {
                                 retryScheduled = false
                                 retryPending = true
@@ -261,9 +261,15 @@ object RecordingController {
                     }
                 }
 
-                // Errors are only logged; no status notification or toast follows.
+                // Errors are logged, recording is marked inactive and a failed status is shown.
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
+                    AppPrefs.editor?.apply {
+                        putBoolean("recording_status", false)
+                        apply()
+                    }
+                    retryPending = true
+                    RecordingController.showDownloadStatus(context, "failed")
                 }
 
                 override fun onComplete() {

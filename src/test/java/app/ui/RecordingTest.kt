@@ -131,14 +131,6 @@ class RecordingTest {
     fun failedRecordingRetriesFiveTimesAndTheNextRetriesAgain() {
         // No stream answers at this address.
         openScreen("http://127.0.0.1:1/")
-        val looper = shadowOf(Looper.getMainLooper())
-        fun runUntil(done: () -> Boolean) {
-            for (i in 0 until 200) {
-                if (done()) return
-                looper.idleFor(Duration.ofSeconds(1))
-                Thread.sleep(10)
-            }
-        }
         record("lost", "1")
         runUntil { AppPrefs.prefs!!.getString("recording_current_status", "") == "failed" }
         assertEquals("failed", AppPrefs.prefs!!.getString("recording_current_status", ""))
@@ -147,5 +139,26 @@ class RecordingTest {
         record("lost-again", "1")
         runUntil { RecordingController.retryCount == 1 }
         assertEquals(1, RecordingController.retryCount)
+    }
+
+    /** A stream the panel answers with 404 is retried as a lost one, then reported failed. */
+    @Test
+    fun aRefusedStreamRetriesFiveTimesThenFails() {
+        channel.streamId = "999"
+        // As on a first recording, whatever an earlier test left.
+        RecordingController.retryScheduled = false
+        openScreen(panel.baseUrl())
+        record("refused", "1")
+        runUntil { AppPrefs.prefs!!.getString("recording_current_status", "") == "failed" }
+        assertEquals("failed", AppPrefs.prefs!!.getString("recording_current_status", ""))
+        assertEquals(5, RecordingController.retryCount)
+    }
+
+    private fun runUntil(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            Thread.sleep(10)
+        }
     }
 }
