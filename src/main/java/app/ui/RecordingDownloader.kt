@@ -55,23 +55,28 @@ class RecordingDownloader(
                 }
                 outputFile.element = FileOutputStream("${path.element}/${fileName.element}", true)
                 val fos = BufferedOutputStream(outputFile.element as OutputStream)
-                val input = BufferedInputStream(connection.inputStream)
-                val buffer = ByteArray(1024)
-                var bytesRead: Int
-                val endTime = System.currentTimeMillis() + durationMillis
-                downloadStarted = true
-                // Stops at end of stream, at the deadline or when timerFinished is set. A chunk
-                // read after the deadline has passed is not written.
-                while (input.read(buffer).also { bytesRead = it } != -1 && 
-                       System.currentTimeMillis() < endTime && 
-                       !timerFinished) {
-                    // Each chunk that is written clears the retry state.
-                    retryCount = 0
-                    retryScheduled = false
-                    fos.write(buffer, 0, bytesRead)
+                var input: BufferedInputStream? = null
+                try {
+                    input = BufferedInputStream(connection.inputStream)
+                    val buffer = ByteArray(1024)
+                    var bytesRead: Int
+                    val endTime = System.currentTimeMillis() + durationMillis
+                    downloadStarted = true
+                    // Stops at end of stream, at the deadline or when timerFinished is set. A chunk
+                    // read after the deadline has passed is not written.
+                    while (input.read(buffer).also { bytesRead = it } != -1 && 
+                           System.currentTimeMillis() < endTime && 
+                           !timerFinished) {
+                        // Each chunk that is written clears the retry state.
+                        retryCount = 0
+                        retryScheduled = false
+                        fos.write(buffer, 0, bytesRead)
+                    }
+                } finally {
+                    fos.close()
+                    input?.close()
+                    connection.disconnect()
                 }
-                fos.close()
-                input.close()
                 // A normal end (deadline, stop or end of stream): the recording is no longer
                 // running, so the result is reported as completed.
                 AppPrefs.editor?.apply {
