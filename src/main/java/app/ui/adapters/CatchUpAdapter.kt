@@ -96,6 +96,7 @@ class CatchUpAdapter(
             // start-end.
             timeRange = DateUtils.formatTimestamp(startDt) + "-" + DateUtils.formatTimestamp(endDt)
             if (holder.timeView != null) {
+                holder.timeView.visibility = View.VISIBLE
                 holder.timeView.text = timeRange
             }
         }
