@@ -52,8 +52,10 @@ class CategoryAdapter(val categoryType: String, val callback: CategoryClickListe
             categoriesList.sortWith(DescendingNameComparator)
         }
         submitList(categoriesList)
-        categories.clear()
-        categories.addAll(categoriesList)
+        synchronized(categories) {
+            categories.clear()
+            categories.addAll(categoriesList)
+        }
     }
 
     inner class CategoryViewHolder(val binding: ProfileFragmentAdapterBinding) : RecyclerView.ViewHolder(binding.root)
@@ -65,13 +67,14 @@ class CategoryAdapter(val categoryType: String, val callback: CategoryClickListe
     inner class CategoryFilter : Filter() {
         override fun performFiltering(charSequence: CharSequence): FilterResults {
             val constraint = charSequence.toString()
-            // A blank query returns the master list itself, which restores every category.
+            val snapshot = synchronized(categories) { ArrayList(categories) }
+            // A blank query returns a copy of the master list, which restores every category.
             val filteredResults = if (constraint.isBlank()) {
-                categories
+                snapshot
             } else {
                 val filteredResultList = ArrayList<CategoryModel>()
-                if (categories.isNotEmpty()) {
-                    for (model in categories) {
+                if (snapshot.isNotEmpty()) {
+                    for (model in snapshot) {
                         val str = model.categoryName ?: ""
                         // This is a case-insensitive prefix match in the default locale. "sp"
                         // matches "Sports" but not "Kids Sports", and a null name matches no
