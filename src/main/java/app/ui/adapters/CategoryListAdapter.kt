@@ -49,10 +49,8 @@ class CategoryListAdapter(
         val binding = holder.binding
 
         if (showCount) {
-            // Only a positive count writes text. Zero or less leaves the existing text in place.
-            category.position.takeIf { it > 0 }?.let {
-                binding.title.text = it.toString()
-            }
+            // Only a positive count writes text. Zero or less clears the text.
+            binding.title.text = category.position.takeIf { it > 0 }?.toString().orEmpty()
             binding.title.setVisibleIf(true)
         } else {
             binding.title.setGoneIf(true)
@@ -165,10 +163,10 @@ class CategoryListAdapter(
 
         override fun performFiltering(charSequence: CharSequence): FilterResults {
             val query = charSequence.toString()
-            // An empty query returns unfilteredList itself, not a copy.
+            // An empty query returns a copy of unfilteredList.
             val filtered =
                 if (query.isEmpty()) {
-                    unfilteredList
+                    ArrayList(unfilteredList)
                 } else {
                     ArrayList<CategoryModel>().apply {
                         unfilteredList.forEach {
