@@ -91,7 +91,7 @@ class EpgAdapter(
             holder.descriptionView?.setVisibleIf(true)
 
 
-            val desc = if (epgListing.isExternalEpg) epgListing.description.toString()
+            val desc = if (epgListing.isExternalEpg) epgListing.description?.toString() ?: ""
             else {
                 // Non-external descriptions are Base64 like titles. A null description decodes as
                 // empty, and a decode failure also gives empty text.
