@@ -100,16 +100,20 @@ class EpisodeAdapter(
 
         // Episode Number
         val isEpisodeNumberAvailable = episodeModel.episodeNumber.isNotEmpty()
-        // An empty number and "0" both leave the episode number view untouched.
+        // An empty number and "0" both clear the episode number view.
         if (isEpisodeNumberAvailable && episodeModel.episodeNumber != "0") {
             val episodeNo = "${context.getString(R.string.episode_no)} ${episodeModel.episodeNumber}"
             holder.episodeNumberView?.text = episodeNo
+        } else {
+            holder.episodeNumberView?.text = ""
         }
 
         // Season Number (not shown for season 0)
         if (episodeModel.seasonNumber != null && episodeModel.seasonNumber != 0) {
             val sessionNo = "${context.getString(R.string.sessons)}: ${episodeModel.seasonNumber ?: ""}"
             holder.seasonNumberView?.text = sessionNo
+        } else {
+            holder.seasonNumberView?.text = ""
         }
 
         // Title
