@@ -44,7 +44,7 @@ class PlaylistAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlaylistViewHolder {
-        val view = LayoutInflater.from(context).inflate(R.layout.playlist_custom_view, null)
+        val view = LayoutInflater.from(context).inflate(R.layout.playlist_custom_view, parent, false)
         return PlaylistViewHolder(view)
     }
 
