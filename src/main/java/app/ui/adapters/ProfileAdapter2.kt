@@ -31,8 +31,8 @@ class ProfileAdapter2(
     override fun onBindViewHolder(holder: ProfileViewHolder, position: Int) {
         val item = items[position]
         holder.title.text = item.subtitle
-        // A null icon leaves the ImageView's current drawable unchanged.
-        item.icon?.let { holder.icon.setImageDrawable(it) }
+        // A null icon clears the ImageView's current drawable.
+        holder.icon.setImageDrawable(item.icon)
         // The outer layout and the card both get a listener carrying the same item, so a tap on
         // either reports it.
         holder.container.setOnClickListener(ResumeCallback(3, this, item))
