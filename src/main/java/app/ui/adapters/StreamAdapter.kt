@@ -204,6 +204,5 @@ class StreamAdapter @JvmOverloads constructor(
         tempData.addAll(items)
         tempData.add(streamDataModel)
         updateItems(tempData)
-        notifyItemRangeInserted(tempData.size - 1, 1)
     }
 }
