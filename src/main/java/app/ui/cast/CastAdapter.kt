@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.logging.ClickListenerUtils
+import com.bumptech.glide.Glide
 import app.ui.StorageUtils
 import com.velbevel.devplayer.tmdb.models.TMDBCastModel
 import com.velbevel.zeustvmax.R
@@ -47,6 +48,9 @@ class CastAdapter(
         if (!cast.profile_path.isNullOrEmpty()) {
             val posterUrl = "https://image.tmdb.org/t/p/w200/${cast.profile_path}"
             StorageUtils.loadImage(context, posterUrl, holder.posterView)
+        } else {
+            // Clearing also cancels a load still running for the row's previous entry.
+            holder.posterView?.let { Glide.with(context).clear(it) }
         }
     }
 
