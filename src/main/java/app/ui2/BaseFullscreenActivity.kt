@@ -55,7 +55,7 @@ open class BaseFullscreenActivity : InjectableActivity2() {
                     window.clearFlags(1024)
                     window.decorView.systemUiVisibility = 0
                     window.statusBarColor = (AppUtils.getSystemBarColor(this))
-                    window.clearFlags(1024)
+                    window.clearFlags(67108864)
                 }
             }
         }
@@ -76,7 +76,7 @@ open class BaseFullscreenActivity : InjectableActivity2() {
                 if (window3 != null) {
                     window3.setNavigationBarColor(AppUtils.getSystemBarColor(this))
                 }
-                window.addFlags(67108864)
+                window.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 // Any exception in this method is printed and swallowed.
                 window.decorView.systemUiVisibility = 0
                 window.decorView.systemUiVisibility = 1280
