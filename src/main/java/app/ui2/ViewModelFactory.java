@@ -120,7 +120,7 @@ public final class ViewModelFactory extends InjectorHolderBase {
       // This is set before the interceptor reaches ApiServiceFactory. Case 14 in
       // SwitchingProvider.get repeats this whole setup by hand, so the two must be changed
       // together.
-      extraInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+      extraInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
       ApiServiceFactory serviceFactory = new ApiServiceFactory(httpClient, requestInterceptor, extraInterceptor);
       ToastMaker toastMaker = factory.appComponent.toastMakerProvider.get();
       EpgRepository epgRepository = new EpgRepository(toastMaker);
@@ -326,7 +326,7 @@ public final class ViewModelFactory extends InjectorHolderBase {
                OkHttpClient httpClient = ApplicationComponent.buildHttpClient();
                CopyRequestInterceptor requestInterceptor = new CopyRequestInterceptor();
                HttpLoggingInterceptor extraInterceptor = new HttpLoggingInterceptor();
-               extraInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+               extraInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
                ApiServiceFactory serviceFactory = new ApiServiceFactory(httpClient, requestInterceptor, extraInterceptor);
                ToastMaker repositoryToastMaker = component.toastMakerProvider.get();
                EpgRepository epgRepository = new EpgRepository(repositoryToastMaker);
