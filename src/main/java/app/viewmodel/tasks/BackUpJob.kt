@@ -104,18 +104,17 @@ suspend operator fun invoke(): Unit = with(mViewModel) {
                             backupFilePath = StorageUtils.getBackupPath(null)
 
                             val file = File(backupFilePath)
-                            file.deleteOnExit()
                             // createNewFile returns false if the file already exists;
                             // FileOutputStream then truncates it anyway.
                             file.createNewFile()
                         }
 
-                        val fileOutputStream = FileOutputStream(backupFilePath)
-                        // Java serialization wraps the string, so this file must be read back with
-                        // ObjectInputStream, not as raw JSON.
-                        val objectOutputStream = ObjectOutputStream(fileOutputStream)
-                        objectOutputStream.writeObject(json)
-                        objectOutputStream.close()
+                        FileOutputStream(backupFilePath).use { fileOutputStream ->
+                            // Java serialization wraps the string, so this file must be read back with
+                            // ObjectInputStream, not as raw JSON.
+                            val objectOutputStream = ObjectOutputStream(fileOutputStream)
+                            objectOutputStream.use { it.writeObject(json) }
+                        }
 
                         toast.showBackupCompleted(backupFilePath)
                         success = true
@@ -130,6 +129,6 @@ suspend operator fun invoke(): Unit = with(mViewModel) {
                 model.progressState.value = success
             }
 
-        Log.i("backup file result", "backup->$mainJson")
+        Log.i("backup file result", "backup->${mainJson.length()} sections")
 }
 }
