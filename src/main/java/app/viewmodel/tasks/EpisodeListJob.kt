@@ -17,7 +17,7 @@ suspend fun episodeListJob(
     // Missing preferences give an empty URL.
     val userUrl = UserPrefs.sharedPreferences?.getString("url", "") ?: ""
 
-    val userEpisodes = viewModel.repository.fetchEpisodes(userUrl, seasonNumber, streamData ?: return)
+    val userEpisodes = viewModel.repository.fetchEpisodes(userUrl, seasonNumber, streamData ?: run { viewModel.loadingState.value = false; return })
 
     if (userEpisodes is ApiResult.Success) {
         viewModel.loadingState.value = false
