@@ -41,8 +41,10 @@ class RestoreBackupJob(
                 val builder = StringBuilder()
 
                 var line: String?
-                while ((reader.readLine().also { line = it }) != null) {
-                    builder.append(line)
+                reader.use {
+                    while ((reader.readLine().also { line = it }) != null) {
+                        builder.append(line)
+                    }
                 }
                 reader.close()
                 // Drops anything before the first "{". With no "{" at all, indexOf is -1 and
@@ -63,8 +65,10 @@ class RestoreBackupJob(
                 val reader = BufferedReader(InputStreamReader(fs, "UTF-8"))
                 val builder = StringBuilder()
                 var line: String?
-                while ((reader.readLine().also { line = it }) != null) {
-                    builder.append(line)
+                reader.use {
+                    while ((reader.readLine().also { line = it }) != null) {
+                        builder.append(line)
+                    }
                 }
                 reader.close()
                 jsonFileValue = builder.substring(builder.indexOf("{"))
