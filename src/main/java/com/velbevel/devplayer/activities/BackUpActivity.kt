@@ -65,6 +65,7 @@ class BackUpActivity : BackUpActivityBase<ActivityBackUpBinding>(ActivityBackUpB
             val uri = result.data?.data
             selectedUri = uri
             binding.tvPath.text = uri?.path
+            binding.tvPath.visibility = View.VISIBLE
         } else {
             // On cancel, selectedUri keeps any earlier choice; only the path view is hidden.
             binding.tvPath.visibility = View.GONE
