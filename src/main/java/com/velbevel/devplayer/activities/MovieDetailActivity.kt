@@ -141,7 +141,7 @@ class MovieDetailActivity : MovieDetailInjector(), View.OnClickListener {
                     )
                     vm.getStreamDetail(streamModel)
                 }
-                if (ThemeUtils.isLockEnabled()) {
+                if (AppUtils.isDownloadEnabled()) {
                     ViewExtensions.observeOnce(vm.downloadState, this, DownloadCheckObserver(this, MovieDetailCallback(this), playOnline))
                     vm.checkFileDownload(streamModel.streamId ?: "")
                 } else {
