@@ -113,10 +113,10 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
 
         // seasonEpisodes is rebuilt from allEpisodes on every call, so it only ever holds one
         // season. It is also the playlist handed to StreamUrls and the Cast helper. Episodes with
-        // a null seasonNumber never match.
+        // a null seasonNumber count as season 0.
         seasonEpisodes.clear()
         allEpisodes.forEach { episode ->
-            if (episode.seasonNumber != null && episode.seasonNumber == season) {
+            if ((episode.seasonNumber ?: 0) == season) {
                 seasonEpisodes.add(episode)
             }
         }
@@ -370,6 +370,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                         if (model.cast.isNullOrEmpty()) {
                             val castText = StringBuilder()
                             tmdbInfoModel.credits?.castList?.forEach { tmdbCastModel ->
+                                if (castText.isNotEmpty()) castText.append(", ")
                                 castText.append(tmdbCastModel.name)
                             }
                             model.cast = castText.toString()
@@ -822,10 +823,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                     addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-                        override fun onPageSelected(position: Int) {
-                            val count = backdropUrls!!.size
-                            binding.viewPager.setCurrentItem(count - 1, false)
-                        }
+                        override fun onPageSelected(position: Int) {}
                         override fun onPageScrollStateChanged(state: Int) {}
                     })
                 }
