@@ -25,6 +25,8 @@ class SplashActivity : BaseFullscreenActivity() {
 
     var fingerprintPassed = false
     lateinit var binding: SplashBinding
+    private val navigateHandler = Handler(Looper.getMainLooper())
+    private val navigateRunnable = Runnable { checkDataAndNavigate() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         window.setFlags(
@@ -77,9 +79,7 @@ class SplashActivity : BaseFullscreenActivity() {
             return
         }
         // Navigation runs on the main looper 2000 ms after onCreate.
-        Handler(Looper.getMainLooper()).postDelayed({
-            checkDataAndNavigate()
-        }, 2000)
+        navigateHandler.postDelayed(navigateRunnable, 2000)
     }
 
     fun checkDataAndNavigate() {
@@ -141,5 +141,10 @@ class SplashActivity : BaseFullscreenActivity() {
         val isCleanCache = prefs?.getBoolean("isAutoClearCache", true) ?: true
         if (isCleanCache)
             AppUtils.clearCache(this, false)
+    }
+
+    override fun onDestroy() {
+        navigateHandler.removeCallbacks(navigateRunnable)
+        super.onDestroy()
     }
 }
