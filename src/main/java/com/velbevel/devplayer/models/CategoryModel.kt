@@ -41,6 +41,10 @@ class CategoryModel : Parcelable {
         return other.categoryId == categoryId
     }
 
+    override fun hashCode(): Int {
+        return categoryId?.hashCode() ?: 0
+    }
+
     /**
      * The field order here must match the reads in createFromParcel.
      */
