@@ -128,6 +128,8 @@ class PlayerController :
      */
     var controlsHidden = false
     var isTrackDialogShown = false
+    /** Retries of the current item after other errors; cleared when it plays or a new item is set. */
+    var errorRetries = 0
     var playbackSpeed = 1.0f
     var isSpeedEnabled = false
     @JvmField
@@ -236,14 +238,14 @@ class PlayerController :
         val exoPlayer = player ?: return
         startPlayback()
 
-        val trackGroupList = ArrayList<String>()
+        val trackGroupList = ArrayList<String?>()
         val listItems = ArrayList<String>()
 
         for (groupInfo in exoPlayer.currentTracks.groups) {
             val group = groupInfo.mediaTrackGroup
             if (group.type == C.TRACK_TYPE_AUDIO && group.length > 0) {
                 for (trackIndex in 0 until group.length) {
-                    trackGroupList.add(group.getFormat(trackIndex).language.toString())
+                    trackGroupList.add(group.getFormat(trackIndex).language)
                     // Entries are numbered from 1 in the order they are added. Their positions
                     // match trackGroupList.
                     listItems.add("${listItems.size + 1}. ${Locale(group.getFormat(trackIndex).language.toString()).displayLanguage} (${group.getFormat(trackIndex).label})")
@@ -647,6 +649,7 @@ class PlayerController :
     // Replaces the playlist with the given item and starts playback
     fun setMediaSource(mediaItem: MediaItem) {
         val exoPlayer = player ?: return
+        errorRetries = 0
         exoPlayer.addListener(playerListener)
         exoPlayer.setMediaItem(mediaItem)
         // playbackSpeed from the speed dialog is applied again to every new item, so the chosen
@@ -667,14 +670,14 @@ class PlayerController :
     override fun onSubtitleClick() {
         val exoPlayer = player ?: return
         startPlayback()
-        val trackGroupList = ArrayList<String>()
+        val trackGroupList = ArrayList<String?>()
         val listItems = ArrayList<String>()
 
         for (groupInfo in exoPlayer.currentTracks.groups) {
             val group = groupInfo.mediaTrackGroup
             if (group.type == C.TRACK_TYPE_TEXT) {
                 for (index in 0 until group.length) {
-                    trackGroupList.add(group.getFormat(index).language.toString())
+                    trackGroupList.add(group.getFormat(index).language)
                     listItems.add("${listItems.size + 1}. ${Locale(group.getFormat(index).language.toString()).displayLanguage} (${group.getFormat(index).label})")
                 }
             }
@@ -952,6 +955,7 @@ class PlayerController :
                 }
                 3 -> {
                     bufferBar.setGoneIf(true)
+                    errorRetries = 0
                     player?.let {
                         try {
                             // Only the first time the player becomes ready does it seek to
@@ -996,8 +1000,9 @@ class PlayerController :
 
             this.logDebug("Player Error:- $errorMsg   $errorCode  ${error.errorCodeName}")
 
-            // Every error code leads to a retryPlayback call. For codes 2001 and 2002, the toast
-            // also asks the user to check the connection.
+            // Codes 1002, 2001 and 2002 always lead to a retryPlayback call, any other error only
+            // until the item has failed three times, as a permanent one fails again on every retry.
+            // For codes 2001 and 2002, the toast also asks the user to check the connection.
             player?.let {
                 when (errorCode) {
                     1002 -> retryPlayback(this@PlayerController)
@@ -1018,7 +1023,7 @@ class PlayerController :
                             activity.applicationContext,
                             activity.applicationContext.getString(R.string.playback_error)
                         ).show()
-                        retryPlayback(this@PlayerController)
+                        if (errorRetries++ < 3) retryPlayback(this@PlayerController)
                     }
                 }
             }

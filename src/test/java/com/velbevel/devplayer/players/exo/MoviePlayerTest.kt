@@ -64,8 +64,15 @@ class MoviePlayerTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(panel.baseUrl() + "movie/alice/alice-pass/101.mp4", player.currentMediaItem!!.localConfiguration!!.uri.toString())
-        assertEquals(Player.STATE_BUFFERING, player.playbackState)
-        // The stand-in's bytes never decode, so the first READY is reported as ExoPlayer would.
+        // The stand-in's bytes never decode: the movie is prepared again a few times, then left
+        // with its error instead of failing in a loop.
+        val end = System.currentTimeMillis() + 5000
+        while (player.playerError == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertEquals(Player.STATE_IDLE, player.playbackState)
+        // So the first READY is reported as ExoPlayer would.
         controller.playerListener.onPlaybackStateChanged(Player.STATE_READY)
         assertEquals(42000L, player.currentPosition)
     }
