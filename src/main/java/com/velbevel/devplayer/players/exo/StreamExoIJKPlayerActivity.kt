@@ -186,9 +186,9 @@ class StreamExoIJKPlayerActivity : BasePlayerActivity(),NextEpisodeDialog.NextEp
     override fun onPlayPauseRequested() {
         showControls()
         if(isDefaultPlayer()) {
-            ijkBinding.playerControls.fullscreenButton.performClick()
+            ijkBinding.playerControls.playButton.performClick()
         }else{
-            playerViewModel.exoPlayerHelper?.nextButton?.performClick()
+            exoBinding.playerView.player?.let { it.playWhenReady = !it.playWhenReady }
         }
     }
 
@@ -233,7 +233,7 @@ class StreamExoIJKPlayerActivity : BasePlayerActivity(),NextEpisodeDialog.NextEp
                 ijkBinding.content.controlsBinding?.playerControls?.apply {
                     ViewExtensions.setGoneIf(fullscreenButton,true)
                     ViewExtensions.setGoneIf(subtitleButton,true)
-                    ViewExtensions.setVisibleIf(previousButton,true)
+                    ViewExtensions.setGoneIf(previousButton,true)
                     ViewExtensions.setVisibleIf(playButton,true)
                 }
             }else{
@@ -402,6 +402,7 @@ class StreamExoIJKPlayerActivity : BasePlayerActivity(),NextEpisodeDialog.NextEp
                     streamData?.let { incomData ->
                         setVideoTitle(incomData.name)
                         lastPlayingUrl = StreamUrls.getStreamUrl(incomData)
+                        seekTime = 0L
 
                         playerViewModel.let { myModel ->
                             if (myModel.repository.watchHistoryDao.hasStream(
@@ -540,12 +541,12 @@ class StreamExoIJKPlayerActivity : BasePlayerActivity(),NextEpisodeDialog.NextEp
                                     } else {
                                         playCurrentUrl()
                                     }
+                                } else {
+                                    playCurrentUrl()
                                 }
                             }
                         } else {
-                            if (incomData.isVod()) {
-                                playCurrentUrl()
-                            }
+                            playCurrentUrl()
                         }
                     }
                 }

@@ -77,6 +77,15 @@ class MoviePlayerTest {
         assertEquals(42000L, player.currentPosition)
     }
 
+    /** A stream of another type with watch history plays at once (only movies and series ask to resume). */
+    @Test
+    fun anotherTypeWithWatchHistoryPlays() {
+        val stream = movie().apply { streamType = "created_live"; watchTime = "42000" }
+        RecentSeriesTable(app, ParentalControlDatabase(app)).addRecentWatch(stream)
+        val player = open(stream).get().playerViewModel.exoPlayerHelper!!.player!!
+        assertEquals(panel.baseUrl() + "movie/alice/alice-pass/101.mp4", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
     @Test
     fun leavingThePlayerSavesThePosition() {
         val activity = open()
