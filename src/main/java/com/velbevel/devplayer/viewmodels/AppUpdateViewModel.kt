@@ -15,10 +15,8 @@ class AppUpdateViewModel(
     toast: ToastMaker
 ) : AppViewModel2() {
 
-    init {
-        val progressState = MutableLiveData<Boolean?>()
-        val successState = MutableLiveData<Any?>()
-        val errorState = MutableLiveData<Any?>()
-    }
+    val progressState = MutableLiveData<Boolean?>()
+    val successState = MutableLiveData<Any?>()
+    val errorState = MutableLiveData<Any?>()
 
 }
