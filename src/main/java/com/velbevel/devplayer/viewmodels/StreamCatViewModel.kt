@@ -102,6 +102,7 @@ class StreamCatViewModel(
             }
             else {
                 viewModelScope.launch {
+                    try {
                     val categoryList = arrayListOf<CategoryModel>()
                     var newList: ArrayList<CategoryModel> = repository.getCategories(type, type)
 
@@ -280,6 +281,11 @@ class StreamCatViewModel(
                         else -> categoryList.add(0, cat)
                     }
                     postCategories(categoryList)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        ErrorLogger.logError(this@StreamCatViewModel, e.cause.toString())
+                        postCategories(null)
+                    }
                 }
             }
         }catch (e: Exception){
