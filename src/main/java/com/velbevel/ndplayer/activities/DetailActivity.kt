@@ -27,6 +27,7 @@ class DetailActivity : ViewBindingActivity<ActivityDetailBinding>(ActivityDetail
     private var adapter: FileListAdapter? = null
 
     private var scrollPosition: Int = 0
+    private var searchWatcherAdded = false
 
     var folderId: String = ""
     var contentType: String = "type_video"
@@ -209,13 +210,14 @@ class DetailActivity : ViewBindingActivity<ActivityDetailBinding>(ActivityDetail
             }
 
             // Setup search functionality
-            editTextSearch.addTextChangedListener(object : TextWatcher {
+            if (!searchWatcherAdded) editTextSearch.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     adapter?.let { FileListAdapter.FileListFilter(it).filter(s.toString()) }
                 }
                 override fun afterTextChanged(s: Editable) {}
             })
+            searchWatcherAdded = true
         }
     }
 
