@@ -31,15 +31,11 @@ public final class ProfileImportTask implements Callable<Boolean> {
             return Boolean.TRUE;
         } catch (MalformedURLException e2) {
             e2.printStackTrace();
-            ((VpnManager.ImportFailureHandler) callback).onImportFailed();
         } catch (ConfigParser.ConfigParseError e3) {
-            ((VpnManager.ImportFailureHandler) callback).onImportFailed();
         } catch (IOException e4) {
             e4.printStackTrace();
-            ((VpnManager.ImportFailureHandler) callback).onImportFailed();
         } catch (Exception e5) {
             e5.printStackTrace();
-            ((VpnManager.ImportFailureHandler) callback).onImportFailed();
         }
         return Boolean.FALSE;
     }
