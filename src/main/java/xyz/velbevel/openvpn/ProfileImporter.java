@@ -35,8 +35,9 @@ public final class ProfileImporter {
 
     public final void importFromFile() throws IOException, ConfigParser.ConfigParseError {
         FileInputStream fileInputStream;
+        ParcelFileDescriptor openFileDescriptor = null;
         if (Build.VERSION.SDK_INT >= 30 && this.profile.getUri() != null) {
-            ParcelFileDescriptor openFileDescriptor = this.context.getContentResolver().openFileDescriptor(this.profile.getUri(), "r");
+            openFileDescriptor = this.context.getContentResolver().openFileDescriptor(this.profile.getUri(), "r");
             if (openFileDescriptor != null) {
                 fileInputStream = new FileInputStream(openFileDescriptor.getFileDescriptor());
             } else {
@@ -45,13 +46,25 @@ public final class ProfileImporter {
         } else {
             fileInputStream = new FileInputStream(this.profile.getFilepath());
         }
-        importFromReader(new BufferedReader(new InputStreamReader(fileInputStream)));
+        try {
+            importFromReader(new BufferedReader(new InputStreamReader(fileInputStream)));
+        } finally {
+            fileInputStream.close();
+            if (openFileDescriptor != null) {
+                openFileDescriptor.close();
+            }
+        }
     }
 
     public final void importFromResource() throws IOException, ConfigParser.ConfigParseError {
         String str = this.profile.filepath;
         Resources resources = this.context.getResources();
-        importFromReader(new BufferedReader(new InputStreamReader(resources.openRawResource(resources.getIdentifier(str, "raw", this.context.getPackageName())))));
+        InputStream rawStream = resources.openRawResource(resources.getIdentifier(str, "raw", this.context.getPackageName()));
+        try {
+            importFromReader(new BufferedReader(new InputStreamReader(rawStream)));
+        } finally {
+            rawStream.close();
+        }
     }
 
     public final void importFromUrl() throws IOException, ConfigParser.ConfigParseError {
@@ -59,10 +72,18 @@ public final class ProfileImporter {
         HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(vpnProfile.getFilepath()).openConnection();
         httpURLConnection.setConnectTimeout(10000);
         httpURLConnection.setReadTimeout(10000);
-        InputStream inputStream = httpURLConnection.getInputStream();
-        BufferedReader in = new BufferedReader(new InputStreamReader(inputStream));
         ConfigParser cp = new ConfigParser();
-        cp.parseConfig(in);
+        try {
+            InputStream inputStream = httpURLConnection.getInputStream();
+            try {
+                BufferedReader in = new BufferedReader(new InputStreamReader(inputStream));
+                cp.parseConfig(in);
+            } finally {
+                inputStream.close();
+            }
+        } finally {
+            httpURLConnection.disconnect();
+        }
         VpnProfile configProfile = cp.convertProfile();
         Context context = this.context;
         ProfileManager vpnProfiles = ProfileManager.getInstance(context);
