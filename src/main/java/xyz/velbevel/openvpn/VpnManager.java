@@ -152,11 +152,16 @@ public final class VpnManager implements VpnStatus.ByteCountListener, VpnStatus.
                     throw (RemoteException) null;
                 }
                 openVPNService.stopVPN(false);
-                VpnStatus.removeStateListener(this);
-                VpnStatus.removeByteCountListener(this);
             } catch (RemoteException e2) {
                 VpnStatus.logException(null, e2);
             }
+        }
+        VpnStatus.removeStateListener(this);
+        VpnStatus.removeByteCountListener(this);
+        try {
+            this.activity.unbindService(this.serviceConnection);
+        } catch (IllegalArgumentException e3) {
+            e3.printStackTrace();
         }
         StatusListener statusChangeListener = this.statusListener;
         if (statusChangeListener != null) {
