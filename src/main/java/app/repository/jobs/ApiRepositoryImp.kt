@@ -76,9 +76,9 @@ class ApiRepositoryImp(
                 is ApiResult.Error -> ApiResult.Error(result.baseUrl)
             }
         }.let {
-            // A redirect is followed: the call is made again at the returned base URL, and its
+            // A redirect to another base URL is followed: the call is made again there, and its
             // result is the one returned
-            if (it is ApiResult.Error) catchUp(streamId, it.baseUrl) else it
+            if (it is ApiResult.Error && it.baseUrl != url) catchUp(streamId, it.baseUrl) else it
         }
 
     override suspend fun getSingleEpg(
@@ -98,7 +98,7 @@ class ApiRepositoryImp(
                 is ApiResult.Error -> ApiResult.Error(result.baseUrl)
             }
         }.let {
-            if (it is ApiResult.Error) getSingleEpg(it.baseUrl, streamId, isShortEpg) else it
+            if (it is ApiResult.Error && it.baseUrl != url) getSingleEpg(it.baseUrl, streamId, isShortEpg) else it
         }
 
     /**
@@ -197,7 +197,7 @@ class ApiRepositoryImp(
         }.let {
             // Categories pass through unchanged. An Error (a redirect) triggers the call at the
             // new base URL, whose result is returned.
-            if (it is ApiResult.Error) fetchCategories(it.baseUrl, action) else it
+            if (it is ApiResult.Error && it.baseUrl != url) fetchCategories(it.baseUrl, action) else it
         }
 
     override suspend fun fetchStreamData(url: String, action: String): ApiResult<ArrayList<StreamDataModel>> =
@@ -216,7 +216,7 @@ class ApiRepositoryImp(
             }
         }.let {
             // Streams pass through unchanged. Retrying works as it does for fetchCategories.
-            if (it is ApiResult.Error) fetchStreamData(it.baseUrl, action) else it
+            if (it is ApiResult.Error && it.baseUrl != url) fetchStreamData(it.baseUrl, action) else it
         }
 
     /**
@@ -363,7 +363,7 @@ class ApiRepositoryImp(
                 is ApiResult.Error -> ApiResult.Error(result.baseUrl)
             }
         }.let {
-            if (it is ApiResult.Error) fetchEpisodes(it.baseUrl, backdropUrl, streamDataModel) else it
+            if (it is ApiResult.Error && it.baseUrl != url) fetchEpisodes(it.baseUrl, backdropUrl, streamDataModel) else it
         }
 
     /**
@@ -502,7 +502,7 @@ class ApiRepositoryImp(
                 is ApiResult.Error -> ApiResult.Error(result.baseUrl)
             }
         }.let {
-            if (it is ApiResult.Error) fetchMovieDetailWithBackdrop(streamDataModel, it.baseUrl) else it
+            if (it is ApiResult.Error && it.baseUrl != url) fetchMovieDetailWithBackdrop(streamDataModel, it.baseUrl) else it
         }
 
     /**
@@ -616,7 +616,7 @@ class ApiRepositoryImp(
                 is ApiResult.Error -> ApiResult.Error(result.baseUrl)
             }
         }.let {
-            if (it is ApiResult.Error) fetchSeriesWithBackdrop(it.baseUrl) else it
+            if (it is ApiResult.Error && it.baseUrl != url) fetchSeriesWithBackdrop(it.baseUrl) else it
         }
 
 
