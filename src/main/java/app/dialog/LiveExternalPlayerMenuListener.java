@@ -113,7 +113,7 @@ public final class LiveExternalPlayerMenuListener implements PopupMenu.OnMenuIte
 
                         MediaInfo.Builder builder = new MediaInfo.Builder(timeshiftUrl);
                         builder.setStreamType(MediaInfo.STREAM_TYPE_BUFFERED);
-                        builder.setContentType("videos/mp4");
+                        builder.setContentType("video/mp4");
                         builder.setMetadata(mediaMetadata);
                         MediaInfo build = builder.build();
 

@@ -415,7 +415,7 @@ class StreamOptionsMenu(
                         // An empty resolved URL falls back to the unresolved series URL.
                         val builder = MediaInfo.Builder(if (resolvedUrl.isEmpty()) streamUrl else resolvedUrl)
                         builder.setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-                        builder.setContentType("videos/mp4")
+                        builder.setContentType("video/mp4")
                         builder.setMetadata(metadata)
                         val mediaInfo = builder.build()
                         mainHandler.post { CastLauncher.castVideo(mediaInfo, session, context) }
