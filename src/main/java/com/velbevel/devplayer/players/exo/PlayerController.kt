@@ -444,7 +444,8 @@ class PlayerController :
                     window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                     @Suppress("DEPRECATION")
                     window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
-                    window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+                    @Suppress("DEPRECATION")
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                 }
             } else {
                 try {
