@@ -15,7 +15,7 @@ import javax.net.ssl.X509TrustManager
 object RetrofitFactory {
 
     private val loggingInterceptor = HttpLoggingInterceptor().apply {
-        level = HttpLoggingInterceptor.Level.BODY
+        level = HttpLoggingInterceptor.Level.NONE
     }
 
     fun createRetrofit(baseUrl: String?): Retrofit {

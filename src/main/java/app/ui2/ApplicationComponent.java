@@ -80,7 +80,7 @@ public final class ApplicationComponent extends ActivityMixinBase {
         OkHttpClient httpClient = buildHttpClient();
         CopyRequestInterceptor interceptor = new CopyRequestInterceptor();
         HttpLoggingInterceptor retryConfig = new HttpLoggingInterceptor();
-        retryConfig.setLevel(HttpLoggingInterceptor.Level.BODY);
+        retryConfig.setLevel(HttpLoggingInterceptor.Level.NONE);
         ApiServiceFactory service = new ApiServiceFactory(httpClient, interceptor, retryConfig);
         MultiUserDatabase cache = appComponent.multiUserDatabaseProvider.get();
         AppDatabaseHelper localSource = appComponent.appDatabaseHelperProvider.get();
@@ -98,7 +98,7 @@ public final class ApplicationComponent extends ActivityMixinBase {
     public static OkHttpClient buildHttpClient() {
         CopyRequestInterceptor interceptor = new CopyRequestInterceptor();
         HttpLoggingInterceptor retryConfig = new HttpLoggingInterceptor();
-        retryConfig.setLevel(HttpLoggingInterceptor.Level.BODY);
+        retryConfig.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient.Builder f10 = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.MINUTES;
         f10.connectTimeout(1L, unit);
