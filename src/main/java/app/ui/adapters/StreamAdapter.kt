@@ -129,9 +129,7 @@ class StreamAdapter @JvmOverloads constructor(
         if (holder is EpgItemViewHolder) {
             holder.bind(item)
             holder.programTitleView?.text = holder.context.getString(R.string.no_program_found)
-            if (item.num > 0) {
-                holder.numberView?.text = item.num.toString()
-            }
+            holder.numberView?.text = if (item.num > 0) item.num.toString() else ""
             holder.progressView?.visibility = if (AppPrefs.prefs?.getBoolean("hideEpgProgressbar", true) != false) View.VISIBLE else View.GONE
             holder.epgHelper.loader.loadEpg(item, holder.epgContainer)
 
