@@ -10,6 +10,7 @@ import app.dialog.StreamOptionsMenu
 import app.ui.adapters.StreamAdapter
 import app.ui.StorageUtils
 import app.ui2.ClickHandler
+import com.bumptech.glide.Glide
 import com.velbevel.devplayer.models.StreamDataModel
 
 /**
@@ -32,6 +33,8 @@ open class StreamItemViewHolder(
 
     open fun bind(item: StreamDataModel) {
         nameView?.text = item.name
+        // A stream without a logo clears the one a recycled row still shows.
+        if (item.streamIcon.isNullOrEmpty()) imageView?.let { Glide.with(context).clear(it) }
         StorageUtils.loadImage(context, item.streamIcon, imageView)
         itemView.setOnClickListener { v ->
             adapter.selectedModel = item
