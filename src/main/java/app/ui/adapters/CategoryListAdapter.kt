@@ -151,8 +151,10 @@ class CategoryListAdapter(
         submitList(list)
 
         // The filter source is replaced on every call, so a later search covers the new set only.
-        unfilteredList.clear()
-        unfilteredList.addAll(list)
+        synchronized(unfilteredList) {
+            unfilteredList.clear()
+            unfilteredList.addAll(list)
+        }
     }
 
     inner class CategoryViewHolder(
@@ -163,13 +165,14 @@ class CategoryListAdapter(
 
         override fun performFiltering(charSequence: CharSequence): FilterResults {
             val query = charSequence.toString()
+            val snapshot = synchronized(unfilteredList) { ArrayList(unfilteredList) }
             // An empty query returns a copy of unfilteredList.
             val filtered =
                 if (query.isEmpty()) {
-                    ArrayList(unfilteredList)
+                    snapshot
                 } else {
                     ArrayList<CategoryModel>().apply {
-                        unfilteredList.forEach {
+                        snapshot.forEach {
                             // A name matches if it contains the query after both are lowercased
                             // with Locale.ROOT, or if it contains the query unchanged. For
                             // example, "Sports" matches "SPO".
