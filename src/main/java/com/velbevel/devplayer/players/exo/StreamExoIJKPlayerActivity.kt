@@ -439,6 +439,8 @@ class StreamExoIJKPlayerActivity : BasePlayerActivity(),NextEpisodeDialog.NextEp
                                         } else {
                                             playCurrentUrl()
                                         }
+                                    } else {
+                                        playCurrentUrl()
                                     }
                                 }
                             } else {
