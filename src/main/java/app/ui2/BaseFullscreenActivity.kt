@@ -3,6 +3,9 @@ package app.ui2
 import android.content.res.Configuration
 import android.os.Build
 import android.util.TypedValue
+import android.view.View
+import android.view.WindowManager
+import androidx.core.view.WindowInsetsControllerCompat
 import app.ui.AppUtils
 import com.velbevel.zeustvmax.R
 
@@ -16,7 +19,7 @@ open class BaseFullscreenActivity : InjectableActivity2() {
     var lockCheckEnabled = true
 
     /**
-     * Hides the system bars in landscape (orientation 2) and shows them again
+     * Hides the system bars in landscape and shows them again
      * otherwise.
      */
     fun applyOrientationUi(orientation: Int) {
@@ -25,21 +28,21 @@ open class BaseFullscreenActivity : InjectableActivity2() {
             return
         }
 
-        if (2 == orientation) {
+        if (Configuration.ORIENTATION_LANDSCAPE == orientation) {
             // API 30 and later go through the insets controller. Older versions use window flags.
             if (Build.VERSION.SDK_INT >= 30) {
                 val controller = androidx.core.view.ViewCompat.getWindowInsetsController(getWindow().decorView)
                 if (controller != null) {
-                    controller.systemBarsBehavior = 2
+                    controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                     controller.hide(androidx.core.view.WindowInsetsCompat.Type.systemBars())
                 }
             } else {
-                // Flag 1024 is set here and cleared again in portrait and in onStart when
+                // FLAG_FULLSCREEN is set here and cleared again in portrait and in onStart when
                 // showStatusBar is true.
-                getWindow().setFlags(1024, 1024)
-                getWindow().addFlags(67108864)
-                val decorView = getWindow().decorView
-                decorView.systemUiVisibility = 5122
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+                getWindow().decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
+                    View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
             }
 
         } else {
@@ -49,13 +52,13 @@ open class BaseFullscreenActivity : InjectableActivity2() {
                     val controller = androidx.core.view.ViewCompat.getWindowInsetsController(getWindow().decorView)
                     // Without a controller, the portrait branch returns with the bars unchanged.
                     if (controller == null) return
-                    controller.systemBarsBehavior = 0
+                    controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_TOUCH
                     controller.show(androidx.core.view.WindowInsetsCompat.Type.systemBars())
                 } else {
-                    window.clearFlags(1024)
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                     window.decorView.systemUiVisibility = 0
-                    window.statusBarColor = (AppUtils.getSystemBarColor(this))
-                    window.clearFlags(67108864)
+                    window.statusBarColor = AppUtils.getSystemBarColor(this)
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                 }
             }
         }
@@ -66,20 +69,13 @@ open class BaseFullscreenActivity : InjectableActivity2() {
             val window = getWindow()
             if (window != null) {
                 val attributes = getWindow().attributes
-                // The mask 0xfbffffff clears exactly one bit, 0x04000000, which equals 67108864.
-                attributes.flags = attributes.flags and 0xfbffffff.toInt()
-                val window2 = getWindow()
-                if (window2 != null) {
-                    window2.setAttributes(attributes)
-                }
-                val window3 = getWindow()
-                if (window3 != null) {
-                    window3.setNavigationBarColor(AppUtils.getSystemBarColor(this))
-                }
-                window.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+                attributes.flags = attributes.flags and WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS.inv()
+                window.attributes = attributes
+                window.navigationBarColor = AppUtils.getSystemBarColor(this)
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 // Any exception in this method is printed and swallowed.
                 window.decorView.systemUiVisibility = 0
-                window.decorView.systemUiVisibility = 1280
+                window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -119,9 +115,9 @@ open class BaseFullscreenActivity : InjectableActivity2() {
 
         // onStart runs before onResume, so applyOrientationUi can override this flag choice.
         if (showStatusBar) {
-            getWindow().clearFlags(1024)
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         } else {
-            getWindow().setFlags(1024, 1024)
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         }
     }
 }
