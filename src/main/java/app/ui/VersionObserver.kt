@@ -3,6 +3,7 @@ package app.ui
 import app.callback.VersionCallback
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
+import com.velbevel.zeustvmax.BuildConfig
 
 class VersionObserver(
     val callback: VersionCallback
@@ -11,13 +12,13 @@ class VersionObserver(
     }
 
     override fun onNext(t: Any) {
-        // t must be a String, or the cast throws. An empty value, or one equal to "1.9.2", reports
-        // no update.
+        // t must be a String, or the cast throws. An empty value, or one equal to the app's own
+        // version, reports no update.
         val version = t as String
-        if (!version.isNullOrEmpty() && version != "1.9.2") {
+        if (!version.isNullOrEmpty() && version != BuildConfig.VERSION_NAME) {
             callback.onVersionResult(version, true)
         } else {
-            callback.onVersionResult("1.9.2", false)
+            callback.onVersionResult(BuildConfig.VERSION_NAME, false)
         }
     }
 

@@ -7,6 +7,7 @@ import androidx.core.net.toUri
 import app.binding.AboutBinding
 import app.ui2.BaseBindingActivity
 import com.velbevel.zeustvmax.R
+import com.velbevel.zeustvmax.BuildConfig
 
 class AboutActivity : BaseBindingActivity<AboutBinding>(AboutBinding::inflate) {
 
@@ -53,9 +54,9 @@ class AboutActivity : BaseBindingActivity<AboutBinding>(AboutBinding::inflate) {
     override fun observeViewModel() {}
 
     override fun loadData() {
-        // A fixed suffix is appended to the localized version label, e.g. "Version" becomes
+        // The app's version is appended to the localized version label, e.g. "Version" becomes
         // "Version-1.9.2".
-        val version = getString(R.string.version) + "-1.9.2"
+        val version = getString(R.string.version) + "-" + BuildConfig.VERSION_NAME
         requireBinding().tvAppVersion.text = version
     }
 }

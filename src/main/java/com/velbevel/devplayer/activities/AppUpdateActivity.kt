@@ -67,10 +67,10 @@ class AppUpdateActivity : HiltBindingActivity<ProgressBarBinding>(ProgressBarBin
         binding.includeButton.negativeButton.onFocusChangeListener =
             ButtonFocusListener(binding.includeButton.negativeButton, this, false)
 
-        // Runs a version check against the fixed string "1.9.2" once the views are set up,
+        // Runs a version check against the app's own version once the views are set up,
         // separately from the fetch started in initData. From the UI thread, runOnUiThread runs it
         // at once.
-        runOnUiThread { onAppUpdateRes(false, "1.9.2") }
+        runOnUiThread { onAppUpdateRes(false, BuildConfig.VERSION_NAME) }
     }
 
     /** Read by ClickHandler2's kind 3: once a version answer came, its button finishes the screen. */
