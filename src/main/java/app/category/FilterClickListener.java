@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 
@@ -102,7 +103,7 @@ public final class FilterClickListener implements View.OnClickListener {
                         if (window != null) {
                             // Values of -1 are MATCH_PARENT, so the dialog fills the screen in
                             // both directions.
-                            window.setLayout(-1, -1);
+                            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         }
 
                         Window window2 = dialog.getWindow();

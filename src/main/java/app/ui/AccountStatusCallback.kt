@@ -1,8 +1,10 @@
 package app.ui
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.content.Context
+import android.view.Gravity
 import android.util.Base64
 import app.storage.AppPrefs
 import com.velbevel.devplayer.firebase.models.User
@@ -93,10 +95,8 @@ class AccountStatusCallback : Callback<User> {
                 progressDialog = null
                 progressDialog = Dialog(context)
                 progressDialog?.setContentView(R.layout.spinkitanimation)
-                // Color 0 makes the window background fully transparent. Gravity 17 is
-                // Gravity.CENTER.
-                progressDialog?.window?.setBackgroundDrawable(ColorDrawable(0))
-                progressDialog?.window?.setGravity(17)
+                progressDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                progressDialog?.window?.setGravity(Gravity.CENTER)
                 // The user cannot dismiss it. It stays until dismissProgressDialog runs.
                 progressDialog?.setCancelable(false)
                 progressDialog?.show()

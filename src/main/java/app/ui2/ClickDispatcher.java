@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -135,7 +136,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (window != null) {
                             // -1 is MATCH_PARENT, so the dialog fills the screen in both
                             // directions.
-                            window.setLayout(-1, -1);
+                            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         }
                         Window window2 = dialog.getWindow();
                         if (window2 != null) {

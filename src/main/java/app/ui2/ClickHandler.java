@@ -12,6 +12,7 @@ import android.text.Editable;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -137,9 +138,7 @@ public final class ClickHandler implements View.OnClickListener {
                             intent.putExtra(android.provider.DocumentsContract.EXTRA_INITIAL_URI, android.provider.MediaStore.Downloads.EXTERNAL_CONTENT_URI);
                         }
                         intent.addCategory("android.intent.category.OPENABLE");
-                        // Flag value 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, added to any
-                        // flags already set.
-                        intent.setFlags(intent.getFlags() | 1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         backUpActivity.permissionLauncher.launch(intent);
                         return;
                     } catch (Exception e) {
@@ -172,7 +171,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Window window2 = filePickerDialog.getWindow();
                     if (window2 != null) {
                         // -1 is MATCH_PARENT, so the picker fills the screen in both directions.
-                        window2.setLayout(-1, -1);
+                        window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     }
                     filePickerDialog.show();
                     return;

@@ -138,8 +138,8 @@ public final class ClickHandler2 implements View.OnClickListener {
 			case 10: {
 				AppBarSearchBinding appBar = (AppBarSearchBinding) target;
 				// 8 is View.GONE and 0 is View.VISIBLE. The title hides and the search bar shows.
-				appBar.appBarView.setVisibility(8);
-				appBar.searchAppBar.setVisibility(0);
+				appBar.appBarView.setVisibility(View.GONE);
+				appBar.searchAppBar.setVisibility(View.VISIBLE);
 				return;
 			}
 			case 11: {

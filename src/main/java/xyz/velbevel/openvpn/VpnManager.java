@@ -107,7 +107,7 @@ public final class VpnManager implements VpnStatus.ByteCountListener, VpnStatus.
             VpnStatus.addByteCountListener(this);
             Intent intent = new Intent(this.activity, OpenVPNService.class);
             intent.setAction("de.blinkt.openvpn.START_SERVICE");
-            this.activity.bindService(intent, this.serviceConnection, 1);
+            this.activity.bindService(intent, this.serviceConnection, Context.BIND_AUTO_CREATE);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
