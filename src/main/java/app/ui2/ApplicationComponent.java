@@ -73,39 +73,40 @@ public final class ApplicationComponent extends ActivityMixinBase {
     }
 
     /**
-     * The service gets its own interceptor and retry config in addition to those already inside
-     * the HTTP client. `cacheProvider` is read twice through the same provider.
+     * The service gets its own interceptor and logging interceptor in addition to those already
+     * inside the HTTP client. `multiUserDatabaseProvider` is read twice through the same provider.
      */
     public static LogRepositoryImp buildRepository(ApplicationComponent appComponent) {
         OkHttpClient httpClient = buildHttpClient();
         CopyRequestInterceptor interceptor = new CopyRequestInterceptor();
-        HttpLoggingInterceptor retryConfig = new HttpLoggingInterceptor();
-        retryConfig.setLevel(HttpLoggingInterceptor.Level.NONE);
-        ApiServiceFactory service = new ApiServiceFactory(httpClient, interceptor, retryConfig);
-        MultiUserDatabase cache = appComponent.multiUserDatabaseProvider.get();
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        ApiServiceFactory service = new ApiServiceFactory(httpClient, interceptor, loggingInterceptor);
+        MultiUserDatabase userDatabase = appComponent.multiUserDatabaseProvider.get();
         AppDatabaseHelper localSource = appComponent.appDatabaseHelperProvider.get();
         RecentSeriesTable recentSeriesDao = appComponent.recentSeriesTableProvider.get();
-        MultiUserDatabase networkCache = appComponent.multiUserDatabaseProvider.get();
-        NetworkHelper networkRepository = new NetworkHelper(networkCache);
+        MultiUserDatabase networkUserDatabase = appComponent.multiUserDatabaseProvider.get();
+        NetworkHelper networkRepository = new NetworkHelper(networkUserDatabase);
         NetworkErrorMapper networkErrorMapper = new NetworkErrorMapper();
-        DispatcherProvider retryExecutor = new DispatcherProvider();
-        return new LogRepositoryImp(service, cache, localSource, recentSeriesDao, networkRepository, networkErrorMapper, retryExecutor);
+        DispatcherProvider dispatchers = new DispatcherProvider();
+        return new LogRepositoryImp(service, userDatabase, localSource, recentSeriesDao, networkRepository, networkErrorMapper, dispatchers);
     }
 
     /**
-     * Builds a fresh client on every call. The interceptor is registered before the retry config.
+     * Builds a fresh client on every call. The interceptor is registered before the logging
+     * interceptor.
      */
     public static OkHttpClient buildHttpClient() {
         CopyRequestInterceptor interceptor = new CopyRequestInterceptor();
-        HttpLoggingInterceptor retryConfig = new HttpLoggingInterceptor();
-        retryConfig.setLevel(HttpLoggingInterceptor.Level.NONE);
-        OkHttpClient.Builder f10 = new OkHttpClient.Builder();
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.MINUTES;
-        f10.connectTimeout(1L, unit);
-        f10.readTimeout(1L, unit);
-        f10.addInterceptor(interceptor);
-        f10.addInterceptor(retryConfig);
-        return f10.build();
+        clientBuilder.connectTimeout(1L, unit);
+        clientBuilder.readTimeout(1L, unit);
+        clientBuilder.addInterceptor(interceptor);
+        clientBuilder.addInterceptor(loggingInterceptor);
+        return clientBuilder.build();
     }
 
     @Override
