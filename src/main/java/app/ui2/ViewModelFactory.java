@@ -112,21 +112,21 @@ public final class ViewModelFactory extends InjectorHolderBase {
     */
    public static ApiRepositoryImp createRepository(ViewModelFactory factory) {
       NetworkErrorMapper errorMapper = new NetworkErrorMapper();
-      DispatcherProvider apiService = new DispatcherProvider();
+      DispatcherProvider dispatchers = new DispatcherProvider();
       ApplicationComponent component = factory.appComponent;
       OkHttpClient httpClient = ApplicationComponent.buildHttpClient();
       CopyRequestInterceptor requestInterceptor = new CopyRequestInterceptor();
-      HttpLoggingInterceptor extraInterceptor = new HttpLoggingInterceptor();
+      HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
       // This is set before the interceptor reaches ApiServiceFactory. Case 14 in
       // SwitchingProvider.get repeats this whole setup by hand, so the two must be changed
       // together.
-      extraInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
-      ApiServiceFactory serviceFactory = new ApiServiceFactory(httpClient, requestInterceptor, extraInterceptor);
+      loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+      ApiServiceFactory serviceFactory = new ApiServiceFactory(httpClient, requestInterceptor, loggingInterceptor);
       ToastMaker toastMaker = factory.appComponent.toastMakerProvider.get();
       EpgRepository epgRepository = new EpgRepository(toastMaker);
       MultiUserDatabase userDatabase = component.multiUserDatabaseProvider.get();
       NetworkHelper networkHelper = new NetworkHelper(userDatabase);
-      return new ApiRepositoryImp(errorMapper, apiService, serviceFactory, epgRepository, networkHelper);
+      return new ApiRepositoryImp(errorMapper, dispatchers, serviceFactory, epgRepository, networkHelper);
    }
 
    /**
@@ -134,14 +134,14 @@ public final class ViewModelFactory extends InjectorHolderBase {
     */
    public static MediaRepository createContentRepository(ViewModelFactory factory) {
       MediaDatabase mediaDatabase = factory.appComponent.mediaDatabaseProvider.get();
-      DispatcherProvider apiService = new DispatcherProvider();
+      DispatcherProvider dispatchers = new DispatcherProvider();
       Context context = Preconditions.checkNotNullFromProvides(factory.appComponent.context());
       ContentResolver contentResolver = context.getContentResolver();
       // Fails here if the context returns a null ContentResolver, rather than passing null into
       // ContentResolverHelper.
       Intrinsics.checkNotNullExpressionValue(contentResolver, "context.contentResolver");
       ContentResolverHelper resolverHelper = new ContentResolverHelper(contentResolver);
-      return new MediaRepository(mediaDatabase, apiService, resolverHelper);
+      return new MediaRepository(mediaDatabase, dispatchers, resolverHelper);
    }
 
    /**
@@ -234,11 +234,11 @@ public final class ViewModelFactory extends InjectorHolderBase {
                RecentSeriesTable recentSeriesTable = factoryComponent.recentSeriesTableProvider.get();
                ParentalControlDatabase parentalControlDatabase = factoryComponent.parentalControlDatabaseProvider.get();
                MultiUserDatabase userDatabase = factoryComponent.multiUserDatabaseProvider.get();
-               ExternalPlayerDatabase streamDatabase = factoryComponent.externalPlayerDatabaseProvider.get();
-               DispatcherProvider apiService = new DispatcherProvider();
+               ExternalPlayerDatabase playerDatabase = factoryComponent.externalPlayerDatabaseProvider.get();
+               DispatcherProvider dispatchers = new DispatcherProvider();
                PlayerSettings playerSettings = new PlayerSettings();
                BackUpRepository backUpRepository = new BackUpRepository(appDatabaseHelper, recentSeriesTable,
-                  parentalControlDatabase, userDatabase, streamDatabase, apiService, playerSettings);
+                  parentalControlDatabase, userDatabase, playerDatabase, dispatchers, playerSettings);
                ToastMaker toastMaker = component.toastMakerProvider.get();
                Context context = Preconditions.checkNotNullFromProvides(factory.appComponent.context());
                ContentResolver contentResolver = context.getContentResolver();
@@ -255,9 +255,9 @@ public final class ViewModelFactory extends InjectorHolderBase {
                return (T) new EditProfileViewModel(commonRepository);
             }
             case 6: {
-               ExternalPlayerDatabase streamDatabase = factory.appComponent.externalPlayerDatabaseProvider.get();
-               DispatcherProvider apiService = new DispatcherProvider();
-               ExternalPlayerRepository externalPlayerRepository = new ExternalPlayerRepository(streamDatabase, apiService);
+               ExternalPlayerDatabase playerDatabase = factory.appComponent.externalPlayerDatabaseProvider.get();
+               DispatcherProvider dispatchers = new DispatcherProvider();
+               ExternalPlayerRepository externalPlayerRepository = new ExternalPlayerRepository(playerDatabase, dispatchers);
                ToastMaker toastMaker = component.toastMakerProvider.get();
                return (T) new ExternalPlayerViewModel(externalPlayerRepository, toastMaker);
             }
@@ -308,31 +308,31 @@ public final class ViewModelFactory extends InjectorHolderBase {
                AppDatabaseHelper appDatabaseHelper = component.appDatabaseHelperProvider.get();
                RecentSeriesTable recentSeriesTable = component.recentSeriesTableProvider.get();
                ParentalControlDatabase parentalControlDatabase = component.parentalControlDatabaseProvider.get();
-               EpgDatabaseHelper playlistDatabase = component.epgDatabaseHelperProvider.get();
-               DownloadDatabase settingsDatabase = component.downloadDatabaseProvider.get();
-               DownloadDatabase playbackSettings = component.downloadDatabaseProvider.get();
-               DispatcherProvider playbackApiService = new DispatcherProvider();
+               EpgDatabaseHelper epgDatabase = component.epgDatabaseHelperProvider.get();
+               DownloadDatabase downloadDatabase = component.downloadDatabaseProvider.get();
+               DownloadDatabase playbackDownloads = component.downloadDatabaseProvider.get();
+               DispatcherProvider playbackDispatchers = new DispatcherProvider();
                ToastMaker playbackToastMaker = component.toastMakerProvider.get();
                ToastMaker epgToastMaker = component.toastMakerProvider.get();
                EpgRepository playbackEpgRepository = new EpgRepository(epgToastMaker);
-               PlaybackHelper playbackHelper = new PlaybackHelper(playbackSettings, playbackApiService,
+               PlaybackHelper playbackHelper = new PlaybackHelper(playbackDownloads, playbackDispatchers,
                   playbackToastMaker, playbackEpgRepository);
-               DispatcherProvider appApiService = new DispatcherProvider();
+               DispatcherProvider appDispatchers = new DispatcherProvider();
                ToastMaker appToastMaker = component.toastMakerProvider.get();
                AppRepositoryImp appRepository = new AppRepositoryImp(appDatabaseHelper, recentSeriesTable,
-                  parentalControlDatabase, playlistDatabase, settingsDatabase, playbackHelper, appApiService, appToastMaker);
+                  parentalControlDatabase, epgDatabase, downloadDatabase, playbackHelper, appDispatchers, appToastMaker);
                NetworkErrorMapper errorMapper = new NetworkErrorMapper();
-               DispatcherProvider apiService = new DispatcherProvider();
+               DispatcherProvider dispatchers = new DispatcherProvider();
                OkHttpClient httpClient = ApplicationComponent.buildHttpClient();
                CopyRequestInterceptor requestInterceptor = new CopyRequestInterceptor();
-               HttpLoggingInterceptor extraInterceptor = new HttpLoggingInterceptor();
-               extraInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
-               ApiServiceFactory serviceFactory = new ApiServiceFactory(httpClient, requestInterceptor, extraInterceptor);
+               HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+               loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+               ApiServiceFactory serviceFactory = new ApiServiceFactory(httpClient, requestInterceptor, loggingInterceptor);
                ToastMaker repositoryToastMaker = component.toastMakerProvider.get();
                EpgRepository epgRepository = new EpgRepository(repositoryToastMaker);
                MultiUserDatabase userDatabase = component.multiUserDatabaseProvider.get();
                NetworkHelper networkHelper = new NetworkHelper(userDatabase);
-               ApiRepositoryImp apiRepository = new ApiRepositoryImp(errorMapper, apiService, serviceFactory,
+               ApiRepositoryImp apiRepository = new ApiRepositoryImp(errorMapper, dispatchers, serviceFactory,
                   epgRepository, networkHelper);
                ToastMaker toastMaker = component.toastMakerProvider.get();
                ApplicationComponent factoryComponent = factory.appComponent;
