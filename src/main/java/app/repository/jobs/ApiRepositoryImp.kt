@@ -37,11 +37,11 @@ import org.json.JSONObject
  */
 class ApiRepositoryImp(
     nw: NetworkErrorMapper,
-    val service: DispatcherProvider,
+    dispatchers: DispatcherProvider,
     val serviceFactory: ApiServiceFactory,
     val jsonParser: EpgRepository,
     val networkHelper: NetworkHelper
-) : BaseRepository(nw, service), ApiRepository {
+) : BaseRepository(nw, dispatchers), ApiRepository {
 
     override suspend fun catchUp(streamId: String, url: String): ApiResult<ArrayList<EpgListing>> =
         safeApiCall {

@@ -25,10 +25,9 @@ class AppRepositoryImp(
     val epgDatabase: EpgDatabaseHelper,
     val fileDownloads: DownloadDatabase,
     val playbackHelper: PlaybackHelper,
-    val localStore: DispatcherProvider,
+    val dispatchers: DispatcherProvider,
     val toastMaker: ToastMaker
 ) {
-    val dispatchers: DispatcherProvider get() = localStore
     val database: AppDatabaseHelper get() = databaseHelper
 
     fun provideDatabaseHelper(): AppDatabaseHelper = databaseHelper

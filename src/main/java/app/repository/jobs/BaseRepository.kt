@@ -14,10 +14,10 @@ import retrofit2.Response
  */
 open class BaseRepository(
     private val errorMapper: NetworkErrorMapper,
-    val preferenceHelper: DispatcherProvider
+    val dispatchers: DispatcherProvider
 ) {
     suspend fun <T : Any> safeApiCall(block: suspend () -> Response<T>): ApiResult<T> =
-        withContext(preferenceHelper.io) {
+        withContext(dispatchers.io) {
             try {
                 val response = block()
                 val body = response.body()

@@ -28,8 +28,8 @@ class LogRepositoryImp(
     private val recentDatabase: RecentSeriesTable,
     val localStore: NetworkHelper,
     private val errorMapper: NetworkErrorMapper,
-    preferenceHelper: DispatcherProvider,
-) : BaseRepository(errorMapper = errorMapper, preferenceHelper = preferenceHelper), AppRepository {
+    dispatchers: DispatcherProvider,
+) : BaseRepository(errorMapper = errorMapper, dispatchers = dispatchers), AppRepository {
 
     /**
      * Map an [ErrorModel] to a user-facing string resource.

@@ -12,7 +12,7 @@ suspend fun addParentalCategoriesCoroutine(
     pin: String
 ) {
     val repo = vm.repository as AppRepositoryImp
-    val saved = withContext(repo.localStore.dispatcher) {
+    val saved = withContext(repo.dispatchers.dispatcher) {
         AddParentalCategoriesJob(repo, categories, pin)()
     }
     vm.isRefreshingLiveData.postValue(saved)

@@ -12,6 +12,6 @@ class DeleteUserJob(
         // Throws ClassCastException if the view model holds any other repository type.
         val repo = viewModel.repository as LogRepositoryImp
         // Runs on the preference helper's dispatcher, not on a repository dispatchers object.
-        withContext(repo.preferenceHelper.dispatcher) { repo.deleteUserData(userId) }
+        withContext(repo.dispatchers.dispatcher) { repo.deleteUserData(userId) }
     }
 }

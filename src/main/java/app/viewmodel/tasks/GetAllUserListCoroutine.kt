@@ -7,6 +7,6 @@ import kotlinx.coroutines.withContext
 
 suspend fun getAllUserListCoroutine(vm: MultiUserViewModel) {
     val repo = vm.repository as LogRepositoryImp
-    val result = withContext(repo.preferenceHelper.dispatcher) { FetchAllUsersBlock(repo) }
+    val result = withContext(repo.dispatchers.dispatcher) { FetchAllUsersBlock(repo) }
     vm.users.postValue(result)
 }

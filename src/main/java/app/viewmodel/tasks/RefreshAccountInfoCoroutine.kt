@@ -17,7 +17,7 @@ class RefreshAccountInfoCoroutine(private val viewModel: LogViewModel, private v
     suspend operator fun invoke() {
         // With no stored user for the saved userId ("-1" by default), this returns before loading
         // is shown.
-        val modelClass = withContext((viewModel.repository as LogRepositoryImp).preferenceHelper.io) {
+        val modelClass = withContext((viewModel.repository as LogRepositoryImp).dispatchers.io) {
             viewModel.repository.fetchMultiUser(userId = AppPrefs.preferences?.getString("userId", "-1") ?: "-1")
         } ?: return
         viewModel.isLoading.value = true

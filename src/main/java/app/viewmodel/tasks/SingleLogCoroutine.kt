@@ -38,7 +38,7 @@ suspend fun singleLogCoroutine(vm: MultiUserViewModel, request: MultiUserDBModel
                     UserPrefs.editor?.putString("originalP3", request.p3)
                     UserPrefs.editor?.apply()
                     if (shouldPersist) {
-                        withContext(repo.preferenceHelper.dispatcher) {
+                        withContext(repo.dispatchers.dispatcher) {
                             SingleLoginBlock(repo, request)
                         }
                     } else {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun updateProfilePasswordCoroutine(vm: StreamCatViewModel, pin: String) {
     val repo = vm.repository as AppRepositoryImp
-    withContext(repo.localStore.dispatcher) {
+    withContext(repo.dispatchers.dispatcher) {
         UpdateProfilePasswordBlock(repo, pin)
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun updateUserProfileCoroutine(vm: EditProfileViewModel, updated: MultiUserDBModel) {
     val repo = vm.profileDataSource as LogRepositoryImp
-    withContext(repo.preferenceHelper.dispatcher) {
+    withContext(repo.dispatchers.dispatcher) {
         UpdateUserProfileBlock(repo, updated)
     }
 }

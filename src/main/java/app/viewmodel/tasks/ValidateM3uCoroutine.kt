@@ -17,7 +17,7 @@ suspend fun validateM3uCoroutine(vm: MultiUserViewModel, entry: MultiUserDBModel
     val displayName = entry.name.orEmpty()
     val repo = vm.repository as LogRepositoryImp
 
-    val urlIsValid = withContext(repo.preferenceHelper.dispatcher) { CheckUrlBlock(repo, url) }
+    val urlIsValid = withContext(repo.dispatchers.dispatcher) { CheckUrlBlock(repo, url) }
     if (!urlIsValid) {
         vm.toast.showLongRes(R.string.url_not_valid)
         vm.deleteState.postValue(false)
@@ -25,7 +25,7 @@ suspend fun validateM3uCoroutine(vm: MultiUserViewModel, entry: MultiUserDBModel
         return
     }
     if (isRemoteImport || shouldPersist) {
-        withContext(repo.preferenceHelper.dispatcher) { SaveM3uProfileTask(repo, url, displayName).run() }
+        withContext(repo.dispatchers.dispatcher) { SaveM3uProfileTask(repo, url, displayName).run() }
     }
 
     AppUtils.resetState()
