@@ -50,7 +50,7 @@ public final class VpnManager implements VpnStatus.ByteCountListener, VpnStatus.
         }
 
         public final void onImportFailed() {
-            this.manager.c("FAILED");
+            this.manager.reportStatus("FAILED");
         }
     }
 
@@ -61,8 +61,8 @@ public final class VpnManager implements VpnStatus.ByteCountListener, VpnStatus.
     }
 
     @Override
-    public final void setConnectedVPN(String str) {
-        c(str);
+    public final void setConnectedVPN(String status) {
+        reportStatus(status);
     }
 
     public final void clearCacheAndImport() {
@@ -92,12 +92,12 @@ public final class VpnManager implements VpnStatus.ByteCountListener, VpnStatus.
             if (workScheduler == null) {
                 throw new NullPointerException("scheduler is null");
             }
-            Observable<Boolean> r_2Var = importSource.subscribeOn(workScheduler);
+            Observable<Boolean> importObservable = importSource.subscribeOn(workScheduler);
             Scheduler resultScheduler = AndroidSchedulers.mainThread();
             if (resultScheduler == null) {
                 throw new NullPointerException("scheduler == null");
             }
-            r_2Var.observeOn(resultScheduler).subscribe(new ImportResultObserver(profileImporter));
+            importObservable.observeOn(resultScheduler).subscribe(new ImportResultObserver(profileImporter));
         }
     }
 
@@ -113,10 +113,10 @@ public final class VpnManager implements VpnStatus.ByteCountListener, VpnStatus.
         }
     }
 
-    public final void c(String str) {
+    public final void reportStatus(String status) {
         StatusListener statusChangeListener = this.statusListener;
         if (statusChangeListener != null) {
-            statusChangeListener.onStatus(str);
+            statusChangeListener.onStatus(status);
         }
     }
 
@@ -124,14 +124,14 @@ public final class VpnManager implements VpnStatus.ByteCountListener, VpnStatus.
     public final void startImportedProfile() {
         bindService();
         for (VpnProfile imported : ProfileManager.profiles.values()) {
-            d(imported);
+            launchProfile(imported);
             return;
         }
     }
 
-    public final void d(VpnProfile cVar) {
+    public final void launchProfile(VpnProfile vpnProfile) {
         Intent intent = new Intent(this.activity, LaunchVPN.class);
-        intent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", cVar.mUuid.toString());
+        intent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", vpnProfile.mUuid.toString());
         intent.putExtra("de.blinkt.openvpn.shortcutProfileName", this.profile.getFilepath());
         intent.setAction("android.intent.action.MAIN");
         this.activity.startActivity(intent);
@@ -140,7 +140,7 @@ public final class VpnManager implements VpnStatus.ByteCountListener, VpnStatus.
 
     public final void disconnect() {
         VpnState.connected = false;
-        c("DISCONNECTED");
+        reportStatus("DISCONNECTED");
         ProfileManager profileManager = ProfileManager.getInstance(this.context);
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this.context).edit();
         edit.putString("lastConnectedProfile", null);
@@ -174,12 +174,12 @@ public final class VpnManager implements VpnStatus.ByteCountListener, VpnStatus.
     }
 
     @Override
-    public final void updateState(String str, String str2, int i2, ConnectionStatus connectionStatus, Intent intent) {
-        c(str);
+    public final void updateState(String state, String logMessage, int localizedResId, ConnectionStatus level, Intent intent) {
+        reportStatus(state);
         this.activity.runOnUiThread(() -> {
             StatusListener listener = this.statusListener;
             if (listener != null) {
-                listener.onConnectionChanged("CONNECTED".equals(str));
+                listener.onConnectionChanged("CONNECTED".equals(state));
             }
         });
     }
@@ -188,6 +188,6 @@ public final class VpnManager implements VpnStatus.ByteCountListener, VpnStatus.
     }
 
     @Override
-    public final void updateByteCount(long j2, long j3, long j4, long j5) {
+    public final void updateByteCount(long in, long out, long diffIn, long diffOut) {
     }
 }
