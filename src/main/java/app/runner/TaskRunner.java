@@ -84,10 +84,10 @@ public final class TaskRunner implements Runnable {
 
                 return;
             case 2:
-                SpeedTestActivity this$0Speed = (SpeedTestActivity) first;
-                DecimalFormat dec = (DecimalFormat) second;
+                SpeedTestActivity speedTestActivity = (SpeedTestActivity) first;
+                DecimalFormat decimalFormat = (DecimalFormat) second;
                 int INITIAL_STATE = SpeedTestActivity.INITIAL_STATE;
-                this$0Speed.runOnUiThread(new ShowProgressTask(this$0Speed, 0));
+                speedTestActivity.runOnUiThread(new ShowProgressTask(speedTestActivity, 0));
                 // At 100 ms per try, 600 tries is about 60 seconds of waiting for state.ready. The
                 // fallback after the loop runs only if ready never became true, since a ready
                 // state ends in a return.
@@ -97,15 +97,15 @@ public final class TaskRunner implements Runnable {
                 do {
                     // speedTestThread is read again on every try, so a state object replaced in
                     // the meantime is picked up.
-                    SpeedTestState state = this$0Speed.speedTestThread;
+                    SpeedTestState state = speedTestActivity.speedTestThread;
                     if (state.ready) {
-                        SpeedTestState namesState = this$0Speed.speedTestThread;
+                        SpeedTestState namesState = speedTestActivity.speedTestThread;
                         HashMap<Integer, String> servers_names = namesState.names;
-                        SpeedTestState serversState = this$0Speed.speedTestThread;
+                        SpeedTestState serversState = speedTestActivity.speedTestThread;
                         HashMap<Integer, List<String>> servers = serversState.servers;
-                        SpeedTestState latitudeState = this$0Speed.speedTestThread;
+                        SpeedTestState latitudeState = speedTestActivity.speedTestThread;
                         double latitude = latitudeState.latitude;
-                        SpeedTestState longitudeState = this$0Speed.speedTestThread;
+                        SpeedTestState longitudeState = speedTestActivity.speedTestThread;
                         double longitude = longitudeState.longitude;
                         double distance = 1.9349458E7;
                         double bestDistance = 0.0;
@@ -117,7 +117,7 @@ public final class TaskRunner implements Runnable {
                         // unspecified, and with the strict comparison the first of several equally
                         // near servers wins.
                         for (Integer id : servers_names.keySet()) {
-                            HashSet<String> hostSet = this$0Speed.hostSet;
+                            HashSet<String> hostSet = speedTestActivity.hostSet;
                             List serverInfo = servers.get(id);
                             // Entries are positional: index 0 is latitude, 1 is longitude, 5 is
                             // matched against hostSet and 6 is the ping host. The coordinates must
@@ -150,14 +150,14 @@ public final class TaskRunner implements Runnable {
                         // When no entry exists for the chosen id, both failure tasks are posted to
                         // the UI thread.
                         if (list_ping == null) {
-                            this$0Speed.runOnUiThread(new ShowProgressTask(this$0Speed, 1));
-                            this$0Speed.runOnUiThread(new ShowPingFailureTask(this$0Speed, list_ping, bestDistance));
+                            speedTestActivity.runOnUiThread(new ShowProgressTask(speedTestActivity, 1));
+                            speedTestActivity.runOnUiThread(new ShowPingFailureTask(speedTestActivity, list_ping, bestDistance));
                             return;
                         }
                         // The chosen server's name and distance.
-                        this$0Speed.runOnUiThread(new ShowPingFailureTask(this$0Speed, list_ping, bestDistance));
+                        speedTestActivity.runOnUiThread(new ShowPingFailureTask(speedTestActivity, list_ping, bestDistance));
 
-                        LinearLayout pingLayout = (LinearLayout) this$0Speed.findViewById(R.id.ping);
+                        LinearLayout pingLayout = (LinearLayout) speedTestActivity.findViewById(R.id.ping);
                         XYSeriesRenderer pingRenderer = new XYSeriesRenderer();
                         Type lineType = Type.BOUNDS_ALL;
                         FillOutsideLine pingFill = new FillOutsideLine(lineType);
@@ -181,7 +181,7 @@ public final class TaskRunner implements Runnable {
                         // RGB values are.
                         pingChartRenderer.setMarginsColor(Color.argb(0, 255, 0, 0));
                         pingChartRenderer.addSeriesRenderer(pingRenderer);
-                        LinearLayout downloadLayout = (LinearLayout) this$0Speed.findViewById(R.id.download);
+                        LinearLayout downloadLayout = (LinearLayout) speedTestActivity.findViewById(R.id.download);
                         XYSeriesRenderer downloadRenderer = new XYSeriesRenderer();
                         FillOutsideLine downloadFill = new FillOutsideLine(lineType);
                         downloadFill.setColor(Color.parseColor("#4d5a6a"));
@@ -200,7 +200,7 @@ public final class TaskRunner implements Runnable {
                         downloadChartRenderer.setZoomButtonsVisible(false);
                         downloadChartRenderer.setMarginsColor(Color.argb(0, 255, 0, 0));
                         downloadChartRenderer.addSeriesRenderer(downloadRenderer);
-                        LinearLayout uploadLayout = (LinearLayout) this$0Speed.findViewById(R.id.upload);
+                        LinearLayout uploadLayout = (LinearLayout) speedTestActivity.findViewById(R.id.upload);
                         XYSeriesRenderer uploadRenderer = new XYSeriesRenderer();
                         FillOutsideLine uploadFill = new FillOutsideLine(lineType);
                         uploadFill.setColor(Color.parseColor("#4d5a6a"));
@@ -219,7 +219,7 @@ public final class TaskRunner implements Runnable {
                         uploadChartRenderer.setZoomButtonsVisible(false);
                         uploadChartRenderer.setMarginsColor(Color.argb(0, 255, 0, 0));
                         uploadChartRenderer.addSeriesRenderer(uploadRenderer);
-                        this$0Speed.runOnUiThread(new ChartLayoutUpdateTask(this$0Speed, pingLayout, downloadLayout, uploadLayout));
+                        speedTestActivity.runOnUiThread(new ChartLayoutUpdateTask(speedTestActivity, pingLayout, downloadLayout, uploadLayout));
                         ArrayList list_speed = new ArrayList<Double>();
                         ArrayList pings = new ArrayList<Double>();
                         ArrayList uploads = new ArrayList();
@@ -273,15 +273,15 @@ public final class TaskRunner implements Runnable {
                                 if (pingTest.result == 0.0) {
                                     System.out.println((Object) ("Ping error..."));
                                 } else {
-                                    this$0Speed.runOnUiThread(new PingChartUpdateTask(dec, pingTest, this$0Speed, 1));
+                                    speedTestActivity.runOnUiThread(new PingChartUpdateTask(decimalFormat, pingTest, speedTestActivity, 1));
                                 }
                             } else {
                                 // Until ping is done, every pass appends the current ping and
                                 // redraws the chart, so the sample count depends on the poll
                                 // interval.
                                 pings.add(pingTest.ping);
-                                this$0Speed.runOnUiThread(new PingChartUpdateTask(dec, pingTest, this$0Speed, 0));
-                                this$0Speed.runOnUiThread(new DeferredAction(pings, this$0Speed, pingChartRenderer, pingLayout, 0));
+                                speedTestActivity.runOnUiThread(new PingChartUpdateTask(decimalFormat, pingTest, speedTestActivity, 0));
+                                speedTestActivity.runOnUiThread(new DeferredAction(pings, speedTestActivity, pingChartRenderer, pingLayout, 0));
                             }
 
                             if (done_ping) {
@@ -304,7 +304,7 @@ public final class TaskRunner implements Runnable {
                                     }
 
                                     if (res != 0.0) {
-                                        this$0Speed.runOnUiThread(new PingTaskUpdate(dec, downloadTest, this$0Speed, 2));
+                                        speedTestActivity.runOnUiThread(new PingTaskUpdate(decimalFormat, downloadTest, speedTestActivity, 2));
                                     } else {
                                         System.out.println((Object) ("Download error..."));
                                     }
@@ -314,10 +314,10 @@ public final class TaskRunner implements Runnable {
                                     // speedProgress and maxSpeed are written from this background
                                     // thread. maxSpeed takes the latest value on each pass rather
                                     // than the largest one.
-                                    this$0Speed.speedProgress = AppUtils.formatSpeed(SpeedTestActivity.speedToAngle(current_speed));
-                                    this$0Speed.runOnUiThread(new PingTaskUpdate(this$0Speed, dec, downloadTest, 1));
-                                    this$0Speed.maxSpeed = this$0Speed.speedProgress;
-                                    this$0Speed.runOnUiThread(new UploadChartUpdateTask(list_speed, this$0Speed, downloadChartRenderer, downloadLayout));
+                                    speedTestActivity.speedProgress = AppUtils.formatSpeed(SpeedTestActivity.speedToAngle(current_speed));
+                                    speedTestActivity.runOnUiThread(new PingTaskUpdate(speedTestActivity, decimalFormat, downloadTest, 1));
+                                    speedTestActivity.maxSpeed = speedTestActivity.speedProgress;
+                                    speedTestActivity.runOnUiThread(new UploadChartUpdateTask(list_speed, speedTestActivity, downloadChartRenderer, downloadLayout));
                                 }
                             }
 
@@ -339,17 +339,17 @@ public final class TaskRunner implements Runnable {
                                     }
 
                                     if (res != 0.0) {
-                                        this$0Speed.runOnUiThread(new PingTaskUpdate(dec, uploadTest, this$0Speed, 2));
+                                        speedTestActivity.runOnUiThread(new PingTaskUpdate(decimalFormat, uploadTest, speedTestActivity, 2));
                                     } else {
                                         System.out.println((Object) ("Upload error..."));
                                     }
                                 } else {
                                     double currentupload = uploadTest.currentSpeed();
                                     uploads.add(currentupload);
-                                    this$0Speed.speedProgress = AppUtils.formatSpeed(SpeedTestActivity.speedToAngle(currentupload));
-                                    this$0Speed.runOnUiThread(new PingTaskUpdate(this$0Speed, dec, uploadTest, 1));
-                                    this$0Speed.maxSpeed = this$0Speed.speedProgress;
-                                    this$0Speed.runOnUiThread(new ChartLayoutUpdateTask(uploads, this$0Speed, uploadChartRenderer, uploadLayout, 0));
+                                    speedTestActivity.speedProgress = AppUtils.formatSpeed(SpeedTestActivity.speedToAngle(currentupload));
+                                    speedTestActivity.runOnUiThread(new PingTaskUpdate(speedTestActivity, decimalFormat, uploadTest, 1));
+                                    speedTestActivity.maxSpeed = speedTestActivity.speedProgress;
+                                    speedTestActivity.runOnUiThread(new ChartLayoutUpdateTask(uploads, speedTestActivity, uploadChartRenderer, uploadLayout, 0));
                                 }
                             }
 
@@ -357,7 +357,7 @@ public final class TaskRunner implements Runnable {
                             // so the final upload result is posted first. The progress task is
                             // posted before returning.
                             if (done_ping && done_download && done_upload) {
-                                this$0Speed.runOnUiThread(new ShowProgressTask(this$0Speed, 1));
+                                speedTestActivity.runOnUiThread(new ShowProgressTask(speedTestActivity, 1));
                                 return;
                             }
 
@@ -414,17 +414,17 @@ public final class TaskRunner implements Runnable {
 
                 // This is reached only after all tries have run out without a ready state. The
                 // state reference is cleared after the UI task is posted.
-                this$0Speed.runOnUiThread(new UiTask(6, this$0Speed));
-                this$0Speed.speedTestThread = null;
+                speedTestActivity.runOnUiThread(new UiTask(6, speedTestActivity));
+                speedTestActivity.speedTestThread = null;
 
                 return;
             case 3:
                 String newText = (String) first;
-                CategoryFragment2 this$0Category = (CategoryFragment2) second;
+                CategoryFragment2 categoryFragment = (CategoryFragment2) second;
                 // Null or empty text does nothing, so the list stays filtered by the previous
                 // query. Each call builds a new filter.
                 if (newText != null && newText.length() != 0) {
-                    CategoryAdapter categoryAdapter = this$0Category.getCategoryAdapter();
+                    CategoryAdapter categoryAdapter = categoryFragment.getCategoryAdapter();
                     if (categoryAdapter != null) {
                         android.widget.Filter filter = categoryAdapter.getFilter();
                         filter.filter(newText);
