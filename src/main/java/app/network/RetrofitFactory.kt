@@ -22,9 +22,9 @@ object RetrofitFactory {
         val isHttps = (baseUrl ?: "").startsWith("https")
         val httpClient = if (isHttps) {
             try {
-                val trustAllCerts = arrayOf<TrustManager>(AcceptAllTrustManager())
+                val trustManagers = arrayOf<TrustManager>(AcceptAllTrustManager())
                 val sslContext = SSLContext.getInstance("SSL").apply {
-                    init(null, trustAllCerts, SecureRandom())
+                    init(null, trustManagers, SecureRandom())
                 }
                 val sslSocketFactory = sslContext.socketFactory
 
@@ -32,7 +32,7 @@ object RetrofitFactory {
                     .apply {
                         connectTimeout(2L, TimeUnit.MINUTES)
                         readTimeout(2L, TimeUnit.MINUTES)
-                        sslSocketFactory(sslSocketFactory, trustAllCerts[0] as X509TrustManager)
+                        sslSocketFactory(sslSocketFactory, trustManagers[0] as X509TrustManager)
                     }.build()
             } catch (e: Exception) {
                 e.printStackTrace()
