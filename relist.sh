@@ -23,7 +23,7 @@ for i in $(seq 1 60); do
     case $d in com|org|de|android|androidx|kotlin|kotlinx|io|javax|tv|dagger|okhttp3|retrofit2|google) ;;
       *) rm -rf "target/classes/$d";; esac
   done
-  rm -rf target/classes/com/velbevel target/classes/com/google/android/gms/internal/cast/x_2*.class target/included-sources
+  rm -rf target/classes/com/velbevel target/classes/app/ui/AppState*.class target/included-sources
   mvn -o -B compile > target/relist-last.log 2>&1
   if grep -q 'BUILD SUCCESS' target/relist-last.log; then echo "green after $i rounds; $(wc -l < "$EX") files pending"; exit 0; fi
   grep -oP '^(\[ERROR\] file://|e: file://|\[ERROR\] )'"$ROOT"'/target/included-sources/\K[^:\[]+\.(kt|java)(?=[:\[])' \

@@ -21,7 +21,7 @@ import app.viewmodel.tasks.RenamePlaylistDialog
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 import com.velbevel.zeustvmax.R
-import com.google.android.gms.internal.cast.x_2
+import app.ui.AppState
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import javax.inject.Inject
@@ -118,24 +118,24 @@ class CategoryFragment : HiltBindingFragment<FragmentCatBinding>(FragmentCatBind
             "series" -> {
                 // Each flag is cleared before its cache is dropped. A single raised flag therefore
                 // resets the cache once.
-                if (x_2.U) {
-                    x_2.U = false
+                if (AppState.seriesChanged) {
+                    AppState.seriesChanged = false
                     SeriesCache.items = null
                     categoryAdapter?.notifyDataSetChanged()
                 }
             }
 
             "movie" -> {
-                if (x_2.T) {
-                    x_2.T = false
+                if (AppState.moviesChanged) {
+                    AppState.moviesChanged = false
                     MovieCache.items = null
                     categoryAdapter?.notifyDataSetChanged()
                 }
             }
 
             "live" -> {
-                if (x_2.V) {
-                    x_2.V = false
+                if (AppState.liveChanged) {
+                    AppState.liveChanged = false
                     LiveCache.items = null
                     categoryAdapter?.notifyDataSetChanged()
                 }

@@ -41,7 +41,7 @@ import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 import com.velbevel.zeustvmax.R
-import com.google.android.gms.internal.cast.x_2
+import app.ui.AppState
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import kotlinx.coroutines.launch
 import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
@@ -341,12 +341,12 @@ class HomeFragment : HiltBindingFragmentF<FragmentHomeBinding>(FragmentHomeBindi
         super.onResume()
         // Each flag is cleared before its reload, so one setting of a flag causes exactly one
         // reload on resume.
-        if (x_2.T) {
-            x_2.T = false
+        if (AppState.moviesChanged) {
+            AppState.moviesChanged = false
             loadRecentMovies()
         }
-        if (x_2.U) {
-            x_2.U = false
+        if (AppState.seriesChanged) {
+            AppState.seriesChanged = false
             loadRecentSeries()
         }
 

@@ -17,7 +17,6 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import app.storage.AppPrefs
 import app.storage.UserPrefs
-import com.google.android.gms.internal.cast.x_2
 import com.velbevel.zeustvmax.R
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -269,7 +268,7 @@ object AppUtils {
 
     /** The home tab shows its backdrop under the header. */
     @JvmStatic
-    fun isTransparentHeaderMode(activity: Activity?): Boolean = x_2.W == 0
+    fun isTransparentHeaderMode(activity: Activity?): Boolean = AppState.dashboardTab == 0
 
     @JvmStatic
     fun isTransparentHeaderTheme(activity: Activity?): Boolean = isDefaultTheme(activity)
@@ -295,9 +294,9 @@ object AppUtils {
     @JvmStatic
     fun onStreamChanged(type: String?) {
         when (type) {
-            "movie" -> x_2.T = true
-            "series" -> x_2.U = true
-            "live", "radio" -> x_2.V = true
+            "movie" -> AppState.moviesChanged = true
+            "series" -> AppState.seriesChanged = true
+            "live", "radio" -> AppState.liveChanged = true
         }
     }
 
@@ -306,9 +305,9 @@ object AppUtils {
 
     @JvmStatic
     fun onCategoryCleared(categoryId: String?) {
-        x_2.T = true
-        x_2.U = true
-        x_2.V = true
+        AppState.moviesChanged = true
+        AppState.seriesChanged = true
+        AppState.liveChanged = true
     }
 
     /** A tap in the parental lock list; nothing more to do. */
@@ -319,7 +318,7 @@ object AppUtils {
     /** A new login starts from the home tab. */
     @JvmStatic
     fun resetState() {
-        x_2.W = 0
+        AppState.dashboardTab = 0
     }
 
     @JvmStatic
@@ -329,8 +328,8 @@ object AppUtils {
 
     @JvmStatic
     fun clearCache(context: Context, showToast: Boolean) {
-        x_2.e(context.cacheDir)
-        context.externalCacheDir?.let { x_2.e(it) }
+        AppState.deleteDir(context.cacheDir)
+        context.externalCacheDir?.let { AppState.deleteDir(it) }
     }
 
     @JvmStatic

@@ -574,7 +574,7 @@ fun showSortDialog(context: Context, type: String, callBack: RenameCallBack) { w
 }
 
 /**
- * The dashboard's sort icon (ivSort): the category sort dialog of the current tab (x_2.W), which
+ * The dashboard's sort icon (ivSort): the category sort dialog of the current tab (AppState.dashboardTab), which
  * reloads the shown category list when a sort is picked (DashboardCategoryClickListener case 0).
  */
 @JvmStatic

@@ -207,7 +207,7 @@ class ClickDispatcher2(private val tag: Int, private val args: Any) : View.OnCli
             19 -> {
                 val activity = args as MainActivity
                 // Zeroed before reloadContent, so the reload sees the reset value.
-                com.google.android.gms.internal.cast.x_2.R = 0
+                app.ui.AppState.localMediaType = 0
                 activity.reloadContent()
             }
             20 -> {

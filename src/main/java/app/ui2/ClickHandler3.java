@@ -236,7 +236,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 int i15 = MainActivity.INITIAL_VALUE;
                 // The static field is set before `launchNextScreen`, so it is already in place for
                 // whatever that call starts.
-                com.google.android.gms.internal.cast.x_2.R = 1;
+                app.ui.AppState.localMediaType = 1;
                 this$013.launchNextScreen();
                 break;
             default:

@@ -21,7 +21,7 @@ public final class DashboardActionClickListener implements View.OnClickListener 
             case 0: {
                 int i = DashboardActivity.NO_SECTION;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                if (com.google.android.gms.internal.cast.x_2.W != 7) {
+                if (app.ui.AppState.dashboardTab != 7) {
                     activity.showVpn();
                 }
                 break;
@@ -29,7 +29,7 @@ public final class DashboardActionClickListener implements View.OnClickListener 
             default: {
                 int i = DashboardActivity.NO_SECTION;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                if (com.google.android.gms.internal.cast.x_2.W != 1) {
+                if (app.ui.AppState.dashboardTab != 1) {
                     activity.showMovies();
                 }
                 break;

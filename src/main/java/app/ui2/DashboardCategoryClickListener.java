@@ -23,8 +23,8 @@ public final class DashboardCategoryClickListener implements View.OnClickListene
             case 0: {
                 int i = DashboardActivity.NO_SECTION;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                int section = com.google.android.gms.internal.cast.x_2.W;
-                // An x_2.W value of 0 opens no dialog.
+                int section = app.ui.AppState.dashboardTab;
+                // An AppState.dashboardTab value of 0 opens no dialog.
                 if (section != 0) {
                     String categoryKey;
                     // Values 1, 2, 3 and 5 map to their own keys. Every other value, for example 4
@@ -41,8 +41,8 @@ public final class DashboardCategoryClickListener implements View.OnClickListene
             default: {
                 int i = DashboardActivity.NO_SECTION;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                // Skipped only while x_2.W is 3.
-                if (com.google.android.gms.internal.cast.x_2.W != 3) {
+                // Skipped only while AppState.dashboardTab is 3.
+                if (app.ui.AppState.dashboardTab != 3) {
                     activity.showLiveTv();
                 }
                 break;

@@ -31,7 +31,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 // Reading the static field makes sure the class is initialized.
                 int dashboardInit = DashboardActivity.NO_SECTION;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                int type = com.google.android.gms.internal.cast.x_2.W;
+                int type = app.ui.AppState.dashboardTab;
                 // 2 maps to "series", 3 to "live", and every other value to "movie".
                 String mediaType = type != 2 ? (type != 3 ? "movie" : "live") : "series";
                 DialogManager dialogManager = activity.helper;
@@ -56,7 +56,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 int dashboardInit = DashboardActivity.NO_SECTION;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // When the value is 4, this click does nothing.
-                if (com.google.android.gms.internal.cast.x_2.W != 4) {
+                if (app.ui.AppState.dashboardTab != 4) {
                     activity.showMoreTab();
                 }
                 break;

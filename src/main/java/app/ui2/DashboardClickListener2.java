@@ -24,9 +24,9 @@ public final class DashboardClickListener2 implements View.OnClickListener {
             case 0: {
                 int i = DashboardActivity.NO_SECTION;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                // Skipped only while x_2.W equals 6. Each branch compares against its own value: 0
+                // Skipped only while AppState.dashboardTab equals 6. Each branch compares against its own value: 0
                 // for home, 5 for playlists.
-                if (com.google.android.gms.internal.cast.x_2.W != 6) {
+                if (app.ui.AppState.dashboardTab != 6) {
                     activity.showCatchUp();
                 }
                 break;
@@ -34,7 +34,7 @@ public final class DashboardClickListener2 implements View.OnClickListener {
             case 1: {
                 int i = DashboardActivity.NO_SECTION;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                if (com.google.android.gms.internal.cast.x_2.W != 0) {
+                if (app.ui.AppState.dashboardTab != 0) {
                     activity.showHome();
                 }
                 break;
@@ -42,7 +42,7 @@ public final class DashboardClickListener2 implements View.OnClickListener {
             default: {
                 int i = DashboardActivity.NO_SECTION;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                if (com.google.android.gms.internal.cast.x_2.W != 5) {
+                if (app.ui.AppState.dashboardTab != 5) {
                     activity.showPlaylists();
                 }
                 break;

@@ -11,7 +11,7 @@ import app.binding.DashboardBinding;
 /** Opens the navigation drawer or the series section, selected by {@code position}. */
 public final class DashboardDrawerClickListener implements View.OnClickListener {
     /**
-     * Value 0 opens the drawer. Any other value opens series, unless x_2.W is 2.
+     * Value 0 opens the drawer. Any other value opens series, unless AppState.dashboardTab is 2.
      */
     public final int position;
     public final DashboardActivity activity;
@@ -43,7 +43,7 @@ public final class DashboardDrawerClickListener implements View.OnClickListener 
             default: {
                 int i = DashboardActivity.NO_SECTION;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                if (com.google.android.gms.internal.cast.x_2.W != 2) {
+                if (app.ui.AppState.dashboardTab != 2) {
                     activity.showSeries();
                 }
                 break;

@@ -21,7 +21,7 @@ public final class ThemeChangeListener implements RadioGroup.OnCheckedChangeList
         int initialState = ThemeActivity.INITIAL_STATE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(themeActivity, "this$0");
         // This flag is set on every change, before the chosen theme is written.
-        com.google.android.gms.internal.cast.x_2.X = true;
+        app.ui.AppState.themeChanged = true;
         // radioTheme2 to radioTheme5 store 2 to 5. Any other checked id stores 1, so unknown ids
         // fall back to theme 1.
         switch (checkedId) {

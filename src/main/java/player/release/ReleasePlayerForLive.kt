@@ -2,7 +2,7 @@ package player.release
 
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.players.viewmodels.PlayerViewModel
-import com.google.android.gms.internal.cast.x_2
+import app.ui.AppState
 
 /**
  * Saves a live stream to recent history only when position is above 100 and stream data exists.
@@ -18,7 +18,7 @@ suspend fun releasePlayerForLive(
         viewModel.isPlayerReady.postValue(isPlayerReady)
         return
     } else {
-        x_2.V = true
+        AppState.liveChanged = true
         val existItem = viewModel.repository.getRecentWatchItemExistDeferred(
             streamId = streamData.streamId,
             watchType = streamData.streamType

@@ -3,7 +3,7 @@ package player.release
 import app.cache.MovieCache
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.players.viewmodels.PlayerViewModel
-import com.google.android.gms.internal.cast.x_2
+import app.ui.AppState
 
 suspend fun releasePlayerForMovies(
     isEnded: Boolean,
@@ -19,7 +19,7 @@ suspend fun releasePlayerForMovies(
         viewModel.isPlayerReady.postValue(isPlayerReady)
         return
     } else {
-        x_2.T = true
+        AppState.moviesChanged = true
         MovieCache.items = null
         val existItem = viewModel.repository.getRecentWatchItemExistDeferred(
             streamId = streamData.streamId,

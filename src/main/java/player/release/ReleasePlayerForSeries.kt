@@ -4,7 +4,7 @@ import app.cache.SeriesCache
 import com.velbevel.devplayer.models.EpisodeSeasonModel
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.players.viewmodels.PlayerViewModel
-import com.google.android.gms.internal.cast.x_2
+import app.ui.AppState
 
 suspend fun releasePlayerForSeries(
     isEnded: Boolean,
@@ -20,7 +20,7 @@ suspend fun releasePlayerForSeries(
         viewModel.isPlayerReady.postValue(isPlayerReady)
         return
     } else {
-        x_2.U = true
+        AppState.seriesChanged = true
         SeriesCache.items = null
         if (episodeSeasonModel == null) {
             viewModel.isPlayerReady.postValue(isPlayerReady)

@@ -5,7 +5,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import app.category.CategoryFragment2
 import app.storage.AppPrefs
-import com.google.android.gms.internal.cast.x_2
+import app.ui.AppState
 import app.ui.StreamUrls
 import com.velbevel.devplayer.activities.DashboardActivity
 import com.velbevel.devplayer.activities.SettingActivity
@@ -44,7 +44,7 @@ class SettingsScreenTest {
     @After
     fun tearDown() {
         panel.stop()
-        x_2.W = 0 // the dashboard's tab, left on movies by the first test
+        AppState.dashboardTab = 0 // the dashboard's tab, left on movies by the first test
     }
 
     private fun settings() = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
@@ -114,7 +114,7 @@ class SettingsScreenTest {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup()
         dashboard.get().showPlaylists()
         dashboard.pause().resume()
-        assertEquals(5, x_2.W)
+        assertEquals(5, AppState.dashboardTab)
         assertEquals(android.view.View.VISIBLE, dashboard.get().binding.includedBottomBar.playlistView.visibility)
     }
 }

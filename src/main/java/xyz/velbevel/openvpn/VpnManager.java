@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.os.RemoteException;
 import android.preference.PreferenceManager;
 
-import com.google.android.gms.internal.cast.x_2;
+import app.ui.AppState;
 
 import de.blinkt.openvpn.LaunchVPN;
 import de.blinkt.openvpn.VpnProfile;
@@ -68,9 +68,9 @@ public final class VpnManager implements VpnStatus.ByteCountListener, VpnStatus.
     public final void clearCacheAndImport() {
         if (!VpnState.connected) {
             Context context = this.context;
-            x_2.e(context.getCacheDir());
+            AppState.deleteDir(context.getCacheDir());
             if (Environment.getExternalStorageState().equals("mounted")) {
-                x_2.e(context.getExternalCacheDir());
+                AppState.deleteDir(context.getExternalCacheDir());
             }
             HashMap<String, VpnProfile> hashMap = ProfileManager.profiles;
             if (hashMap != null) {
@@ -80,7 +80,7 @@ public final class VpnManager implements VpnStatus.ByteCountListener, VpnStatus.
             edit.clear();
             edit.apply();
             if (Environment.getExternalStorageState().equals("mounted")) {
-                x_2.e(context.getExternalCacheDir());
+                AppState.deleteDir(context.getExternalCacheDir());
             }
             StatusListener statusChangeListener = this.statusListener;
             if (statusChangeListener != null) {

@@ -20,11 +20,11 @@ import app.ui2.ClickHandler
 import app.ui2.ClickHandler2
 import app.ui2.ClickHandler3
 import app.ui2.HiltBindingActivity
-import com.google.android.gms.internal.cast.x_2
+import app.ui.AppState
 import com.velbevel.zeustvmax.R
 
 /**
- * Local media: the device's video (x_2.R = 0) or audio (x_2.R = 1) folders, once the storage
+ * Local media: the device's video (AppState.localMediaType = 0) or audio (AppState.localMediaType = 1) folders, once the storage
  * permission is granted; until then a prompt asks for it, or sends the user to the app's settings.
  */
 class MainActivity : HiltBindingActivity<MainActivity.ContentView>({ ContentView(it) }) {
@@ -70,7 +70,7 @@ class MainActivity : HiltBindingActivity<MainActivity.ContentView>({ ContentView
 
     private val mediaPermission: String
         get() = when {
-            Build.VERSION.SDK_INT >= 33 && x_2.R == 1 -> Manifest.permission.READ_MEDIA_AUDIO
+            Build.VERSION.SDK_INT >= 33 && AppState.localMediaType == 1 -> Manifest.permission.READ_MEDIA_AUDIO
             Build.VERSION.SDK_INT >= 33 -> Manifest.permission.READ_MEDIA_VIDEO
             else -> Manifest.permission.READ_EXTERNAL_STORAGE
         }
@@ -96,7 +96,7 @@ class MainActivity : HiltBindingActivity<MainActivity.ContentView>({ ContentView
         reloadContent()
     }
 
-    /** Shows the folders of the current kind (x_2.R), or the permission prompt. */
+    /** Shows the folders of the current kind (AppState.localMediaType), or the permission prompt. */
     fun reloadContent() {
         val granted = hasPermission()
         binding.permissionView.visibility = if (granted) View.GONE else View.VISIBLE
@@ -104,7 +104,7 @@ class MainActivity : HiltBindingActivity<MainActivity.ContentView>({ ContentView
         if (!granted) return
         val fragment = FoldersFragment()
         fragment.arguments = android.os.Bundle().apply {
-            putString("type", if (x_2.R == 1) "type_audio" else "type_video")
+            putString("type", if (AppState.localMediaType == 1) "type_audio" else "type_video")
         }
         supportFragmentManager.beginTransaction().replace(binding.container.id, fragment).commitAllowingStateLoss()
     }

@@ -18,7 +18,7 @@ import android.widget.TextView
 import com.velbevel.devplayer.viewmodels.appRepository
 import com.velbevel.zeustvmax.R
 import app.ui.adapters.StreamAdapter
-import com.google.android.gms.internal.cast.x_2
+import app.ui.AppState
 import com.velbevel.devplayer.models.MultiUserDBModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,7 +65,7 @@ class DashboardScreensTest {
         assertEquals(StreamFragmentActivity::class.java.name, search.component?.className)
         assertTrue(search.getBooleanExtra("action_search", false))
         dashboard.onBackPressed(); settle()
-        assertTrue(dashboard.currentFragment is HomeFragment && x_2.W == 0)
+        assertTrue(dashboard.currentFragment is HomeFragment && AppState.dashboardTab == 0)
         dashboard.onBackPressed(); settle()
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
     }

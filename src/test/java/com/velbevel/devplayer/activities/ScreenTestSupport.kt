@@ -15,7 +15,7 @@ import app.dialog.ToastMaker
 import app.storage.AppPrefs
 import app.storage.UserPrefs
 import app.ui.adapters.StreamAdapter
-import com.google.android.gms.internal.cast.x_2
+import app.ui.AppState
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.viewmodels.ImportViewModel
 import com.velbevel.devplayer.viewmodels.apiRepository
@@ -31,7 +31,7 @@ import stubs.panel.PanelServer
 fun importFromPanel(panel: PanelServer) {
     val context = RuntimeEnvironment.getApplication()
     System.setProperty("zeustv.configHost", panel.baseUrl())
-    x_2.W = 0; MovieCache.items = null; SeriesCache.items = null; LiveCache.items = null; BackdropCache.instance = null
+    AppState.dashboardTab = 0; MovieCache.items = null; SeriesCache.items = null; LiveCache.items = null; BackdropCache.instance = null
     AppPrefs.putString("userId", saveProfile("Home", "alice", "alice-pass", panel.baseUrl()).userid)
     UserPrefs.editor?.putString("url", panel.baseUrl())?.putString("username", "alice")?.putString("password", "alice-pass")?.commit()
     val vm = ImportViewModel(apiRepository(context), appRepository(context), ToastMaker(context))

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentTransaction
 import com.velbevel.devplayer.models.EpisodeSeasonModel
 import com.velbevel.devplayer.models.StreamDataModel
-import com.google.android.gms.internal.cast.x_2
+import app.ui.AppState
 import app.binding.IjkPlayerBinding
 import app.jalmebex.NextEpisodeDialog
 import app.logging.ViewExtensions
@@ -58,7 +58,7 @@ class StreamExoIJKPlayerActivity : BasePlayerActivity(),NextEpisodeDialog.NextEp
             val isAutoPlay = AppPrefs.prefs?.getBoolean("auto_play_next_series", true) ?: true
             if (isAutoPlay) {
                 if (isDestroyed.not() && isFinishing.not()) {
-                    if (!x_2.Y) {
+                    if (!AppState.nextEpisodeSuppressed) {
                         var currentEpisodeTitle: String? = null
                         var currentEpisodeImg: String? = null
 
