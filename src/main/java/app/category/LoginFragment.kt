@@ -30,7 +30,6 @@ import java.util.Random
 import app.viewmodel.tasks.JsonPnCoroutine
 import app.category.TabIndexObserver as FocusListener
 import app.category.ProgressbarObserver as ErrorObserver
-import app.category.ParentalControlObserver as DataObserver
 import app.category.VpnButtonClickHandler as ToggleListener
 import app.category.PanelClickHandler as AddUserListener
 import app.category.HideOverlayClick as LoginListener
@@ -164,7 +163,7 @@ class LoginFragment : HiltFragment()  {
         // Observe ViewModel state
         viewModel.errorCode.observe(viewLifecycleOwner, FocusListener(this))
         viewModel.isLoading.observe(viewLifecycleOwner, ErrorObserver(this))
-        viewModel.loginSuccess.observe(viewLifecycleOwner, DataObserver(this))
+        viewModel.loginSuccess.observe(viewLifecycleOwner, ParentalControlObserver(this))
 
         binding?.apply {
 

@@ -304,9 +304,9 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 12:
-                MultiUserLoginFragment use = (MultiUserLoginFragment) obj;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(use, "this$0");
-                use.submitLogin();
+                MultiUserLoginFragment multiUserLoginFragment = (MultiUserLoginFragment) obj;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(multiUserLoginFragment, "this$0");
+                multiUserLoginFragment.submitLogin();
                 return;
             case 13:
                 int i6 = LoginFragment.INITIAL_MODE;
