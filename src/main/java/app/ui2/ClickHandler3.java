@@ -67,8 +67,8 @@ public final class ClickHandler3 implements View.OnClickListener {
         // `d.a_2` of a control view.
         switch (kind) {
             case 0:
-                AboutActivity this$0 = (AboutActivity) target;
-                IntentLauncher.INSTANCE.openUrl(this$0, "https://youtube.com/@ExampleChannel");
+                AboutActivity aboutActivity = (AboutActivity) target;
+                IntentLauncher.INSTANCE.openUrl(aboutActivity, "https://youtube.com/@ExampleChannel");
                 break;
             case 1:
                 AddedExternalPlayerActivity addedPlayerActivity = (AddedExternalPlayerActivity) target;
@@ -76,18 +76,18 @@ public final class ClickHandler3 implements View.OnClickListener {
                 addedPlayerActivity.startActivity(new Intent(addedPlayerActivity, ShowExternalPlayerListActivity.class));
                 break;
             case 2:
-                AppUpdateActivity this$02 = (AppUpdateActivity) target;
+                AppUpdateActivity appUpdateActivity = (AppUpdateActivity) target;
                 int i3 = AppUpdateActivity.DEFAULT_FLAG;
-                this$02.getOnBackPressedDispatcher().onBackPressed();
+                appUpdateActivity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 3:
-                BackUpActivity this$03 = (BackUpActivity) target;
+                BackUpActivity backUpActivity = (BackUpActivity) target;
                 int i4 = BackUpActivity.DEFAULT_STATE;
-                this$03.getOnBackPressedDispatcher().onBackPressed();
+                backUpActivity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 4:
-                OtherAppActivity this$04 = (OtherAppActivity) target;
-                this$04.onBackPressed();
+                OtherAppActivity otherAppActivity = (OtherAppActivity) target;
+                otherAppActivity.onBackPressed();
                 break;
             case 5:
                 // cycles the series item layout and updates the toggle icon
@@ -136,25 +136,25 @@ public final class ClickHandler3 implements View.OnClickListener {
                 seriesDetailActivity.updateSeasonUi();
                 break;
             case 6:
-                WebViewActivity this$05 = (WebViewActivity) target;
-                this$05.getOnBackPressedDispatcher().onBackPressed();
+                WebViewActivity webViewActivity = (WebViewActivity) target;
+                webViewActivity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 7:
-                WelcomeActivity this$06 = (WelcomeActivity) target;
+                WelcomeActivity welcomeActivity = (WelcomeActivity) target;
                 int i8 = WelcomeActivity.DEFAULT_VALUE;
-                this$06.getOnBackPressedDispatcher().onBackPressed();
+                welcomeActivity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 8:
-                MultiUserLoginFragment this$07 = (MultiUserLoginFragment) target;
-                this$07.submitLogin();
+                MultiUserLoginFragment multiUserLoginFragment = (MultiUserLoginFragment) target;
+                multiUserLoginFragment.submitLogin();
                 break;
             case 9:
-                LoginFragment this$08 = (LoginFragment) target;
+                LoginFragment loginFragment = (LoginFragment) target;
                 int i10 = LoginFragment.INITIAL_MODE;
                 // With no context, no dialog is built and the click does nothing.
-                Context requireContext = this$08.getContext();
+                Context requireContext = loginFragment.getContext();
                 if (requireContext != null) {
-                    TitleStateListener titleStateListener = new TitleStateListener(this$08);
+                    TitleStateListener titleStateListener = new TitleStateListener(loginFragment);
                     // Any exception while building the dialog is printed and swallowed, and the
                     // click then has no effect.
                     try {
@@ -177,10 +177,10 @@ public final class ClickHandler3 implements View.OnClickListener {
                 }
                 break;
             case 10:
-                StreamFragment this$09 = (StreamFragment) target;
+                StreamFragment streamFragment = (StreamFragment) target;
                 int i12 = StreamFragment.DEFAULT_POSITION;
                 // With no activity attached, nothing is finished.
-                Activity activity = this$09.getActivity();
+                Activity activity = streamFragment.getActivity();
                 if (activity != null) {
                     activity.finish();
                     break;
@@ -188,8 +188,8 @@ public final class ClickHandler3 implements View.OnClickListener {
                 break;
             case 11:
                 // restarts playback while the controller is showing, otherwise shows the controls
-                PlayerController this$010 = (PlayerController) target;
-                PlayerLayoutBinding controlsBinding = this$010.controlsBinding;
+                PlayerController playerController = (PlayerController) target;
+                PlayerLayoutBinding controlsBinding = playerController.controlsBinding;
                 StyledPlayerView styledPlayerView;
                 boolean controllerVisible = false;
                 // The controller counts as visible only if the binding, the player view and its
@@ -199,7 +199,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     controllerVisible = true;
                 }
                 if (controllerVisible) {
-                    PlayerOverlay exoOverlayController = this$010.overlayController;
+                    PlayerOverlay exoOverlayController = playerController.overlayController;
                     if (exoOverlayController != null) {
                         exoOverlayController.setPlaying(false);
                     }
@@ -207,37 +207,37 @@ public final class ClickHandler3 implements View.OnClickListener {
                     // cleared before `restartPlayback` so the restart does not resume from an old
                     // position.
                     BasePlayerActivity.seekTime = 0L;
-                    this$010.isInitialPlayback = false;
-                    PlayerOverlay overlay = this$010.overlayController;
+                    playerController.isInitialPlayback = false;
+                    PlayerOverlay overlay = playerController.overlayController;
                     if (overlay != null) {
                         overlay.restartPlayback();
                         break;
                     }
                 } else {
-                    this$010.showControls();
+                    playerController.showControls();
                     break;
                 }
                 break;
             case 12:
-                StreamLiveExoIJKPlayerActivity this$011 = (StreamLiveExoIJKPlayerActivity) target;
+                StreamLiveExoIJKPlayerActivity liveActivity = (StreamLiveExoIJKPlayerActivity) target;
                 int i13 = StreamLiveExoIJKPlayerActivity.INITIAL_VALUE;
-                this$011.onControlsClicked();
+                liveActivity.onControlsClicked();
                 break;
             case 13:
-                LiveCategoryDialog this$012 = (LiveCategoryDialog) target;
-                Dialog dialog = this$012.getDialog();
+                LiveCategoryDialog liveCategoryDialog = (LiveCategoryDialog) target;
+                Dialog dialog = liveCategoryDialog.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                     break;
                 }
                 break;
             case 14:
-                MainActivity this$013 = (MainActivity) target;
+                MainActivity mainActivity = (MainActivity) target;
                 int i15 = MainActivity.INITIAL_VALUE;
                 // The static field is set before `launchNextScreen`, so it is already in place for
                 // whatever that call starts.
                 app.ui.AppState.localMediaType = 1;
-                this$013.launchNextScreen();
+                mainActivity.launchNextScreen();
                 break;
             default:
                 break;
