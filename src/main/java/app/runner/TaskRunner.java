@@ -455,7 +455,7 @@ public final class TaskRunner implements Runnable {
                 // the previous text.
                 if (message != null && message.length() != 0) {
                     String status = vpnActivity.getString(R.string.status) + " : " + message;
-                    ((VpnActivityBinding) vpnActivity.getBinding()).statusText.setText(status);
+                    vpnActivity.getBinding().statusText.setText(status);
                 }
 
                 if (message != null) {
@@ -476,10 +476,10 @@ public final class TaskRunner implements Runnable {
                         case "USER_VPN_PASSWORD":
                             vpnActivity.isVpnConnected = false;
                             VpnState.connected = false;
-                            VpnActivityBinding failedBinding = (VpnActivityBinding) vpnActivity.getBinding();
+                            VpnActivityBinding failedBinding = vpnActivity.getBinding();
                             Drawable failedCircle = androidx.core.content.ContextCompat.getDrawable(vpnActivity, R.drawable.ic_circle_red);
                             failedBinding.vpnIcon.setBackground(failedCircle);
-                            ((VpnActivityBinding) vpnActivity.getBinding()).pulsator.stopRippleAnimation();
+                            vpnActivity.getBinding().pulsator.stopRippleAnimation();
                             VpnManager vpnConnection = vpnActivity.getVpnConnection();
                             if (vpnConnection != null) {
                                 vpnConnection.disconnect();
@@ -489,8 +489,8 @@ public final class TaskRunner implements Runnable {
                         // unchanged.
                         case "CONNECTED":
                             vpnActivity.isVpnConnected = true;
-                            ((VpnActivityBinding) vpnActivity.getBinding()).pulsator.stopRippleAnimation();
-                            VpnActivityBinding connectedBinding = (VpnActivityBinding) vpnActivity.getBinding();
+                            vpnActivity.getBinding().pulsator.stopRippleAnimation();
+                            VpnActivityBinding connectedBinding = vpnActivity.getBinding();
                             Drawable greenCircle = androidx.core.content.ContextCompat.getDrawable(vpnActivity, R.drawable.ic_circle_green);
                             connectedBinding.vpnIcon.setBackground(greenCircle);
                             return;
@@ -502,10 +502,10 @@ public final class TaskRunner implements Runnable {
 
                     vpnActivity.isVpnConnected = false;
                     VpnState.connected = false;
-                    VpnActivityBinding stoppedBinding = (VpnActivityBinding) vpnActivity.getBinding();
+                    VpnActivityBinding stoppedBinding = vpnActivity.getBinding();
                     Drawable redCircle = androidx.core.content.ContextCompat.getDrawable(vpnActivity, R.drawable.ic_circle_red);
                     stoppedBinding.vpnIcon.setBackground(redCircle);
-                    ((VpnActivityBinding) vpnActivity.getBinding()).pulsator.stopRippleAnimation();
+                    vpnActivity.getBinding().pulsator.stopRippleAnimation();
                 }
 
                 return;

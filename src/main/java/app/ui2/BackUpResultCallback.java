@@ -5,7 +5,6 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
 
-import app.binding.ActivityBackUpBinding;
 import com.velbevel.devplayer.activities.BackUpActivity;
 
 public final class BackUpResultCallback implements androidx.activity.result.ActivityResultCallback<ActivityResult> {
@@ -35,7 +34,7 @@ public final class BackUpResultCallback implements androidx.activity.result.Acti
             path = "";
         }
         activity.selectedPath = path;
-        ((ActivityBackUpBinding) activity.getBinding()).tvPath.setText(activity.selectedPath);
+        activity.getBinding().tvPath.setText(activity.selectedPath);
         activity.selectedUri = intent != null ? intent.getData() : null;
         activity.startOperation();
     }

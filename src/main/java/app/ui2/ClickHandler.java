@@ -23,7 +23,6 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.adapters.StreamAdapter;
 import app.binding.ActivityBackUpBinding;
-import app.binding.ActivityEditProfileBinding;
 import app.binding.LogBinding;
 import app.category.LoginFragment;
 import app.category.MultiUserLoginFragment;
@@ -184,8 +183,8 @@ public final class ClickHandler implements View.OnClickListener {
                 boolean showPassword = !editProfileActivity.getPasswordVisible();
                 editProfileActivity.setPasswordVisible(showPassword);
                 if (showPassword) {
-                    ((ActivityEditProfileBinding) editProfileActivity.getBinding()).passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    ImageView button = ((ActivityEditProfileBinding) editProfileActivity.getBinding()).passwordToggle;
+                    editProfileActivity.getBinding().passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    ImageView button = editProfileActivity.getBinding().passwordToggle;
                     // The toggle button may be absent from this layout; the input still changes
                     // state.
                     if (button != null) {
@@ -195,12 +194,12 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     return;
                 }
-                ImageView button2 = ((ActivityEditProfileBinding) editProfileActivity.getBinding()).passwordToggle;
+                ImageView button2 = editProfileActivity.getBinding().passwordToggle;
                 if (button2 != null) {
                     Drawable hideDrawable2 = androidx.core.content.ContextCompat.getDrawable(editProfileActivity, R.drawable.ic_eye_hide);
                     button2.setImageDrawable(hideDrawable2);
                 }
-                ((ActivityEditProfileBinding) editProfileActivity.getBinding()).passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                editProfileActivity.getBinding().passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 return;
             case 6:
                 PlayerSelectionActivity playerSelectionActivity = (PlayerSelectionActivity) obj;

@@ -16,7 +16,6 @@ import androidx.activity.ComponentActivity;
 
 import app.binding.AppBarSearchBinding;
 import app.binding.FolderAppBarBinding;
-import databinding.FragmentFoldersBinding;
 import app.binding.FragmentUpdateParentalPasswordBinding;
 import app.binding.PlayerLayoutBinding;
 import app.category.ParentalCategoryFragment;
@@ -321,7 +320,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 				FoldersFragment fragment = (FoldersFragment) target;
 				// Closing search restores the title, resets the adapter filter with an empty query
 				// and empties the search text. Each view is null-checked first.
-				FolderAppBarBinding appBar = ((FragmentFoldersBinding) fragment.getBinding()).includeAppBar;
+				FolderAppBarBinding appBar = fragment.getBinding().includeAppBar;
 				View titleLayout = appBar.appBarGroup;
 				if (titleLayout != null) {
 					ViewExtensions.show(titleLayout, true);

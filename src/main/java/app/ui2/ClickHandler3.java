@@ -37,7 +37,6 @@ import app.category.TitleStateListener;
 import app.jalmebex.LiveCategoryDialog;
 import app.player.PlayerOverlay;
 import app.binding.PlayerLayoutBinding;
-import app.binding.ActivitySeriesDetailBinding;
 import app.ui.AppUtils;
 import app.ui.DialogDismissCallback;
 import app.ui.DialogUtils;
@@ -128,7 +127,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     gridRes = R.drawable.ic_grid_epg;
                 }
                 Drawable drawable = androidx.core.content.ContextCompat.getDrawable(seriesDetailActivity, gridRes);
-                ImageView viewTypeIcon = ((ActivitySeriesDetailBinding) seriesDetailActivity.getBinding()).ivType;
+                ImageView viewTypeIcon = seriesDetailActivity.getBinding().ivType;
                 if (viewTypeIcon != null) {
                     viewTypeIcon.setImageDrawable(drawable);
                 }

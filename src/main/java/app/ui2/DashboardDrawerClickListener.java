@@ -6,7 +6,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.velbevel.devplayer.activities.DashboardActivity;
 
-import app.binding.DashboardBinding;
 
 /** Opens the navigation drawer or the series section, selected by {@code position}. */
 public final class DashboardDrawerClickListener implements View.OnClickListener {
@@ -28,7 +27,7 @@ public final class DashboardDrawerClickListener implements View.OnClickListener 
             case 0: {
                 int i = DashboardActivity.NO_SECTION;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                DrawerLayout drawerLayout = ((DashboardBinding) activity.getBinding()).drawerLayout;
+                DrawerLayout drawerLayout = activity.getBinding().drawerLayout;
                 // With no drawer in the binding, the click does nothing.
                 if (drawerLayout != null) {
                     drawerLayout.open();

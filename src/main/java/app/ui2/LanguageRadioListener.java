@@ -6,7 +6,6 @@ import android.widget.RadioGroup;
 import com.velbevel.devplayer.activities.AppLanguageActivity;
 import com.velbevel.zeustvmax.R;
 
-import app.binding.RadioGroupBinding;
 import app.storage.AppPrefs;
 import app.ui.CustomToast;
 import app.ui.LocaleUtils;
@@ -31,7 +30,7 @@ public final class LanguageRadioListener implements RadioGroup.OnCheckedChangeLi
         String[] stringArray = languageCodes;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stringArray, "$languageCodeArray");
         // The checked button id is used as the index into the language codes
-        String radio = stringArray[((RadioGroupBinding) activity.getBinding()).radioGroupLanguage.getCheckedRadioButtonId()];
+        String radio = stringArray[activity.getBinding().radioGroupLanguage.getCheckedRadioButtonId()];
         String message = LocaleUtils.getLanguageName(radio) + " " + activity.getString(R.string.language_selected);
         if (!(message == null || message.length() == 0)) {
             int i4 = CustomToast.defaultDuration;

@@ -2,7 +2,6 @@ package app.ui2;
 
 import android.widget.LinearLayout;
 
-import app.binding.ActivityRecordingBinding;
 import app.logging.ViewExtensions;
 import com.velbevel.devplayer.activities.RecordingActivity;
 
@@ -23,6 +22,6 @@ public final class RecordingListObserver implements androidx.lifecycle.Observer 
         activity.fileList = arrayList;
         activity.setupAdapter();
         ViewExtensions.setGoneIf(
-                (LinearLayout) ((ActivityRecordingBinding) activity.getBinding()).includeProgressBar.contentGroup, true);
+                (LinearLayout) activity.getBinding().includeProgressBar.contentGroup, true);
     }
 }
