@@ -2,7 +2,7 @@ package app.ui2;
 
 /**
  * Gathers every injector and entry-point interface, so one component object can be cast to any of
- * them. The injectors in this package rely on that when they cast g().
+ * them. The injectors in this package rely on that when they cast generatedComponent().
  */
 public abstract class ActivityComponentBase implements MultiUserInjector, AboutInjector, AccountInfoInjector,
         Refreshable2, AppUpdateInjector, BackUpInjector, DataObserver, StreamLivePlayerInjector, Refreshable3,

@@ -15,7 +15,8 @@ public final class AppComponentHolder extends ComponentBase {
 
     public AppComponentHolder(ApplicationComponent module) {
         this.module = module;
-        // The wrapper makes a() return one cached ec.d instead of building a new one on each call.
+        // The wrapper makes get() return one cached lifecycle instead of building a new one on each
+        // call.
         this.provider = DoubleCheck.provider(new LazyInstanceProvider<>());
     }
 
@@ -33,7 +34,7 @@ public final class AppComponentHolder extends ComponentBase {
     public static final class LazyInstanceProvider<T> implements Provider<T> {
         @Override
         public final T get() {
-            // Each call builds a fresh ec.d. Any reuse comes only from the wrapper around this
+            // Each call builds a fresh lifecycle. Any reuse comes only from the wrapper around this
             // provider.
             return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
         }

@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
- * Registered by MovieDetailInjector's constructor. a() triggers its owner's injectActivity, which
- * itself runs only once.
+ * Registered by MovieDetailInjector's constructor. onContextAvailable triggers its owner's
+ * injectActivity, which itself runs only once.
  */
 public final class BackPressedCallback implements OnContextAvailableListener {
 	public final MovieDetailInjector owner;

@@ -18,8 +18,8 @@ import com.velbevel.devplayer.activities.ClearActivity;
  */
 public abstract class ClearActivityBase<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager<Object> {
     /**
-     * Volatile so the double-checked creation in g() never exposes a half-built manager to another
-     * thread.
+     * Volatile so the double-checked creation in generatedComponent() never exposes a half-built
+     * manager to another thread.
      */
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();

@@ -17,7 +17,8 @@ public final class ClearActivityInjector implements OnContextAvailableListener {
     @Override
     public final void onContextAvailable(Context context) {
         ClearActivityBase activity = this.activity;
-        // The injected flag makes injection run at most once, even if a() is called again.
+        // The injected flag makes injection run at most once, even if onContextAvailable is called
+        // again.
         if (!activity.injected) {
             activity.injected = true;
             DataObserver component = (DataObserver) activity.generatedComponent();

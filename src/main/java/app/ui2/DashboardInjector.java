@@ -12,8 +12,8 @@ public final class DashboardInjector implements OnContextAvailableListener {
 
     @Override public final void onContextAvailable(Context context) {
         DashboardActivityBase activity = this.activity;
-        // One-shot: injected flips to true first, so repeated calls to a() skip onDashboardReady.
-        // g() must return a DashboardCallback.
+        // One-shot: injected flips to true first, so repeated calls to onContextAvailable skip
+        // onDashboardReady. generatedComponent() must return a DashboardCallback.
         if (!activity.injected) {
             activity.injected = true;
             ((DashboardCallback) activity.generatedComponent()).injectDashboard((DashboardActivity) activity);

@@ -12,7 +12,7 @@ public final class EditProfileInjector implements OnContextAvailableListener {
 
     @Override public final void onContextAvailable(Context context) {
         EditProfileHiltBase activity = this.activity;
-        // The flag is set before the call, so later calls to a() do nothing.
+        // The flag is set before the call, so later calls to onContextAvailable do nothing.
         if (!activity.injected) {
             activity.injected = true;
             ((Refreshable3) activity.generatedComponent()).injectEditProfile();

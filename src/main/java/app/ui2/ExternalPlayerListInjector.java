@@ -12,8 +12,8 @@ public final class ExternalPlayerListInjector implements OnContextAvailableListe
 
     @Override public final void onContextAvailable(Context context) {
         ShowExternalPlayerListHiltBase activity = this.activity;
-        // Set before stop() runs, so only the first a() call reaches it. g() must return a
-        // Stoppable.
+        // Set before stop() runs, so only the first onContextAvailable call reaches it.
+        // generatedComponent() must return a Stoppable.
         if (!activity.injected) {
             activity.injected = true;
             ((Stoppable) activity.generatedComponent()).injectShowExternalPlayerList();

@@ -14,7 +14,7 @@ import com.velbevel.devplayer.activities.ManageProfilePinActivity;
 
 public abstract class InjectableActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager<Object> {
     /**
-     * Volatile so the double-checked read in g() sees a fully built manager.
+     * Volatile so the double-checked read in generatedComponent() sees a fully built manager.
      */
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock;

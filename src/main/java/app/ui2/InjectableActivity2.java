@@ -42,7 +42,7 @@ public abstract class InjectableActivity2 extends AppCompatActivity implements G
             return;
         }
         this.injected = true;
-        // `g()` must return a `Dismissable`, or this cast throws.
+        // `generatedComponent()` must return a `Dismissable`, or this cast throws.
         Dismissable component = (Dismissable) generatedComponent();
         component.injectBaseFullscreen();
     }

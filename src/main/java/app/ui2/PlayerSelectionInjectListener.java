@@ -16,8 +16,8 @@ public final class PlayerSelectionInjectListener implements OnContextAvailableLi
     @Override
     public final void onContextAvailable(Context context) {
         PlayerSelectionBaseActivity playerSelectionBaseActivity = this.activity;
-        // The flag is set first, so injection runs at most once. `g()` must return a
-        // `PlayerSelectionCallback`, or the cast throws.
+        // The flag is set first, so injection runs at most once. `generatedComponent()` must return
+        // a `PlayerSelectionCallback`, or the cast throws.
         if (playerSelectionBaseActivity.injected) {
             return;
         }

@@ -18,7 +18,7 @@ public final class RecordingActivityInjector implements OnContextAvailableListen
     public final void onContextAvailable(Context context) {
         RecordingActivityBase activity = this.activity;
         // The flag is set before injectRecording runs, so if that call throws it is not retried on
-        // a later a().
+        // a later onContextAvailable.
         if (!activity.injected) {
             activity.injected = true;
             RecordingInjector component = (RecordingInjector) activity.generatedComponent();

@@ -18,8 +18,8 @@ import com.velbevel.devplayer.activities.SeriesDetailActivity;
  */
 public abstract class SeriesDetailActivityBase<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager<Object> {
     /**
-     * Volatile so that the double-checked creation in g() never hands another thread a half-built
-     * manager.
+     * Volatile so that the double-checked creation in generatedComponent() never hands another
+     * thread a half-built manager.
      */
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();

@@ -12,8 +12,8 @@ public final class SeriesDetailInjector2 implements OnContextAvailableListener {
 
     @Override public final void onContextAvailable(Context context) {
         SeriesDetailActivityBase activity = this.activity;
-        // One-shot: injected is set before inject runs, so repeated calls to a() do nothing. g()
-        // must return a SeriesDetailInjector.
+        // One-shot: injected is set before inject runs, so repeated calls to onContextAvailable do
+        // nothing. generatedComponent() must return a SeriesDetailInjector.
         if (!activity.injected) {
             activity.injected = true;
             ((SeriesDetailInjector) activity.generatedComponent()).injectSeriesDetail((SeriesDetailActivity) activity);
