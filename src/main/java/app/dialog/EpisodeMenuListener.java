@@ -113,7 +113,7 @@ public final class EpisodeMenuListener implements PopupMenu.OnMenuItemClickListe
             }
             case R.id.play_with_cast: {
                 // The session element is passed as is, null included. This branch does not call
-                // popup.a().
+                // popup.dismiss().
                 StreamOptionsMenu.Companion.castToDevice(context, (CastSession) castSession.element, model, streamId);
                 break;
             }

@@ -99,7 +99,7 @@ public final class LiveExternalPlayerMenuListener implements PopupMenu.OnMenuIte
         switch (item.getItemId()) {
             case R.id.play_with_cast: {
                 // Without a session nothing happens. Unlike the MX and VLC branches, this branch
-                // does not call popup.a().
+                // does not call popup.dismiss().
                 CastSession session = (CastSession) castSession.element;
                 if (session != null) {
                     String timeshiftUrl = StreamUrls.getTimeshiftUrl(model, streamId);

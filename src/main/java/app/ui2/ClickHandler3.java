@@ -192,8 +192,8 @@ public final class ClickHandler3 implements View.OnClickListener {
                 StyledPlayerView styledPlayerView;
                 boolean controllerVisible = false;
                 // The controller counts as visible only if the binding, the player view and its
-                // control view all exist and `i()` returns true. Any null sends the click to
-                // `showControls`.
+                // control view all exist and `isControllerFullyVisible()` returns true. Any null
+                // sends the click to `showControls`.
                 if (controlsBinding != null && (styledPlayerView = controlsBinding.playerView) != null && styledPlayerView.isControllerFullyVisible()) {
                     controllerVisible = true;
                 }

@@ -18,7 +18,8 @@ class DashboardRefreshBridge(val activity: DashboardActivity) : RenameCallBack {
         if (currentFragment == null) return
         if (currentFragment is CategoryFragment) {
             currentFragment.updateCategoryList()
-            // updateCategoryList() always runs. adapter.e() runs only when an adapter exists.
+            // updateCategoryList() always runs. adapter.notifyDataSetChanged() runs only when an
+            // adapter exists.
             val adapter = currentFragment.categoryAdapter
             if (adapter != null) {
                 adapter.notifyDataSetChanged()
