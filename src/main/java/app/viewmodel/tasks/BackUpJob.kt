@@ -112,8 +112,7 @@ suspend operator fun invoke(): Unit = with(mViewModel) {
                         FileOutputStream(backupFilePath).use { fileOutputStream ->
                             // Java serialization wraps the string, so this file must be read back with
                             // ObjectInputStream, not as raw JSON.
-                            val objectOutputStream = ObjectOutputStream(fileOutputStream)
-                            objectOutputStream.use { it.writeObject(json) }
+                            ObjectOutputStream(fileOutputStream).use { it.writeObject(json) }
                         }
 
                         toast.showBackupCompleted(backupFilePath)

@@ -46,7 +46,6 @@ class RestoreBackupJob(
                         builder.append(line)
                     }
                 }
-                reader.close()
                 // Drops anything before the first "{". With no "{" at all, indexOf is -1 and
                 // substring throws, so the catch below shows the error and jsonFileValue stays
                 // empty.
@@ -70,7 +69,6 @@ class RestoreBackupJob(
                         builder.append(line)
                     }
                 }
-                reader.close()
                 jsonFileValue = builder.substring(builder.indexOf("{"))
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -17,7 +17,6 @@ public final class ProfileImportTask implements Callable<Boolean> {
     public final Boolean call() {
         ProfileImporter profileImporter = this.importer;
         VPNModel vpnProfile = profileImporter.profile;
-        ProfileImporter.ImportCallback callback = profileImporter.callback;
         try {
             if (vpnProfile.getCertificateType().equalsIgnoreCase("certificate")) {
                 profileImporter.importFromCertificate();

@@ -20,7 +20,6 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import app.logging.logError
 import app.logging.observeOnce
 import app.logging.setDebouncedClickHandler
@@ -820,12 +819,6 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                     adapter = episodeAdapter
                     setPageTransformer(false, transformer)
                     binding.indicator.attachToPager(this, ViewPagerAttacher())
-                    addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-                        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
-
-                        override fun onPageSelected(position: Int) {}
-                        override fun onPageScrollStateChanged(state: Int) {}
-                    })
                 }
             }
         } catch (e: Exception) {
