@@ -1041,9 +1041,9 @@ public final class PanelServer {
     /**
      * A proxy port for the https hosts the code names: it answers CONNECT, then speaks TLS (a throw-away
      * self-signed certificate, made with the JDK's keytool) and serves the same paths. A request in plain
-     * absolute form is passed on to the plain port.
+     * absolute form is passed on to the plain port. Port 0 takes a free port; the port taken is returned.
      */
-    public void startTunnel(int port) throws Exception {
+    public int startTunnel(int port) throws Exception {
         File store = File.createTempFile("panel-stand-in", ".p12");
         store.delete();
         store.deleteOnExit();
@@ -1077,6 +1077,7 @@ public final class PanelServer {
             }
         });
         acceptor.start();
+        return tunnel.getLocalPort();
     }
 
     private void tunnelOne(Socket client) {

@@ -35,7 +35,6 @@ import com.velbevel.devplayer.tmdb.activities.PersonCastInfoActivity
 import com.velbevel.devplayer.tmdb.models.TMDBCastModel
 import java.time.Duration
 import stubs.panel.PanelServer
-import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class SeriesDetailActivityTest {
@@ -144,8 +143,7 @@ class SeriesDetailActivityTest {
     /** The series' TMDB details (the stand-in as TMDB's HTTPS proxy) fill the cast row; a cast member opens the person screen. */
     @Test
     fun castRowListsTheTmdbCastAndOpensAPerson() {
-        val tunnel = ServerSocket(0).use { it.localPort }
-        panel.startTunnel(tunnel)
+        val tunnel = panel.startTunnel(0)
         System.setProperty("https.proxyHost", "127.0.0.1")
         System.setProperty("https.proxyPort", tunnel.toString())
         System.setProperty("zeustv.tmdbKey", "stand-in-key")

@@ -30,6 +30,7 @@ import com.velbevel.devplayer.viewmodels.appRepository
 import java.time.Duration
 import org.junit.Assert.assertNull
 import stubs.panel.PanelServer
+import com.velbevel.devplayer.activities.settle
 
 /** A movie in the ExoPlayer screen: its panel URL, the saved position, the option row and leaving. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,11 +67,7 @@ class MoviePlayerTest {
         assertEquals(panel.baseUrl() + "movie/alice/alice-pass/101.mp4", player.currentMediaItem!!.localConfiguration!!.uri.toString())
         // The stand-in's bytes never decode: the movie is prepared again a few times, then left
         // with its error instead of failing in a loop.
-        val end = System.currentTimeMillis() + 5000
-        while (player.playerError == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
+        settle { player.playerError != null }
         assertEquals(Player.STATE_IDLE, player.playbackState)
         // So the first READY is reported as ExoPlayer would.
         controller.playerListener.onPlaybackStateChanged(Player.STATE_READY)

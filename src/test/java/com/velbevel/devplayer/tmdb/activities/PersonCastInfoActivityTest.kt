@@ -11,7 +11,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.panel.PanelServer
-import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class PersonCastInfoActivityTest {
@@ -26,8 +25,7 @@ class PersonCastInfoActivityTest {
     /** TMDB's person call (through the stand-in as the HTTPS proxy) fills the person screen. */
     @Test
     fun personScreenShowsThePersonsDetailsAndImages() {
-        val tunnel = ServerSocket(0).use { it.localPort }
-        panel.startTunnel(tunnel)
+        val tunnel = panel.startTunnel(0)
         System.setProperty("https.proxyHost", "127.0.0.1")
         System.setProperty("https.proxyPort", tunnel.toString())
         System.setProperty("zeustv.tmdbKey", "stand-in-key")
