@@ -42,7 +42,7 @@ class RecordingActivity : RecordingActivityBase<ActivityRecordingBinding>(Activi
     @JvmField
     var fileList: ArrayList<FileModel>? = null
     private var recordingType: String = "Recording"
-    private var searchWatcher: TextWatcher? = null
+    private var searchWatcherAdded = false
 
     override fun setupClickListeners() {
         binding.includeAppBar.apply {
@@ -164,17 +164,16 @@ class RecordingActivity : RecordingActivityBase<ActivityRecordingBinding>(Activi
                 ivListView.visibility = View.VISIBLE
             }
 
-            searchWatcher?.let { editTextSearch.removeTextChangedListener(it) }
-            val watcher = object : TextWatcher {
+            // One watcher serves every view type: it reads the current adapter on each change.
+            if (!searchWatcherAdded) editTextSearch.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     // Before loading finishes the adapter is null, and typed text filters nothing.
                     adapter?.filter?.filter(s.toString())
                 }
                 override fun afterTextChanged(s: Editable) {}
-            }
-            searchWatcher = watcher
-            editTextSearch.addTextChangedListener(watcher)
+            })
+            searchWatcherAdded = true
         }
     }
 
